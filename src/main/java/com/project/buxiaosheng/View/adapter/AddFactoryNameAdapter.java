@@ -1,0 +1,48 @@
+package com.project.buxiaosheng.View.adapter;
+
+import android.support.annotation.Nullable;
+import android.text.Editable;
+import android.widget.EditText;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.project.buxiaosheng.Entity.FactoryColorEntity;
+import com.project.buxiaosheng.R;
+import com.project.buxiaosheng.observer.DecimalInputWatcher;
+
+import java.util.List;
+
+/**
+ * description: 修改供应商色号
+ */
+public class AddFactoryNameAdapter extends BaseQuickAdapter<FactoryColorEntity, BaseViewHolder> {
+
+    /**
+     * Rows for editing the supplier colour name shown against each colour.
+     */
+    public AddFactoryNameAdapter(@Nullable List<FactoryColorEntity> data) {
+        super(R.layout.adapter_add_factory_name, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder viewHolder, FactoryColorEntity item) {
+        EditText editText = viewHolder.getView(R.id.desc);
+        viewHolder.setText(R.id.tv_name, item.getOnColorName()).setText(R.id.desc, item.getColorName());
+
+        // A watcher is built on every bind, but the tag check attaches one only on the first bind
+        // of this view.
+        DecimalInputWatcher inputWatcher = new DecimalInputWatcher() {
+            @Override
+            public void afterTextChanged(Editable s) {
+                super.afterTextChanged(s);
+                item.setColorName(s.toString());
+            }
+        };
+
+        // 监听只添加一次，用tag标记
+        if (!(editText.getTag() instanceof DecimalInputWatcher)) {
+            editText.addTextChangedListener(inputWatcher);
+            editText.setTag(inputWatcher);
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package com.project.buxiaosheng.View.adapter;
+
+import android.support.annotation.Nullable;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.project.buxiaosheng.Entity.TrackPlanEntity;
+import com.project.buxiaosheng.R;
+import com.project.buxiaosheng.View.pop.BatchSearchPopup;
+import com.project.buxiaosheng.observer.DecimalInputWatcher;
+import com.project.buxiaosheng.util.Toasts;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Edits the per-batch strip count and quantity of one material.
+ */
+public class MaterialInfoAdapter extends BaseQuickAdapter<TrackPlanEntity.MaterielJson.HouseJsonBean, BaseViewHolder> {
+    private View rootView;
+    private List<String> batchList = new ArrayList<>();
+    public MaterialInfoAdapter(int layoutResId, @Nullable List<TrackPlanEntity.MaterielJson.HouseJsonBean> data, View rootView, List<String> batchList) {
+        super(layoutResId, data);
+        this.rootView = rootView;
+        this.batchList = batchList;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, TrackPlanEntity.MaterielJson.HouseJsonBean item) {
+        TextView tvBatchNumber = helper.getView(R.id.tv_batch_number);
+        EditText etTotal = helper.getView(R.id.et_total);
+        EditText etNumber = helper.getView(R.id.et_number);
+
+        tvBatchNumber.setText(item.getBatchNumber());
+        etTotal.setText(String.valueOf(item.getTotal()));
+        etNumber.setText(item.getNumber());
+        tvBatchNumber.setOnClickListener(v -> {
+            BatchSearchPopup searchPopup = new BatchSearchPopup(mContext, batchList);
+            searchPopup.showAtGravity(rootView,Gravity.END);
+            searchPopup.setOnSelectBatchClickListener( batchNumber ->{
+                // A batch already in the list, including this row's own current one, is rejected
+                // with a toast and the item is left unchanged.
+                for (TrackPlanEntity.MaterielJson.HouseJsonBean hi : getData()) {
+                    if (batchNumber.equals(hi.getBatchNumber())) {
+                        Toasts.showShortToast(mContext,"已有相同批号物料信息");
+                        return;
+                    }
+                }
+                item.setBatchNumber(batchNumber);
+                notifyDataSetChanged();
+            });
+        });
+
+        etTotal.addTextChangedListener(new DecimalInputWatcher() {
+            @Override
+            public void afterTextChanged(Editable s) {
+                super.afterTextChanged(s);
+                // Clearing the field keeps the previous total. Input must be an integer string,
+                // because Integer.parseInt throws on anything else.
+                if (!TextUtils.isEmpty(s)) {
+                    item.setTotal(Integer.parseInt(s.toString()));
+                }
+            }
+        });
+
+        etNumber.addTextChangedListener(new DecimalInputWatcher(2) {
+            @Override
+            public void afterTextChanged(Editable s) {
+                super.afterTextChanged(s);
+                // The quantity is stored as typed, including an empty string.
+                item.setNumber(s.toString());
+            }
+        });
+
+
+
+        // Rows can be deleted down to an empty list.
+        helper.getView(R.id.iv_delete).setOnClickListener(v -> {
+            mData.remove(helper.getLayoutPosition());
+            notifyDataSetChanged();
+        });
+
+    }
+}

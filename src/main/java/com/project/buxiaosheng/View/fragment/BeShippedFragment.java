@@ -1,0 +1,155 @@
+package com.project.buxiaosheng.View.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+
+import butterknife.BindView;
+
+import c.a.w.b.a_2;
+
+import com.project.buxiaosheng.Base.BaseFragment;
+import com.project.buxiaosheng.Base.BaseResponse;
+import com.project.buxiaosheng.Entity.ShippedListEntity;
+import com.project.buxiaosheng.Entity.UserEntity;
+import com.project.buxiaosheng.R;
+import com.project.buxiaosheng.View.activity.sales.OutStockDetailActivity;
+import com.project.buxiaosheng.View.adapter.BeShippedAdapter;
+import com.project.buxiaosheng.observer.BaseObserver;
+import com.project.buxiaosheng.session.UserManager;
+import com.project.buxiaosheng.request.SignedParamsBuilder;
+import com.project.buxiaosheng.net.sales.OrderApi;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.simple.eventbus.EventBus;
+
+public class BeShippedFragment extends BaseFragment {
+
+    @BindView(R.id.rv_order_list)
+    RecyclerView rvOrderList;
+    @BindView(R.id.refresh_layout)
+    SmartRefreshLayout refreshLayout;
+
+    private List<ShippedListEntity> shippedList = new ArrayList<>();
+    private BeShippedAdapter shippedAdapter;
+
+    private int pageNo = 1;
+    private int pageSize = 15;
+    private String startDate = "";
+    private String endDate = "";
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_be_shipped;
+    }
+
+    public static BeShippedFragment dispatchVisibleToChildren() {
+        Bundle bundle = new Bundle();
+        BeShippedFragment beShippedFragment = new BeShippedFragment();
+        beShippedFragment.setArguments(bundle);
+        return beShippedFragment;
+    }
+
+    @Override
+    protected void loadData() {
+        loadShipped(startDate, endDate);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 2 && resultCode == 1) {
+            refreshLayout.a();
+        }
+    }
+
+    @Override
+    protected void initViews() {
+        rvOrderList.setLayoutManager(new LinearLayoutManager(activity));
+        shippedAdapter = new BeShippedAdapter(R.layout.item_be_shipped_order, shippedList, this);
+        shippedAdapter.bindToRecyclerView(rvOrderList);
+        shippedAdapter.setOnLoadMoreListener(() -> {
+            pageNo += 1;
+            loadShipped(startDate, endDate);
+        }, rvOrderList);
+        shippedAdapter.setOnItemClickListener((adapter, view, position) -> startIntent(new Intent(activity, OutStockDetailActivity.class)
+                .putExtra("orderNo", shippedList.get(position).getOrderNo())));
+        shippedAdapter.setEmptyView(R.layout.empty_layout);
+        refreshLayout.a(refreshLayout -> {
+            pageNo = 1;
+            loadShipped(startDate, endDate);
+        });
+    }
+
+    public void loadShipped(String startDate, String endDate) {
+        if (activity == null) {
+            return;
+        }
+        this.startDate = startDate;
+        this.endDate = endDate;
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(activity).getData()).getCompanyId());
+        map.put("pageNo", pageNo);
+        map.put("pageSize", pageSize);
+        if (!TextUtils.isEmpty(startDate)) {
+            map.put("startDate", startDate);
+        }
+        if (!TextUtils.isEmpty(endDate)) {
+            map.put("endDate", endDate);
+        }
+
+        Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(activity, map);
+        OrderApi orderApi = new OrderApi();
+
+        orderApi.fetchShippedList(params)
+                .subscribeOn(c.a.e0.a_2.b())
+                .observeOn(a_2.a())
+                .subscribe(new BaseObserver<BaseResponse<List<ShippedListEntity>>>(activity) {
+                    @Override
+                    public void onNext(BaseResponse<List<ShippedListEntity>> listBaseResponse) {
+                        super.onNext(listBaseResponse);
+                        if (listBaseResponse != null) {
+                            if (listBaseResponse.getCode() == 200) {
+                                if (pageNo == 1 && shippedList.size() > 0) {
+                                    shippedList.clear();
+                                }
+                                shippedList.addAll(listBaseResponse.getData());
+                                shippedAdapter.notifyDataSetChanged();
+                                if (listBaseResponse.getData().size() > 0) {
+                                    shippedAdapter.loadMoreComplete();
+                                } else {
+                                    shippedAdapter.loadMoreEnd();
+                                }
+                                EventBus.getDefault().post(shippedList.size() > 0, "update_track_three");
+                                if (refreshLayout != null) {
+                                    refreshLayout.c();
+                                }
+                            } else {
+                                if (refreshLayout != null) {
+                                    refreshLayout.e(false);
+                                }
+                                showToast(listBaseResponse.getMessage());
+                            }
+                        } else {
+                            if (refreshLayout != null) {
+                                refreshLayout.e(false);
+                            }
+                            showToast("获取数据失败");
+                        }
+                    }
+
+                    @Override
+                    public void onSubscribe(c.a.x.b_2 d) {
+
+                    }
+                });
+    }
+
+}

@@ -1,0 +1,243 @@
+package com.project.buxiaosheng.View.fragment;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import b.b.a.a.c.g;
+import b.b.a.a.e.b.i;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import c.a.w.b.a_2;
+
+import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.LegendEntry;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
+import com.project.buxiaosheng.Base.BaseFragment;
+import com.project.buxiaosheng.Base.BaseResponse;
+import com.project.buxiaosheng.Entity.CustomerAnalysisEntity;
+import com.project.buxiaosheng.Entity.UserEntity;
+import com.project.buxiaosheng.R;
+import com.project.buxiaosheng.View.activity.analysis.CustomerAnalysisDetailActivity;
+import com.project.buxiaosheng.View.pop.ClothMarkView;
+import com.project.buxiaosheng.observer.BaseObserver;
+import com.project.buxiaosheng.session.UserManager;
+import com.project.buxiaosheng.request.SignedParamsBuilder;
+import com.project.buxiaosheng.net.api.AnalysisApi;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Pie chart of the top five customers by profit for one dateType, with a link to the full detail
+ * list.
+ */
+public class CustomerAnalysisFragment extends BaseFragment {
+
+    @BindView(R.id.chart)
+    PieChart chart;//饼状图
+
+    private PieDataSet dataSet;//绑定数据
+    private ArrayList<PieEntry> entries = new ArrayList<>();//总数据
+    private final int[] chartColors = {Color.rgb(123, 154, 242),
+            Color.rgb(35, 188, 147),
+            Color.rgb(74, 212, 213),
+            Color.rgb(247, 181, 94),
+            Color.rgb(242, 102, 83)
+    };//颜色选择
+    private List<Integer> colorList = new ArrayList<>();//颜色集合
+    /**
+     * Values 1 to 4, taken from the "type" argument written by newInstance.
+     */
+    private int dateType = 1;//1今日 2本月 3季度 4年度
+    @BindView(R.id.tvLookProductDetail)
+    TextView tvLookProductDetail;
+    @BindView(R.id.tvTopText)
+    TextView tvTopText;
+
+    /**
+     * Unlike the color card requests, this one also sends userId.
+     */
+    private void dispatchShownToChildren() {
+        Map<String, Object> params = new HashMap<>();
+        params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(activity).getData()).getCompanyId());
+        params.put("dateType", dateType);
+        params.put("userId", UserManager.getInstance().getUserId(activity));
+        Map<String, Object> finalParams = SignedParamsBuilder.getInstance().build(activity, params);
+        /**
+         * 获取到请求接口，然后进行数据请求
+         */
+        AnalysisApi api = new AnalysisApi();
+        api.getCustomerAnalysis(finalParams)
+                .subscribeOn(c.a.e0.a_2.b())
+                .observeOn(a_2.a())
+                .subscribe(new BaseObserver<BaseResponse<List<CustomerAnalysisEntity>>>(activity) {
+
+
+                    @Override
+                    public void onNext(BaseResponse<List<CustomerAnalysisEntity>> response) {
+                        // There is no onSubscribe override here, so no loading indicator is shown
+                        // before this dismiss.
+                        dismissLoading();
+                        super.onNext(response);
+                        if (response != null) {
+                            if (response.getCode() == 200) {
+                                updateChart(response.getData());
+                            } else {
+                                showToast(response.getMessage());
+                            }
+                        } else {
+                            showToast("获取数据失败");
+                        }
+                    }
+                });
+    }
+
+    @OnClick({
+            R.id.tvLookProductDetail,
+    })
+    public void onViewClicked() {
+        // dateType is passed on as "type", already shifted into 1 to 4.
+        Intent intent = new Intent(activity, CustomerAnalysisDetailActivity.class);
+        intent.putExtra("type", dateType);
+        startIntent(intent);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_customer_analysis;
+    }
+
+
+
+    @Override
+    protected void initViews() {
+        tvTopText.setText("客户利润TOP5");//标题
+        // Requires the arguments set by newInstance.
+        dateType = getArguments().getInt("type");
+        // Prevents appending the five colors twice if initViews runs again on this instance.
+        if (colorList.size() == 0) {
+            for (int c : chartColors) colorList.add(c);
+        }
+
+        //图表样式设置
+        chart.setUsePercentValues(true);//显示百分数
+        chart.a(10f, 10f, 10f, 10f);
+        chart.setDragDecelerationFrictionCoef(0.95f);
+        chart.setTransparentCircleColor(Color.WHITE);
+        chart.setTransparentCircleAlpha(110);
+        chart.setRotationAngle(0);// 初始旋转角度
+        chart.setHighlightPerTapEnabled(true);// 点击可高亮
+        chart.getDescription().a(false);//此处为右下角图表描述文字，设置false即可
+        chart.a(1000, 1000);
+        chart.setEntryLabelTextSize(8f);//文字大小
+        chart.setDrawHoleEnabled(false);//不显示中间镂空
+        chart.setNoDataTextColor(Color.parseColor("#3d9bfa"));//无数据情况下的文字颜色
+        MarkerView mv2 = new ClothMarkView(activity, R.layout.piechart_markview);
+        mv2.setChartView(chart);
+        chart.setMarker(mv2);
+        Legend legend = chart.getLegend();
+        legend.a(Legend.LegendVerticalAlignment.TOP);
+        legend.a(Legend.LegendHorizontalAlignment.LEFT);
+        legend.a(Legend.LegendOrientation.VERTICAL);
+        legend.b(false);
+        legend.c(7f);
+        legend.d(0f);
+        legend.b(0f);
+        //处理数据
+        dataSet = new PieDataSet(entries, "");
+        dataSet.b(false);
+        dataSet.d(3f);
+        dataSet.a(new b.b.a.a.h.e_2(0, 40));
+        dataSet.c(5f);
+        dataSet.a(colorList);
+        dataSet.c(false);
+        //设置数据
+        ChartData<i> productData = new PieData(dataSet);
+        productData.a(new g());
+        productData.a(8f);
+        productData.b(Color.WHITE);
+        chart.setData(productData);
+        chart.a(null);
+
+        // A dateType outside 1 to 4 keeps the chart's default no-data text.
+        switch (dateType) {
+            case 1:
+                chart.setNoDataText("暂无今日客户分析数据");
+                break;
+            case 2:
+                chart.setNoDataText("暂无本月客户分析数据");
+                break;
+            case 3:
+                chart.setNoDataText("暂无季度客户分析数据");
+                break;
+            case 4:
+                chart.setNoDataText("暂无今年客户分析数据");
+                break;
+        }
+        chart.invalidate();
+    }
+
+    @Override
+    protected void loadData() {
+        dispatchShownToChildren();
+    }
+
+    //采用此方法来进行 该Fragment的初始定义
+    public static CustomerAnalysisFragment newInstance(int type) {
+        Bundle bundle = new Bundle();
+
+        // A zero-based index of 2 is stored as dateType 3 (quarter).
+        bundle.putInt("type", type + 1);//类型
+
+        CustomerAnalysisFragment fragment = new CustomerAnalysisFragment();
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    /**
+     * 更新图表内容及样式
+     *
+     * @param data
+     */
+    private void updateChart(List<CustomerAnalysisEntity> data) {
+        entries.clear();
+        List<LegendEntry> legendEntries = new ArrayList<>();
+        if (data.size() > 0) {
+            for (int i = 0; i < data.size(); i++) {
+                //添加数据
+                entries.add(new PieEntry(Math.abs(Float.parseFloat(data.get(i).getMaori())), data.get(i).getCustomerName(), data.get(i)));
+
+                // The legend color is chartColors[i], so at most five customers are expected, one
+                // per slice color.
+                LegendEntry customerLegend = new LegendEntry(
+                        data.get(i).getCustomerName(),
+                        dataSet.L(),
+                        dataSet.A0(),
+                        dataSet.u0(),
+                        dataSet.G(),
+                        chartColors[i]);
+                legendEntries.add(customerLegend);
+            }
+        } else {
+            // unbind sets chart to null, hence the check.
+            if (chart != null) {
+                chart.e();
+            }
+            return;
+        }
+        chart.getLegend().a(legendEntries);
+        chart.m();
+        chart.invalidate();
+    }
+}

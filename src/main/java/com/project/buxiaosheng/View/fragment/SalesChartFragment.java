@@ -1,0 +1,192 @@
+package com.project.buxiaosheng.View.fragment;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+
+import b.b.a.a.c.IAxisValueFormatter;
+import b.b.a.a.e.b.ILineDataSet;
+
+import butterknife.BindView;
+
+import c.a.e0.Schedulers;
+import c.a.w.b.AndroidSchedulers;
+import c.a.x.Disposable;
+
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.project.buxiaosheng.Base.BaseFragment;
+import com.project.buxiaosheng.Base.BaseResponse;
+import com.project.buxiaosheng.Entity.ProductNumberEntity;
+import com.project.buxiaosheng.R;
+import com.project.buxiaosheng.api.home.HomeApiImpl;
+import com.project.buxiaosheng.observer.BaseObserver;
+import com.project.buxiaosheng.request.SignedParamsBuilder;
+import com.project.buxiaosheng.util.NumberUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Line chart of turnover per month, loaded through the home API.
+ */
+public class SalesChartFragment extends BaseFragment
+{
+
+    @BindView(R.id.linechart)
+    LineChart lineChart;
+    private ArrayList<Entry> entries = new ArrayList<>();
+
+    @Override
+    protected boolean shouldReloadOnShow()
+    {
+        return true;
+    }
+
+    private void dispatchShownToChildren() {
+        Map<String, Object> params = new HashMap<>();
+        params.put("dateType", 2);
+        params.put("type", 1);
+        params = SignedParamsBuilder.getInstance().buildParams(activity, params);
+        // The request runs off the main thread. Results come back on the main thread because the
+        // callback updates the chart and shows toasts.
+        new HomeApiImpl().getProductNumber(params)
+                .subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())         //请求完成后在主线程中执行
+                .subscribe(new BaseObserver<BaseResponse<ProductNumberEntity>>(activity) {
+                    @Override
+                    public void onSubscribe(Disposable d)
+                    {
+
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<ProductNumberEntity> response) {
+                        dismissLoading();
+                        super.onNext(response);
+                        if (response != null){
+                            // Only code 200 redraws the chart. Other codes keep whatever chart is
+                            // already shown.
+                            if (response.getCode() == 200) {
+                                ProductNumberEntity data = response.getData();
+                                setTurnoverData(data.getTurnoverList());
+                            }
+                        }else {
+                            showToast("获取统计数据失败");
+                        }
+
+                    }
+                });
+    }
+
+    /**
+     * Factory giving a fragment with an empty argument bundle.
+     */
+    public static SalesChartFragment dispatchVisibleToChildren()
+    {
+        Bundle bundle = new Bundle();
+        SalesChartFragment fragment = new SalesChartFragment();
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+
+
+
+    @Override
+    protected void initViews()
+    {
+
+
+        lineChart.a(40.0f, 0.0f, 40.0f, 15.0f);
+        lineChart.setDragEnabled(false);
+        lineChart.setScaleEnabled(false);
+        lineChart.setPinchZoom(false);
+        lineChart.getAxisLeft().a(false);
+        lineChart.getAxisRight().a(false);
+        lineChart.getDescription().a(false);
+        lineChart.setDrawGridBackground(false);
+        lineChart.getLegend().a(false);
+        lineChart.setNoDataText("当前没有售额走势数据");
+        lineChart.setNoDataTextColor(Color.parseColor("#3d9bfa"));
+    }
+
+    @Override
+    protected int getLayoutId()
+    {
+        return R.layout.table_chart_fragment;
+    }
+
+    @Override
+    protected void loadData()
+    {
+        dispatchShownToChildren();
+    }
+
+    /**
+     * Rebuilds the one turnover series from the list. The label is the date's last two characters
+     * plus 月, so a date ending in 07 gives 07月.
+     */
+    private void setTurnoverData(List<ProductNumberEntity.TurnoverListBean> list) {
+        // The entries are reused between loads, so they are cleared to drop the points from the
+        // previous response.
+        entries.clear();
+        String[] xStr = new String[list.size()];
+        if (list != null) {
+            for (int i = 0; i < list.size(); i++) {
+                // The x value is the position in the list and the y value is the parsed amount. A
+                // non-numeric amount throws NumberFormatException.
+                entries.add(new Entry(i, Float.parseFloat(list.get(i).getAmount())));
+                String date = list.get(i).getDate();
+                // 取日期末两位作为月份
+                xStr[i] = date.substring(date.length() - 2, date.length()) + "月";
+            }
+        }
+        LineDataSet dataSet = new LineDataSet(entries, "半年售额走势");
+        dataSet.setValueFormatter((value, entry, dataSetIndex, viewPortHandler) -> NumberUtils.formatNumber(String.valueOf(value)));
+        dataSet.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
+        dataSet.a(12f);
+        dataSet.c(ContextCompat.getColor(activity, R.color.white));
+        dataSet.f(Color.rgb(74, 212, 213));
+        dataSet.h(Color.rgb(74, 212, 213));
+        dataSet.d(true);
+        dataSet.g(50);
+
+        // With no points, the chart data is left unchanged.
+        if (entries.size() > 0) {
+            // 设置x轴
+            IAxisValueFormatter formatter = (value, axis) -> {
+                // Entry x values are the list indexes 0 to n-1, so the cast axis value picks the
+                // matching label.
+                return xStr[(int) value];
+            };
+            // The chart field is nulled on unbind, so a response arriving after the view is gone
+            // skips drawing.
+            if (lineChart != null)
+            {
+                XAxis xAxis = lineChart.getXAxis();
+                xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);//设置X轴坐标在底部显示
+                xAxis.c(6);
+                xAxis.a(12f);
+                xAxis.a(Color.DKGRAY);
+                xAxis.setValueFormatter(formatter);
+                xAxis.c(1f);
+                xAxis.b(false);
+
+                List<ILineDataSet> dataSets = new ArrayList<>();
+                dataSets.add(dataSet);
+                // create a data object with the datasets
+                LineData lineData = new LineData(dataSets);
+                lineData.a(false);
+                lineChart.setData(lineData);
+                // 刷新
+                lineChart.invalidate();
+            }
+        }
+    }
+}

@@ -1,0 +1,494 @@
+package com.project.buxiaosheng.finance;
+
+import c.a.l;
+
+import com.project.buxiaosheng.Base.BaseResponse;
+import com.project.buxiaosheng.Entity.ApprovalCustomerOrderEntity;
+import com.project.buxiaosheng.Entity.ApprovalExpendListEntity;
+import com.project.buxiaosheng.Entity.ApprovalFactoryReturnEntity;
+import com.project.buxiaosheng.Entity.ApprovalInComeEntity;
+import com.project.buxiaosheng.Entity.ApprovalNeedListEntity;
+import com.project.buxiaosheng.Entity.ApprovalPaymentEntity;
+import com.project.buxiaosheng.Entity.AssetManagementApprovalEntity;
+import com.project.buxiaosheng.Entity.BankConvertDetailEntity;
+import com.project.buxiaosheng.Entity.BankConvertListEntity;
+import com.project.buxiaosheng.Entity.BankDetailEntity;
+import com.project.buxiaosheng.Entity.BankDetailLlistEntity;
+import com.project.buxiaosheng.Entity.BuyListEntity;
+import com.project.buxiaosheng.Entity.ConversionDetailEntity;
+import com.project.buxiaosheng.Entity.ConversionRateEntity;
+import com.project.buxiaosheng.Entity.ConversionRateInfoEntity;
+import com.project.buxiaosheng.Entity.CustomerArrearListEntity;
+import com.project.buxiaosheng.Entity.CustomerBillInfoEntity;
+import com.project.buxiaosheng.Entity.CustomerBillListEntity;
+import com.project.buxiaosheng.Entity.CustomerConversionRateDetailEntity;
+import com.project.buxiaosheng.Entity.CustomerReceiptEntity;
+import com.project.buxiaosheng.Entity.ExpendDetailEntity;
+import com.project.buxiaosheng.Entity.ExpendListEntity;
+import com.project.buxiaosheng.Entity.FactoryArrearEntity;
+import com.project.buxiaosheng.Entity.FactoryBillInfoEntity;
+import com.project.buxiaosheng.Entity.FactoryBillListEntity;
+import com.project.buxiaosheng.Entity.FactoryBuyDetailEntity;
+import com.project.buxiaosheng.Entity.FactoryPaymentEntity;
+import com.project.buxiaosheng.Entity.FinanceOrderInfoEntity;
+import com.project.buxiaosheng.Entity.FinanceOrderProductEntity;
+import com.project.buxiaosheng.Entity.FinancingApprovalEntity;
+import com.project.buxiaosheng.Entity.IssuOrderInfoEntity;
+import com.project.buxiaosheng.Entity.NeedDetailEntity;
+import com.project.buxiaosheng.Entity.PaymentDetailEntity;
+import com.project.buxiaosheng.Entity.PaymentListEntity;
+import com.project.buxiaosheng.Entity.ProductConversionDetailEntity;
+import com.project.buxiaosheng.Entity.ReceiptDetailEntity;
+import com.project.buxiaosheng.Entity.ReceiptListEntity;
+import com.project.buxiaosheng.Entity.RefundyInfoEntity;
+import com.project.buxiaosheng.Entity.RefundyListEntity;
+import com.project.buxiaosheng.Entity.RefundyProductListEntity;
+import com.project.buxiaosheng.api.FinanceApprovalApi;
+import com.project.buxiaosheng.request.RetrofitFactory;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Unlike the user and vendor repositories, this class has no interface, so callers depend on it
+ * directly. Every method builds FinanceApprovalApi through RetrofitFactory and forwards the
+ * caller's map unchanged. Nothing here adds keys, checks them or keeps state.
+ */
+public class FinanceRepository {
+    public l<BaseResponse<ExpendDetailEntity>> fetchExpendDetail(Map<String,Object> map) {
+        return RetrofitFactory.createService(FinanceApprovalApi.class)
+                .getExpendDetail(map);
+    }
+
+    /**
+     * Returns the same ExpendDetailEntity type as fetchExpendDetail but uses the by-order-number
+     * lookup. Keep this in mind when choosing the parameters for each call.
+     */
+    public l<BaseResponse<ExpendDetailEntity>> fetchExpendDetailInfo(Map<String,Object> map) {
+        return RetrofitFactory.createService(FinanceApprovalApi.class)
+                .getExpendDetailByOrderNo(map);
+    }
+
+    public l<BaseResponse<List<ExpendListEntity>>> fetchExpendList(Map<String,Object> map) {
+        return RetrofitFactory.createService(FinanceApprovalApi.class)
+                .getExpendList(map);
+    }
+
+    /**
+     * Methods that return a raw BaseResponse declare no payload. Callers that read data from them
+     * get it untyped.
+     */
+    public l<BaseResponse> deleteExpend(Map<String,Object> map) {
+        return RetrofitFactory.createService(FinanceApprovalApi.class)
+                .refuseExpendApproval(map);
+    }
+
+    /**
+     * The payload is a single FactoryArrearEntity, not a List.
+     */
+    public l<BaseResponse<FactoryArrearEntity>> fetchFactoryArrear(Map<String,Object> map) {
+        return RetrofitFactory.createService(FinanceApprovalApi.class)
+                .getFactoryArrearList(map);
+    }
+
+    public l<BaseResponse<FactoryBillInfoEntity>> fetchFactoryBillInfo(Map<String,Object> map) {
+        return RetrofitFactory.createService(FinanceApprovalApi.class)
+                .getFactoryBillInfo(map);
+    }
+
+    public l<BaseResponse<List<FactoryBillListEntity>>> fetchFactoryBillList(Map<String,Object> map) {
+        return RetrofitFactory.createService(FinanceApprovalApi.class)
+                .getFactoryBillList(map);
+    }
+
+    public l<BaseResponse<FactoryBuyDetailEntity>> fetchFactoryBuyDetail(Map<String,Object> map) {
+        return RetrofitFactory.createService(FinanceApprovalApi.class)
+                .getBuyDetail(map);
+    }
+
+    public l<BaseResponse<FactoryPaymentEntity>> fetchFactoryPayment(Map<String,Object> map) {
+        return RetrofitFactory.createService(FinanceApprovalApi.class)
+                .getFactoryPayment(map);
+    }
+
+    /**
+     * Payload is a List, so an empty result arrives as a list and not as a single object.
+     */
+    public l<BaseResponse<List<ApprovalFactoryReturnEntity>>> fetchApprovalFactoryReturnList(Map<String,Object> map) {
+        return RetrofitFactory.createService(FinanceApprovalApi.class)
+                .getFactoryRefundyApprovalList(map);
+    }
+
+    public l<BaseResponse> submitFactoryReturn(Map<String,Object> map) {
+        return RetrofitFactory.createService(FinanceApprovalApi.class)
+                .refuseFactoryRefund(map);
+    }
+
+    /**
+     * List payload of FinancingApprovalEntity.
+     */
+    public l<BaseResponse<List<FinancingApprovalEntity>>> fetchFinancingApprovalList(Map<String,Object> map) {
+        return RetrofitFactory.createService(FinanceApprovalApi.class)
+                .getFinancingApprovalList(map);
+    }
+
+    public l<BaseResponse> submitFinancing(Map<String,Object> map) {
+        return RetrofitFactory.createService(FinanceApprovalApi.class)
+                .refuseFinancingApproval(map);
+    }
+
+    public l<BaseResponse<List<AssetManagementApprovalEntity>>> fetchAssetManagementApprovalList(Map<String,Object> map) {
+        return RetrofitFactory.createService(FinanceApprovalApi.class)
+                .getAssetBuyApprovalList(map);
+    }
+
+    public l<BaseResponse> submitAssetManagement(Map<String,Object> map) {
+        return RetrofitFactory.createService(FinanceApprovalApi.class)
+                .agreeIncomeApproval(map);
+    }
+
+    public l<BaseResponse> submitBankDetail(Map<String,Object> map) {
+        return RetrofitFactory.createService(FinanceApprovalApi.class)
+                .refuseIncomeApproval(map);
+    }
+
+    public l<BaseResponse<IssuOrderInfoEntity>> fetchIssuOrderInfo(Map<String,Object> map) {
+        return RetrofitFactory.createService(FinanceApprovalApi.class)
+                .getIssuOrderInfo(map);
+    }
+
+    public l<BaseResponse> approveNeed(Map<String,Object> map) {
+        return RetrofitFactory.createService(FinanceApprovalApi.class)
+                .agreeNeedApproval(map);
+    }
+
+    /**
+     * Fetches the need detail by order number. The approval list for the same area comes from
+     * fetchApprovalNeedList.
+     */
+    public l<BaseResponse<NeedDetailEntity>> fetchNeedDetail(Map<String,Object> map) {
+        return RetrofitFactory.createService(FinanceApprovalApi.class)
+                .getNeedDetailByOrderNo(map);
+    }
+
+    public l<BaseResponse<List<ApprovalNeedListEntity>>> fetchApprovalNeedList(Map<String,Object> map) {
+        return RetrofitFactory.createService(FinanceApprovalApi.class)
+                .getApprovalNeedList(map);
+    }
+
+    public l<BaseResponse> submitNeed(Map<String,Object> map) {
+        return RetrofitFactory.createService(FinanceApprovalApi.class)
+                .refuseNeedApproval(map);
+    }
+
+    public l<BaseResponse<FinanceOrderInfoEntity>> fetchFinanceOrderInfo(Map<String,Object> map) {
+        return RetrofitFactory.createService(FinanceApprovalApi.class)
+                .getFinanceOrderInfo(map);
+    }
+
+    /**
+     * List payload. It pairs with fetchFinanceOrderInfo, which returns the single order object.
+     */
+    public l<BaseResponse<List<FinanceOrderProductEntity>>> fetchFinanceOrderProductList(Map<String,Object> map) {
+        return RetrofitFactory.createService(FinanceApprovalApi.class)
+                .getFinanceOrderProductList(map);
+    }
+
+    public l<BaseResponse> submitFinanceOrderProduct(Map<String,Object> map) {
+        return RetrofitFactory.createService(FinanceApprovalApi.class)
+                .addPayment(map);
+    }
+
+    public l<BaseResponse> submitCustomerArrear(Map<String,Object> map) {
+        return RetrofitFactory.createService(FinanceApprovalApi.class)
+                .agreePaymentApproval(map);
+    }
+
+    public l<BaseResponse<PaymentDetailEntity>> fetchPaymentDetail(Map<String,Object> map) {
+        return RetrofitFactory.createService(FinanceApprovalApi.class)
+                .getPaymentDetail(map);
+    }
+
+    public l<BaseResponse> submitPayment(Map<String,Object> map) {
+        return RetrofitFactory.createService(FinanceApprovalApi.class)
+                .agreeAssetBuyApproval(map);
+    }
+
+    public l<BaseResponse<List<PaymentListEntity>>> fetchPaymentList(Map<String,Object> map) {
+        return RetrofitFactory.createService(FinanceApprovalApi.class)
+                .getPaymentList(map);
+    }
+
+    public l<BaseResponse> submitPaymentRecord(Map<String,Object> map) {
+        return RetrofitFactory.createService(FinanceApprovalApi.class)
+                .applyOrderAdvance(map);
+    }
+
+    public l<BaseResponse> submitReceipt(Map<String,Object> map) {
+        return RetrofitFactory.createService(FinanceApprovalApi.class)
+                .refusePaymentApproval(map);
+    }
+
+    public l<BaseResponse<List<ApprovalExpendListEntity>>> fetchApprovalExpendList(Map<String,Object> map) {
+        return RetrofitFactory.createService(FinanceApprovalApi.class)
+                .getExpendApprovalList(map);
+    }
+
+    /**
+     * List payload of ProductConversionDetailEntity. The customer-side equivalent is
+     * fetchCustomerConversionRateDetailList.
+     */
+    public l<BaseResponse<List<ProductConversionDetailEntity>>> fetchProductConversionDetailList(Map<String,Object> map) {
+        return RetrofitFactory.createService(FinanceApprovalApi.class)
+                .getProductConversionRateDetailList(map);
+    }
+
+    public l<BaseResponse<List<ApprovalInComeEntity>>> fetchApprovalInComeList(Map<String,Object> map) {
+        return RetrofitFactory.createService(FinanceApprovalApi.class)
+                .getApprovalIncomeList(map);
+    }
+
+    public l<BaseResponse> submitConversion(Map<String,Object> map) {
+        return RetrofitFactory.createService(FinanceApprovalApi.class)
+                .addReceipt(map);
+    }
+
+    public l<BaseResponse<List<ApprovalPaymentEntity>>> fetchApprovalPaymentList(Map<String,Object> map) {
+        return RetrofitFactory.createService(FinanceApprovalApi.class)
+                .getApprovalPaymentList(map);
+    }
+
+    public l<BaseResponse<ReceiptDetailEntity>> fetchReceiptDetail(Map<String,Object> map) {
+        return RetrofitFactory.createService(FinanceApprovalApi.class)
+                .getReceiptDetail(map);
+    }
+
+    public l<BaseResponse> submitExpendApproval(Map<String,Object> map) {
+        return RetrofitFactory.createService(FinanceApprovalApi.class)
+                .bankConvert(map);
+    }
+
+    public l<BaseResponse<List<ReceiptListEntity>>> fetchReceiptList(Map<String,Object> map) {
+        return RetrofitFactory.createService(FinanceApprovalApi.class)
+                .getReceiptList(map);
+    }
+
+    /**
+     * Shares BankConvertDetailEntity with fetchBankConvertSummary. The two differ only in the
+     * service lookup they call.
+     */
+    public l<BaseResponse<BankConvertDetailEntity>> fetchBankConvertDetail(Map<String,Object> map) {
+        return RetrofitFactory.createService(FinanceApprovalApi.class)
+                .getBankConvertDetail(map);
+    }
+
+    public l<BaseResponse<RefundyInfoEntity>> fetchRefundyInfo(Map<String,Object> map) {
+        return RetrofitFactory.createService(FinanceApprovalApi.class)
+                .getRefundyInfo(map);
+    }
+
+    /**
+     * Uses the by-order-number lookup but returns the same type as fetchBankConvertDetail.
+     */
+    public l<BaseResponse<BankConvertDetailEntity>> fetchBankConvertSummary(Map<String,Object> map) {
+        return RetrofitFactory.createService(FinanceApprovalApi.class)
+                .getBankConvertDetailByOrderNo(map);
+    }
+
+
+
+    public l<BaseResponse<List<RefundyListEntity>>> fetchRefundyList(Map<String,Object> map) {
+        return RetrofitFactory.createService(FinanceApprovalApi.class)
+                .getRefundyList(map);
+    }
+
+    /**
+     * List payload of BankConvertListEntity.
+     */
+    public l<BaseResponse<List<BankConvertListEntity>>> fetchBankConvertList(Map<String,Object> map) {
+        return RetrofitFactory.createService(FinanceApprovalApi.class)
+                .getBankConvertList(map);
+    }
+
+    public l<BaseResponse<List<RefundyProductListEntity>>> fetchRefundyProductList(Map<String,Object> map) {
+        return RetrofitFactory.createService(FinanceApprovalApi.class)
+                .getRefundyProductList(map);
+    }
+
+    public l<BaseResponse<BankDetailEntity>> fetchBankDetail(Map<String,Object> map) {
+        return RetrofitFactory.createService(FinanceApprovalApi.class)
+                .getBankDetail(map);
+    }
+
+    public l<BaseResponse> submitBankRecord(Map<String,Object> map) {
+        return RetrofitFactory.createService(FinanceApprovalApi.class)
+                .refuseAssetBuyApproval(map);
+    }
+
+    /**
+     * Despite the name, the payload is one BankDetailLlistEntity object and not a List.
+     */
+    public l<BaseResponse<BankDetailLlistEntity>> fetchBankDetailList(Map<String,Object> map) {
+        return RetrofitFactory.createService(FinanceApprovalApi.class)
+                .getBankDetailList(map);
+    }
+
+    public l<BaseResponse> submitRefundy(Map<String,Object> map) {
+        return RetrofitFactory.createService(FinanceApprovalApi.class)
+                .revokeExpend(map);
+    }
+
+    public l<BaseResponse<List<BuyListEntity>>> fetchBuyList(Map<String,Object> map) {
+        return RetrofitFactory.createService(FinanceApprovalApi.class)
+                .getBuyApprovalList(map);
+    }
+
+    public l<BaseResponse> submitBuyOrder(Map<String,Object> map) {
+        return RetrofitFactory.createService(FinanceApprovalApi.class)
+                .revokeIncome(map);
+    }
+
+    public l<BaseResponse> submitCustomerBill(Map<String,Object> map) {
+        return RetrofitFactory.createService(FinanceApprovalApi.class)
+                .refuseBuyOrderApproval(map);
+    }
+
+    public l<BaseResponse> submitCustomerReceipt(Map<String,Object> map) {
+        return RetrofitFactory.createService(FinanceApprovalApi.class)
+                .revokePayment(map);
+    }
+
+    /**
+     * List payload of ApprovalCustomerOrderEntity.
+     */
+    public l<BaseResponse<List<ApprovalCustomerOrderEntity>>> fetchApprovalCustomerOrderList(Map<String,Object> map) {
+        return RetrofitFactory.createService(FinanceApprovalApi.class)
+                .refuseCompletedOrderApproval(map);
+    }
+
+    public l<BaseResponse> submitCustomerOrder(Map<String,Object> map) {
+        return RetrofitFactory.createService(FinanceApprovalApi.class)
+                .revokeSimpleCompleted(map);
+    }
+
+    /**
+     * Returns the same ConversionDetailEntity type as fetchConversionDetailSummary, but through a
+     * different service method.
+     */
+    public l<BaseResponse<ConversionDetailEntity>> fetchConversionDetail(Map<String,Object> map) {
+        return RetrofitFactory.createService(FinanceApprovalApi.class)
+                .getConversionDetail(map);
+    }
+
+    public l<BaseResponse> submitConversionRate(Map<String,Object> map) {
+        return RetrofitFactory.createService(FinanceApprovalApi.class)
+                .submitExpend(map);
+    }
+
+    public l<BaseResponse<ConversionRateInfoEntity>> fetchConversionRateInfo(Map<String,Object> map) {
+        return RetrofitFactory.createService(FinanceApprovalApi.class)
+                .getConversionRateInfo(map);
+    }
+
+    public l<BaseResponse> submitConversionRecord(Map<String,Object> map) {
+        return RetrofitFactory.createService(FinanceApprovalApi.class)
+                .submitIncome(map);
+    }
+
+    /**
+     * Single ConversionRateEntity payload from the index call. Per-item detail comes from
+     * fetchConversionRateInfo.
+     */
+    public l<BaseResponse<ConversionRateEntity>> fetchConversionRate(Map<String,Object> map) {
+        return RetrofitFactory.createService(FinanceApprovalApi.class)
+                .getConversionRateIndex(map);
+    }
+
+    public l<BaseResponse> submitCustomerConversion(Map<String,Object> map) {
+        return RetrofitFactory.createService(FinanceApprovalApi.class)
+                .submitPayment(map);
+    }
+
+
+    /**
+     * The payload is a single CustomerArrearListEntity, not a List, even though the name says
+     * list.
+     */
+    public l<BaseResponse<CustomerArrearListEntity>> fetchCustomerArrearList(Map<String,Object> map) {
+        return RetrofitFactory.createService(FinanceApprovalApi.class)
+                .getCustomerArrearList(map);
+    }
+
+    public l<BaseResponse> submitCustomerArrearRecord(Map<String,Object> map) {
+        return RetrofitFactory.createService(FinanceApprovalApi.class)
+                .verifyCompletedRevoke(map);
+    }
+
+    public l<BaseResponse<CustomerBillInfoEntity>> fetchCustomerBillInfo(Map<String,Object> map) {
+        return RetrofitFactory.createService(FinanceApprovalApi.class)
+                .getCustomerBillInfo(map);
+    }
+
+    public l<BaseResponse> submitCustomerBillRecord(Map<String,Object> map) {
+        return RetrofitFactory.createService(FinanceApprovalApi.class)
+                .verifyOrderCancel(map);
+    }
+
+    /**
+     * List payload of CustomerBillListEntity. The single-bill view is fetchCustomerBillInfo.
+     */
+    public l<BaseResponse<List<CustomerBillListEntity>>> fetchCustomerBillList(Map<String,Object> map) {
+        return RetrofitFactory.createService(FinanceApprovalApi.class)
+                .getCustomerBillList(map);
+    }
+
+    public l<BaseResponse> submitCustomerBillApproval(Map<String,Object> map) {
+        return RetrofitFactory.createService(FinanceApprovalApi.class)
+                .verifyOrderModify(map);
+    }
+
+    /**
+     * Uses the customer conversion detail call, yet its payload type matches
+     * fetchConversionDetail. Changes to ConversionDetailEntity affect both.
+     */
+    public l<BaseResponse<ConversionDetailEntity>> fetchConversionDetailSummary(Map<String,Object> map) {
+        return RetrofitFactory.createService(FinanceApprovalApi.class)
+                .getCustomerConversionDetail(map);
+    }
+
+    public l<BaseResponse> submitCustomerBillStatus(Map<String,Object> map) {
+        return RetrofitFactory.createService(FinanceApprovalApi.class)
+                .verifyOrderPutStorageNoPrice(map);
+    }
+
+    /**
+     * List payload of CustomerConversionRateDetailEntity from the customer panel call.
+     */
+    public l<BaseResponse<List<CustomerConversionRateDetailEntity>>> fetchCustomerConversionRateDetailList(Map<String,Object> map) {
+        return RetrofitFactory.createService(FinanceApprovalApi.class)
+                .getCustomerPanelConversionDetailList(map);
+    }
+
+    /**
+     * Single CustomerReceiptEntity payload.
+     */
+    public l<BaseResponse<CustomerReceiptEntity>> fetchCustomerReceipt(Map<String,Object> map) {
+        return RetrofitFactory.createService(FinanceApprovalApi.class)
+                .getCustomerReceipt(map);
+    }
+
+    public l<BaseResponse> submitCustomerReceiptRecord(Map<String,Object> map) {
+        return RetrofitFactory.createService(FinanceApprovalApi.class)
+                .refuseCustomerRefund(map);
+    }
+
+    public l<BaseResponse> submitCustomerConversionRecord(Map<String,Object> map) {
+        return RetrofitFactory.createService(FinanceApprovalApi.class)
+                .addExpend(map);
+    }
+
+    public l<BaseResponse> submitCustomerArrearApproval(Map<String,Object> map) {
+        return RetrofitFactory.createService(FinanceApprovalApi.class)
+                .agreeExpendApproval(map);
+    }
+}

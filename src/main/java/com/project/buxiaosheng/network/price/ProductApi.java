@@ -1,0 +1,68 @@
+package com.project.buxiaosheng.network.price;
+
+import c.a.l;
+
+import com.project.buxiaosheng.Base.BaseResponse;
+import com.project.buxiaosheng.Entity.FunProductListEntity;
+import com.project.buxiaosheng.Entity.ProductColorListEntity;
+import com.project.buxiaosheng.Entity.ProductDetailEntity;
+import com.project.buxiaosheng.Entity.ProductListEntity;
+import com.project.buxiaosheng.network.FilterItem;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * desc 报价相关的接口
+ */
+public interface ProductApi {
+    /**
+     * 报价列表
+     */
+    l<BaseResponse<List<ProductListEntity>>> getProductList(Map<String, Object> paramMap);
+
+    /**
+     * 报价单新增报价
+     */
+    l<BaseResponse> saveProduct(Map<String, Object> paramMap);
+
+    /**
+     * 批量名称下拉选择
+     */
+    l<BaseResponse<List<FilterItem>>> getProductSelectList(Map<String, Object> paramMap);
+
+    /**
+     * 物料颜色列表
+     */
+    l<BaseResponse<List<ProductColorListEntity>>> getProductColorList(Map<String, Object> paramMap);
+
+    /**
+     * 物料名称列表
+     */
+    l<BaseResponse<List<FunProductListEntity>>> getFunProductList(Map<String, Object> paramMap);
+
+    /**
+     * 类目列表
+     */
+    l<BaseResponse<List<FilterItem>>> getProductItemList(Map<String, Object> paramMap);
+
+    /**
+     * 报价单刪除
+     */
+    l<BaseResponse> deleteProduct(Map<String, Object> paramMap);
+
+    /**
+     * 报价单启用
+     */
+    l<BaseResponse> enableProduct(Map<String, Object> paramMap);
+
+    /**
+     * 报价单详情
+     */
+    l<BaseResponse<ProductDetailEntity>> getProductDetail(Map<String, Object> paramMap);
+
+    /**
+     * 报价单停用
+     */
+    l<BaseResponse> disableProduct(Map<String, Object> paramMap);
+}

@@ -1,0 +1,27 @@
+package com.project.buxiaosheng.vendor;
+
+import c.a.l;
+
+import com.project.buxiaosheng.Base.BaseResponse;
+import com.project.buxiaosheng.Entity.VendorEntity;
+import com.project.buxiaosheng.Entity.VendorListEntity;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Vendor calls. Each method takes the caller's parameter map and returns the response from the
+ * vendor service.
+ */
+public interface VendorRepository {
+    l<BaseResponse<List<VendorListEntity>>> fetchVendorList(Map<String, Object> map);
+
+    /**
+     * Submit and delete return a raw BaseResponse with no typed payload.
+     */
+    l<BaseResponse> submitVendor(Map<String, Object> map);
+
+    l<BaseResponse> deleteVendor(Map<String, Object> map);
+
+    l<BaseResponse<VendorEntity>> fetchVendor(Map<String, Object> map);
+}
