@@ -9,12 +9,12 @@ import android.speech.tts.TextToSpeech;
 import android.support.multidex.MultiDex;
 import android.util.Log;
 
-import b.c.a.a_2;
-import b.c.a.f_2;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
 
-import c.a.e0.Schedulers;
-import c.a.w.b.AndroidSchedulers;
-import c.a.x.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import cn.jpush.android.api.BasicPushNotificationBuilder;
 import cn.jpush.android.api.JPushInterface;
@@ -51,7 +51,7 @@ public class App extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        f_2.a(new a_2());
+        Logger.addLogAdapter(new AndroidLogAdapter());
         // The init callback reads the static field, which is assigned only once the constructor
         // returns, so it also checks for null.
         ttsEngine = new TextToSpeech(this, i -> {
@@ -140,7 +140,7 @@ public class App extends Application {
             data.put("phone",UserManager.getInstance().getPhone(this));
         // The request result comes back on the main thread. onSubscribe is overridden without
         // calling super, so the Disposable is not kept.
-        new UploadApi().uploadDeviceInfo(data).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse>(this) {
+        new UploadApi().uploadDeviceInfo(data).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse>(this) {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -21,7 +21,7 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import c.a.x.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.gyf.barlibrary.ImmersionBar;

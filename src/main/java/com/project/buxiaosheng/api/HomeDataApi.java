@@ -25,15 +25,15 @@ public interface HomeDataApi {
 
     @FormUrlEncoded
     @POST("sale/data_kanban.do")
-    c.a.l<BaseResponse<DataBoardEntity>> getDataKanban(@FieldMap Map<String,Object> params);
+    io.reactivex.Observable<BaseResponse<DataBoardEntity>> getDataKanban(@FieldMap Map<String,Object> params);
 
     @FormUrlEncoded
     @POST("home/statistics_button.do")
-    c.a.l<BaseResponse<List<CommonButtonEntity>>> getStatisticsButtons(@FieldMap Map<String,Object> params);
+    io.reactivex.Observable<BaseResponse<List<CommonButtonEntity>>> getStatisticsButtons(@FieldMap Map<String,Object> params);
 
     @FormUrlEncoded
     @POST("home/button_page.do")
-    c.a.l<BaseResponse<List<CommonButtonEntity>>> getButtonPage(@FieldMap Map<String,Object> params);
+    io.reactivex.Observable<BaseResponse<List<CommonButtonEntity>>> getButtonPage(@FieldMap Map<String,Object> params);
 
     /**
      * This returns CommonButtonEntity rows, while set_button_page_data further down returns
@@ -41,19 +41,19 @@ public interface HomeDataApi {
      */
     @FormUrlEncoded
     @POST("home/set_button_page.do")
-    c.a.l<BaseResponse<List<CommonButtonEntity>>> getSetButtonPage(@FieldMap Map<String,Object> params);
+    io.reactivex.Observable<BaseResponse<List<CommonButtonEntity>>> getSetButtonPage(@FieldMap Map<String,Object> params);
 
     @FormUrlEncoded
     @POST("home/button_home.do")
-    c.a.l<BaseResponse<List<CommonButtonEntity>>> getHomeButtons(@FieldMap Map<String,Object> params);
+    io.reactivex.Observable<BaseResponse<List<CommonButtonEntity>>> getHomeButtons(@FieldMap Map<String,Object> params);
 
     @FormUrlEncoded
     @POST("data_report/index.do")
-    c.a.l<BaseResponse<ProductNumberEntity>> getDataReportIndex(@FieldMap Map<String,Object> params);
+    io.reactivex.Observable<BaseResponse<ProductNumberEntity>> getDataReportIndex(@FieldMap Map<String,Object> params);
 
     @FormUrlEncoded
     @POST("data_report/index_untreated_count.do")
-    c.a.l<BaseResponse<IndexUnteatedCountEntity>> getIndexUntreatedCount(@FieldMap Map<String,Object> params);
+    io.reactivex.Observable<BaseResponse<IndexUnteatedCountEntity>> getIndexUntreatedCount(@FieldMap Map<String,Object> params);
 
     /**
      * The element type is the nested ProductNumberEntity.SaleListBean. Renaming or moving that
@@ -61,11 +61,11 @@ public interface HomeDataApi {
      */
     @FormUrlEncoded
     @POST("data_report/sale_list.do")
-    c.a.l<BaseResponse<List<ProductNumberEntity.SaleListBean>>> getSaleList(@FieldMap Map<String,Object> params);
+    io.reactivex.Observable<BaseResponse<List<ProductNumberEntity.SaleListBean>>> getSaleList(@FieldMap Map<String,Object> params);
 
     @FormUrlEncoded
     @POST("data_report/sale_product_list.do")
-    c.a.l<BaseResponse<SaleProductListEntity>> getSaleProductList(@FieldMap Map<String,Object> params);
+    io.reactivex.Observable<BaseResponse<SaleProductListEntity>> getSaleProductList(@FieldMap Map<String,Object> params);
 
     /**
      * Sheet cloth and big goods share HomeGoodsListEntity for lists and GoodsColorEntity for
@@ -73,21 +73,21 @@ public interface HomeDataApi {
      */
     @FormUrlEncoded
     @POST("data_report/sheet_cloth_list.do")
-    c.a.l<BaseResponse<HomeGoodsListEntity>> getSheetClothList(@FieldMap Map<String,Object> params);
+    io.reactivex.Observable<BaseResponse<HomeGoodsListEntity>> getSheetClothList(@FieldMap Map<String,Object> params);
 
     @FormUrlEncoded
     @POST("data_report/sheet_cloth_color_list.do")
-    c.a.l<BaseResponse<GoodsColorEntity>> getSheetClothColorList(@FieldMap Map<String,Object> params);
+    io.reactivex.Observable<BaseResponse<GoodsColorEntity>> getSheetClothColorList(@FieldMap Map<String,Object> params);
 
     @FormUrlEncoded
     @POST("data_report/big_goods_list.do")
-    c.a.l<BaseResponse<HomeGoodsListEntity>> getBigGoodsList(@FieldMap Map<String,Object> params);
+    io.reactivex.Observable<BaseResponse<HomeGoodsListEntity>> getBigGoodsList(@FieldMap Map<String,Object> params);
 
     @FormUrlEncoded
     @POST("data_report/big_goods_color_list.do")
-    c.a.l<BaseResponse<GoodsColorEntity>> getBigGoodsColorList(@FieldMap Map<String,Object> params);
+    io.reactivex.Observable<BaseResponse<GoodsColorEntity>> getBigGoodsColorList(@FieldMap Map<String,Object> params);
 
     @FormUrlEncoded
     @POST("home/set_button_page_data.do")
-    c.a.l<BaseResponse<List<SettingBtnEntity>>> getSetButtonPageData(@FieldMap Map<String,Object> params);
+    io.reactivex.Observable<BaseResponse<List<SettingBtnEntity>>> getSetButtonPageData(@FieldMap Map<String,Object> params);
 }

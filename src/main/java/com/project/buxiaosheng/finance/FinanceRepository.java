@@ -1,6 +1,6 @@
 package com.project.buxiaosheng.finance;
 
-import c.a.l;
+import io.reactivex.Observable;
 
 import com.project.buxiaosheng.Base.BaseResponse;
 import com.project.buxiaosheng.Entity.ApprovalCustomerOrderEntity;
@@ -55,7 +55,7 @@ import java.util.Map;
  * caller's map unchanged. Nothing here adds keys, checks them or keeps state.
  */
 public class FinanceRepository {
-    public l<BaseResponse<ExpendDetailEntity>> fetchExpendDetail(Map<String,Object> map) {
+    public Observable<BaseResponse<ExpendDetailEntity>> fetchExpendDetail(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .getExpendDetail(map);
     }
@@ -64,12 +64,12 @@ public class FinanceRepository {
      * Returns the same ExpendDetailEntity type as fetchExpendDetail but uses the by-order-number
      * lookup. Keep this in mind when choosing the parameters for each call.
      */
-    public l<BaseResponse<ExpendDetailEntity>> fetchExpendDetailInfo(Map<String,Object> map) {
+    public Observable<BaseResponse<ExpendDetailEntity>> fetchExpendDetailInfo(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .getExpendDetailByOrderNo(map);
     }
 
-    public l<BaseResponse<List<ExpendListEntity>>> fetchExpendList(Map<String,Object> map) {
+    public Observable<BaseResponse<List<ExpendListEntity>>> fetchExpendList(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .getExpendList(map);
     }
@@ -78,7 +78,7 @@ public class FinanceRepository {
      * Methods that return a raw BaseResponse declare no payload. Callers that read data from them
      * get it untyped.
      */
-    public l<BaseResponse> deleteExpend(Map<String,Object> map) {
+    public Observable<BaseResponse> deleteExpend(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .refuseExpendApproval(map);
     }
@@ -86,27 +86,27 @@ public class FinanceRepository {
     /**
      * The payload is a single FactoryArrearEntity, not a List.
      */
-    public l<BaseResponse<FactoryArrearEntity>> fetchFactoryArrear(Map<String,Object> map) {
+    public Observable<BaseResponse<FactoryArrearEntity>> fetchFactoryArrear(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .getFactoryArrearList(map);
     }
 
-    public l<BaseResponse<FactoryBillInfoEntity>> fetchFactoryBillInfo(Map<String,Object> map) {
+    public Observable<BaseResponse<FactoryBillInfoEntity>> fetchFactoryBillInfo(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .getFactoryBillInfo(map);
     }
 
-    public l<BaseResponse<List<FactoryBillListEntity>>> fetchFactoryBillList(Map<String,Object> map) {
+    public Observable<BaseResponse<List<FactoryBillListEntity>>> fetchFactoryBillList(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .getFactoryBillList(map);
     }
 
-    public l<BaseResponse<FactoryBuyDetailEntity>> fetchFactoryBuyDetail(Map<String,Object> map) {
+    public Observable<BaseResponse<FactoryBuyDetailEntity>> fetchFactoryBuyDetail(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .getBuyDetail(map);
     }
 
-    public l<BaseResponse<FactoryPaymentEntity>> fetchFactoryPayment(Map<String,Object> map) {
+    public Observable<BaseResponse<FactoryPaymentEntity>> fetchFactoryPayment(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .getFactoryPayment(map);
     }
@@ -114,12 +114,12 @@ public class FinanceRepository {
     /**
      * Payload is a List, so an empty result arrives as a list and not as a single object.
      */
-    public l<BaseResponse<List<ApprovalFactoryReturnEntity>>> fetchApprovalFactoryReturnList(Map<String,Object> map) {
+    public Observable<BaseResponse<List<ApprovalFactoryReturnEntity>>> fetchApprovalFactoryReturnList(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .getFactoryRefundyApprovalList(map);
     }
 
-    public l<BaseResponse> submitFactoryReturn(Map<String,Object> map) {
+    public Observable<BaseResponse> submitFactoryReturn(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .refuseFactoryRefund(map);
     }
@@ -127,37 +127,37 @@ public class FinanceRepository {
     /**
      * List payload of FinancingApprovalEntity.
      */
-    public l<BaseResponse<List<FinancingApprovalEntity>>> fetchFinancingApprovalList(Map<String,Object> map) {
+    public Observable<BaseResponse<List<FinancingApprovalEntity>>> fetchFinancingApprovalList(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .getFinancingApprovalList(map);
     }
 
-    public l<BaseResponse> submitFinancing(Map<String,Object> map) {
+    public Observable<BaseResponse> submitFinancing(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .refuseFinancingApproval(map);
     }
 
-    public l<BaseResponse<List<AssetManagementApprovalEntity>>> fetchAssetManagementApprovalList(Map<String,Object> map) {
+    public Observable<BaseResponse<List<AssetManagementApprovalEntity>>> fetchAssetManagementApprovalList(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .getAssetBuyApprovalList(map);
     }
 
-    public l<BaseResponse> submitAssetManagement(Map<String,Object> map) {
+    public Observable<BaseResponse> submitAssetManagement(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .agreeIncomeApproval(map);
     }
 
-    public l<BaseResponse> submitBankDetail(Map<String,Object> map) {
+    public Observable<BaseResponse> submitBankDetail(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .refuseIncomeApproval(map);
     }
 
-    public l<BaseResponse<IssuOrderInfoEntity>> fetchIssuOrderInfo(Map<String,Object> map) {
+    public Observable<BaseResponse<IssuOrderInfoEntity>> fetchIssuOrderInfo(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .getIssuOrderInfo(map);
     }
 
-    public l<BaseResponse> approveNeed(Map<String,Object> map) {
+    public Observable<BaseResponse> approveNeed(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .agreeNeedApproval(map);
     }
@@ -166,22 +166,22 @@ public class FinanceRepository {
      * Fetches the need detail by order number. The approval list for the same area comes from
      * fetchApprovalNeedList.
      */
-    public l<BaseResponse<NeedDetailEntity>> fetchNeedDetail(Map<String,Object> map) {
+    public Observable<BaseResponse<NeedDetailEntity>> fetchNeedDetail(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .getNeedDetailByOrderNo(map);
     }
 
-    public l<BaseResponse<List<ApprovalNeedListEntity>>> fetchApprovalNeedList(Map<String,Object> map) {
+    public Observable<BaseResponse<List<ApprovalNeedListEntity>>> fetchApprovalNeedList(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .getApprovalNeedList(map);
     }
 
-    public l<BaseResponse> submitNeed(Map<String,Object> map) {
+    public Observable<BaseResponse> submitNeed(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .refuseNeedApproval(map);
     }
 
-    public l<BaseResponse<FinanceOrderInfoEntity>> fetchFinanceOrderInfo(Map<String,Object> map) {
+    public Observable<BaseResponse<FinanceOrderInfoEntity>> fetchFinanceOrderInfo(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .getFinanceOrderInfo(map);
     }
@@ -189,47 +189,47 @@ public class FinanceRepository {
     /**
      * List payload. It pairs with fetchFinanceOrderInfo, which returns the single order object.
      */
-    public l<BaseResponse<List<FinanceOrderProductEntity>>> fetchFinanceOrderProductList(Map<String,Object> map) {
+    public Observable<BaseResponse<List<FinanceOrderProductEntity>>> fetchFinanceOrderProductList(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .getFinanceOrderProductList(map);
     }
 
-    public l<BaseResponse> submitFinanceOrderProduct(Map<String,Object> map) {
+    public Observable<BaseResponse> submitFinanceOrderProduct(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .addPayment(map);
     }
 
-    public l<BaseResponse> submitCustomerArrear(Map<String,Object> map) {
+    public Observable<BaseResponse> submitCustomerArrear(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .agreePaymentApproval(map);
     }
 
-    public l<BaseResponse<PaymentDetailEntity>> fetchPaymentDetail(Map<String,Object> map) {
+    public Observable<BaseResponse<PaymentDetailEntity>> fetchPaymentDetail(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .getPaymentDetail(map);
     }
 
-    public l<BaseResponse> submitPayment(Map<String,Object> map) {
+    public Observable<BaseResponse> submitPayment(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .agreeAssetBuyApproval(map);
     }
 
-    public l<BaseResponse<List<PaymentListEntity>>> fetchPaymentList(Map<String,Object> map) {
+    public Observable<BaseResponse<List<PaymentListEntity>>> fetchPaymentList(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .getPaymentList(map);
     }
 
-    public l<BaseResponse> submitPaymentRecord(Map<String,Object> map) {
+    public Observable<BaseResponse> submitPaymentRecord(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .applyOrderAdvance(map);
     }
 
-    public l<BaseResponse> submitReceipt(Map<String,Object> map) {
+    public Observable<BaseResponse> submitReceipt(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .refusePaymentApproval(map);
     }
 
-    public l<BaseResponse<List<ApprovalExpendListEntity>>> fetchApprovalExpendList(Map<String,Object> map) {
+    public Observable<BaseResponse<List<ApprovalExpendListEntity>>> fetchApprovalExpendList(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .getExpendApprovalList(map);
     }
@@ -238,37 +238,37 @@ public class FinanceRepository {
      * List payload of ProductConversionDetailEntity. The customer-side equivalent is
      * fetchCustomerConversionRateDetailList.
      */
-    public l<BaseResponse<List<ProductConversionDetailEntity>>> fetchProductConversionDetailList(Map<String,Object> map) {
+    public Observable<BaseResponse<List<ProductConversionDetailEntity>>> fetchProductConversionDetailList(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .getProductConversionRateDetailList(map);
     }
 
-    public l<BaseResponse<List<ApprovalInComeEntity>>> fetchApprovalInComeList(Map<String,Object> map) {
+    public Observable<BaseResponse<List<ApprovalInComeEntity>>> fetchApprovalInComeList(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .getApprovalIncomeList(map);
     }
 
-    public l<BaseResponse> submitConversion(Map<String,Object> map) {
+    public Observable<BaseResponse> submitConversion(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .addReceipt(map);
     }
 
-    public l<BaseResponse<List<ApprovalPaymentEntity>>> fetchApprovalPaymentList(Map<String,Object> map) {
+    public Observable<BaseResponse<List<ApprovalPaymentEntity>>> fetchApprovalPaymentList(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .getApprovalPaymentList(map);
     }
 
-    public l<BaseResponse<ReceiptDetailEntity>> fetchReceiptDetail(Map<String,Object> map) {
+    public Observable<BaseResponse<ReceiptDetailEntity>> fetchReceiptDetail(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .getReceiptDetail(map);
     }
 
-    public l<BaseResponse> submitExpendApproval(Map<String,Object> map) {
+    public Observable<BaseResponse> submitExpendApproval(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .bankConvert(map);
     }
 
-    public l<BaseResponse<List<ReceiptListEntity>>> fetchReceiptList(Map<String,Object> map) {
+    public Observable<BaseResponse<List<ReceiptListEntity>>> fetchReceiptList(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .getReceiptList(map);
     }
@@ -277,12 +277,12 @@ public class FinanceRepository {
      * Shares BankConvertDetailEntity with fetchBankConvertSummary. The two differ only in the
      * service lookup they call.
      */
-    public l<BaseResponse<BankConvertDetailEntity>> fetchBankConvertDetail(Map<String,Object> map) {
+    public Observable<BaseResponse<BankConvertDetailEntity>> fetchBankConvertDetail(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .getBankConvertDetail(map);
     }
 
-    public l<BaseResponse<RefundyInfoEntity>> fetchRefundyInfo(Map<String,Object> map) {
+    public Observable<BaseResponse<RefundyInfoEntity>> fetchRefundyInfo(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .getRefundyInfo(map);
     }
@@ -290,14 +290,14 @@ public class FinanceRepository {
     /**
      * Uses the by-order-number lookup but returns the same type as fetchBankConvertDetail.
      */
-    public l<BaseResponse<BankConvertDetailEntity>> fetchBankConvertSummary(Map<String,Object> map) {
+    public Observable<BaseResponse<BankConvertDetailEntity>> fetchBankConvertSummary(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .getBankConvertDetailByOrderNo(map);
     }
 
 
 
-    public l<BaseResponse<List<RefundyListEntity>>> fetchRefundyList(Map<String,Object> map) {
+    public Observable<BaseResponse<List<RefundyListEntity>>> fetchRefundyList(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .getRefundyList(map);
     }
@@ -305,22 +305,22 @@ public class FinanceRepository {
     /**
      * List payload of BankConvertListEntity.
      */
-    public l<BaseResponse<List<BankConvertListEntity>>> fetchBankConvertList(Map<String,Object> map) {
+    public Observable<BaseResponse<List<BankConvertListEntity>>> fetchBankConvertList(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .getBankConvertList(map);
     }
 
-    public l<BaseResponse<List<RefundyProductListEntity>>> fetchRefundyProductList(Map<String,Object> map) {
+    public Observable<BaseResponse<List<RefundyProductListEntity>>> fetchRefundyProductList(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .getRefundyProductList(map);
     }
 
-    public l<BaseResponse<BankDetailEntity>> fetchBankDetail(Map<String,Object> map) {
+    public Observable<BaseResponse<BankDetailEntity>> fetchBankDetail(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .getBankDetail(map);
     }
 
-    public l<BaseResponse> submitBankRecord(Map<String,Object> map) {
+    public Observable<BaseResponse> submitBankRecord(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .refuseAssetBuyApproval(map);
     }
@@ -328,32 +328,32 @@ public class FinanceRepository {
     /**
      * Despite the name, the payload is one BankDetailLlistEntity object and not a List.
      */
-    public l<BaseResponse<BankDetailLlistEntity>> fetchBankDetailList(Map<String,Object> map) {
+    public Observable<BaseResponse<BankDetailLlistEntity>> fetchBankDetailList(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .getBankDetailList(map);
     }
 
-    public l<BaseResponse> submitRefundy(Map<String,Object> map) {
+    public Observable<BaseResponse> submitRefundy(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .revokeExpend(map);
     }
 
-    public l<BaseResponse<List<BuyListEntity>>> fetchBuyList(Map<String,Object> map) {
+    public Observable<BaseResponse<List<BuyListEntity>>> fetchBuyList(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .getBuyApprovalList(map);
     }
 
-    public l<BaseResponse> submitBuyOrder(Map<String,Object> map) {
+    public Observable<BaseResponse> submitBuyOrder(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .revokeIncome(map);
     }
 
-    public l<BaseResponse> submitCustomerBill(Map<String,Object> map) {
+    public Observable<BaseResponse> submitCustomerBill(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .refuseBuyOrderApproval(map);
     }
 
-    public l<BaseResponse> submitCustomerReceipt(Map<String,Object> map) {
+    public Observable<BaseResponse> submitCustomerReceipt(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .revokePayment(map);
     }
@@ -361,12 +361,12 @@ public class FinanceRepository {
     /**
      * List payload of ApprovalCustomerOrderEntity.
      */
-    public l<BaseResponse<List<ApprovalCustomerOrderEntity>>> fetchApprovalCustomerOrderList(Map<String,Object> map) {
+    public Observable<BaseResponse<List<ApprovalCustomerOrderEntity>>> fetchApprovalCustomerOrderList(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .refuseCompletedOrderApproval(map);
     }
 
-    public l<BaseResponse> submitCustomerOrder(Map<String,Object> map) {
+    public Observable<BaseResponse> submitCustomerOrder(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .revokeSimpleCompleted(map);
     }
@@ -375,22 +375,22 @@ public class FinanceRepository {
      * Returns the same ConversionDetailEntity type as fetchConversionDetailSummary, but through a
      * different service method.
      */
-    public l<BaseResponse<ConversionDetailEntity>> fetchConversionDetail(Map<String,Object> map) {
+    public Observable<BaseResponse<ConversionDetailEntity>> fetchConversionDetail(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .getConversionDetail(map);
     }
 
-    public l<BaseResponse> submitConversionRate(Map<String,Object> map) {
+    public Observable<BaseResponse> submitConversionRate(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .submitExpend(map);
     }
 
-    public l<BaseResponse<ConversionRateInfoEntity>> fetchConversionRateInfo(Map<String,Object> map) {
+    public Observable<BaseResponse<ConversionRateInfoEntity>> fetchConversionRateInfo(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .getConversionRateInfo(map);
     }
 
-    public l<BaseResponse> submitConversionRecord(Map<String,Object> map) {
+    public Observable<BaseResponse> submitConversionRecord(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .submitIncome(map);
     }
@@ -399,12 +399,12 @@ public class FinanceRepository {
      * Single ConversionRateEntity payload from the index call. Per-item detail comes from
      * fetchConversionRateInfo.
      */
-    public l<BaseResponse<ConversionRateEntity>> fetchConversionRate(Map<String,Object> map) {
+    public Observable<BaseResponse<ConversionRateEntity>> fetchConversionRate(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .getConversionRateIndex(map);
     }
 
-    public l<BaseResponse> submitCustomerConversion(Map<String,Object> map) {
+    public Observable<BaseResponse> submitCustomerConversion(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .submitPayment(map);
     }
@@ -414,22 +414,22 @@ public class FinanceRepository {
      * The payload is a single CustomerArrearListEntity, not a List, even though the name says
      * list.
      */
-    public l<BaseResponse<CustomerArrearListEntity>> fetchCustomerArrearList(Map<String,Object> map) {
+    public Observable<BaseResponse<CustomerArrearListEntity>> fetchCustomerArrearList(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .getCustomerArrearList(map);
     }
 
-    public l<BaseResponse> submitCustomerArrearRecord(Map<String,Object> map) {
+    public Observable<BaseResponse> submitCustomerArrearRecord(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .verifyCompletedRevoke(map);
     }
 
-    public l<BaseResponse<CustomerBillInfoEntity>> fetchCustomerBillInfo(Map<String,Object> map) {
+    public Observable<BaseResponse<CustomerBillInfoEntity>> fetchCustomerBillInfo(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .getCustomerBillInfo(map);
     }
 
-    public l<BaseResponse> submitCustomerBillRecord(Map<String,Object> map) {
+    public Observable<BaseResponse> submitCustomerBillRecord(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .verifyOrderCancel(map);
     }
@@ -437,12 +437,12 @@ public class FinanceRepository {
     /**
      * List payload of CustomerBillListEntity. The single-bill view is fetchCustomerBillInfo.
      */
-    public l<BaseResponse<List<CustomerBillListEntity>>> fetchCustomerBillList(Map<String,Object> map) {
+    public Observable<BaseResponse<List<CustomerBillListEntity>>> fetchCustomerBillList(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .getCustomerBillList(map);
     }
 
-    public l<BaseResponse> submitCustomerBillApproval(Map<String,Object> map) {
+    public Observable<BaseResponse> submitCustomerBillApproval(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .verifyOrderModify(map);
     }
@@ -451,12 +451,12 @@ public class FinanceRepository {
      * Uses the customer conversion detail call, yet its payload type matches
      * fetchConversionDetail. Changes to ConversionDetailEntity affect both.
      */
-    public l<BaseResponse<ConversionDetailEntity>> fetchConversionDetailSummary(Map<String,Object> map) {
+    public Observable<BaseResponse<ConversionDetailEntity>> fetchConversionDetailSummary(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .getCustomerConversionDetail(map);
     }
 
-    public l<BaseResponse> submitCustomerBillStatus(Map<String,Object> map) {
+    public Observable<BaseResponse> submitCustomerBillStatus(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .verifyOrderPutStorageNoPrice(map);
     }
@@ -464,7 +464,7 @@ public class FinanceRepository {
     /**
      * List payload of CustomerConversionRateDetailEntity from the customer panel call.
      */
-    public l<BaseResponse<List<CustomerConversionRateDetailEntity>>> fetchCustomerConversionRateDetailList(Map<String,Object> map) {
+    public Observable<BaseResponse<List<CustomerConversionRateDetailEntity>>> fetchCustomerConversionRateDetailList(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .getCustomerPanelConversionDetailList(map);
     }
@@ -472,22 +472,22 @@ public class FinanceRepository {
     /**
      * Single CustomerReceiptEntity payload.
      */
-    public l<BaseResponse<CustomerReceiptEntity>> fetchCustomerReceipt(Map<String,Object> map) {
+    public Observable<BaseResponse<CustomerReceiptEntity>> fetchCustomerReceipt(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .getCustomerReceipt(map);
     }
 
-    public l<BaseResponse> submitCustomerReceiptRecord(Map<String,Object> map) {
+    public Observable<BaseResponse> submitCustomerReceiptRecord(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .refuseCustomerRefund(map);
     }
 
-    public l<BaseResponse> submitCustomerConversionRecord(Map<String,Object> map) {
+    public Observable<BaseResponse> submitCustomerConversionRecord(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .addExpend(map);
     }
 
-    public l<BaseResponse> submitCustomerArrearApproval(Map<String,Object> map) {
+    public Observable<BaseResponse> submitCustomerArrearApproval(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .agreeExpendApproval(map);
     }

@@ -1,6 +1,6 @@
 package com.project.buxiaosheng.member;
 
-import c.a.l;
+import io.reactivex.Observable;
 
 import com.project.buxiaosheng.Base.BaseResponse;
 import com.project.buxiaosheng.Entity.MemberEntity;
@@ -18,45 +18,45 @@ public interface MemberApi {
     /**
      * 人员列表
      */
-    l<BaseResponse<List<MemberListEntity>>> loadMemberList(Map<String, Object> paramMap);
+    Observable<BaseResponse<List<MemberListEntity>>> loadMemberList(Map<String, Object> paramMap);
 
     /**
      * 保存成员信息
      */
-    l<BaseResponse> saveMember(Map<String, Object> paramMap);
+    Observable<BaseResponse> saveMember(Map<String, Object> paramMap);
 
     /**
      * 保存成员修改
      */
-    l<BaseResponse> updateMember(Map<String, Object> paramMap);
+    Observable<BaseResponse> updateMember(Map<String, Object> paramMap);
 
     /**
      * 获取人员详情
      */
-    l<BaseResponse<MemberEntity>> getMemberDetail(Map<String, Object> paramMap);
+    Observable<BaseResponse<MemberEntity>> getMemberDetail(Map<String, Object> paramMap);
 
     /**
      * 删除成员
      */
-    l<BaseResponse> removeMember(Map<String, Object> paramMap);
+    Observable<BaseResponse> removeMember(Map<String, Object> paramMap);
 
     /**
      * 禁用成员
      */
-    l<BaseResponse> disableMember(Map<String, Object> paramMap);
+    Observable<BaseResponse> disableMember(Map<String, Object> paramMap);
 
     /**
      * 获取人员列表数量
      */
-    l<BaseResponse<Integer>> getMemberCount(Map<String, Object> paramMap);
+    Observable<BaseResponse<Integer>> getMemberCount(Map<String, Object> paramMap);
 
     /**
      * 获取成员根列表
      */
-    l<BaseResponse<List<MemberRootEntity>>> getMemberRootList(Map<String, Object> paramMap);
+    Observable<BaseResponse<List<MemberRootEntity>>> getMemberRootList(Map<String, Object> paramMap);
 
     /**
      * 获取成员树结构列表
      */
-    l<BaseResponse<List<MemberRootEntity>>> getMemberRootTree(Map<String, Object> paramMap);
+    Observable<BaseResponse<List<MemberRootEntity>>> getMemberRootTree(Map<String, Object> paramMap);
 }

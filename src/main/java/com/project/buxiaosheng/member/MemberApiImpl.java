@@ -1,6 +1,6 @@
 package com.project.buxiaosheng.member;
 
-import c.a.l;
+import io.reactivex.Observable;
 
 import com.project.buxiaosheng.Base.BaseResponse;
 import com.project.buxiaosheng.Entity.MemberEntity;
@@ -20,47 +20,47 @@ import java.util.Map;
  */
 public class MemberApiImpl implements MemberApi {
     @Override
-    public l<BaseResponse<List<MemberListEntity>>> loadMemberList(Map<String, Object> paramMap) {
+    public Observable<BaseResponse<List<MemberListEntity>>> loadMemberList(Map<String, Object> paramMap) {
         return RetrofitFactory.createService(MemberRemote.class).loadMemberList(paramMap);
     }
 
     @Override
-    public l<BaseResponse> saveMember(Map<String, Object> paramMap) {
+    public Observable<BaseResponse> saveMember(Map<String, Object> paramMap) {
         return RetrofitFactory.createService(MemberRemote.class).saveMember(paramMap);
     }
 
     @Override
-    public l<BaseResponse> updateMember(Map<String, Object> paramMap) {
+    public Observable<BaseResponse> updateMember(Map<String, Object> paramMap) {
         return RetrofitFactory.createService(MemberRemote.class).updateMember(paramMap);
     }
 
     @Override
-    public l<BaseResponse<MemberEntity>> getMemberDetail(Map<String, Object> paramMap) {
+    public Observable<BaseResponse<MemberEntity>> getMemberDetail(Map<String, Object> paramMap) {
         return RetrofitFactory.createService(MemberRemote.class).getMemberDetail(paramMap);
     }
 
     @Override
-    public l<BaseResponse> removeMember(Map<String, Object> paramMap) {
+    public Observable<BaseResponse> removeMember(Map<String, Object> paramMap) {
         return RetrofitFactory.createService(MemberRemote.class).removeMember(paramMap);
     }
 
     @Override
-    public l<BaseResponse> disableMember(Map<String, Object> paramMap) {
+    public Observable<BaseResponse> disableMember(Map<String, Object> paramMap) {
         return RetrofitFactory.createService(MemberRemote.class).disableMember(paramMap);
     }
 
     @Override
-    public l<BaseResponse<Integer>> getMemberCount(Map<String, Object> paramMap) {
+    public Observable<BaseResponse<Integer>> getMemberCount(Map<String, Object> paramMap) {
         return RetrofitFactory.createService(MemberRemote.class).getMemberCount(paramMap);
     }
 
     @Override
-    public l<BaseResponse<List<MemberRootEntity>>> getMemberRootList(Map<String, Object> paramMap) {
+    public Observable<BaseResponse<List<MemberRootEntity>>> getMemberRootList(Map<String, Object> paramMap) {
         return RetrofitFactory.createService(MemberRemote.class).getMemberRootList(paramMap);
     }
 
     @Override
-    public l<BaseResponse<List<MemberRootEntity>>> getMemberRootTree(Map<String, Object> paramMap) {
+    public Observable<BaseResponse<List<MemberRootEntity>>> getMemberRootTree(Map<String, Object> paramMap) {
         return RetrofitFactory.createService(MemberRemote.class).getMemberRootTree(paramMap);
     }
 
@@ -68,25 +68,25 @@ public class MemberApiImpl implements MemberApi {
      * The methods from here on are not declared in MemberApi, so callers must hold a MemberApiImpl
      * to use them.
      */
-    public l<BaseResponse<MemberWeekEntity>> getMemberWeek(Map<String, Object> paramMap) {
+    public Observable<BaseResponse<MemberWeekEntity>> getMemberWeek(Map<String, Object> paramMap) {
         return RetrofitFactory.createService(MemberRemote.class).getMemberWeek(paramMap);
     }
 
     /**
      * Returns the nested ItemListBean entries of MemberListEntity rather than whole list entities.
      */
-    public l<BaseResponse<List<MemberListEntity.ItemListBean>>> getMemberItemList(Map<String, Object> paramMap) {
+    public Observable<BaseResponse<List<MemberListEntity.ItemListBean>>> getMemberItemList(Map<String, Object> paramMap) {
         return RetrofitFactory.createService(MemberRemote.class).getMemberItemList(paramMap);
     }
 
-    public l<BaseResponse<List<QueryCompanyShopListEntity>>> getCompanyShopList(Map<String, Object> paramMap) {
+    public Observable<BaseResponse<List<QueryCompanyShopListEntity>>> getCompanyShopList(Map<String, Object> paramMap) {
         return RetrofitFactory.createService(MemberRemote.class).getCompanyShopList(paramMap);
     }
 
     /**
      * Returns an untyped BaseResponse with no payload, like the other write calls.
      */
-    public l<BaseResponse> clearMembers(Map<String, Object> paramMap) {
+    public Observable<BaseResponse> clearMembers(Map<String, Object> paramMap) {
         return RetrofitFactory.createService(MemberRemote.class).clearMembers(paramMap);
     }
 }

@@ -1,6 +1,6 @@
 package com.project.buxiaosheng.user;
 
-import c.a.l;
+import io.reactivex.Observable;
 
 import com.project.buxiaosheng.Base.BaseResponse;
 
@@ -15,7 +15,7 @@ public interface UserRepository {
     /**
      * The caller sets every parameter; nothing on this path adds or checks keys.
      */
-    l<BaseResponse> login(Map<String,Object> map);
+    Observable<BaseResponse> login(Map<String,Object> map);
 
-    l<BaseResponse> register(Map<String,Object> map);
+    Observable<BaseResponse> register(Map<String,Object> map);
 }

@@ -1,6 +1,6 @@
 package com.project.buxiaosheng.user;
 
-import c.a.l;
+import io.reactivex.Observable;
 
 import com.project.buxiaosheng.Base.BaseResponse;
 import com.project.buxiaosheng.Entity.UserEntity;
@@ -16,13 +16,13 @@ import java.util.Map;
 public class UserRepositoryImpl implements UserRepository {
 
     @Override
-    public l<BaseResponse> login(Map<String,Object> map) {
+    public Observable<BaseResponse> login(Map<String,Object> map) {
         return RetrofitFactory.createService(UserService.class)
                 .login(map);
     }
 
     @Override
-    public l<BaseResponse> register(Map<String,Object> map) {
+    public Observable<BaseResponse> register(Map<String,Object> map) {
         return RetrofitFactory.createService(UserService.class)
                 .register(map);
     }
@@ -31,7 +31,7 @@ public class UserRepositoryImpl implements UserRepository {
      * This method, fetchUserProfile and changePassword are not on UserRepository. Code typed as
      * the interface cannot reach them and needs a UserRepositoryImpl reference.
      */
-    public l<BaseResponse<UserEntity>> fetchUser(Map<String,Object> map) {
+    public Observable<BaseResponse<UserEntity>> fetchUser(Map<String,Object> map) {
         return RetrofitFactory.createService(UserService.class)
                 .fetchUser(map);
     }
@@ -40,7 +40,7 @@ public class UserRepositoryImpl implements UserRepository {
      * Returns the same UserEntity payload type as fetchUser but goes through a separate service
      * method. Changing one leaves the other as it was.
      */
-    public l<BaseResponse<UserEntity>> fetchUserProfile(Map<String,Object> map) {
+    public Observable<BaseResponse<UserEntity>> fetchUserProfile(Map<String,Object> map) {
         return RetrofitFactory.createService(UserService.class)
                 .fetchUserProfile(map);
     }
@@ -48,7 +48,7 @@ public class UserRepositoryImpl implements UserRepository {
     /**
      * Raw BaseResponse, so callers get no typed data back from this call.
      */
-    public l<BaseResponse> changePassword(Map<String,Object> map) {
+    public Observable<BaseResponse> changePassword(Map<String,Object> map) {
         return RetrofitFactory.createService(UserService.class)
                 .changePassword(map);
     }

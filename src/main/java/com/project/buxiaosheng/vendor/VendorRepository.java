@@ -1,6 +1,6 @@
 package com.project.buxiaosheng.vendor;
 
-import c.a.l;
+import io.reactivex.Observable;
 
 import com.project.buxiaosheng.Base.BaseResponse;
 import com.project.buxiaosheng.Entity.VendorEntity;
@@ -14,14 +14,14 @@ import java.util.Map;
  * vendor service.
  */
 public interface VendorRepository {
-    l<BaseResponse<List<VendorListEntity>>> fetchVendorList(Map<String, Object> map);
+    Observable<BaseResponse<List<VendorListEntity>>> fetchVendorList(Map<String, Object> map);
 
     /**
      * Submit and delete return a raw BaseResponse with no typed payload.
      */
-    l<BaseResponse> submitVendor(Map<String, Object> map);
+    Observable<BaseResponse> submitVendor(Map<String, Object> map);
 
-    l<BaseResponse> deleteVendor(Map<String, Object> map);
+    Observable<BaseResponse> deleteVendor(Map<String, Object> map);
 
-    l<BaseResponse<VendorEntity>> fetchVendor(Map<String, Object> map);
+    Observable<BaseResponse<VendorEntity>> fetchVendor(Map<String, Object> map);
 }

@@ -1,6 +1,6 @@
 package com.project.buxiaosheng.vendor;
 
-import c.a.l;
+import io.reactivex.Observable;
 
 import com.project.buxiaosheng.Base.BaseResponse;
 import com.project.buxiaosheng.Entity.FunVendorListEntity;
@@ -19,25 +19,25 @@ import java.util.Map;
 public class VendorRepositoryImpl implements VendorRepository {
 
     @Override
-    public l<BaseResponse<List<VendorListEntity>>> fetchVendorList(Map<String, Object> map) {
+    public Observable<BaseResponse<List<VendorListEntity>>> fetchVendorList(Map<String, Object> map) {
         return RetrofitFactory.createService(VendorService.class)
                 .fetchVendorList(map);
     }
 
     @Override
-    public l<BaseResponse> submitVendor(Map<String, Object> map) {
+    public Observable<BaseResponse> submitVendor(Map<String, Object> map) {
         return RetrofitFactory.createService(VendorService.class)
                 .submitVendor(map);
     }
 
     @Override
-    public l<BaseResponse> deleteVendor(Map<String, Object> map) {
+    public Observable<BaseResponse> deleteVendor(Map<String, Object> map) {
         return RetrofitFactory.createService(VendorService.class)
                 .deleteVendor(map);
     }
 
     @Override
-    public l<BaseResponse<VendorEntity>> fetchVendor(Map<String, Object> map) {
+    public Observable<BaseResponse<VendorEntity>> fetchVendor(Map<String, Object> map) {
         return RetrofitFactory.createService(VendorService.class)
                 .fetchVendor(map);
     }
@@ -46,7 +46,7 @@ public class VendorRepositoryImpl implements VendorRepository {
      * Not part of VendorRepository, so callers must hold this class to use it. Its payload is a
      * list of FunVendorListEntity, not the VendorListEntity that fetchVendorList returns.
      */
-    public l<BaseResponse<List<FunVendorListEntity>>> fetchFunVendorList(
+    public Observable<BaseResponse<List<FunVendorListEntity>>> fetchFunVendorList(
             Map<String, Object> map) {
         return RetrofitFactory.createService(VendorService.class)
                 .fetchFunVendorList(map);

@@ -31,9 +31,9 @@ import com.project.buxiaosheng.util.PermissionHelper;
 import com.project.buxiaosheng.util.PreferenceUtil;
 import com.project.buxiaosheng.util.Toasts;
 import com.project.buxiaosheng.app.ActivityStack;
-import c.a.e0.Schedulers;
-import c.a.w.b.AndroidSchedulers;
-import c.a.x.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -77,7 +77,7 @@ public class StartActivity extends BaseActivity {
         BaseResponse<UserEntity> response = UserManager.getInstance().getUserInfo(this);
         if (response != null && UserManager.getInstance().getUserId(this) != 0 && !TextUtils.isEmpty(UserManager.getInstance().getToken(this))) {
             Map<String, Object> param = SignedParamsBuilder.getInstance().build(this, null);
-            new UploadApi().checkLoginStatus(param).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse>(this) {
+            new UploadApi().checkLoginStatus(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse>(this) {
                 @Override
                 public void onSubscribe(Disposable d) {
 
@@ -158,7 +158,7 @@ public class StartActivity extends BaseActivity {
         HashMap map = new HashMap();
         map.put("type", 1);//更新类型
         Map<String, Object> param = SignedParamsBuilder.getInstance().build(this, map);
-        new UpdateService().checkUpdate(param).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<UpdateEntity>>(this) {
+        new UpdateService().checkUpdate(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<UpdateEntity>>(this) {
             @Override
             public void onNext(BaseResponse<UpdateEntity> response) {
                 super.onNext(response);
@@ -319,7 +319,7 @@ public class StartActivity extends BaseActivity {
         map.put("deviceName", "android_" + Build.MANUFACTURER + "_" + Toasts.getSystemVersion() + "_" + FileUtils.getAppVersionName(this));
         map.put("amountType", UserManager.getInstance().getUserInfo(this).getData().getAmountType());
         Map<String, Object> param = SignedParamsBuilder.getInstance().build(this, map);
-        new UploadApi().uploadDeviceInfo(param).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse>(this) {
+        new UploadApi().uploadDeviceInfo(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse>(this) {
             @Override
             public void onSubscribe(Disposable d) {
 

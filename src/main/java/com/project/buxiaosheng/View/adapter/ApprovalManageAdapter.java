@@ -3,7 +3,7 @@ package com.project.buxiaosheng.View.adapter;
 import android.support.annotation.Nullable;
 import android.view.View;
 
-import c.a.w.b.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -16,7 +16,7 @@ import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.session.UserManager;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
 import com.project.buxiaosheng.util.Toasts;
-import c.a.e0.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import com.project.buxiaosheng.network.api.ApproverApi;
 
 import java.util.HashMap;
@@ -66,7 +66,7 @@ public class ApprovalManageAdapter  extends BaseQuickAdapter<ApproverListEntity,
         pars.put("id", mData.get(position).getApproverId());
         pars = SignedParamsBuilder.getInstance().buildParams(mContext, pars);
         new ApproverApi().deleteApprover(pars)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(mContext) {
                     @Override

@@ -393,8 +393,8 @@ public class CustomerBillingChilderAdapter extends BaseQuickAdapter<DirectBillin
                 .buildParams(mContext, parameters);
         new ProductApiImpl()
                 .getFunProductList(postMap)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<FunProductListEntity>>>(mContext) {
                     @Override
                     public void onNext(BaseResponse<List<FunProductListEntity>> response) {
@@ -418,7 +418,7 @@ public class CustomerBillingChilderAdapter extends BaseQuickAdapter<DirectBillin
                     }
 
                     @Override
-                    public void onSubscribe(c.a.x.b_2 disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
                     }
                 });

@@ -224,11 +224,11 @@ public class ElectronicVirtualOrderAdapter extends BaseQuickAdapter<VirtualOrder
         paramMap.put("searchName", etProduct.getText().toString());
         Map<String, Object> requestParams = SignedParamsBuilder.getInstance().buildParams(mContext, paramMap);
         new ProductApiImpl().getFunProductList(requestParams)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<FunProductListEntity>>>(mContext) {
                     @Override
-                    public void onSubscribe(c.a.x.b_2 disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
                     }
 

@@ -250,8 +250,8 @@ public class StockDemandPurchaseAdapter extends BaseQuickAdapter<StockDemandPurc
         map.put("searchName", editText.getText().toString());
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(mContext, map);
         new ProductApiImpl().getFunProductList(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<FunProductListEntity>>>(mContext) {
                     @Override
                     public void onNext(BaseResponse<List<FunProductListEntity>> na) {
@@ -277,7 +277,7 @@ public class StockDemandPurchaseAdapter extends BaseQuickAdapter<StockDemandPurc
                     }
 
                     @Override
-                    public void onSubscribe(c.a.x.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
                 });

@@ -219,11 +219,11 @@ public class VirtualOrderAdapter extends BaseQuickAdapter<VirtualOrderEntity, Ba
         Map<String, Object> paramsMap = SignedParamsBuilder.getInstance().buildParams(mContext, params);
         new ProductApiImpl()
                 .getFunProductList(paramsMap)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<FunProductListEntity>>>(mContext) {
                     @Override
-                    public void onSubscribe(c.a.x.b_2 d) { }
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) { }
 
                     @Override
                     public void onNext(BaseResponse<List<FunProductListEntity>> response) {

@@ -8,9 +8,9 @@ import android.text.TextUtils;
 
 import butterknife.BindView;
 
-import c.a.e0.Schedulers;
-import c.a.w.b.AndroidSchedulers;
-import c.a.x.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.project.buxiaosheng.Base.BaseFragment;
 import com.project.buxiaosheng.Base.BaseResponse;
@@ -125,8 +125,8 @@ public class AlreadyDeliveredFragment extends BaseFragment {
         paramsMap.put("orderId", orderId);
         paramsMap = SignedParamsBuilder.getInstance().buildParams(activity, paramsMap);
         new OrderApi().updateOrder(paramsMap).
-                subscribeOn(Schedulers.b()).
-                observeOn(AndroidSchedulers.a()).
+                subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new BaseObserver<BaseResponse>(activity) {
                     @Override
                     public void onNext(BaseResponse baseResp) {
@@ -166,8 +166,8 @@ public class AlreadyDeliveredFragment extends BaseFragment {
         }
         paramsMap = SignedParamsBuilder.getInstance().buildParams(activity, paramsMap);
         new OrderApi().getDeliveredOrders(paramsMap).
-                subscribeOn(Schedulers.b()).
-                observeOn(AndroidSchedulers.a()).
+                subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new BaseObserver<BaseResponse<List<AlreadyDeliveredEntity>>>(activity) {
                     @Override
                     public void onSubscribe(Disposable d) {

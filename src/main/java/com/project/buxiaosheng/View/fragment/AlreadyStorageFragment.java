@@ -8,9 +8,9 @@ import android.text.TextUtils;
 
 import butterknife.BindView;
 
-import c.a.e0.Schedulers;
-import c.a.w.b.AndroidSchedulers;
-import c.a.x.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.project.buxiaosheng.Base.BaseFragment;
 import com.project.buxiaosheng.Base.BaseResponse;
@@ -127,8 +127,8 @@ public class AlreadyStorageFragment extends BaseFragment {
 
         paramsMap = SignedParamsBuilder.getInstance().buildParams(activity, paramsMap);
         new StorageApi().receiveOrder(paramsMap).
-                subscribeOn(Schedulers.b()).
-                observeOn(AndroidSchedulers.a()).
+                subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new BaseObserver<BaseResponse>(activity) {
                     @Override
                     public void onNext(BaseResponse baseResp) {
@@ -171,8 +171,8 @@ public class AlreadyStorageFragment extends BaseFragment {
         }
         paramsMap = SignedParamsBuilder.getInstance().buildParams(activity, paramsMap);
         new OrderApi().getStorageOrders(paramsMap).
-                subscribeOn(Schedulers.b()).
-                observeOn(AndroidSchedulers.a()).
+                subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new BaseObserver<BaseResponse<List<AlreadyStorageListEntity>>>(activity) {
                     @Override
                     public void onSubscribe(Disposable d) {

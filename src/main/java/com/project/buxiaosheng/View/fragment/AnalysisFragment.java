@@ -4,9 +4,9 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import c.a.e0.Schedulers;
-import c.a.w.b.AndroidSchedulers;
-import c.a.x.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.project.buxiaosheng.Base.BaseFragment;
 import com.project.buxiaosheng.Base.BaseResponse;
@@ -67,8 +67,8 @@ public class AnalysisFragment extends BaseFragment {
         paramsMap.put("dateType", dateType);
         paramsMap = SignedParamsBuilder.getInstance().buildParams(activity, paramsMap);
         new AnalysisApi().getFundAnalysis(paramsMap).
-                subscribeOn(Schedulers.b()).
-                observeOn(AndroidSchedulers.a()).
+                subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new BaseObserver<BaseResponse<FundAnalysisEntity>>(activity) {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import c.a.w.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.project.buxiaosheng.Base.BaseFragment;
 import com.project.buxiaosheng.Base.BaseResponse;
@@ -65,8 +65,8 @@ public class AssetManagementFragment extends BaseFragment {
         map.put("operatorId", UserManager.getInstance().getUserId(activity));
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(activity, map);
         new FinanceRepository().submitPayment(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(activity) {
                     @Override
                     public void onNext(BaseResponse response) {
@@ -94,8 +94,8 @@ public class AssetManagementFragment extends BaseFragment {
         map.put("operatorId", UserManager.getInstance().getUserId(activity));
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(activity, map);
         new FinanceRepository().submitBankRecord(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(activity) {
                     @Override
                     public void onNext(BaseResponse response) {
@@ -116,7 +116,7 @@ public class AssetManagementFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onSubscribe(c.a.x.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         Toasts.showLoading(activity,"请稍等...");
                     }
                 });
@@ -131,8 +131,8 @@ public class AssetManagementFragment extends BaseFragment {
         map.put("pageNo", type);
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(activity, map);
         new FinanceRepository().fetchAssetManagementApprovalList(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<AssetManagementApprovalEntity>>>(activity) {
                     @Override
                     public void onNext(BaseResponse<List<AssetManagementApprovalEntity>> response) {
@@ -160,7 +160,7 @@ public class AssetManagementFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onSubscribe(c.a.x.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
 

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import butterknife.BindView;
 
-import c.a.w.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.project.buxiaosheng.Base.BaseFragment;
 import com.project.buxiaosheng.Base.BaseResponse;
@@ -82,8 +82,8 @@ public class BankDetailListFragment extends BaseFragment {
         FinanceRepository financeRepository = new FinanceRepository();
 
         financeRepository.fetchBankDetailList(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BankDetailLlistEntity>>(activity) {
                     @Override
                     public void onNext(BaseResponse<BankDetailLlistEntity> bankDetailLlistEntityBaseResponse) {
@@ -112,7 +112,7 @@ public class BankDetailListFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onSubscribe(c.a.x.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         if (pageNo ==1) {
                             showLoading();
                         }

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import butterknife.BindView;
 
-import c.a.w.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.project.buxiaosheng.Base.BaseFragment;
 import com.project.buxiaosheng.Base.BaseResponse;
@@ -109,8 +109,8 @@ public class BeShippedFragment extends BaseFragment {
         OrderApi orderApi = new OrderApi();
 
         orderApi.fetchShippedList(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<ShippedListEntity>>>(activity) {
                     @Override
                     public void onNext(BaseResponse<List<ShippedListEntity>> listBaseResponse) {
@@ -146,7 +146,7 @@ public class BeShippedFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onSubscribe(c.a.x.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
                 });

@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import c.a.e0.Schedulers;
-import c.a.w.b.AndroidSchedulers;
-import c.a.x.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.Base.BaseFragment;
@@ -87,8 +87,8 @@ public class ClientListFragment extends BaseFragment {
     Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(activity, map);
     new CustomerApi()
         .getCustomerCount(params)
-        .subscribeOn(Schedulers.b())
-        .observeOn(AndroidSchedulers.a())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new BaseObserver<BaseResponse<Integer>>(activity) {
           @Override
           public void onSubscribe(Disposable disposable) {
@@ -163,8 +163,8 @@ public class ClientListFragment extends BaseFragment {
     Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(activity, map);
     new CustomerApi()
         .getCustomers(params)
-        .subscribeOn(Schedulers.b())
-        .observeOn(AndroidSchedulers.a())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new BaseObserver<BaseResponse<List<CustomerListEntity>>>(activity) {
           @Override
           public void onSubscribe(Disposable disposable) {

@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import c.a.e0.Schedulers;
-import c.a.w.b.AndroidSchedulers;
-import c.a.x.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.Base.BaseFragment;
@@ -81,8 +81,8 @@ public class ClientManageFragment extends BaseFragment {
     Map<String, Object> map = SignedParamsBuilder.getInstance().buildParams(activity, params);
     new CustomerApi()
         .getCustomerCount(map)
-        .subscribeOn(Schedulers.b())
-        .observeOn(AndroidSchedulers.a())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new BaseObserver<BaseResponse<Integer>>(activity) {
           @Override
           public void onSubscribe(Disposable disposable) {
@@ -212,8 +212,8 @@ public class ClientManageFragment extends BaseFragment {
     Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(activity, map);
     repository
         .getCustomers(params)
-        .subscribeOn(Schedulers.b())
-        .observeOn(AndroidSchedulers.a())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new BaseObserver<BaseResponse<List<CustomerListEntity>>>(activity) {
           @Override
           public void onSubscribe(Disposable disposable) {

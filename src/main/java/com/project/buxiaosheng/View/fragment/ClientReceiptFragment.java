@@ -50,8 +50,8 @@ import com.project.buxiaosheng.session.UserManager;
 import com.project.buxiaosheng.util.FileUtils;
 import com.project.buxiaosheng.util.NumberUtils;
 
-import d.b0;
-import d.h0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import top.zibin.luban.Luban;
 
@@ -125,7 +125,7 @@ public class ClientReceiptFragment extends BaseFragment {
      * earlier attempts do not leave duplicates.
      */
     private List<String> uploadedUrls = new ArrayList<>();
-    private c.a.x.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
     /**
      * Collects upload results on the main thread. Every success posts what 2, with arg1 as the
      * expected total of image URLs and arg2 as the index within the compressed batch. The receipt
@@ -158,7 +158,7 @@ public class ClientReceiptFragment extends BaseFragment {
         // 0 sets up the receipt form, with account, trim amount and images. Any other value sets
         // up the adjustment form.
         type = getArguments().getInt("type");
-        disposables = new c.a.x.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
         //添加第一张照片
         if (type == 0) {
             llReceiveAccount.setVisibility(View.VISIBLE);
@@ -349,7 +349,7 @@ public class ClientReceiptFragment extends BaseFragment {
                 minDate.set(1900, 0, 1);
                 Calendar maxDate = Calendar.getInstance();
 
-                com.bigkoo.pickerview.b.a_2 pickerBuilder = new com.bigkoo.pickerview.b.a_2(activity, (v, isCallback) -> {
+                com.bigkoo.pickerview.builder.TimePickerBuilder pickerBuilder = new com.bigkoo.pickerview.builder.TimePickerBuilder(activity, (v, isCallback) -> {
                     SimpleDateFormat pattern = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                     SimpleDateFormat tallyPattern = new SimpleDateFormat("yyyyMMddHHmmss");
                     // The label shows minutes only, while tallyTime is the compact form that is
@@ -391,10 +391,10 @@ public class ClientReceiptFragment extends BaseFragment {
         map.put("searchName", etName.getText().toString());
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(activity, map);
         new CustomerApi()
-                .searchCustomers(params).subscribeOn(c.a.e0.a_2.b()).
-                observeOn(c.a.w.b.a_2.a()).subscribe(new BaseObserver<BaseResponse<List<CustomerFunListEntity>>>(activity) {
+                .searchCustomers(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).
+                observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<List<CustomerFunListEntity>>>(activity) {
             @Override
-            public void onSubscribe(c.a.x.b_2 d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
             }
 
@@ -429,7 +429,7 @@ public class ClientReceiptFragment extends BaseFragment {
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(activity, map);
 
         new PayListApi().getPayList(params)
-                .subscribeOn(c.a.e0.a_2.b()).observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<PayListEntity>>>(activity) {
                     @Override
                     public void onNext(BaseResponse<List<PayListEntity>> responses) {
@@ -484,11 +484,11 @@ public class ClientReceiptFragment extends BaseFragment {
         map.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(activity).getData()).getCompanyId());
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(activity, map);
         new ApproverApi().getApproverList(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<ApproverListEntity>>>(activity) {
                     @Override
-                    public void onSubscribe(c.a.x.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
 
@@ -550,14 +550,14 @@ public class ClientReceiptFragment extends BaseFragment {
             submitReceipt(approverId);
         } else {
             disposables.c(
-                    c.a.f_2.a(filter)
-                    .b(c.a.e0.a_2.b())
+                    io.reactivex.Flowable.a(filter)
+                    .b(io.reactivex.schedulers.Schedulers.io())
                     .a(tlists -> {
                         Luban.Builder options = Luban.with(activity);
                         options.load(filter);
                         return options.get();
                     })
-                    .a(c.a.w.b.a_2.a())
+                    .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .a(disposable -> showLoading())
                     .b(files -> {
                         // Every upload gets the same total, so only the result that brings
@@ -657,8 +657,8 @@ public class ClientReceiptFragment extends BaseFragment {
         }
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(activity, map);
         new FinanceRepository().submitConversion(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(activity) {
                     @Override
                     public void onNext(BaseResponse response) {
@@ -685,14 +685,14 @@ public class ClientReceiptFragment extends BaseFragment {
 
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(activity, map);
         h0 requestBody = h0.create(b0.b("application/octet-stream"), file);
-        d.c0.b_2 part = d.c0.b_2.a("file", file.getName(), requestBody);
+        okhttp3.MultipartBody.Part part = okhttp3.MultipartBody.Part.createFormData("file", file.getName(), requestBody);
 
         new UploadApi().uploadImage(params, part)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ImageUploadEntity>>(activity) {
                     @Override
-                    public void onSubscribe(c.a.x.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
 

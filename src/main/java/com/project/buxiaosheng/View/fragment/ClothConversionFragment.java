@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import b.b.a.a.c.g;
+import com.github.mikephil.charting.formatter.PercentFormatter;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -174,7 +174,7 @@ public class ClothConversionFragment extends BaseFragment {
         productDataSet.c(false);
 
         ChartData<IPieDataSet> data = new PieData(productDataSet);
-        data.a(new g());
+        data.a(new PercentFormatter());
         data.a(8f);
         data.b(Color.WHITE);
         productChart.setData(data);
@@ -221,7 +221,7 @@ public class ClothConversionFragment extends BaseFragment {
         clientDataSet.c(false);
 
         ChartData<IPieDataSet> clientData = new PieData(clientDataSet);
-        clientData.a(new g());
+        clientData.a(new PercentFormatter());
         clientData.a(8f);
         clientData.b(Color.WHITE);
         clientChart.setData(clientData);
@@ -282,7 +282,7 @@ public class ClothConversionFragment extends BaseFragment {
         params.put("dateType", dateType);
         params = SignedParamsBuilder.getInstance().buildParams(activity, params);
         new FinanceRepository().fetchConversionRateInfo(params)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ConversionRateInfoEntity>>(activity) {
                     @Override
@@ -326,7 +326,7 @@ public class ClothConversionFragment extends BaseFragment {
         params.put("dateType", dateType);
         params = SignedParamsBuilder.getInstance().buildParams(activity, params);
         new FinanceRepository().fetchConversionRate(params)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ConversionRateEntity>>(activity) {
                     // This override is empty and does not call super. The request shows no loading

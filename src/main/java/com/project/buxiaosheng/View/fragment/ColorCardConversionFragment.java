@@ -6,13 +6,13 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import b.b.a.a.c.g;
-import b.b.a.a.e.b.i;
+import com.github.mikephil.charting.formatter.PercentFormatter;
+import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.w.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.components.Legend;
@@ -103,11 +103,11 @@ public class ColorCardConversionFragment extends BaseFragment {
         Map<String, Object> finalParams = SignedParamsBuilder.getInstance().build(activity, params);
         AnalysisApi api = new AnalysisApi();
         api.getColorCardConversion(finalParams)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ColorCardConversionEntity>>(activity) {
                     @Override
-                    public void onSubscribe(c.a.x.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         // The loading indicator is shown here and dismissed by whichever onNext
                         // runs first. The chart request does not show it again.
                         showLoading();
@@ -152,8 +152,8 @@ public class ColorCardConversionFragment extends BaseFragment {
 
         AnalysisApi api = new AnalysisApi();
         api.getColorRateIndex(finalParams)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ColorRateIndexEntity>>(activity) {
 
 
@@ -248,13 +248,13 @@ public class ColorCardConversionFragment extends BaseFragment {
         productDataSet = new PieDataSet(productEntries, "");
         productDataSet.b(false);
         productDataSet.d(3f);
-        productDataSet.a(new b.b.a.a.h.e_2(0, 40));
+        productDataSet.a(new com.github.mikephil.charting.utils.MPPointF(0, 40));
         productDataSet.c(5f);
         productDataSet.a(colorList);
         productDataSet.c(false);
         //设置数据
-        ChartData<i> productData = new PieData(productDataSet);
-        productData.a(new g());
+        ChartData<IPieDataSet> productData = new PieData(productDataSet);
+        productData.a(new PercentFormatter());
         productData.a(8f);
         productData.b(Color.WHITE);
         productChart.setData(productData);
@@ -288,13 +288,13 @@ public class ColorCardConversionFragment extends BaseFragment {
         clientDataSet = new PieDataSet(clientEntries, "");
         clientDataSet.b(false);
         clientDataSet.d(3f);
-        clientDataSet.a(new b.b.a.a.h.e_2(0, 40));
+        clientDataSet.a(new com.github.mikephil.charting.utils.MPPointF(0, 40));
         clientDataSet.c(5f);
         clientDataSet.a(colorList);
         clientDataSet.c(false);
         //设置数据
-        ChartData<i> clientData = new PieData(clientDataSet);
-        clientData.a(new g());
+        ChartData<IPieDataSet> clientData = new PieData(clientDataSet);
+        clientData.a(new PercentFormatter());
         clientData.a(8f);
         clientData.b(Color.WHITE);
         clientChart.setData(clientData);

@@ -5,13 +5,13 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import b.b.a.a.c.g;
-import b.b.a.a.e.b.i;
+import com.github.mikephil.charting.formatter.PercentFormatter;
+import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.w.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.components.Legend;
@@ -79,8 +79,8 @@ public class CustomerAnalysisFragment extends BaseFragment {
          */
         AnalysisApi api = new AnalysisApi();
         api.getCustomerAnalysis(finalParams)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<CustomerAnalysisEntity>>>(activity) {
 
 
@@ -158,13 +158,13 @@ public class CustomerAnalysisFragment extends BaseFragment {
         dataSet = new PieDataSet(entries, "");
         dataSet.b(false);
         dataSet.d(3f);
-        dataSet.a(new b.b.a.a.h.e_2(0, 40));
+        dataSet.a(new com.github.mikephil.charting.utils.MPPointF(0, 40));
         dataSet.c(5f);
         dataSet.a(colorList);
         dataSet.c(false);
         //设置数据
-        ChartData<i> productData = new PieData(dataSet);
-        productData.a(new g());
+        ChartData<IPieDataSet> productData = new PieData(dataSet);
+        productData.a(new PercentFormatter());
         productData.a(8f);
         productData.b(Color.WHITE);
         chart.setData(productData);

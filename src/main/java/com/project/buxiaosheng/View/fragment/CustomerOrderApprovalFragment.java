@@ -147,7 +147,7 @@ public class CustomerOrderApprovalFragment extends BaseFragment {
         Map<String, Object> params = SignedParamsBuilder.getInstance()
                 .buildParams(activity, paramsMap);
         new FinanceRepository().submitCustomerArrearRecord(params)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(activity) {
                     @Override
@@ -185,7 +185,7 @@ public class CustomerOrderApprovalFragment extends BaseFragment {
         Map<String, Object> params = SignedParamsBuilder.getInstance()
                 .buildParams(activity, paramsMap);
         new FinanceRepository().fetchApprovalCustomerOrderList(params)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<ApprovalCustomerOrderEntity>>>(activity) {
                     // Empty override, so BaseObserver's own onSubscribe handling does not run for

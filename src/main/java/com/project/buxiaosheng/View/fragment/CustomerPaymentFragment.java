@@ -105,7 +105,7 @@ public class CustomerPaymentFragment extends BaseFragment {
                 // 结束时间
                 final Calendar endCalendar = Calendar.getInstance();
 
-                com.bigkoo.pickerview.b.a_2 pvTime = new com.bigkoo.pickerview.b.a_2(activity, (date, v) -> {
+                com.bigkoo.pickerview.builder.TimePickerBuilder pvTime = new com.bigkoo.pickerview.builder.TimePickerBuilder(activity, (date, v) -> {
                             // The label shows minutes with separators, while tallyTime keeps a
                             // 14-digit form with seconds and no separators for the request.
                             SimpleDateFormat mFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
@@ -149,8 +149,8 @@ public class CustomerPaymentFragment extends BaseFragment {
                 .getCompanyId());
         Map<String, Object> paramsMap = SignedParamsBuilder.getInstance().buildParams(activity, params);
         new ApproverApi().fetchApprovers(paramsMap)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<ApproverListEntity>>>(activity) {
                     @Override
                     public void onNext(BaseResponse<List<ApproverListEntity>> response) {
@@ -193,8 +193,8 @@ public class CustomerPaymentFragment extends BaseFragment {
         }
         Map<String, Object> mapParams = SignedParamsBuilder.getInstance().buildParams(activity, params);
         new CustomerApi().fetchCustomers(mapParams)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<CustomerFunListEntity>>>(activity) {
                     @Override
                     public void onNext(BaseResponse<List<CustomerFunListEntity>> response) {
@@ -228,8 +228,8 @@ public class CustomerPaymentFragment extends BaseFragment {
                 .getCompanyId());
         Map<String, Object> mapParams = SignedParamsBuilder.getInstance().buildParams(activity, params);
         new PayListApi().fetchPayList(mapParams)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<PayListEntity>>>(activity) {
                     @Override
                     public void onNext(BaseResponse<List<PayListEntity>> response) {
@@ -348,8 +348,8 @@ public class CustomerPaymentFragment extends BaseFragment {
         params.put("tallyTime", tallyTime);
         Map<String, Object> mapParams = SignedParamsBuilder.getInstance().buildParams(activity, params);
         new FinanceRepository().submitFinanceOrderProduct(mapParams)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(activity) {
                     @Override
                     public void onNext(BaseResponse response) {

@@ -67,8 +67,8 @@ import com.project.buxiaosheng.util.FileUtils;
 import com.project.buxiaosheng.util.JsonUtils;
 import com.project.buxiaosheng.util.NumberUtils;
 
-import d.b0;
-import d.h0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -185,7 +185,7 @@ public class DirectStorageFragment extends BaseFragment {
      */
     private UploadHandler uploadHandler = new UploadHandler();
 
-    private c.a.x.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
     /**
      * Dropdown adapter for the supplier field. items is the very list passed in, and the filter
@@ -598,13 +598,13 @@ public class DirectStorageFragment extends BaseFragment {
                 submitProcessOrder();
             }
         } else {
-            disposables.c(c.a.f_2.a(pendingUploadUrl).b(c.a.e0.a_2.b())//收到集合后先进行压缩
+            disposables.c(io.reactivex.Flowable.a(pendingUploadUrl).b(io.reactivex.schedulers.Schedulers.io())//收到集合后先进行压缩
                     .a(imgs -> {
-                        top.zibin.luban.f_2.a_2 compress_temp = top.zibin.luban.f_2.c(activity);
+                        top.zibin.luban.Luban.Builder compress_temp = top.zibin.luban.Luban.with(activity);
                         compress_temp.a(pendingUploadUrl);
                         return compress_temp.a();
                     })
-                    .a(c.a.w.b.a_2.a())
+                    .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .a(subscription -> {
                         showLoading();
                     })
@@ -623,11 +623,11 @@ public class DirectStorageFragment extends BaseFragment {
         Map<String, Object> map = new HashMap<>();
         map = SignedParamsBuilder.getInstance().buildParams(activity, map);
         new VendorRepositoryImpl().getVendorList(map)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<FunVendorListEntity>>>(activity) {
                     @Override
-                    public void onSubscribe(c.a.x.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         showLoading();
                     }
 
@@ -658,11 +658,11 @@ public class DirectStorageFragment extends BaseFragment {
         map.put("type", 0);
         map = SignedParamsBuilder.getInstance().buildParams(activity, map);
         new ApiService().getHouseList(map)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<HouseListEntity>>>(activity) {
                     @Override
-                    public void onSubscribe(c.a.x.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         showLoading();
                     }
 
@@ -708,11 +708,11 @@ public class DirectStorageFragment extends BaseFragment {
         map.put("companyId", ((UserEntity) UserManager.getInstance().getUser(activity).getData()).getCompanyId());
         map = SignedParamsBuilder.getInstance().buildParams(activity, map);
         new PayListApi().getPayList(map)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<PayListEntity>>>(activity) {
                     @Override
-                    public void onSubscribe(c.a.x.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         showLoading();
                     }
 
@@ -853,11 +853,11 @@ public class DirectStorageFragment extends BaseFragment {
         // class.
         map = SignedParamsBuilder.getInstance().buildParams(activity, map);
         new OrderApi().submitProcessStorage(map)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(activity) {
                     @Override
-                    public void onSubscribe(c.a.x.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         showLoading();
                     }
 
@@ -933,11 +933,11 @@ public class DirectStorageFragment extends BaseFragment {
         }
         map = SignedParamsBuilder.getInstance().buildParams(activity, map);
         new OrderApi().submitPurchaseStorage(map)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(activity) {
                     @Override
-                    public void onSubscribe(c.a.x.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         showLoading();
                     }
 
@@ -983,11 +983,11 @@ public class DirectStorageFragment extends BaseFragment {
             map.put("searchType", 1);
             map = SignedParamsBuilder.getInstance().buildParams(activity, map);
             new ApiService().searchShelves(map)
-                    .subscribeOn(c.a.e0.a_2.b())
-                    .observeOn(c.a.w.b.a_2.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<BaseResponse<List<ShelvesEntity>>>(activity) {
                         @Override
-                        public void onSubscribe(c.a.x.b_2 d) {
+                        public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                         }
 
@@ -1057,7 +1057,7 @@ public class DirectStorageFragment extends BaseFragment {
     @Override
     protected void initViews() {
         // Created here, before any upload can be added to it.
-        disposables = new c.a.x.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
         // mode comes from the "type" argument: 0 is purchase and 1 is processing.
         mode = getArguments().getInt("type");
         adapter = new DirectStorageAdapter(R.layout.item_purchase_warehouse_list, productList, mRootView,mode, this);
@@ -1296,13 +1296,13 @@ public class DirectStorageFragment extends BaseFragment {
         Map<String, Object> map = new HashMap<>();
         map = SignedParamsBuilder.getInstance().buildParams(activity, map);
         h0 requestBody = h0.create(b0.b("application/octet-stream"), file);
-        d.c0.b_2 multipartBody = d.c0.b_2.a("file", file.getName(), requestBody);
+        okhttp3.MultipartBody.Part multipartBody = okhttp3.MultipartBody.Part.createFormData("file", file.getName(), requestBody);
         new UploadApi().uploadFile(map, multipartBody)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ImageUploadEntity>>(activity) {
                     @Override
-                    public void onSubscribe(c.a.x.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                     }
 
                     @Override
@@ -1344,8 +1344,8 @@ public class DirectStorageFragment extends BaseFragment {
         map.put("businessId", UserManager.getInstance().getBusinessId(activity));
         map = SignedParamsBuilder.getInstance().buildParams(activity, map);
         new ProductApiImpl().getColorList(map)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<FunColorListEntity>>>(activity) {
                     @Override
                     public void onNext(BaseResponse<List<FunColorListEntity>> listBaseResponse) {

@@ -241,7 +241,7 @@ public class FactoryRefundFragment extends BaseFragment {
         SignedParamsBuilder.getInstance().buildParams(activity, params);
     new VendorRepositoryImpl()
         .fetchFunVendorList(childParams)
-        .subscribeOn(Schedulers.b())
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
             new BaseObserver<BaseResponse<List<FunVendorListEntity>>>(activity) {
@@ -286,7 +286,7 @@ public class FactoryRefundFragment extends BaseFragment {
 
     new PayListApi()
         .getPayList(childParams)
-        .subscribeOn(Schedulers.b())
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
             new BaseObserver<BaseResponse<List<PayListEntity>>>(activity) {
@@ -371,8 +371,8 @@ public class FactoryRefundFragment extends BaseFragment {
     } else {
       // compress the local images, then upload each one
       disposables.c(
-          c.a.f_2.a(imgPath)
-              .b(Schedulers.b())
+          io.reactivex.Flowable.a(imgPath)
+              .b(Schedulers.io())
               .a(
                   images -> {
                     Luban.Builder lubanBuild = Luban.with(activity);
@@ -425,7 +425,7 @@ public class FactoryRefundFragment extends BaseFragment {
 
     new ApproverApi()
         .getApproverList(childParams)
-        .subscribeOn(Schedulers.b())
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
             new BaseObserver<BaseResponse<List<ApproverListEntity>>>(activity) {
@@ -609,7 +609,7 @@ public class FactoryRefundFragment extends BaseFragment {
         SignedParamsBuilder.getInstance().buildParams(activity, params);
     new FinanceRepository()
         .submitConversion(childParams)
-        .subscribeOn(Schedulers.b())
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
             new BaseObserver<BaseResponse>(activity) {
@@ -642,7 +642,7 @@ public class FactoryRefundFragment extends BaseFragment {
         MultipartBody.Part.createFormData("file", file.getName(), requestBody);
     new UploadApi()
         .uploadImage(childParams, body)
-        .subscribeOn(Schedulers.b())
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
             new BaseObserver<BaseResponse<ImageUploadEntity>>(activity) {

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
-import b.b.a.a.c.g;
+import com.github.mikephil.charting.formatter.PercentFormatter;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -99,7 +99,7 @@ public class HomeFragment extends BaseFragment {
         // toasts.
         new HomeApiImpl().getProductNumber(
                 params
-        ).subscribeOn(Schedulers.b())
+        ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ProductNumberEntity>>(activity) {
 
@@ -205,12 +205,12 @@ public class HomeFragment extends BaseFragment {
         PieDataSet dataSet = new PieDataSet(bigGoodsEntries, "");
         dataSet.b(false);
         dataSet.d(3f);
-        dataSet.a(new b.b.a.a.h.e_2(0f, 40f));
+        dataSet.a(new com.github.mikephil.charting.utils.MPPointF(0f, 40f));
         dataSet.c(5f);
         dataSet.a(colorList);
         dataSet.a(8f);
         PieData data = new PieData(dataSet);
-        data.a(new g());
+        data.a(new PercentFormatter());
         data.a(8f);
         data.b(Color.WHITE);
         bigChart.setData(data);
@@ -245,12 +245,12 @@ public class HomeFragment extends BaseFragment {
         PieDataSet dataSet1 = new PieDataSet(boardClothEntries, "");
         dataSet1.b(false);
         dataSet1.d(3f);
-        dataSet1.a(new b.b.a.a.h.e_2(0f, 40f));
+        dataSet1.a(new com.github.mikephil.charting.utils.MPPointF(0f, 40f));
         dataSet1.c(5f);
         dataSet1.a(colorList);
         dataSet1.a(14f);
         PieData data1 = new PieData(dataSet1);
-        data1.a(new g());
+        data1.a(new PercentFormatter());
         data1.a(11f);
         data1.b(Color.WHITE);
         boardClothChart.setData(data1);
@@ -285,12 +285,12 @@ public class HomeFragment extends BaseFragment {
         PieDataSet dataSet2 = new PieDataSet(salesEntries, "");
         dataSet2.b(false);
         dataSet2.d(3f);
-        dataSet2.a(new b.b.a.a.h.e_2(0f, 40f));
+        dataSet2.a(new com.github.mikephil.charting.utils.MPPointF(0f, 40f));
         dataSet2.c(5f);
         dataSet2.a(colorList);
         dataSet2.a(14f);
         PieData data2 = new PieData(dataSet2);
-        data2.a(new g());
+        data2.a(new PercentFormatter());
         data2.a(11f);
         data2.b(Color.WHITE);
         salesChart.setData(data2);

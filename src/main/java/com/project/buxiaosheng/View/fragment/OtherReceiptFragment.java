@@ -40,8 +40,8 @@ import com.project.buxiaosheng.model.upload.UploadApi;
 import com.project.buxiaosheng.finance.FinanceRepository;
 import com.project.buxiaosheng.util.FileUtils;
 
-import d.b0;
-import d.h0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import top.zibin.luban.Luban;
 
@@ -89,7 +89,7 @@ public class OtherReceiptFragment extends BaseFragment {
     /**
      * Holds the image compression chain so onDestroy can dispose it.
      */
-    private c.a.x.a_2 compositeDisposable;
+    private io.reactivex.disposables.CompositeDisposable compositeDisposable;
     private long subjectId = 0;
     private long payTypeId = 0;
     private String tallyTime;
@@ -120,7 +120,7 @@ public class OtherReceiptFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
-        compositeDisposable = new c.a.x.a_2();
+        compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         // Only seeds the add slot when the list is empty, so recreated views keep images already
         // chosen.
         if (imagePaths.size() == 0) {
@@ -182,7 +182,7 @@ public class OtherReceiptFragment extends BaseFragment {
                 // now.
                 startDate.set(1900, 0, 1);
                 Calendar endDate = Calendar.getInstance();
-                com.bigkoo.pickerview.b.a_2 pickerView = new com.bigkoo.pickerview.b.a_2(activity, (date, v) -> {
+                com.bigkoo.pickerview.builder.TimePickerBuilder pickerView = new com.bigkoo.pickerview.builder.TimePickerBuilder(activity, (date, v) -> {
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
                     // The label shows yyyy-MM-dd HH:mm while tallyTime keeps the compact
                     // yyyyMMddHHmmss form that is sent with the record.
@@ -255,15 +255,15 @@ public class OtherReceiptFragment extends BaseFragment {
             saveRecord();
         } else {
             compositeDisposable.c(
-                    c.a.f_2.a(files)
-                            .b(c.a.e0.a_2.b())
+                    io.reactivex.Flowable.a(files)
+                            .b(io.reactivex.schedulers.Schedulers.io())
                             .a(fileList -> {
                                 // Local files are compressed with Luban before upload.
                                 Luban.Builder compress = Luban.with(activity);
                                 compress.load(files);
                                 return compress.get();
                             })
-                            .a(c.a.w.b.a_2.a())
+                            .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .a(disposable -> showLoading())
                             .b(compressFiles -> {
                                 showLoading();
@@ -302,13 +302,13 @@ public class OtherReceiptFragment extends BaseFragment {
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(activity, builder);
         h0 requestFile = h0.create(b0.b("application/octet-stream"), file);
         // The multipart part is named "file" and carries the local file name.
-        d.c0.b_2 fileBody = d.c0.b_2.a("file", file.getName(), requestFile);
+        okhttp3.MultipartBody.Part fileBody = okhttp3.MultipartBody.Part.createFormData("file", file.getName(), requestFile);
         new UploadApi().uploadFile(params, fileBody)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ImageUploadEntity>>(activity) {
                     @Override
-                    public void onSubscribe(c.a.x.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
 
@@ -373,8 +373,8 @@ public class OtherReceiptFragment extends BaseFragment {
         builder.put("remark", etRemark.getText().toString());
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(activity, builder);
         new FinanceRepository().submitConversion(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(activity) {
                     @Override
                     public void onNext(BaseResponse response) {
@@ -427,11 +427,11 @@ public class OtherReceiptFragment extends BaseFragment {
         builder.put("companyId", ((UserEntity) UserManager.getInstance().getUser(activity).getData()).getCompanyId());
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(activity, builder);
         new ApproverApi().getApproverList(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<ApproverListEntity>>>(activity) {
                     @Override
-                    public void onSubscribe(c.a.x.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
 
@@ -472,8 +472,8 @@ public class OtherReceiptFragment extends BaseFragment {
         builder.put("companyId", ((UserEntity) UserManager.getInstance().getUser(activity).getData()).getCompanyId());
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(activity, builder);
         new PayListApi().getPayList(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<PayListEntity>>>(activity) {
                     @Override
                     public void onNext(BaseResponse<List<PayListEntity>> response) {

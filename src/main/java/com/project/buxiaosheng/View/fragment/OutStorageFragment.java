@@ -132,11 +132,11 @@ public class OutStorageFragment extends BaseFragment {
         }
         Map<String, Object> signParams = SignedParamsBuilder.getInstance().buildParams(mActivity, params);
         new OrderApi().getOutStorageList(signParams)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<OutStorageListEntity>>>(mActivity) {
                     @Override
-                    public void onSubscribe(c.a.x.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
 

@@ -201,7 +201,7 @@ public class PaymentTrimFragment extends BaseFragment {
             Calendar startDate = Calendar.getInstance();
             startDate.set(1900, 0, 1);
             Calendar endDate = Calendar.getInstance();
-            com.bigkoo.pickerview.b.a_2 pickerBuilder = new com.bigkoo.pickerview.b.a_2(mActivity, (date, v1) -> {
+            com.bigkoo.pickerview.builder.TimePickerBuilder pickerBuilder = new com.bigkoo.pickerview.builder.TimePickerBuilder(mActivity, (date, v1) -> {
                 // The label shows the time to the minute. The value that is sent has no separators
                 // and includes seconds.
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
@@ -233,8 +233,8 @@ public class PaymentTrimFragment extends BaseFragment {
         params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(mActivity).getData()).getCompanyId());
         Map<String,Object> signParams = SignedParamsBuilder.getInstance().buildParams(mActivity,params);
         new ApproverApi().getApproverList(signParams)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<ApproverListEntity>>>(mActivity) {
                     @Override
                     public void onNext(BaseResponse<List<ApproverListEntity>> result) {
@@ -286,11 +286,11 @@ public class PaymentTrimFragment extends BaseFragment {
         params.put("searchName",etName.getText().toString());
         Map<String,Object> signParams = SignedParamsBuilder.getInstance().buildParams(mActivity,params);
         new VendorRepositoryImpl().searchVendors(signParams)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<FunVendorListEntity>>>(mActivity) {
                     @Override
-                    public void onSubscribe(c.a.x.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
 
@@ -336,8 +336,8 @@ public class PaymentTrimFragment extends BaseFragment {
 
         Map<String,Object> signParams = SignedParamsBuilder.getInstance().buildParams(mActivity,params);
         new FinanceRepository().addPaymentTrim(signParams)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(mActivity) {
                     @Override
                     public void onNext(BaseResponse result) {

@@ -309,8 +309,8 @@ public class ProcessFragment extends BaseFragment {
         map.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(activity).getData()).getCompanyId());
         map.put("orderId", orderId);
         Map<String, Object> lastMap = SignedParamsBuilder.getInstance().buildParams(activity, map);
-        new OrderApi().getProcessProductList(lastMap).subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+        new OrderApi().getProcessProductList(lastMap).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<StoreProductListEntity>>>(activity) {
                     @Override
                     public void onNext(BaseResponse<List<StoreProductListEntity>> baseResponse) {
@@ -348,8 +348,8 @@ public class ProcessFragment extends BaseFragment {
         map.put("type", 2);
         Map<String, Object> lastMap = SignedParamsBuilder.getInstance().buildParams(activity, map);
         new VendorRepositoryImpl().fetchFunVendorList(lastMap)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<FunVendorListEntity>>>(activity) {
                     @Override
                     public void onNext(BaseResponse<List<FunVendorListEntity>> baseResponse) {
@@ -412,8 +412,8 @@ public class ProcessFragment extends BaseFragment {
             map.put("remark", etRemark.getText().toString());
         map.put("type", 0);
         Map<String, Object> lastMap = SignedParamsBuilder.getInstance().buildParams(activity, map);
-        new OrderApi().addProcessOrder(lastMap).subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+        new OrderApi().addProcessOrder(lastMap).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(activity) {
                     @Override
                     public void onNext(BaseResponse baseResponse) {
@@ -449,8 +449,8 @@ public class ProcessFragment extends BaseFragment {
         map.put("businessId", UserManager.getInstance().getBusinessId(activity));
         Map<String, Object> lastMap = SignedParamsBuilder.getInstance().buildParams(activity, map);
         new ProductApiImpl().getFunColorList(lastMap)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<FunColorListEntity>>>(activity) {
                     @Override
                     public void onNext(BaseResponse<List<FunColorListEntity>> baseResponse) {

@@ -8,9 +8,9 @@ import android.support.v7.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import c.a.e0.Schedulers;
-import c.a.w.b.AndroidSchedulers;
-import c.a.x.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.project.buxiaosheng.Base.BaseFragment;
 import com.project.buxiaosheng.Base.BaseResponse;
@@ -70,7 +70,7 @@ public class ProcurementProcessFragment extends BaseFragment {
     map.put("type", Integer.valueOf(this.type));
     Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(this.activity, map);
     new ProcurementApi().getHandleList(params)
-      .subscribeOn(Schedulers.b())
+      .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe(new BaseObserver<BaseResponse<List<HandleListEntity>>>(this.activity) {
         // This empty override replaces BaseObserver's own onSubscribe.
@@ -210,7 +210,7 @@ public class ProcurementProcessFragment extends BaseFragment {
     map.put("id", entities.get(position).getId());
     Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(this.activity, map);
     new ProcurementApi().updateStatus(params)
-      .subscribeOn(Schedulers.b())
+      .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe(new BaseObserver<BaseResponse>(this.activity) {
         @Override

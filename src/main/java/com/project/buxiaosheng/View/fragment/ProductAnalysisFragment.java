@@ -5,13 +5,13 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import b.b.a.a.c.g;
+import com.github.mikephil.charting.formatter.PercentFormatter;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.e0.Schedulers;
-import c.a.w.b.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.components.Legend;
@@ -72,7 +72,7 @@ public class ProductAnalysisFragment extends BaseFragment {
     map.put("dateType", Integer.valueOf(this.dateType));
     Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(this.activity, map);
     new AnalysisApi().getProductAnalysis(params)
-      .subscribeOn(Schedulers.b())
+      .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe(new BaseObserver<BaseResponse<List<ProductAnalysisEntity>>>(this.activity) {
         @Override
@@ -136,12 +136,12 @@ public class ProductAnalysisFragment extends BaseFragment {
     pieDataSet = new PieDataSet(entries, "");
     pieDataSet.b(false);
     pieDataSet.d(3f);
-    pieDataSet.a(new b.b.a.a.h.e_2(0.0F, 40.0F));
+    pieDataSet.a(new com.github.mikephil.charting.utils.MPPointF(0.0F, 40.0F));
     pieDataSet.c(5f);
     pieDataSet.a(colorList);
     pieDataSet.c(false);
     PieData data = new PieData(pieDataSet);
-    data.a(new g());
+    data.a(new PercentFormatter());
     data.a(8.0F);
     data.b(Color.WHITE);
     chart.setData(data);

@@ -125,7 +125,7 @@ public class ProductionInstructionListFragment extends BaseFragment {
         params.put("id", orderId);
         Map<String, Object> params0 = SignedParamsBuilder.getInstance().buildParams(activity, params);
         new ProductionApi().finishOrder(params0)
-                .subscribeOn(c.a.e0.a_2.b()).observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(activity){
                     @Override
                     public void onNext(BaseResponse response) {
@@ -185,8 +185,8 @@ public class ProductionInstructionListFragment extends BaseFragment {
         // above.
         params.put("type", 0);
         Map<String, Object> params0 = SignedParamsBuilder.getInstance().buildParams(activity, params);
-        new ProductionApi().loadAppointList(params0).subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a()).subscribe(new BaseObserver<BaseResponse<List<AppointListEntity>>>(activity){
+        new ProductionApi().loadAppointList(params0).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<List<AppointListEntity>>>(activity){
             @Override
             public void onNext(BaseResponse<List<AppointListEntity>> response) {
                 super.onNext(response);
@@ -232,7 +232,7 @@ public class ProductionInstructionListFragment extends BaseFragment {
             // This replaces BaseObserver's onSubscribe with an empty body, so whatever the base
             // class does on subscribe is skipped for list loads.
             @Override
-            public void onSubscribe(c.a.x.b_2 d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
             }
         });

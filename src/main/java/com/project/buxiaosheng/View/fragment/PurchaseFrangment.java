@@ -132,7 +132,7 @@ public class PurchaseFrangment extends BaseFragment {
         params.put("orderId", orderId);
         Map<String, Object> map = SignedParamsBuilder.getInstance().buildParams(activity, params);
         new OrderApi().fetchOrderProducts(map)
-                .subscribeOn(c.a.e0.a_2.b()).observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<StoreProductListEntity>>>(activity){
                     @Override
                     public void onNext(BaseResponse<List<StoreProductListEntity>> response) {
@@ -173,8 +173,8 @@ public class PurchaseFrangment extends BaseFragment {
         params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(activity).getData()).getCompanyId());
         params.put("type", 0);
         Map<String, Object> params0 = SignedParamsBuilder.getInstance().buildParams(activity, params);
-        new VendorRepositoryImpl().fetchFunVendorList(params0).subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a()).subscribe(new BaseObserver<BaseResponse<List<FunVendorListEntity>>>(activity){
+        new VendorRepositoryImpl().fetchFunVendorList(params0).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<List<FunVendorListEntity>>>(activity){
             @Override
             public void onNext(BaseResponse<List<FunVendorListEntity>> response) {
                 dismissLoading();
@@ -260,7 +260,7 @@ public class PurchaseFrangment extends BaseFragment {
             params.put("remark", etRemark.getText().toString());
         params.put("type", 0);
         Map<String, Object> params0 = SignedParamsBuilder.getInstance().buildParams(activity, params);
-        new OrderApi().createPurchaseOrder(params0).subscribeOn(c.a.e0.a_2.b()).observeOn(c.a.w.b.a_2.a())
+        new OrderApi().createPurchaseOrder(params0).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(activity){
                     @Override
                     public void onNext(BaseResponse response) {

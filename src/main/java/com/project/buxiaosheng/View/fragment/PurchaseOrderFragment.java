@@ -116,7 +116,7 @@ public class PurchaseOrderFragment extends BaseFragment {
         param.put("type", 1);
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(activity, param);
         new ProductionApi().fetchPurchaseOrders(params)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<AppointListEntity>>>(activity) {
                     @Override
@@ -170,7 +170,7 @@ public class PurchaseOrderFragment extends BaseFragment {
 
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(activity, param);
         new ProductionApi().updatePurchaseOrderStatus(params)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(activity) {
                     @Override

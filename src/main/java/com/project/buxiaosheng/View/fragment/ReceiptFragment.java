@@ -69,7 +69,7 @@ public class ReceiptFragment extends BaseFragment {
         param.put("status", status);
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(activity, param);
         new FinanceRepository().fetchBuyList(params)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<BuyListEntity>>>(activity) {
                     @Override
@@ -216,7 +216,7 @@ public class ReceiptFragment extends BaseFragment {
         param.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(activity).getData()).getCompanyId());
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(activity, param);
         new FinanceRepository().submitCustomerBill(params)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(activity) {
                     @Override
@@ -261,7 +261,7 @@ public class ReceiptFragment extends BaseFragment {
         param.put("verifyType", verifyType);
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(activity, param);
         new FinanceRepository().submitCustomerBillStatus(params)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(activity) {
                     @Override
@@ -296,7 +296,7 @@ public class ReceiptFragment extends BaseFragment {
         }
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(activity, param);
         new OrderApi().submitReceiptVerify(params)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(activity) {
                     @Override
@@ -330,7 +330,7 @@ public class ReceiptFragment extends BaseFragment {
         param.put("status", 2);
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(activity, param);
         new ApprovalApi().submitApproval(params)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(activity) {
                     @Override

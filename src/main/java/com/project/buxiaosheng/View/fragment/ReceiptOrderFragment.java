@@ -105,11 +105,11 @@ public class ReceiptOrderFragment extends BaseFragment {
 
         Map<String, Object> paramsMap = SignedParamsBuilder.getInstance().buildParams(activity, maps);
 
-        new PayListApi().fetchPayList(paramsMap).subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+        new PayListApi().fetchPayList(paramsMap).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<PayListEntity>>>(activity) {
                     @Override
-                    public void onSubscribe(c.a.x.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                     }
 
                     @Override
@@ -184,8 +184,8 @@ public class ReceiptOrderFragment extends BaseFragment {
 
         Map<String, Object> paramsMap = SignedParamsBuilder.getInstance().buildParams(activity, maps);
 
-        new ApproverApi().fetchApprovers(paramsMap).subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+        new ApproverApi().fetchApprovers(paramsMap).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<ApproverListEntity>>>(activity) {
                     @Override
                     public void onNext(BaseResponse<List<ApproverListEntity>> value) {
@@ -233,11 +233,11 @@ public class ReceiptOrderFragment extends BaseFragment {
 
         Map<String, Object> paramsMap = SignedParamsBuilder.getInstance().buildParams(activity, hashMap);
 
-        new VendorRepositoryImpl().fetchFunVendorList(paramsMap).subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+        new VendorRepositoryImpl().fetchFunVendorList(paramsMap).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<FunVendorListEntity>>>(activity) {
                     @Override
-                    public void onSubscribe(c.a.x.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                     }
 
                     @Override
@@ -330,7 +330,7 @@ public class ReceiptOrderFragment extends BaseFragment {
             Calendar startDate = Calendar.getInstance();
             // Calendar months start at 0, so month 0 is January.
             startDate.set(1900, 0, 1);
-            com.bigkoo.pickerview.b.a_2 tpvTime = new com.bigkoo.pickerview.b.a_2(activity, (date, v1) -> {
+            com.bigkoo.pickerview.builder.TimePickerBuilder tpvTime = new com.bigkoo.pickerview.builder.TimePickerBuilder(activity, (date, v1) -> {
                 // The time is shown to the minute and sent as yyyyMMddHHmmss, with the seconds
                 // taken from the picked Date.
                 SimpleDateFormat formatTimeBefore = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
@@ -490,8 +490,8 @@ public class ReceiptOrderFragment extends BaseFragment {
 
         Map<String, Object> paramsMap = SignedParamsBuilder.getInstance().buildParams(activity, hashMap);
 
-        new FinanceRepository().submitFinanceOrderProduct(paramsMap).subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+        new FinanceRepository().submitFinanceOrderProduct(paramsMap).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(activity) {
                     @Override
                     public void onNext(BaseResponse value) {

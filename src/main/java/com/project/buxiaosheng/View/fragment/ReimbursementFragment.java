@@ -8,7 +8,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import c.a.w.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.R;
@@ -197,8 +197,8 @@ public class ReimbursementFragment extends BaseFragment {
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(activity, map);
         new PayListApi()
                 .fetchPayList(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<PayListEntity>>>(activity) {
                     @Override
                     public void onNext(BaseResponse<List<PayListEntity>> response) {
@@ -234,8 +234,8 @@ public class ReimbursementFragment extends BaseFragment {
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(activity, map);
         FinanceRepository repository = new FinanceRepository();
         repository.fetchApprovalExpendList(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<ApprovalExpendListEntity>>>(activity) {
                     @Override
                     public void onNext(BaseResponse<List<ApprovalExpendListEntity>> response) {
@@ -280,7 +280,7 @@ public class ReimbursementFragment extends BaseFragment {
 
                     // Empty override, so nothing runs when the request starts.
                     @Override
-                    public void onSubscribe(c.a.x.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                     }
                 });
     }
@@ -295,8 +295,8 @@ public class ReimbursementFragment extends BaseFragment {
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(activity, map);
         FinanceRepository repository = new FinanceRepository();
         repository.submitCustomerArrearApproval(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(activity) {
                     @Override
                     public void onNext(BaseResponse response) {
@@ -330,8 +330,8 @@ public class ReimbursementFragment extends BaseFragment {
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(activity, map);
         FinanceRepository repository = new FinanceRepository();
         repository.deleteExpend(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(activity) {
                     @Override
                     public void onNext(BaseResponse response) {

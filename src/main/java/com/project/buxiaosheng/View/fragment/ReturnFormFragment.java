@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import c.a.w.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.Base.BaseFragment;
@@ -126,12 +126,12 @@ public class ReturnFormFragment extends BaseFragment {
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(activity, map);
         FinanceRepository repository = new FinanceRepository();
         repository.submitCustomerReceiptRecord(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(activity) {
                     // The loading indicator appears on subscribe and is dismissed in onNext.
                     @Override
-                    public void onSubscribe(c.a.x.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         showLoading();
                     }
 
@@ -165,8 +165,8 @@ public class ReturnFormFragment extends BaseFragment {
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(activity, map);
         FinanceRepository repository = new FinanceRepository();
         repository.fetchRefundyList(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<RefundyListEntity>>>(activity) {
                     @Override
                     public void onNext(BaseResponse<List<RefundyListEntity>> response) {
@@ -210,7 +210,7 @@ public class ReturnFormFragment extends BaseFragment {
 
                     // Empty override, so the list fetch shows no loading indicator.
                     @Override
-                    public void onSubscribe(c.a.x.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                     }
                 });
     }

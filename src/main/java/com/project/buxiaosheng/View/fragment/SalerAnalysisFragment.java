@@ -5,13 +5,13 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import b.b.a.a.c.g;
-import b.b.a.a.e.b.i;
+import com.github.mikephil.charting.formatter.PercentFormatter;
+import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.w.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.components.Description;
@@ -81,8 +81,8 @@ public class SalerAnalysisFragment extends BaseFragment {
         Map<String, Object> maps = SignedParamsBuilder.getInstance().buildParams(activity, params);
         AnalysisApi authenticationApi = new AnalysisApi();
         authenticationApi.getSalerAnalysis(maps)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<SalerAnalysisEntity>>>(activity) {
                     @Override
                     public void onNext(BaseResponse<List<SalerAnalysisEntity>> arrivalResponseBaseResponse) {
@@ -148,14 +148,14 @@ public class SalerAnalysisFragment extends BaseFragment {
         pieDataSet.b(false);
         //设置块之间的空白
         pieDataSet.d(3f);
-        pieDataSet.a(new b.b.a.a.h.e_2(0f, 40f));
+        pieDataSet.a(new com.github.mikephil.charting.utils.MPPointF(0f, 40f));
         pieDataSet.c(5f);
 
         //颜色
         pieDataSet.a(sliceColorList);
         pieDataSet.c(false);
-        ChartData<i> data = new PieData(pieDataSet);
-        data.a(new g());
+        ChartData<IPieDataSet> data = new PieData(pieDataSet);
+        data.a(new PercentFormatter());
         data.a(8f);
         data.b(Color.WHITE);
 

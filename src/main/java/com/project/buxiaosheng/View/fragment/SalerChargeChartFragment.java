@@ -5,14 +5,14 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import b.b.a.a.c.g;
-import b.b.a.a.e.b.i;
+import com.github.mikephil.charting.formatter.PercentFormatter;
+import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.w.b.a_2;
-import c.a.x.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.components.Description;
@@ -61,8 +61,8 @@ public class SalerChargeChartFragment extends BaseFragment {
         Map<String, Object> maps = SignedParamsBuilder.getInstance().buildParams(activity, params);
         HomeApiImpl homeApi = new HomeApiImpl();
         homeApi.getProductNumber(maps)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ProductNumberEntity>>(activity) {
                     @Override
                     public void onNext(BaseResponse<ProductNumberEntity> arrivalResponseBaseResponse) {
@@ -141,12 +141,12 @@ public class SalerChargeChartFragment extends BaseFragment {
         pieDataSet.b(false);
         //设置块之间的空白
         pieDataSet.d(3f);
-        pieDataSet.a(new b.b.a.a.h.e_2(0f, 40f));
+        pieDataSet.a(new com.github.mikephil.charting.utils.MPPointF(0f, 40f));
         pieDataSet.c(5f);
         pieDataSet.a(sliceColorList);//为这些切片设置颜色
         pieDataSet.a(14f);//放入X轴和百分比的字体大小
-        ChartData<i> data = new PieData(pieDataSet);
-        data.a(new g());//“%”
+        ChartData<IPieDataSet> data = new PieData(pieDataSet);
+        data.a(new PercentFormatter());//“%”
         data.a(11f);//放入百分比内的字体大小
         data.b(Color.WHITE);//设置放入百分比的字体颜色
 

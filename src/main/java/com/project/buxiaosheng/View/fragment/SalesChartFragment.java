@@ -4,14 +4,14 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 
-import b.b.a.a.c.IAxisValueFormatter;
-import b.b.a.a.e.b.ILineDataSet;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import butterknife.BindView;
 
-import c.a.e0.Schedulers;
-import c.a.w.b.AndroidSchedulers;
-import c.a.x.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.XAxis;
@@ -56,7 +56,7 @@ public class SalesChartFragment extends BaseFragment
         // The request runs off the main thread. Results come back on the main thread because the
         // callback updates the chart and shows toasts.
         new HomeApiImpl().getProductNumber(params)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())         //请求完成后在主线程中执行
                 .subscribe(new BaseObserver<BaseResponse<ProductNumberEntity>>(activity) {
                     @Override

@@ -9,9 +9,9 @@ import android.support.v7.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import c.a.e0.Schedulers;
-import c.a.w.b.AndroidSchedulers;
-import c.a.x.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.Base.BaseFragment;
@@ -117,7 +117,7 @@ public class SalesOrderFragment extends BaseFragment {
         map.put("pageSize", pageSize);
         Map<String, Object> param = SignedParamsBuilder.getInstance().buildParams(activity, map);
         FinanceRepository chainRepository = new FinanceRepository();
-        chainRepository.fetchApprovalNeedList(param).subscribeOn(Schedulers.b())
+        chainRepository.fetchApprovalNeedList(param).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<ApprovalNeedListEntity>>>(activity) {
                     // Overridden without calling super, so the base observer's subscribe step does
@@ -365,7 +365,7 @@ public class SalesOrderFragment extends BaseFragment {
         map.put("orderId", orderId);
         Map<String, Object> param = SignedParamsBuilder.getInstance().buildParams(activity, map);
         FinanceRepository chainRepository = new FinanceRepository();
-        chainRepository.submitNeed(param).subscribeOn(Schedulers.b())
+        chainRepository.submitNeed(param).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(activity) {
                     @Override
@@ -416,7 +416,7 @@ public class SalesOrderFragment extends BaseFragment {
             map.put("bankId", bankId);
         Map<String, Object> param = SignedParamsBuilder.getInstance().buildParams(activity, map);
         FinanceRepository chainRepository = new FinanceRepository();
-        chainRepository.submitCustomerBillRecord(param).subscribeOn(Schedulers.b())
+        chainRepository.submitCustomerBillRecord(param).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(activity) {
                     @Override
@@ -457,7 +457,7 @@ public class SalesOrderFragment extends BaseFragment {
         map.put("verifyType", handleStatus);
         Map<String, Object> param = SignedParamsBuilder.getInstance().buildParams(activity, map);
         FinanceRepository chainRepository = new FinanceRepository();
-        chainRepository.submitCustomerBillApproval(param).subscribeOn(Schedulers.b())
+        chainRepository.submitCustomerBillApproval(param).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(activity) {
                     @Override
@@ -496,7 +496,7 @@ public class SalesOrderFragment extends BaseFragment {
         map.put("handleStatus", handleStatus);
         Map<String, Object> param = SignedParamsBuilder.getInstance().buildParams(activity, map);
         FinanceRepository chainRepository = new FinanceRepository();
-        chainRepository.submitPaymentRecord(param).subscribeOn(Schedulers.b())
+        chainRepository.submitPaymentRecord(param).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(activity) {
                     @Override
@@ -529,7 +529,7 @@ public class SalesOrderFragment extends BaseFragment {
         map.put("type", type);
         Map<String, Object> param = SignedParamsBuilder.getInstance().buildParams(activity, map);
         FinanceRepository chainRepository = new FinanceRepository();
-        chainRepository.submitApprovalAgree(param).subscribeOn(Schedulers.b())
+        chainRepository.submitApprovalAgree(param).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(activity) {
                     @Override
@@ -563,7 +563,7 @@ public class SalesOrderFragment extends BaseFragment {
         map.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(activity).getData()).getCompanyId());
         Map<String, Object> param = SignedParamsBuilder.getInstance().buildParams(activity, map);
         PayListApi payListApi = new PayListApi();
-        payListApi.fetchPayList(param).subscribeOn(Schedulers.b())
+        payListApi.fetchPayList(param).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<PayListEntity>>>(activity) {
                     // Replaces the base subscribe step with a loading indicator, which onNext
@@ -623,7 +623,7 @@ public class SalesOrderFragment extends BaseFragment {
         map.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(activity).getData()).getCompanyId());
         Map<String, Object> param = SignedParamsBuilder.getInstance().buildParams(activity, map);
         PayListApi payListApi = new PayListApi();
-        payListApi.fetchPayList(param).subscribeOn(Schedulers.b())
+        payListApi.fetchPayList(param).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<PayListEntity>>>(activity) {
                     @Override

@@ -345,8 +345,8 @@ public class StockDemanProcessFragment extends BaseFragment {
         // The request runs on a background scheduler and the result is handled on the observed
         // scheduler, where views and toasts are touched.
         new OrderApi().addMachiningOrder(signedParams)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(activity) {
                     @Override
                     public void onNext(BaseResponse response) {
@@ -381,8 +381,8 @@ public class StockDemanProcessFragment extends BaseFragment {
         params.put("searchName", etProcess.getText().toString());
         Map<String, Object> signedParams = SignedParamsBuilder.getInstance().buildParams(activity, params);
         new VendorRepositoryImpl().getVendorList(signedParams)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<FunVendorListEntity>>>(activity) {
                     @Override
                     public void onNext(BaseResponse<List<FunVendorListEntity>> response) {
@@ -513,8 +513,8 @@ public class StockDemanProcessFragment extends BaseFragment {
         params.put("businessId", UserManager.getInstance().getBusinessId(activity));
         Map<String, Object> signedParams = SignedParamsBuilder.getInstance().buildParams(activity, params);
         new ProductApiImpl().getColorList(signedParams)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<FunColorListEntity>>>(activity) {
                     @Override
                     public void onNext(BaseResponse<List<FunColorListEntity>> response) {

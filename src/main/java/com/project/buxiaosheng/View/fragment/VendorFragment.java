@@ -11,9 +11,9 @@ import android.widget.EditText;
 
 import butterknife.BindView;
 
-import c.a.e0.Schedulers;
-import c.a.w.b.AndroidSchedulers;
-import c.a.x.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.project.buxiaosheng.Base.BaseFragment;
 import com.project.buxiaosheng.Base.BaseResponse;
@@ -66,8 +66,8 @@ public class VendorFragment extends BaseFragment {
         Map<String, Object> signedParams = SignedParamsBuilder.getInstance()
                 .buildParams(activity, params);
         service.fetchVendorList(signedParams)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<VendorListEntity>>>(activity) {
                     @Override
                     public void onSubscribe(Disposable d) {}

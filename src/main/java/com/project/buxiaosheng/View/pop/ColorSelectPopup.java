@@ -30,9 +30,9 @@ import com.project.buxiaosheng.session.UserManager;
 import com.project.buxiaosheng.util.FileUtils;
 import com.project.buxiaosheng.util.Toasts;
 
-import c.a.e0.Schedulers;
-import c.a.w.b.AndroidSchedulers;
-import c.a.x.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -153,7 +153,7 @@ public class ColorSelectPopup extends PopupWindow {
         }
         params.put("businessId", UserManager.getInstance().getBusinessId(context));
         Map<String, Object> requestParams = SignedParamsBuilder.getInstance().buildParams(context, params);
-        new ProductApiImpl().getFunColorList(requestParams).subscribeOn(Schedulers.b())
+        new ProductApiImpl().getFunColorList(requestParams).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<FunColorListEntity>>>(context) {
                     @Override

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import c.a.w.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.project.buxiaosheng.Base.BasePopup;
 import com.project.buxiaosheng.Base.BaseResponse;
@@ -53,8 +53,8 @@ public class CustomerContactPopup extends BasePopup {
         params.put("customerId", customerId);
         params = SignedParamsBuilder.getInstance().buildParams(context, params);
         new CustomerApi().getContactList(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<ContactEntity>>>(context) {
 
                     @Override
@@ -86,7 +86,7 @@ public class CustomerContactPopup extends BasePopup {
                     }
 
                     @Override
-                    public void onSubscribe(c.a.x.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
                 });

@@ -9,9 +9,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import c.a.e0.Schedulers;
-import c.a.w.b.AndroidSchedulers;
-import c.a.x.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -193,7 +193,7 @@ public class GroupPopup extends BasePopup implements View.OnClickListener {
         Map<String, Object> data = SignedParamsBuilder.getInstance().buildParams(context, params);
         if (mode == 0) {
             new ProductApiImpl().removeProductColor(data)
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<BaseResponse>(context) {
                         @Override
@@ -224,7 +224,7 @@ public class GroupPopup extends BasePopup implements View.OnClickListener {
                     });
         } else if (mode == 2) {
             new CustomerApi().deleteLabel(data)
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<BaseResponse>(context) {
                         @Override

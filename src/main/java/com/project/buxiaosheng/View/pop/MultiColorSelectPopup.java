@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import c.a.w.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.project.buxiaosheng.Base.BasePopup;
 import com.project.buxiaosheng.Base.BaseResponse;
@@ -63,8 +63,8 @@ public class MultiColorSelectPopup extends BasePopup implements View.OnClickList
         params.put("businessId", UserManager.getInstance().getBusinessId(context));
         params = SignedParamsBuilder.getInstance().buildParams(context, params);
         new ProductApiImpl().getMultipleColorList(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<MultipleColorEntity>>>(context) {
 
                     @Override
@@ -116,7 +116,7 @@ public class MultiColorSelectPopup extends BasePopup implements View.OnClickList
                     }
 
                     @Override
-                    public void onSubscribe(c.a.x.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
                 });

@@ -9,9 +9,9 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import c.a.e0.Schedulers;
-import c.a.w.b.AndroidSchedulers;
-import c.a.x.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.project.buxiaosheng.Base.BaseResponse;
 import com.project.buxiaosheng.Base.BasePopup;
@@ -110,7 +110,7 @@ public class ProductSelectPopup extends BasePopup {
         params.put("pageSize", 15);
         params.put("businessId", UserManager.getInstance().getBusinessId(context));
         Map<String, Object> requestParams = SignedParamsBuilder.getInstance().buildParams(context, params);
-        new ProductQueryApi().queryProductList(requestParams).subscribeOn(Schedulers.b())
+        new ProductQueryApi().queryProductList(requestParams).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<QueryProductEntity>>>(context) {
                     @Override

@@ -9,8 +9,8 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import c.a.w.b.a_2;
-import c.a.x.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.project.buxiaosheng.Base.BaseResponse;
 import com.project.buxiaosheng.Base.BasePopup;
@@ -127,8 +127,8 @@ public class ProductSelectPopup2 extends BasePopup {
             Map<String, Object> reqParams = SignedParamsBuilder.getInstance().buildParams(context, params);
             ProductApiImpl productApi = new ProductApiImpl();
             productApi.getFunProductList(reqParams)
-                    .subscribeOn(c.a.e0.a_2.b())
-                    .observeOn(a_2.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<BaseResponse<List<FunProductListEntity>>>(context) {
                         @Override
                         public void onSubscribe(b_2 d) {
@@ -178,8 +178,8 @@ public class ProductSelectPopup2 extends BasePopup {
             Map<String, Object> reqParams = SignedParamsBuilder.getInstance().buildParams(context, params);
             ProductApiImpl productApi = new ProductApiImpl();
             productApi.getFunColorList(reqParams)
-                    .subscribeOn(c.a.e0.a_2.b())
-                    .observeOn(a_2.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<BaseResponse<List<FunProductListEntity>>>(context) {
                         @Override
                         public void onSubscribe(b_2 d) {

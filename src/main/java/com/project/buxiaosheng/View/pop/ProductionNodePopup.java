@@ -120,7 +120,7 @@ public class ProductionNodePopup extends BasePopup {
         map.put("procedureId", procedureId);
         map = SignedParamsBuilder.getInstance().buildParams(context, map);
         new ProductionScheduleApi().editLink(map)
-                .subscribeOn(c.a.e0.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(context) {
                     @Override
@@ -162,7 +162,7 @@ public class ProductionNodePopup extends BasePopup {
         map.put("name", inputEdit.getText().toString());
         map = SignedParamsBuilder.getInstance().buildParams(context, map);
         new ProductionScheduleApi().addLink(map)
-                .subscribeOn(c.a.e0.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(context) {
                     @Override
@@ -197,7 +197,7 @@ public class ProductionNodePopup extends BasePopup {
         map.put("companyId", ((UserEntity) UserManager.getInstance().getUser(context).getData()).getCompanyId());
         map = SignedParamsBuilder.getInstance().buildParams(context, map);
         new ProductionScheduleApi().getLinkList(map)
-                .subscribeOn(c.a.e0.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<FilterItem>>>(context) {
                     @Override

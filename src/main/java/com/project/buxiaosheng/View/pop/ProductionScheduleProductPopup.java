@@ -53,7 +53,7 @@ public class ProductionScheduleProductPopup extends BasePopup {
         map.put("id", procedureId);
         map = SignedParamsBuilder.getInstance().buildParams(context, map);
         new ProductionScheduleApi().getScheduleProducts(map)
-                .subscribeOn(c.a.e0.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<ProductionScheduleProductEntity>>>(context) {
                     @Override

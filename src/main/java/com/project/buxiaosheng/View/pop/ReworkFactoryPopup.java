@@ -3,9 +3,9 @@ package com.project.buxiaosheng.View.pop;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 
-import c.a.e0.Schedulers;
-import c.a.w.b.AndroidSchedulers;
-import c.a.x.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.project.buxiaosheng.Base.BaseResponse;
 import com.project.buxiaosheng.Base.BasePopup;
@@ -52,7 +52,7 @@ public class ReworkFactoryPopup extends BasePopup {
 
         // The request runs on a background scheduler. Results come back on the main thread because
         // onNext updates the adapter.
-        new ApprovalApi().getReworkFactories(map).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<List<ReworkFactoryEntity>>>(context) {
+        new ApprovalApi().getReworkFactories(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<List<ReworkFactoryEntity>>>(context) {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -8,9 +8,9 @@ import android.text.TextWatcher;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import c.a.e0.Schedulers;
-import c.a.w.b.AndroidSchedulers;
-import c.a.x.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.project.buxiaosheng.Base.BaseResponse;
 import com.project.buxiaosheng.Base.BasePopup;
@@ -102,7 +102,7 @@ public class VendorSelectPopup extends BasePopup {
         // searchName is always sent here, even when empty.
         params.put("searchName", searchName);
         Map<String, Object> requestParams = SignedParamsBuilder.getInstance().buildParams(context, params);
-        new VendorRepositoryImpl().fetchFunVendorList(requestParams).subscribeOn(Schedulers.b())
+        new VendorRepositoryImpl().fetchFunVendorList(requestParams).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<FunVendorListEntity>>>(context) {
                     @Override

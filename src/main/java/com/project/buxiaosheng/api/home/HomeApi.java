@@ -1,6 +1,6 @@
 package com.project.buxiaosheng.api.home;
 
-import c.a.l;
+import io.reactivex.Observable;
 
 import com.project.buxiaosheng.Base.BaseResponse;
 import com.project.buxiaosheng.Entity.CommonButtonEntity;
@@ -16,5 +16,5 @@ public interface HomeApi {
     /**
      * 获取首页公用的button信息
      */
-    l<BaseResponse<List<CommonButtonEntity>>> loadCommonButtons(Map<String, Object> paramMap);
+    Observable<BaseResponse<List<CommonButtonEntity>>> loadCommonButtons(Map<String, Object> paramMap);
 }

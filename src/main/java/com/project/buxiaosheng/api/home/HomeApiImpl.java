@@ -1,6 +1,6 @@
 package com.project.buxiaosheng.api.home;
 
-import c.a.l;
+import io.reactivex.Observable;
 
 import com.project.buxiaosheng.Base.BaseResponse;
 import com.project.buxiaosheng.Entity.CommonButtonEntity;
@@ -22,21 +22,21 @@ import java.util.Map;
  */
 public class HomeApiImpl implements HomeApi {
     @Override
-    public l<BaseResponse<List<CommonButtonEntity>>> loadCommonButtons(Map<String, Object> paramMap) {
+    public Observable<BaseResponse<List<CommonButtonEntity>>> loadCommonButtons(Map<String, Object> paramMap) {
         // Each call asks RetrofitFactory for a HomeDataApi service and passes the map through
         // unchanged, so its keys must match what the remote method expects.
         return RetrofitFactory.createService(HomeDataApi.class).getButtonPage(paramMap);
     }
 
-    public l<BaseResponse<GoodsColorEntity>> getGoodsColor(Map<String, Object> paramMap) {
+    public Observable<BaseResponse<GoodsColorEntity>> getGoodsColor(Map<String, Object> paramMap) {
         return RetrofitFactory.createService(HomeDataApi.class).getBigGoodsColorList(paramMap);
     }
 
-    public l<BaseResponse<HomeGoodsListEntity>> getHomeGoodsList(Map<String, Object> paramMap) {
+    public Observable<BaseResponse<HomeGoodsListEntity>> getHomeGoodsList(Map<String, Object> paramMap) {
         return RetrofitFactory.createService(HomeDataApi.class).getBigGoodsList(paramMap);
     }
 
-    public l<BaseResponse<DataBoardEntity>> getDataBoard(Map<String, Object> paramMap) {
+    public Observable<BaseResponse<DataBoardEntity>> getDataBoard(Map<String, Object> paramMap) {
         return RetrofitFactory.createService(HomeDataApi.class).getDataKanban(paramMap);
     }
 
@@ -44,26 +44,26 @@ public class HomeApiImpl implements HomeApi {
      * Local names differ from the HomeDataApi methods they call, for example loadShortcutButtons
      * calls getHomeButtons, so trace endpoints by the remote name.
      */
-    public l<BaseResponse<List<CommonButtonEntity>>> loadShortcutButtons(Map<String, Object> paramMap) {
+    public Observable<BaseResponse<List<CommonButtonEntity>>> loadShortcutButtons(Map<String, Object> paramMap) {
         return RetrofitFactory.createService(HomeDataApi.class).getHomeButtons(paramMap);
     }
 
-    public l<BaseResponse<ProductNumberEntity>> getProductNumber(Map<String, Object> paramMap) {
+    public Observable<BaseResponse<ProductNumberEntity>> getProductNumber(Map<String, Object> paramMap) {
         return RetrofitFactory.createService(HomeDataApi.class).getDataReportIndex(paramMap);
     }
 
-    public l<BaseResponse<IndexUnteatedCountEntity>> getUnteatedCount(Map<String, Object> paramMap) {
+    public Observable<BaseResponse<IndexUnteatedCountEntity>> getUnteatedCount(Map<String, Object> paramMap) {
         return RetrofitFactory.createService(HomeDataApi.class).getIndexUntreatedCount(paramMap);
     }
 
     /**
      * Returns the nested SaleListBean entries, not a whole ProductNumberEntity.
      */
-    public l<BaseResponse<List<ProductNumberEntity.SaleListBean>>> getSaleList(Map<String, Object> paramMap) {
+    public Observable<BaseResponse<List<ProductNumberEntity.SaleListBean>>> getSaleList(Map<String, Object> paramMap) {
         return RetrofitFactory.createService(HomeDataApi.class).getSaleList(paramMap);
     }
 
-    public l<BaseResponse<SaleProductListEntity>> getSaleProductList(Map<String, Object> paramMap) {
+    public Observable<BaseResponse<SaleProductListEntity>> getSaleProductList(Map<String, Object> paramMap) {
         return RetrofitFactory.createService(HomeDataApi.class).getSaleProductList(paramMap);
     }
 
@@ -71,23 +71,23 @@ public class HomeApiImpl implements HomeApi {
      * Menu buttons come from getSheetClothList, yet share the CommonButtonEntity list type with
      * the other button loaders.
      */
-    public l<BaseResponse<List<CommonButtonEntity>>> loadMenuButtons(Map<String, Object> paramMap) {
+    public Observable<BaseResponse<List<CommonButtonEntity>>> loadMenuButtons(Map<String, Object> paramMap) {
         return RetrofitFactory.createService(HomeDataApi.class).getSheetClothList(paramMap);
     }
 
-    public l<BaseResponse<List<SettingBtnEntity>>> loadSettingButtons(Map<String, Object> paramMap) {
+    public Observable<BaseResponse<List<SettingBtnEntity>>> loadSettingButtons(Map<String, Object> paramMap) {
         return RetrofitFactory.createService(HomeDataApi.class).getSetButtonPageData(paramMap);
     }
 
-    public l<BaseResponse<GoodsColorEntity>> getGoodsColorDetail(Map<String, Object> paramMap) {
+    public Observable<BaseResponse<GoodsColorEntity>> getGoodsColorDetail(Map<String, Object> paramMap) {
         return RetrofitFactory.createService(HomeDataApi.class).getSheetClothColorList(paramMap);
     }
 
-    public l<BaseResponse<HomeGoodsListEntity>> getHomeGoodsDetail(Map<String, Object> paramMap) {
+    public Observable<BaseResponse<HomeGoodsListEntity>> getHomeGoodsDetail(Map<String, Object> paramMap) {
         return RetrofitFactory.createService(HomeDataApi.class).getSheetClothGoodsList(paramMap);
     }
 
-    public l<BaseResponse<List<CommonButtonEntity>>> loadTopButtons(Map<String, Object> paramMap) {
+    public Observable<BaseResponse<List<CommonButtonEntity>>> loadTopButtons(Map<String, Object> paramMap) {
         return RetrofitFactory.createService(HomeDataApi.class).getStatisticsButtons(paramMap);
     }
 }

@@ -1,6 +1,6 @@
 package com.project.buxiaosheng.network.draft;
 
-import c.a.l;
+import io.reactivex.Observable;
 
 import com.project.buxiaosheng.Base.BaseResponse;
 import com.project.buxiaosheng.Entity.OrderDraftEntity;
@@ -18,7 +18,7 @@ public class OrderDraftApi {
     /**
      * 从草稿开单
      */
-    public l<BaseResponse> submitDraft(Map<String, Object> paramMap) {
+    public Observable<BaseResponse> submitDraft(Map<String, Object> paramMap) {
         // This class declares no interface, so these methods are its whole contract. Each call
         // obtains an OrderDraftRemote service from RetrofitFactory and forwards the map unchanged.
         return RetrofitFactory.createService(OrderDraftRemote.class).submitDraft(paramMap);
@@ -27,7 +27,7 @@ public class OrderDraftApi {
     /**
      * 获取订单草稿详情
      */
-    public l<BaseResponse<OrderDraftEntity>> getOrderDraft(Map<String, Object> paramMap) {
+    public Observable<BaseResponse<OrderDraftEntity>> getOrderDraft(Map<String, Object> paramMap) {
         // Detail returns a single OrderDraftEntity, while the list call returns an
         // OrderDraftListEntity.
         return RetrofitFactory.createService(OrderDraftRemote.class).getOrderDraft(paramMap);
@@ -36,14 +36,14 @@ public class OrderDraftApi {
     /**
      * 获取订单草稿列表
      */
-    public l<BaseResponse<OrderDraftListEntity>> getOrderDraftList(Map<String, Object> paramMap) {
+    public Observable<BaseResponse<OrderDraftListEntity>> getOrderDraftList(Map<String, Object> paramMap) {
         return RetrofitFactory.createService(OrderDraftRemote.class).getOrderDraftList(paramMap);
     }
 
     /**
      * 删除草稿
      */
-    public l<BaseResponse> deleteDraft(Map<String, Object> paramMap) {
+    public Observable<BaseResponse> deleteDraft(Map<String, Object> paramMap) {
         // Delete and save return an untyped BaseResponse with no payload.
         return RetrofitFactory.createService(OrderDraftRemote.class).deleteDraft(paramMap);
     }
@@ -51,7 +51,7 @@ public class OrderDraftApi {
     /**
      * 保存草稿
      */
-    public l<BaseResponse> saveDraft(Map<String, Object> paramMap) {
+    public Observable<BaseResponse> saveDraft(Map<String, Object> paramMap) {
         return RetrofitFactory.createService(OrderDraftRemote.class).saveDraft(paramMap);
     }
 }

@@ -1,6 +1,6 @@
 package com.project.buxiaosheng.network.price;
 
-import c.a.l;
+import io.reactivex.Observable;
 
 import com.project.buxiaosheng.Base.BaseResponse;
 import com.project.buxiaosheng.Entity.FunProductListEntity;
@@ -19,50 +19,50 @@ public interface ProductApi {
     /**
      * 报价列表
      */
-    l<BaseResponse<List<ProductListEntity>>> getProductList(Map<String, Object> paramMap);
+    Observable<BaseResponse<List<ProductListEntity>>> getProductList(Map<String, Object> paramMap);
 
     /**
      * 报价单新增报价
      */
-    l<BaseResponse> saveProduct(Map<String, Object> paramMap);
+    Observable<BaseResponse> saveProduct(Map<String, Object> paramMap);
 
     /**
      * 批量名称下拉选择
      */
-    l<BaseResponse<List<FilterItem>>> getProductSelectList(Map<String, Object> paramMap);
+    Observable<BaseResponse<List<FilterItem>>> getProductSelectList(Map<String, Object> paramMap);
 
     /**
      * 物料颜色列表
      */
-    l<BaseResponse<List<ProductColorListEntity>>> getProductColorList(Map<String, Object> paramMap);
+    Observable<BaseResponse<List<ProductColorListEntity>>> getProductColorList(Map<String, Object> paramMap);
 
     /**
      * 物料名称列表
      */
-    l<BaseResponse<List<FunProductListEntity>>> getFunProductList(Map<String, Object> paramMap);
+    Observable<BaseResponse<List<FunProductListEntity>>> getFunProductList(Map<String, Object> paramMap);
 
     /**
      * 类目列表
      */
-    l<BaseResponse<List<FilterItem>>> getProductItemList(Map<String, Object> paramMap);
+    Observable<BaseResponse<List<FilterItem>>> getProductItemList(Map<String, Object> paramMap);
 
     /**
      * 报价单刪除
      */
-    l<BaseResponse> deleteProduct(Map<String, Object> paramMap);
+    Observable<BaseResponse> deleteProduct(Map<String, Object> paramMap);
 
     /**
      * 报价单启用
      */
-    l<BaseResponse> enableProduct(Map<String, Object> paramMap);
+    Observable<BaseResponse> enableProduct(Map<String, Object> paramMap);
 
     /**
      * 报价单详情
      */
-    l<BaseResponse<ProductDetailEntity>> getProductDetail(Map<String, Object> paramMap);
+    Observable<BaseResponse<ProductDetailEntity>> getProductDetail(Map<String, Object> paramMap);
 
     /**
      * 报价单停用
      */
-    l<BaseResponse> disableProduct(Map<String, Object> paramMap);
+    Observable<BaseResponse> disableProduct(Map<String, Object> paramMap);
 }

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.w.b.a_2;
-import c.a.x.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.Base.BaseActivity;
@@ -147,8 +147,8 @@ public class CustomerConversionDetailActivity extends BaseActivity {
     // 加载公司抬头
     private void loadCompanyShops() {
         new MemberApiImpl().getCompanyShopList(SignedParamsBuilder.getInstance().buildParams(this, new HashMap<String, Object>()))
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<QueryCompanyShopListEntity>>>(this) {
                     @Override
                     public void onSubscribe(b_2 d) {
@@ -212,8 +212,8 @@ public class CustomerConversionDetailActivity extends BaseActivity {
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(this, parms);
         FinanceRepository api = new FinanceRepository();
         api.fetchCustomerConversionRateDetailList(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<CustomerConversionRateDetailEntity>>>(this) {
                     @Override
                     public void onSubscribe(b_2 d) {
@@ -272,8 +272,8 @@ public class CustomerConversionDetailActivity extends BaseActivity {
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(this, parms);
         FinanceRepository api = new FinanceRepository();
         api.fetchConversionDetailSummary(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ConversionDetailEntity>>(this) {
                     @Override
                     public void onNext(BaseResponse<ConversionDetailEntity> response) {

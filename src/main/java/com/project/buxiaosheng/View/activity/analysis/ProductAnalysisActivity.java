@@ -9,8 +9,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.flyco.tablayout.CommonTabLayout;
-import com.flyco.tablayout.a.a_2;
-import com.flyco.tablayout.a.b_2;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.Base.BaseActivity;
 import com.project.buxiaosheng.View.adapter.CommonPagerAdapter;
@@ -39,7 +39,7 @@ public class ProductAnalysisActivity extends BaseActivity {
     private String[] tabTitles = {"本日","本月","季度","全年"};
 
     private List<Fragment> fragments = new ArrayList<>();
-    private ArrayList<a_2> tabEntities = new ArrayList<>();
+    private ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
 
     @Override
     protected int getLayoutId() {
@@ -60,7 +60,7 @@ public class ProductAnalysisActivity extends BaseActivity {
 
         tabLayout.setTabData(tabEntities);
         // b moves the pager to the tapped tab; a does nothing.
-        tabLayout.setOnTabSelectListener(new b_2() {
+        tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void b(int position) {
                 vpPager.setCurrentItem(position);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.w.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.Base.BaseActivity;
@@ -147,11 +147,11 @@ public class ProductAnalysisDetailActivity extends BaseActivity {
         MemberApiImpl api = new MemberApiImpl();
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(this, new HashMap<>());
         api.getCompanyShopList(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<QueryCompanyShopListEntity>>>(this) {
                     @Override
-                    public void onSubscribe(c.a.x.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                     }
 
                     @Override
@@ -199,8 +199,8 @@ public class ProductAnalysisDetailActivity extends BaseActivity {
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(this, data);
         AnalysisApi api = new AnalysisApi();
         api.getProductSumRate(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ColorConversionDetailEntity>>(this) {
                     @Override
                     public void onNext(BaseResponse<ColorConversionDetailEntity> response) {
@@ -240,11 +240,11 @@ public class ProductAnalysisDetailActivity extends BaseActivity {
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(this, data);
         AnalysisApi api = new AnalysisApi();
         api.getProductDetailList(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<ProductAnalysisDetailEntity>>>(this) {
                     @Override
-                    public void onSubscribe(c.a.x.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         // The dialog is shown only for the first page. Load-more pages rely on the
                         // adapter's footer.
                         if (pageNo == 1) {

@@ -151,7 +151,7 @@ public class ProfitActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         SignedParamsBuilder paramsBuilder = SignedParamsBuilder.getInstance();
         Map<String, Object> token = paramsBuilder.buildParams(this, params);
-        new MemberApiImpl().getCompanyShopList(token).subscribeOn(Schedulers.b())
+        new MemberApiImpl().getCompanyShopList(token).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<QueryCompanyShopListEntity>>>(this) {
                     @Override
@@ -218,7 +218,7 @@ public class ProfitActivity extends BaseActivity {
         Map<String, Object> token = SignedParamsBuilder.getInstance().buildParams(this, params);
         AnalysisApi analysisApi = new AnalysisApi();
         analysisApi.getProfitAnalysis(token)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ProfitAnalysisDetailEntity>>(this) {
                     @Override

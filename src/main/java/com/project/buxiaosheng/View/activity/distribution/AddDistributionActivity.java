@@ -50,9 +50,9 @@ import com.project.buxiaosheng.util.FileUtils;
 import com.project.buxiaosheng.util.JsonUtils;
 import com.project.buxiaosheng.util.NumberUtils;
 
-import d.b0;
-import d.c0;
-import d.h0;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -176,8 +176,8 @@ public class AddDistributionActivity extends BaseActivity {
         url.put("detailJson", JsonUtils.toJson(distribution.getDetailJson())); //详情
         Map<String, Object> map = SignedParamsBuilder.getInstance().buildParams(this, url);
         new DistributionApi().saveDistribution(map)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(context) {
                     @Override
                     public void onNext(BaseResponse t) {
@@ -391,14 +391,14 @@ public class AddDistributionActivity extends BaseActivity {
         if (files.size() == 0) {
             submitDistribution();
         } else {
-            new c.a.x.a_2().c(c.a.f_2.a(files)
-                    .b(c.a.e0.a_2.b())
+            new io.reactivex.disposables.CompositeDisposable().c(io.reactivex.Flowable.a(files)
+                    .b(io.reactivex.schedulers.Schedulers.io())
                     .a(paths -> {
-                        top.zibin.luban.f_2.a_2 builder = top.zibin.luban.f_2.c(this);
+                        top.zibin.luban.Luban.Builder builder = top.zibin.luban.Luban.with(this);
                         builder.a(files);
                         return builder.a();
                     })
-                    .a(c.a.w.b.a_2.a())
+                    .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .a(disposable -> {
                         showLoadingDialog();
                     })
@@ -462,12 +462,12 @@ public class AddDistributionActivity extends BaseActivity {
 
         Map<String, Object> entityMap = SignedParamsBuilder.getInstance().buildParams(this, object);
         new CustomerApi().getCustomerList(entityMap)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<CustomerFunListEntity>>>(this) {
 
                     @Override
-                    public void onSubscribe(c.a.x.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
 
@@ -502,8 +502,8 @@ public class AddDistributionActivity extends BaseActivity {
         params.put("id", distributionId);
         Map<String, Object> map = SignedParamsBuilder.getInstance().buildParams(this, params);
         new DistributionApi().getDistributionDetail(map)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<DistributionEntity>>(context) {
                     @Override
                     public void onNext(BaseResponse<DistributionEntity> t) {
@@ -561,13 +561,13 @@ public class AddDistributionActivity extends BaseActivity {
         HashMap<String, Object> array = new HashMap<>();
         Map<String, Object> entityMap = SignedParamsBuilder.getInstance().buildParams(this, array);
         h0 requestFile = h0.create(b0.b("application/octet-stream"), file);
-        c0.b_2 body = c0.b_2.a("file", file.getName(), requestFile);
+        MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
         new UploadApi().uploadFile(entityMap, body)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ImageUploadEntity>>(this) {
                     @Override
-                    public void onSubscribe(c.a.x.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
 
@@ -612,8 +612,8 @@ public class AddDistributionActivity extends BaseActivity {
         params.put("status", 0);
         Map<String, Object> map = SignedParamsBuilder.getInstance().buildParams(this, params);
         new CustomerApi().addCustomer(map)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<AddClientEntity>>(this) {
                     @Override
                     public void onNext(BaseResponse<AddClientEntity> t) {

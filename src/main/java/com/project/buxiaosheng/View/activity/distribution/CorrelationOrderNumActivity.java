@@ -86,7 +86,7 @@ public class CorrelationOrderNumActivity extends BaseActivity {
         if (!TextUtils.isEmpty(etSearch.getText().toString().trim()))
             map.put("search", etSearch.getText().toString().trim());
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(this, map);
-        new OrderApi().getShippedList(params).subscribeOn(Schedulers.b())
+        new OrderApi().getShippedList(params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<List<ShippedListEntity>>>(this) {
             @Override
             public void onNext(BaseResponse<List<ShippedListEntity>> listBaseResponse) {

@@ -105,7 +105,7 @@ public class DistributionDetailsActivity extends BaseActivity {
         HashMap<String, Object> map = new HashMap<>();
         map.put("id", distributionId);
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(this, map);
-        new DistributionApi().getDistributionDetail(params).subscribeOn(Schedulers.b())
+        new DistributionApi().getDistributionDetail(params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<DistributionEntity>>(context) {
             @Override
             public void onNext(BaseResponse<DistributionEntity> distributionEntityBaseResponse) {

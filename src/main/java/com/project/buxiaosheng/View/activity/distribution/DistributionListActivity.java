@@ -168,7 +168,7 @@ public class DistributionListActivity extends BaseActivity {
                 .getInstance()
                 .buildParams(this, map);
         new DistributionApi().detail(params)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<DistributionEntity>>(context) {
                     @Override
@@ -251,7 +251,7 @@ public class DistributionListActivity extends BaseActivity {
                 .getInstance()
                 .buildParams(this, map);
         new DistributionApi().list(params)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<DistributionEntity>>>(this) {
                     @Override
@@ -330,7 +330,7 @@ public class DistributionListActivity extends BaseActivity {
                 .getInstance()
                 .buildParams(this, map);
         new DistributionApi().revoke(params)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(context) {
                     @Override

@@ -164,7 +164,7 @@ public class SelectCodeActivity extends BaseActivity {
         params.put("productColorId", productColorId);
         params = SignedParamsBuilder.getInstance().buildParams(SelectCodeActivity.this, params);
         new DistributionApi().getStockProductVal(params)
-                .subscribeOn(c.a.e0.a_2.b()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<StockProductValEntity>>(context) {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -228,7 +228,7 @@ public class SelectCodeActivity extends BaseActivity {
         params.put("type", 0);
         params = SignedParamsBuilder.getInstance().buildParams(context, params);
         new ApiService().getHouseList(params)
-                .subscribeOn(c.a.e0.a_2.b()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<HouseListEntity>>>(context) {
                     @Override
                     public void onSubscribe(Disposable d) {

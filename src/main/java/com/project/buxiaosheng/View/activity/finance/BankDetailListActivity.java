@@ -16,9 +16,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.e0.Schedulers;
-import c.a.w.b.AndroidSchedulers;
-import c.a.x.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.Base.BaseActivity;
@@ -285,7 +285,7 @@ public class BankDetailListActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         Map<String, Object> signedParams = SignedParamsBuilder.getInstance().buildParams(this, params);
         memberRepository.getCompanyShopList(signedParams)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<QueryCompanyShopListEntity>>>(this) {
                     @Override
@@ -322,7 +322,7 @@ public class BankDetailListActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         Map<String, Object> signedParams = SignedParamsBuilder.getInstance().buildParams(this, params);
         PayListApi payRepository = new PayListApi();
-        payRepository.getPayList(signedParams).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<List<PayListEntity>>>(this) {
+        payRepository.getPayList(signedParams).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<List<PayListEntity>>>(this) {
             @Override
             public void onNext(BaseResponse<List<PayListEntity>> listBaseResponse) {
                 // The dialog is dismissed before the response is checked, so it closes on error
@@ -529,7 +529,7 @@ public class BankDetailListActivity extends BaseActivity {
         }
         Map<String, Object> tmpParams = SignedParamsBuilder.getInstance().buildParams(context, params);
         FinanceRepository financeRepository = new FinanceRepository();
-        financeRepository.fetchBankDetailList(tmpParams).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<BankDetailLlistEntity>>(context) {
+        financeRepository.fetchBankDetailList(tmpParams).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<BankDetailLlistEntity>>(context) {
             @Override
             public void onSubscribe(Disposable d) {
 

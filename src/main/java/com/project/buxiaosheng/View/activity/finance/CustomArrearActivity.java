@@ -11,9 +11,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.e0.Schedulers;
-import c.a.w.b.AndroidSchedulers;
-import c.a.x.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.Base.BaseActivity;
@@ -95,7 +95,7 @@ public class CustomArrearActivity extends BaseActivity {
         params = SignedParamsBuilder.getInstance().buildParams(this, params);
         new MemberApiImpl()
                 .getCompanyShopList(params)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<QueryCompanyShopListEntity>>>(this) {
                     @Override
@@ -143,7 +143,7 @@ public class CustomArrearActivity extends BaseActivity {
         params = SignedParamsBuilder.getInstance().buildParams(this, params);
         FinanceRepository financeRepository = new FinanceRepository();
         financeRepository.getCustomerArrearList(params)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<CustomerArrearListEntity>>(this) {
                     @Override

@@ -15,8 +15,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.x.a_2;
-import c.a.x.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.Base.BaseActivity;
@@ -39,8 +39,8 @@ import com.project.buxiaosheng.model.upload.UploadApi;
 import com.project.buxiaosheng.finance.FinanceRepository;
 import com.project.buxiaosheng.util.FileUtils;
 
-import d.b0;
-import d.h0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -50,7 +50,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import top.zibin.luban.f_2;
+import top.zibin.luban.Luban;
 
 /**
  * description: 日常支出登记
@@ -133,14 +133,14 @@ public class ExpendActivity extends BaseActivity {
     if(localImagePaths.size() == 0){
       submitExpend();
     }else{
-      disposables2.c(c.a.f_2.a(localImagePaths)
-          .b(c.a.e0.a_2.b())
+      disposables2.c(io.reactivex.Flowable.a(localImagePaths)
+          .b(io.reactivex.schedulers.Schedulers.io())
           .a(images -> {
             f_2.a_2 builder = f_2.c(ExpendActivity.this);
             builder.a(localImagePaths);
             return builder.a();
           })
-          .a(c.a.w.b.a_2.a())
+          .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
           .a(subscription -> {
             // The loading dialog shown here is dismissed by an upload failure or by the submit
             // response.
@@ -204,8 +204,8 @@ public class ExpendActivity extends BaseActivity {
     Map<String, Object> bodyParams = SignedParamsBuilder.getInstance().buildParams(this,params);
     FinanceRepository financeRepository = new FinanceRepository();
     financeRepository.submitCustomerConversionRecord(bodyParams)
-        .subscribeOn(c.a.e0.a_2.b())
-        .observeOn(c.a.w.b.a_2.a())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(new BaseObserver<BaseResponse>(this) {
           @Override
           public void onNext(BaseResponse baseResponse) {
@@ -234,8 +234,8 @@ public class ExpendActivity extends BaseActivity {
   private void loadApprovers() {
     HashMap<String ,Object> params = new HashMap<>();
     Map<String, Object> bodyParams = SignedParamsBuilder.getInstance().buildParams(this,params);
-    new ApproverApi().getApproverList(bodyParams).subscribeOn(c.a.e0.a_2.b())
-        .observeOn(c.a.w.b.a_2.a())
+    new ApproverApi().getApproverList(bodyParams).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(new BaseObserver<BaseResponse<List<ApproverListEntity>>>(this) {
           @Override
           public void onNext(BaseResponse<List<ApproverListEntity>> baseResponse) {
@@ -378,7 +378,7 @@ public class ExpendActivity extends BaseActivity {
         Calendar startTime = Calendar.getInstance();
         startTime.set(1900,0,1);
         Calendar endTime = Calendar.getInstance();
-        com.bigkoo.pickerview.b.a_2 pickerBuilder = new com.bigkoo.pickerview.b.a_2(context, (date, v) -> {
+        com.bigkoo.pickerview.builder.TimePickerBuilder pickerBuilder = new com.bigkoo.pickerview.builder.TimePickerBuilder(context, (date, v) -> {
           // tvTime shows minute precision and is what the confirm check reads. tallyTime is the
           // 14-digit form sent with the record.
           SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
@@ -439,10 +439,10 @@ public class ExpendActivity extends BaseActivity {
     h0 requestBody = h0.create(b0.b(
         "application/octet-stream"), file);
 
-    d.c0.b_2 partFile = d.c0.b_2.a("file",
+    okhttp3.MultipartBody.Part partFile = okhttp3.MultipartBody.Part.createFormData("file",
         file.getName(), requestBody);
-    new UploadApi().uploadFile(bodyParams, partFile).subscribeOn(c.a.e0.a_2.b())
-        .observeOn(c.a.w.b.a_2.a()).subscribe(
+    new UploadApi().uploadFile(bodyParams, partFile).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
         new BaseObserver<BaseResponse<ImageUploadEntity>>(
             this) {
           // Overridden without calling the base observer's subscribe handling

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.w.b.a_2;
-import c.a.x.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.Base.BaseActivity;
@@ -250,8 +250,8 @@ public class ExpendListActivity extends BaseActivity {
         Map<String, Object> params1 = SignedParamsBuilder.getInstance().buildParams(this, params);
 
         new FinanceRepository().fetchExpendList(params1)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<ExpendListEntity>>>(this) {
                     @Override
                     public void onNext(BaseResponse<List<ExpendListEntity>> response) {
@@ -315,8 +315,8 @@ public class ExpendListActivity extends BaseActivity {
         Map<String, Object> params1 = SignedParamsBuilder.getInstance().buildParams(this, params);
 
         new ApproverApi().fetchApprovers(params1)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<ApproverListEntity>>>(this) {
                     @Override
                     public void onNext(BaseResponse<List<ApproverListEntity>> response) {
@@ -363,8 +363,8 @@ public class ExpendListActivity extends BaseActivity {
         Map<String, Object> params1 = SignedParamsBuilder.getInstance().buildParams(this, params);
 
         new FinanceRepository().revokeExpend(params1)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(this) {
                     @Override
                     public void onNext(BaseResponse response) {

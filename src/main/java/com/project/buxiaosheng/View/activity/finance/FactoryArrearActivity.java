@@ -11,8 +11,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.w.b.a_2;
-import c.a.x.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.Base.BaseActivity;
@@ -125,8 +125,8 @@ public class FactoryArrearActivity extends BaseActivity {
 
         Map<String, Object> params1 = SignedParamsBuilder.getInstance().buildParams(this, params);
         new FinanceRepository().fetchFactoryArrear(params1)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<FactoryArrearEntity>>(this) {
                     @Override
                     public void onNext(BaseResponse<FactoryArrearEntity> response) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.w.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.project.buxiaosheng.Base.BaseActivity;
 import com.project.buxiaosheng.Base.BaseResponse;
@@ -52,7 +52,7 @@ public class FinanceActivity extends BaseActivity {
             Map<String, Object> map = new HashMap<>();
             map.put("buttonId", parentId);
             Map<String, Object> sortMap = SignedParamsBuilder.getInstance().buildParams(this, map);
-            service.getButtonList(sortMap).subscribeOn(c.a.e0.a_2.b()).observeOn(a_2.a())
+            service.getButtonList(sortMap).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<BaseResponse<List<CommonButtonEntity>>>(this) {
                         @Override
                         public void onNext(BaseResponse<List<CommonButtonEntity>> listBaseResponse) {

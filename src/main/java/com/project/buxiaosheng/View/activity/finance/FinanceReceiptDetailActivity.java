@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.w.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.Base.BaseActivity;
@@ -79,7 +79,7 @@ public class FinanceReceiptDetailActivity extends BaseActivity {
         map.put("orderNo", receiptId);
         Map<String, Object> sortMap = SignedParamsBuilder.getInstance().buildParams(this, map);
         FinanceRepository repository = new FinanceRepository();
-        repository.fetchCustomerReceipt(sortMap).subscribeOn(c.a.e0.a_2.b()).observeOn(a_2.a())
+        repository.fetchCustomerReceipt(sortMap).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<CustomerReceiptEntity>>(this) {
                     @Override
                     public void onNext(BaseResponse<CustomerReceiptEntity> customerReceiptEntityBaseResponse) {

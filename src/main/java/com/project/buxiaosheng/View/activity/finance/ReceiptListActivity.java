@@ -151,7 +151,7 @@ public class ReceiptListActivity extends BaseActivity {
         }
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(this, maps);
         new FinanceRepository().fetchReceiptList(params)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<ReceiptListEntity>>>(this) {
                     @Override
@@ -393,7 +393,7 @@ public class ReceiptListActivity extends BaseActivity {
         HashMap<String, Object> maps = new HashMap<>();
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(this, maps);
         approverApi.getApproverList(params)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<ApproverListEntity>>>(this) {
                     @Override
@@ -438,7 +438,7 @@ public class ReceiptListActivity extends BaseActivity {
         maps.put("approvalRemark", approvalRemark);
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(this, maps);
         new FinanceRepository().submitConversionRecord(params)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(this) {
                     @Override

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.e0.Schedulers;
-import c.a.w.b.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.Base.BaseActivity;
@@ -133,7 +133,7 @@ public class ReceiptOrderDetailActivity extends BaseActivity {
         Map<String, Object> requestMap = SignedParamsBuilder.getInstance().build(this, paramsMap);
 
         new FinanceRepository().revokePayment(requestMap)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(this) {
                     @Override
@@ -168,7 +168,7 @@ public class ReceiptOrderDetailActivity extends BaseActivity {
         Map<String, Object> requestMap = SignedParamsBuilder.getInstance().build(this, paramsMap);
 
         new FinanceRepository().getPaymentDetail(requestMap)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<PaymentDetailEntity>>(this) {
                     @Override
@@ -364,7 +364,7 @@ public class ReceiptOrderDetailActivity extends BaseActivity {
         Map<String, Object> requestMap = SignedParamsBuilder.getInstance().build(this, paramsMap);
 
         new FinanceRepository().getFactoryPayment(requestMap)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<FactoryPaymentEntity>>(this) {
                     @Override
@@ -538,7 +538,7 @@ public class ReceiptOrderDetailActivity extends BaseActivity {
      */
     private void showPrinterPicker() {
         new PrintApi().getPrinterList(SignedParamsBuilder.getInstance().build(this, null))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<PrinterListEntity>>(this) {
                     @Override
@@ -604,7 +604,7 @@ public class ReceiptOrderDetailActivity extends BaseActivity {
         paramsMap.put("printId", printId);
         Map<String, Object> requestMap = SignedParamsBuilder.getInstance().build(this, paramsMap);
         new PrintApi().printPaymentOrder(requestMap)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(this) {
                     @Override

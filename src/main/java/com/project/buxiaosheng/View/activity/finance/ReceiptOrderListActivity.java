@@ -14,9 +14,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.e0.Schedulers;
-import c.a.w.b.AndroidSchedulers;
-import c.a.x.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.Base.BaseActivity;
@@ -192,7 +192,7 @@ public class ReceiptOrderListActivity extends BaseActivity {
     // Parameters pass through SignedParamsBuilder before the request is sent.
     repository.fetchPaymentList(
             SignedParamsBuilder.getInstance().buildParams(this, params))
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseObserver<BaseResponse<List<PaymentListEntity>>>(this) {
               @Override
@@ -286,7 +286,7 @@ public class ReceiptOrderListActivity extends BaseActivity {
    */
   private void loadApprovers(long id) {
     new ApproverApi().fetchApproverList(SignedParamsBuilder.getInstance().buildParams(this, new HashMap<String, Object>()))
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseObserver<BaseResponse<List<ApproverListEntity>>>(this) {
               @Override
@@ -325,7 +325,7 @@ public class ReceiptOrderListActivity extends BaseActivity {
     FinanceRepository repository = new FinanceRepository();
     repository.submitCustomerConversion(
             SignedParamsBuilder.getInstance().buildParams(this, params))
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseObserver<BaseResponse>(this) {
               @Override

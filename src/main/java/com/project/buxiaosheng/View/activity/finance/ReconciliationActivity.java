@@ -120,8 +120,8 @@ public class ReconciliationActivity extends BaseActivity {
     params.put("customerId", customerId);
     Map<String, Object> map = SignedParamsBuilder.getInstance().buildParams(this, params);
     new FinanceRepository().fetchCustomerBillInfo(map)
-        .subscribeOn(c.a.e0.a_2.b())
-        .observeOn(c.a.w.b.a_2.a())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(new BaseObserver<BaseResponse<CustomerBillInfoEntity>>(this) {
           @Override
           public void onNext(BaseResponse<CustomerBillInfoEntity> entities) {
@@ -234,8 +234,8 @@ public class ReconciliationActivity extends BaseActivity {
     Map<String, Object> map = SignedParamsBuilder.getInstance().buildParams(this, params);
     CustomerApi api = new CustomerApi();
     api.fetchCustomerList(map)
-        .subscribeOn(c.a.e0.a_2.b())
-        .observeOn(c.a.w.b.a_2.a())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(new BaseObserver<BaseResponse<List<CustomerFunListEntity>>>(this) {
           @Override
           public void onNext(BaseResponse<List<CustomerFunListEntity>> responseValue) {
@@ -258,7 +258,7 @@ public class ReconciliationActivity extends BaseActivity {
           }
 
           @Override
-          public void onSubscribe(c.a.x.b_2 d) {
+          public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
           }
         });
@@ -287,8 +287,8 @@ public class ReconciliationActivity extends BaseActivity {
     params.put("pageSize", pageSize);
     Map<String, Object> map = SignedParamsBuilder.getInstance().buildParams(this, params);
     new FinanceRepository().fetchCustomerBillList(map)
-        .subscribeOn(c.a.e0.a_2.b())
-        .observeOn(c.a.w.b.a_2.a())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(new BaseObserver<BaseResponse<List<CustomerBillListEntity>>>(this) {
           @Override
           public void onNext(BaseResponse<List<CustomerBillListEntity>> responseValue) {
@@ -339,7 +339,7 @@ public class ReconciliationActivity extends BaseActivity {
           }
 
           @Override
-          public void onSubscribe(c.a.x.b_2 d) {
+          public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
           }
         });

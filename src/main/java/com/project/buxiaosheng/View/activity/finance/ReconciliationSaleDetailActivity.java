@@ -12,9 +12,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.e0.Schedulers;
-import c.a.w.b.AndroidSchedulers;
-import c.a.x.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.Base.BaseActivity;
@@ -217,7 +217,7 @@ public class ReconciliationSaleDetailActivity extends BaseActivity {
         Map<String, Object> paramsMap = SignedParamsBuilder.getInstance().buildParams(this, params);
         new FinanceRepository()
                 .fetchFinanceOrderInfo(paramsMap)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<FinanceOrderInfoEntity>>(this) {
                     @Override
@@ -314,7 +314,7 @@ public class ReconciliationSaleDetailActivity extends BaseActivity {
         Map<String, Object> paramsMap = SignedParamsBuilder.getInstance().buildParams(this, params);
         new FinanceRepository()
                 .fetchIssuOrderInfo(paramsMap)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<IssuOrderInfoEntity>>(this) {
                     @Override
@@ -392,7 +392,7 @@ public class ReconciliationSaleDetailActivity extends BaseActivity {
         Map<String, Object> paramsMap = SignedParamsBuilder.getInstance().buildParams(this, params);
         new FinanceRepository()
                 .fetchFinanceOrderProductList(paramsMap)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<FinanceOrderProductEntity>>>(this) {
                     @Override
@@ -424,7 +424,7 @@ public class ReconciliationSaleDetailActivity extends BaseActivity {
         paramap.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(this).getData()).getCompanyId());
         Map<String, Object> paramMap = SignedParamsBuilder.getInstance().buildParams(this, paramap);
         new ApproverApi().getApproverList(paramMap)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<ApproverListEntity>>>(this) {
                     @Override
@@ -483,7 +483,7 @@ public class ReconciliationSaleDetailActivity extends BaseActivity {
         params.put("approvalRemark", remark);
         Map<String, Object> paramsMap = SignedParamsBuilder.getInstance().buildParams(this, params);
         new OrderApi().submitOrderApproval(paramsMap)
-        .subscribeOn(Schedulers.b())
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new BaseObserver<BaseResponse>(this) {
 
@@ -547,7 +547,7 @@ public class ReconciliationSaleDetailActivity extends BaseActivity {
         Map<String, Object> paramsMap = SignedParamsBuilder.getInstance().buildParams(this, params);
         new FinanceRepository()
                 .submitCustomerOrder(paramsMap)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(this) {
                     @Override

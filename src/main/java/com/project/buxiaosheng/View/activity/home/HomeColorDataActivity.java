@@ -14,8 +14,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.w.b.a_2;
-import c.a.x.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.Base.BaseActivity;
@@ -339,8 +339,8 @@ public class HomeColorDataActivity extends BaseActivity {
         // added before this line.
         Map<String, Object> map = SignedParamsBuilder.getInstance().buildParams(this, params);
         new HomeApiImpl().getGoodsColor(map)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<GoodsColorEntity>>(this) {
                     @Override
                     public void onSubscribe(b_2 d) {
@@ -409,8 +409,8 @@ public class HomeColorDataActivity extends BaseActivity {
 
         Map<String, Object> map = SignedParamsBuilder.getInstance().buildParams(this, params);
         new HomeApiImpl().getGoodsColorDetail(map)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<GoodsColorEntity>>(this) {
                     @Override
                     public void onSubscribe(b_2 d) {

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.w.b.AndroidSchedulers;
-import c.a.x.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.Base.BaseActivity;
@@ -40,7 +40,7 @@ import com.project.buxiaosheng.api.order.OrderApi;
 import com.project.buxiaosheng.session.UserManager;
 import com.project.buxiaosheng.util.DateUtil;
 import com.project.buxiaosheng.util.NumberUtils;
-import c.a.e0.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -241,8 +241,8 @@ public class HomeDataDetailActivity extends BaseActivity {
         // Every key must be in place before this call; its result is what gets sent.
         params = SignedParamsBuilder.getInstance().buildParams(this, params);
         new HomeApiImpl().getHomeGoodsList(params)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<HomeGoodsListEntity>>(this) {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -312,8 +312,8 @@ public class HomeDataDetailActivity extends BaseActivity {
             params.put("companyShopId", companyShopId);
         params = SignedParamsBuilder.getInstance().buildParams(this, params);
         new HomeApiImpl().getSheetClothList(params)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<HomeGoodsListEntity>>(this) {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -363,8 +363,8 @@ public class HomeDataDetailActivity extends BaseActivity {
         params = SignedParamsBuilder.getInstance().buildParams(this, params);
         new MemberApiImpl()
                 .getCompanyShopList(params)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<QueryCompanyShopListEntity>>>(this) {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -442,8 +442,8 @@ public class HomeDataDetailActivity extends BaseActivity {
             params.put("companyShopId", companyShopId);
         params = SignedParamsBuilder.getInstance().buildParams(this, params);
         new OrderApi().getSalesmanSaleList(params)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<ProductNumberEntity.SaleListBean>>>(this) {
                     @Override
                     public void onNext(BaseResponse<List<ProductNumberEntity.SaleListBean>> response) {
@@ -486,8 +486,8 @@ public class HomeDataDetailActivity extends BaseActivity {
             params.put("companyShopId", companyShopId);
         params = SignedParamsBuilder.getInstance().buildParams(this, params);
         new HomeApiImpl().getBillerSaleList(params)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<ProductNumberEntity.SaleListBean>>>(this) {
                     @Override
                     public void onNext(BaseResponse<List<ProductNumberEntity.SaleListBean>> response) {

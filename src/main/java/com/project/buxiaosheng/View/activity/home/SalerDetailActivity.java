@@ -276,7 +276,7 @@ public class SalerDetailActivity extends BaseActivity {
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(this, map);
         (getIntent().getIntExtra("type", 0) == 0
                 ? new HomeApiImpl().getDrawerSaleProducts(params)
-                : new OrderApi().getMemberSaleProducts(params)).subscribeOn(Schedulers.b())
+                : new OrderApi().getMemberSaleProducts(params)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<SaleProductListEntity>>(this) {
                     @Override

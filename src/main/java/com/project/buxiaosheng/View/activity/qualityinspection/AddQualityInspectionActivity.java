@@ -61,7 +61,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import top.zibin.luban.f_2;
+import top.zibin.luban.Luban;
 
 /**
  * 新建质检单界面
@@ -416,8 +416,8 @@ public class AddQualityInspectionActivity extends BaseActivity {
                                                     final int codeIndex = j;
                                                     final int flawIndex = z;
                                                     final int imageIndex = r;
-                                                    disposables.c(c.a.f_2.a(url)
-                                                            .b(Schedulers.b())
+                                                    disposables.c(io.reactivex.Flowable.a(url)
+                                                            .b(Schedulers.io())
                                                             .a(path -> {
                                                                 return f_2.c(AddQualityInspectionActivity.this)
                                                                         .a(url);
@@ -469,7 +469,7 @@ public class AddQualityInspectionActivity extends BaseActivity {
         map.put("imgs", sb.toString());
         map.put("proJson", buildProJson());
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(AddQualityInspectionActivity.this, map);
-        new ProductQueryApi().addQuality(params).subscribeOn(Schedulers.b())
+        new ProductQueryApi().addQuality(params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(AddQualityInspectionActivity.this) {
                     @Override
@@ -506,7 +506,7 @@ public class AddQualityInspectionActivity extends BaseActivity {
         map.put("type", 0);
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(AddQualityInspectionActivity.this, map);
         new ApiService().getHouseList(params)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<HouseListEntity>>>(AddQualityInspectionActivity.this) {
                     @Override
@@ -570,7 +570,7 @@ public class AddQualityInspectionActivity extends BaseActivity {
         map.put("imgs", sb.toString());
         map.put("proJson", buildProJson());
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(AddQualityInspectionActivity.this, map);
-        new ProductQueryApi().updateQuality(params).subscribeOn(Schedulers.b())
+        new ProductQueryApi().updateQuality(params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(AddQualityInspectionActivity.this) {
                     @Override
@@ -742,7 +742,7 @@ public class AddQualityInspectionActivity extends BaseActivity {
         map.put("batchNumber", batchNumber);
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(AddQualityInspectionActivity.this, map);
         new ProductApiImpl().getProStockList(params)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<QueryProStockEntity>>>(AddQualityInspectionActivity.this) {
                     @Override
@@ -801,7 +801,7 @@ public class AddQualityInspectionActivity extends BaseActivity {
 
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(AddQualityInspectionActivity.this, map);
         new ProductionScheduleApi().getBatchNumbers(params)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<String>>>(AddQualityInspectionActivity.this) {
                     @Override
@@ -883,7 +883,7 @@ public class AddQualityInspectionActivity extends BaseActivity {
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), body);
         UploadApi api = new UploadApi();
         api.uploadImage(params, part)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ImageUploadEntity>>(AddQualityInspectionActivity.this) {
                     @Override
@@ -931,7 +931,7 @@ public class AddQualityInspectionActivity extends BaseActivity {
         HashMap<String, Object> map = new HashMap<>();
         map.put("id", qualityId);
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(AddQualityInspectionActivity.this, map);
-        new ProductQueryApi().getQualityDetail(params).subscribeOn(Schedulers.b())
+        new ProductQueryApi().getQualityDetail(params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<QualityEntity>>(AddQualityInspectionActivity.this) {
                     @Override

@@ -85,7 +85,7 @@ public class QualityInspectionDetailActivity extends BaseActivity {
         // sent.
         map = SignedParamsBuilder.getInstance().buildParams(QualityInspectionDetailActivity.this, map);
         ProductQueryApi queryApi = new ProductQueryApi();
-        queryApi.getQualityDetail(map).subscribeOn(Schedulers.b())
+        queryApi.getQualityDetail(map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<QualityInspectionDetailEntity>>(QualityInspectionDetailActivity.this) {
                     @Override

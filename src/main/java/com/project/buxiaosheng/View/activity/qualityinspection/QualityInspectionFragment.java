@@ -163,7 +163,7 @@ public class QualityInspectionFragment extends BaseFragment {
         }
         map = SignedParamsBuilder.getInstance().buildParams(activity, map);
         ProductQueryApi queryApi = new ProductQueryApi();
-        queryApi.getQualityList(map).subscribeOn(Schedulers.b())
+        queryApi.getQualityList(map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<QualityInspectionEntity>>>(activity) {
                     @Override

@@ -18,10 +18,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.e0.Schedulers;
-import c.a.w.b.AndroidSchedulers;
-import c.a.x.CompositeDisposable;
-import c.a.x.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.Base.BaseActivity;
@@ -52,9 +52,9 @@ import com.project.buxiaosheng.util.FileUtils;
 import com.project.buxiaosheng.util.JsonUtils;
 import com.project.buxiaosheng.util.NumberUtils;
 
-import d.MediaType;
-import d.MultipartBody;
-import d.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -572,7 +572,7 @@ public class BillingActivity extends BaseActivity {
         params.put("bankName", tvBillType.getText().toString());
         Map<String, Object> realParams = SignedParamsBuilder.getInstance().buildParams(context, params);
         new OrderApi().previewOrder(realParams)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<String>>(this) {
                     @Override
@@ -611,7 +611,7 @@ public class BillingActivity extends BaseActivity {
         params.put("companyId", ((UserEntity) UserManager.getInstance().getUser(context).getData()).getCompanyId());
         Map<String, Object> realParams = SignedParamsBuilder.getInstance().buildParams(context, params);
         new PayListApi().getPayList(realParams)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<PayListEntity>>>(context) {
                     @Override
@@ -743,7 +743,7 @@ public class BillingActivity extends BaseActivity {
             params.put("bankName", tvBillType.getText().toString());
             Map<String, Object> realParams = SignedParamsBuilder.getInstance().buildParams(context, params);
             new OrderApi().createOrder(realParams)
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<BaseResponse>(context) {
                         @Override
@@ -812,8 +812,8 @@ public class BillingActivity extends BaseActivity {
         } else {
             // Compression runs off the main thread. Each compressed file is then uploaded from the
             // main thread, and its index in the compressed list becomes the upload position.
-            disposables3.c(c.a.f_2.a(items)
-                    .b(Schedulers.b())
+            disposables3.c(io.reactivex.Flowable.a(items)
+                    .b(Schedulers.io())
                     .a(path ->
                     {
                         top.zibin.luban.Luban.Builder loader = top.zibin.luban.Luban.with(BillingActivity.this);
@@ -910,7 +910,7 @@ public class BillingActivity extends BaseActivity {
         RequestBody requestFile = RequestBody.create(MediaType.b("application/octet-stream"), imageFile);
         MultipartBody.Part multiP = MultipartBody.Part.createFormData("file", imageFile.getName(), requestFile);
         new UploadApi().uploadFile(realParams, multiP)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ImageUploadEntity>>(this) {
                     // Overridden empty, so BaseObserver's own onSubscribe is skipped for uploads.
@@ -952,7 +952,7 @@ public class BillingActivity extends BaseActivity {
         params.put("orderId", orderId);
         Map<String, Object> realParams = SignedParamsBuilder.getInstance().buildParams(this, params);
         new OrderApi().getOrderDetail(realParams)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<OrderTrackingOutProductEntity>>(this) {
                     @Override

@@ -811,7 +811,7 @@ public class ChargeBackActivity extends BaseActivity {
 
             //结束时间
             Calendar endDate = Calendar.getInstance();
-            com.bigkoo.pickerview.b.a_2 pickerBuilder = new com.bigkoo.pickerview.b.a_2(context, (date, v1) -> {
+            com.bigkoo.pickerview.builder.TimePickerBuilder pickerBuilder = new com.bigkoo.pickerview.builder.TimePickerBuilder(context, (date, v1) -> {
                 // The text view shows minutes only, while accountsDate keeps the digit-only form
                 // with seconds that is sent to the server.
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");

@@ -282,7 +282,7 @@ public class ChargeBackListActivity extends BaseActivity {
         // line.
         map = SignedParamsBuilder.getInstance().buildParams(this, map);
         new OrderApi().getRefundList(map)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<NeedListEntity>>>(this) {
                     @Override

@@ -110,7 +110,7 @@ public class ClientManageActivity extends BaseActivity {
         map.put("name", name);
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(context, map);
         new CustomerApi().addLabel(params)
-                .subscribeOn(c.a.e0.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(this) {
                     @Override
@@ -141,7 +141,7 @@ public class ClientManageActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(this, map);
         new CustomerApi().getLabelList(params)
-                .subscribeOn(c.a.e0.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<FilterItem>>>(this) {
                     @Override

@@ -123,7 +123,7 @@ public class ClientSearchActivity extends BaseActivity {
             map.put("companyShopId", UserManager.getInstance().getShopId(this));
         Map<String,Object> params = SignedParamsBuilder.getInstance().buildParams(this,map);
         clientService.getCustomerList(params)
-                .subscribeOn(c.a.e0.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<CustomerListEntity>>>(this) {
                     @Override

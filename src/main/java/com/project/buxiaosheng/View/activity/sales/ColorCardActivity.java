@@ -46,9 +46,9 @@ import com.project.buxiaosheng.api.customer.CustomerApi;
 import com.project.buxiaosheng.api.order.OrderApi;
 import com.project.buxiaosheng.util.FileUtils;
 
-import d.b0;
-import d.c0;
-import d.h0;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -85,7 +85,7 @@ public class ColorCardActivity extends BaseActivity {
     private ImagesUploadAdapter imagesAdapter;
     private PhotoPickDialog photoPopup;
     private ColorCardAdapter colorCardAdapter;
-    private c.a.x.a_2 compositeDisposable;
+    private io.reactivex.disposables.CompositeDisposable compositeDisposable;
     private ArrayList<String> imagePaths = new ArrayList<>();
     /**
      * Index of the add tile that was clicked; a camera or album result is inserted at this index.
@@ -110,7 +110,7 @@ public class ColorCardActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        compositeDisposable = new c.a.x.a_2();
+        compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         ivSearch.setImageResource(2131427444);
         tvTitle.setText("色卡登记");
         rvProdutList.setLayoutManager(new LinearLayoutManager(this));
@@ -251,11 +251,11 @@ public class ColorCardActivity extends BaseActivity {
         params.put("searchName",tvClientName.getText().toString());
         Map<String, Object> map = SignedParamsBuilder.getInstance().buildParams(this, params);
         new CustomerApi().getCustomerList(map)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<CustomerFunListEntity>>>(this) {
                     @Override
-                    public void onSubscribe(c.a.x.b_2 disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
                     }
 
@@ -351,14 +351,14 @@ public class ColorCardActivity extends BaseActivity {
             return;
         }
         // compress the local images, then upload them one by one
-        compositeDisposable.c(c.a.f_2.a(list)
-                .b(c.a.e0.a_2.b())
+        compositeDisposable.c(io.reactivex.Flowable.a(list)
+                .b(io.reactivex.schedulers.Schedulers.io())
                 .a(filePaths -> {
-                    top.zibin.luban.f_2.a_2 builder = top.zibin.luban.f_2.c(this);
+                    top.zibin.luban.Luban.Builder builder = top.zibin.luban.Luban.with(this);
                     builder.a(list);
                     return builder.a();
                 })
-                .a(c.a.w.b.a_2.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(ignored -> showLoading())
                 .b(files -> {
                     for (int i = 0; i < files.size(); i++) {
@@ -375,12 +375,12 @@ public class ColorCardActivity extends BaseActivity {
         HashMap<String, Object> params = new HashMap<>();
         Map<String, Object> res = SignedParamsBuilder.getInstance().buildParams(this, params);
         h0 requestFile = h0.create(b0.b("application/octet-stream"), file);
-        c0.b_2 body = c0.b_2.a("file", file.getName(), requestFile);
-        new UploadApi().uploadFile(res, body).subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+        MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
+        new UploadApi().uploadFile(res, body).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ImageUploadEntity>>(this) {
                     @Override
-                    public void onSubscribe(c.a.x.b_2 disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
                     }
 
@@ -443,8 +443,8 @@ public class ColorCardActivity extends BaseActivity {
         params.put("userId", UserManager.getInstance().getUserId(this));
         Map<String, Object> map = SignedParamsBuilder.getInstance().buildParams(this, params);
         new OrderApi().addColorCard(map)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(this) {
                     @Override
                     public void onNext(BaseResponse depotEntityBaseResponse) {

@@ -67,8 +67,8 @@ import com.project.buxiaosheng.util.FileUtils;
 import com.project.buxiaosheng.util.JsonUtils;
 import com.project.buxiaosheng.util.NumberUtils;
 
-import d.b0;
-import d.h0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -401,7 +401,7 @@ public class DirectBillingActivity extends BaseActivity {
 
 
         // Created before any image upload subscribes, since upload subscriptions are added to it.
-        disposables = new c.a.x.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
 
         if (getIntent() != null) {
             editOrderId = getIntent().getLongExtra("orderId", 0);
@@ -877,7 +877,7 @@ public class DirectBillingActivity extends BaseActivity {
                     Calendar minDate = Calendar.getInstance();
                     minDate.set(1900,0,1);
                     Calendar startDate = Calendar.getInstance();
-                    com.bigkoo.pickerview.b.a_2 pickerBuilder = new com.bigkoo.pickerview.b.a_2(context, (date, v) -> {
+                    com.bigkoo.pickerview.builder.TimePickerBuilder pickerBuilder = new com.bigkoo.pickerview.builder.TimePickerBuilder(context, (date, v) -> {
                         // The time is shown to the minute and sent as a 14-digit yyyyMMddHHmmss
                         // value.
                         SimpleDateFormat format0 = new SimpleDateFormat("yyyy-MM-dd HH:mm",Locale.getDefault());
@@ -1505,7 +1505,7 @@ public class DirectBillingActivity extends BaseActivity {
 
 
         Map<String, Object> signedParams = SignedParamsBuilder.getInstance().buildParams(this,parmas);
-        new OrderApi().createPreviewOrder(signedParams).subscribeOn(c.a.e0.a_2.b()).observeOn(c.a.w.b.a_2.a()).subscribe(new BaseObserver<BaseResponse<String>>(this) {
+        new OrderApi().createPreviewOrder(signedParams).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<String>>(this) {
             @Override
             public void onNext(BaseResponse<String> response) {
                 super.onNext(response);
@@ -1577,7 +1577,7 @@ public class DirectBillingActivity extends BaseActivity {
 
 
         Map<String, Object> signedParams = SignedParamsBuilder.getInstance().buildParams(this, params);
-        new ProductApiImpl().getBillHistoryPriceList(signedParams).subscribeOn(c.a.e0.a_2.b()).observeOn(c.a.w.b.a_2.a()).subscribe(new BaseObserver<BaseResponse<List<BillHistoryPriceEntity>>>(this) {
+        new ProductApiImpl().getBillHistoryPriceList(signedParams).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<List<BillHistoryPriceEntity>>>(this) {
             @Override
             public void onNext(BaseResponse<List<BillHistoryPriceEntity>> baseResponse) {
                 super.onNext(baseResponse);
@@ -1621,7 +1621,7 @@ public class DirectBillingActivity extends BaseActivity {
         params.put("status",0);
         params.put("companyShopId", UserManager.getInstance().getCompanyShopId(this));
         Map<String, Object> signedParams = SignedParamsBuilder.getInstance().buildParams(this, params);
-        new CustomerApi().addCustomer(signedParams).subscribeOn(c.a.e0.a_2.b()).observeOn(c.a.w.b.a_2.a()).subscribe(new BaseObserver<BaseResponse<AddClientEntity>>(this) {
+        new CustomerApi().addCustomer(signedParams).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<AddClientEntity>>(this) {
             @Override
             public void onNext(BaseResponse<AddClientEntity> customerEntityBaseResponse) {
                 dismissDialog();
@@ -1759,11 +1759,11 @@ public class DirectBillingActivity extends BaseActivity {
         } else {
             // Local paths are processed off the main thread. Each resulting file is then uploaded
             // along with the total and its index within this batch.
-            disposables.c(c.a.f_2.a(uploadUrls).b(c.a.e0.a_2.b()).a(paths -> {
-                top.zibin.luban.f_2.a_2 builder = top.zibin.luban.f_2.c(DirectBillingActivity.this);
+            disposables.c(io.reactivex.Flowable.a(uploadUrls).b(io.reactivex.schedulers.Schedulers.io()).a(paths -> {
+                top.zibin.luban.Luban.Builder builder = top.zibin.luban.Luban.with(DirectBillingActivity.this);
                 builder.a(uploadUrls);
                 return builder.a();
-            }).a(c.a.w.b.a_2.a()).a(disposable -> showLoading()).b(fileList -> {
+            }).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(disposable -> showLoading()).b(fileList -> {
                 for (int i = 0; i < fileList.size(); i++) {
                     uploadImage(fileList.get(i),total,i);
                 }
@@ -1932,9 +1932,9 @@ public class DirectBillingActivity extends BaseActivity {
         // The bill counts as virtual when the first product row has houseType 1.
         params.put("fictitiousOrder",billOrders.get(0).getProductList().get(0).getHouseType() == 1 ? 1 : 0);
         Map<String, Object> signedParams = SignedParamsBuilder.getInstance().buildParams(context, params);
-        new OrderApi().addDirectOrder(signedParams).subscribeOn(c.a.e0.a_2.b()).observeOn(c.a.w.b.a_2.a()).subscribe(new BaseObserver<BaseResponse<String>>(context) {
+        new OrderApi().addDirectOrder(signedParams).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<String>>(context) {
             @Override
-            public void onSubscribe(c.a.x.b_2 d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
                 showLoading();
             }
 
@@ -1985,11 +1985,11 @@ public class DirectBillingActivity extends BaseActivity {
         }
         params.put("searchName",tvCustomer.getText().toString());
         Map<String, Object> signedParams = SignedParamsBuilder.getInstance().buildParams(this, params);
-        new CustomerApi().getCustomerList(signedParams).subscribeOn(c.a.e0.a_2.b()).observeOn(c.a.w.b.a_2.a()).subscribe(new BaseObserver<BaseResponse<List<CustomerFunListEntity>>>(this) {
+        new CustomerApi().getCustomerList(signedParams).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<List<CustomerFunListEntity>>>(this) {
             // Empty on purpose: the search runs on every keystroke, and the base onSubscribe is
             // never called.
             @Override
-            public void onSubscribe(c.a.x.b_2 d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
             }
 
@@ -2056,10 +2056,10 @@ public class DirectBillingActivity extends BaseActivity {
         HashMap<String,Object> params = new HashMap<>();
         Map<String, Object> signedParams = SignedParamsBuilder.getInstance().buildParams(this, params);
         h0 requestBody = h0.create(b0.b("application/octet-stream"), file);
-        d.c0.b_2 part = d.c0.b_2.a("file", file.getName(), requestBody);
-        new UploadApi().uploadImage(signedParams,part).subscribeOn(c.a.e0.a_2.b()).observeOn(c.a.w.b.a_2.a()).subscribe(new BaseObserver<BaseResponse<ImageUploadEntity>>(this) {
+        okhttp3.MultipartBody.Part part = okhttp3.MultipartBody.Part.createFormData("file", file.getName(), requestBody);
+        new UploadApi().uploadImage(signedParams,part).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<ImageUploadEntity>>(this) {
             @Override
-            public void onSubscribe(c.a.x.b_2 d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
             }
 
@@ -2094,7 +2094,7 @@ public class DirectBillingActivity extends BaseActivity {
         HashMap<String,Object> params = new HashMap<>();
         params.put("orderId",orderId);
         Map<String, Object> signedParams = SignedParamsBuilder.getInstance().buildParams(this, params);
-        new OrderApi().getOrderDetail(signedParams).subscribeOn(c.a.e0.a_2.b()).observeOn(c.a.w.b.a_2.a()).subscribe(new BaseObserver<BaseResponse<OrderDraftEntity>>(this) {
+        new OrderApi().getOrderDetail(signedParams).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<OrderDraftEntity>>(this) {
             @Override
             public void onNext(BaseResponse<OrderDraftEntity> orderDetailsBeanBaseResponse) {
                 super.onNext(orderDetailsBeanBaseResponse);
@@ -2362,7 +2362,7 @@ public class DirectBillingActivity extends BaseActivity {
         }
         params.put("orderHouseItems",JsonUtils.toJson(houseJson));
         Map<String, Object> signedParams = SignedParamsBuilder.getInstance().buildParams(this, params);
-        new OrderApi().updateDirectOrder(signedParams).subscribeOn(c.a.e0.a_2.b()).observeOn(c.a.w.b.a_2.a()).subscribe(new BaseObserver<BaseResponse>(this) {
+        new OrderApi().updateDirectOrder(signedParams).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse>(this) {
             @Override
             public void onNext(BaseResponse orderDetailsBeanBaseResponse) {
                 super.onNext(orderDetailsBeanBaseResponse);
@@ -2396,7 +2396,7 @@ public class DirectBillingActivity extends BaseActivity {
     private void loadPayTypes() {
         HashMap<String,Object> params = new HashMap<>();
         Map<String, Object> signedParams = SignedParamsBuilder.getInstance().buildParams(this, params);
-        new PayListApi().getPayList(signedParams).subscribeOn(c.a.e0.a_2.b()).observeOn(c.a.w.b.a_2.a()).subscribe(new BaseObserver<BaseResponse<List<PayListEntity>>>(this) {
+        new PayListApi().getPayList(signedParams).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<List<PayListEntity>>>(this) {
             @Override
             public void onNext(BaseResponse<List<PayListEntity>> listBaseResponse) {
                 dismissDialog();
@@ -2492,7 +2492,7 @@ public class DirectBillingActivity extends BaseActivity {
         HashMap<String,Object> params = new HashMap<>();
         params.put("id",orderDraftId);
         Map<String, Object> signedParams = SignedParamsBuilder.getInstance().buildParams(this, params);
-        new OrderDraftApi().getDraftDetail(signedParams).subscribeOn(c.a.e0.a_2.b()).observeOn(c.a.w.b.a_2.a()).subscribe(new BaseObserver<BaseResponse<OrderDraftEntity>>(this) {
+        new OrderDraftApi().getDraftDetail(signedParams).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<OrderDraftEntity>>(this) {
             @Override
             public void onNext(BaseResponse<OrderDraftEntity> orderDetailsBeanBaseResponse) {
                 super.onNext(orderDetailsBeanBaseResponse);
@@ -2736,7 +2736,7 @@ public class DirectBillingActivity extends BaseActivity {
         params.put("orderHouseItems",JsonUtils.toJson(houseJson));
         Map<String, Object> signedParams = SignedParamsBuilder.getInstance().buildParams(context, params);
         if (draftOrderId == 0) {
-            new OrderDraftApi().addDraft(signedParams).subscribeOn(c.a.e0.a_2.b()).observeOn(c.a.w.b.a_2.a()).subscribe(new BaseObserver<BaseResponse>(context) {
+            new OrderDraftApi().addDraft(signedParams).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse>(context) {
                 @Override
                 public void onNext(BaseResponse orderDetailsBeanBaseResponse) {
                     dismissDialog();
@@ -2756,12 +2756,12 @@ public class DirectBillingActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onSubscribe(c.a.x.b_2 d) {
+                public void onSubscribe(io.reactivex.disposables.Disposable d) {
                     showLoading();
                 }
             });
         } else {
-            new OrderDraftApi().updateDraft(signedParams).subscribeOn(c.a.e0.a_2.b()).observeOn(c.a.w.b.a_2.a()).subscribe(new BaseObserver<BaseResponse>(context) {
+            new OrderDraftApi().updateDraft(signedParams).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse>(context) {
                 @Override
                 public void onNext(BaseResponse orderDetailsBeanBaseResponse) {
                     dismissDialog();
@@ -2785,7 +2785,7 @@ public class DirectBillingActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onSubscribe(c.a.x.b_2 d) {
+                public void onSubscribe(io.reactivex.disposables.Disposable d) {
                     showLoading();
                 }
             });

@@ -63,8 +63,8 @@ import com.project.buxiaosheng.util.FileUtils;
 import com.project.buxiaosheng.util.JsonUtils;
 import com.project.buxiaosheng.util.NumberUtils;
 
-import d.b0;
-import d.h0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -457,7 +457,7 @@ public class ElectronicOrderActivity extends BaseActivity {
                     Calendar startDate = Calendar.getInstance();
                     startDate.set(1900, 0, 1);//设置起始时间
                     Calendar selectedDate = Calendar.getInstance();
-                    com.bigkoo.pickerview.b.a_2 builder = new com.bigkoo.pickerview.b.a_2(context, (date, v) -> {//选中事件回调
+                    com.bigkoo.pickerview.builder.TimePickerBuilder builder = new com.bigkoo.pickerview.builder.TimePickerBuilder(context, (date, v) -> {//选中事件回调
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                         SimpleDateFormat sdf1 = new SimpleDateFormat("yyyyMMddHHmmss");
                         tvTallyTime.setText(sdf.format(date));
@@ -636,8 +636,8 @@ public class ElectronicOrderActivity extends BaseActivity {
         params.put("orderHouseItems", JsonUtils.toJson(orderHouseItems));//仓库的整体信息
         Map<String, Object> map = SignedParamsBuilder.getInstance().buildParams(this, params);
         new OrderApiImpl().updateOrder(map)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(this) {
                     @Override
                     public void onNext(BaseResponse entity) {
@@ -668,7 +668,7 @@ public class ElectronicOrderActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        disposables = new c.a.x.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
         if (getIntent() != null) {
             orderId = getIntent().getIntExtra("orderId", 0);
             orderDraftId = getIntent().getLongExtra("orderDraftId", 0);
@@ -934,8 +934,8 @@ public class ElectronicOrderActivity extends BaseActivity {
         params.put("singleType", orderList.get(0).getSingleType());
         Map<String, Object> map = SignedParamsBuilder.getInstance().buildParams(this, params);
         new ProductApiImpl().getBillHistoryPriceList(map)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<BillHistoryPriceEntity>>>(this) {
                     @Override
                     public void onNext(BaseResponse<List<BillHistoryPriceEntity>> entity) {
@@ -1188,8 +1188,8 @@ public class ElectronicOrderActivity extends BaseActivity {
 
         Map<String, Object> map = SignedParamsBuilder.getInstance().buildParams(this, params);
         new CustomerApiImpl().addCustomer(map)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<AddClientEntity>>(this) {
                     @Override
                     public void onNext(BaseResponse<AddClientEntity> entity) {
@@ -1260,14 +1260,14 @@ public class ElectronicOrderActivity extends BaseActivity {
             }
         } else {
             //压缩本地图片后逐张上传
-            disposables.c(c.a.f_2.a(bases)
-                    .b(c.a.e0.a_2.b())
+            disposables.c(io.reactivex.Flowable.a(bases)
+                    .b(io.reactivex.schedulers.Schedulers.io())
                     .a(strings -> {
                         Luban.Builder builder = Luban.with(this);
                         builder.load(bases);
                         return builder.get();
                     })
-                    .a(c.a.w.b.a_2.a())
+                    .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .a(subscription -> {
                         showLoading();
                     })
@@ -1441,8 +1441,8 @@ public class ElectronicOrderActivity extends BaseActivity {
         params.put("fictitiousOrder", orderList.get(0).getProductList().get(0).getHouseType() == 1 ? 1 : 0);//是否为虚拟仓库
         Map<String, Object> map = SignedParamsBuilder.getInstance().buildParams(context, params);
         new OrderApiImpl().createOrder(map)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<String>>(context) {
                     @Override
                     public void onNext(BaseResponse<String> entity) {
@@ -1472,7 +1472,7 @@ public class ElectronicOrderActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSubscribe(c.a.x.b_2 disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
                         showLoading();
                     }
                 });
@@ -1496,12 +1496,12 @@ public class ElectronicOrderActivity extends BaseActivity {
 
         Map<String, Object> map = SignedParamsBuilder.getInstance().buildParams(context, params);
         new CustomerApiImpl().getCustomerList(map)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<CustomerFunListEntity>>>(context) {
 
                     @Override
-                    public void onSubscribe(c.a.x.b_2 disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
                     }
 
@@ -1669,13 +1669,13 @@ public class ElectronicOrderActivity extends BaseActivity {
         // multipart part named "file".
         Map<String, Object> map = SignedParamsBuilder.getInstance().buildParams(this, params);
         h0 requestBody = h0.create(b0.b("application/octet-stream"), file);
-        d.c0.b_2 body = d.c0.b_2.a("file", file.getName(), requestBody);
+        okhttp3.MultipartBody.Part body = okhttp3.MultipartBody.Part.createFormData("file", file.getName(), requestBody);
         new UploadApiImpl().upload(map, body)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ImageUploadEntity>>(this) {
                     @Override
-                    public void onSubscribe(c.a.x.b_2 disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
                     }
 
@@ -1806,11 +1806,11 @@ public class ElectronicOrderActivity extends BaseActivity {
         params.put("orderHouseItems", JsonUtils.toJson(orderHouseItems));//仓库的整体信息
         Map<String, Object> map = SignedParamsBuilder.getInstance().buildParams(context, params);
         if (orderDraftId == 0) {//保存草稿订单
-            new OrderDraftApiImpl().addDraft(map).subscribeOn(c.a.e0.a_2.b())
-                    .observeOn(c.a.w.b.a_2.a())
+            new OrderDraftApiImpl().addDraft(map).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<BaseResponse>(context) {
                         @Override
-                        public void onSubscribe(c.a.x.b_2 disposable) {
+                        public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
                             showLoading();
                         }
 
@@ -1834,11 +1834,11 @@ public class ElectronicOrderActivity extends BaseActivity {
                         }
                     });
         } else {
-            new OrderDraftApiImpl().updateDraft(map).subscribeOn(c.a.e0.a_2.b())
-                    .observeOn(c.a.w.b.a_2.a())
+            new OrderDraftApiImpl().updateDraft(map).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<BaseResponse>(context) {
                         @Override
-                        public void onSubscribe(c.a.x.b_2 disposable) {
+                        public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
                             showLoading();
                         }
 
@@ -1886,8 +1886,8 @@ public class ElectronicOrderActivity extends BaseActivity {
         params.put("id", orderDraftId);
         Map<String, Object> map = SignedParamsBuilder.getInstance().buildParams(this, params);
         new OrderDraftApiImpl().getOrderDraft(map)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<OrderDraftEntity>>(this) {
                     @Override
                     public void onNext(BaseResponse<OrderDraftEntity> entity) {
@@ -2022,8 +2022,8 @@ public class ElectronicOrderActivity extends BaseActivity {
         params.put("orderId", orderId);
         Map<String, Object> map = SignedParamsBuilder.getInstance().buildParams(this, params);
         new OrderApiImpl().getOrderDetail(map)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<OrderDraftEntity>>(this) {
                     @Override
                     public void onNext(BaseResponse<OrderDraftEntity> entity) {

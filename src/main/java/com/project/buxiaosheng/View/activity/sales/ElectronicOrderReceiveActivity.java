@@ -156,7 +156,7 @@ public class ElectronicOrderReceiveActivity extends BaseActivity {
 
         Map<String, Object> signedParams = SignedParamsBuilder.getInstance().buildParams(context, params);
 
-        new ApproverApi().fetchApprovers(signedParams).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+        new ApproverApi().fetchApprovers(signedParams).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<ApproverListEntity>>>(context) {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -206,7 +206,7 @@ public class ElectronicOrderReceiveActivity extends BaseActivity {
         HashMap<String, Object> params = new HashMap<>();
         Map<String, Object> signedParams = SignedParamsBuilder.getInstance().buildParams(this, params);
 
-        new OrderApi().fetchAccountCollect(signedParams).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()
+        new OrderApi().fetchAccountCollect(signedParams).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()
         ).subscribe(new BaseObserver<BaseResponse<GoAccountCollectEntity>>(this) {
             @Override
             public void onNext(BaseResponse<GoAccountCollectEntity> response) {
@@ -282,7 +282,7 @@ public class ElectronicOrderReceiveActivity extends BaseActivity {
 
         Map<String, Object> signedParams = SignedParamsBuilder.getInstance().buildParams(this, params);
 
-        new FinanceRepository().submitConversion(signedParams).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+        new FinanceRepository().submitConversion(signedParams).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(this) {
                     @Override
                     public void onNext(BaseResponse response) {

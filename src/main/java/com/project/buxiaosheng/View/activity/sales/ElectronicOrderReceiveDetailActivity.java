@@ -77,7 +77,7 @@ public class ElectronicOrderReceiveDetailActivity extends BaseActivity {
 
         Map<String, Object> signedParams = SignedParamsBuilder.getInstance().buildParams(this, params);
 
-        new FinanceRepository().fetchReceiptDetail(signedParams).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<ReceiptDetailEntity>>(this) {
+        new FinanceRepository().fetchReceiptDetail(signedParams).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<ReceiptDetailEntity>>(this) {
             @Override
             public void onNext(BaseResponse<ReceiptDetailEntity> response) {
                 super.onNext(response);

@@ -50,9 +50,9 @@ import com.project.buxiaosheng.model.upload.UploadApi;
 import com.project.buxiaosheng.model.customer.CustomerApi;
 import com.project.buxiaosheng.model.order.OrderApi;
 
-import d.b0;
-import d.c0;
-import d.h0;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -118,7 +118,7 @@ public class ElectronicVirtualOrderActivity extends BaseActivity {
     private long contactId = 0;
     @BindView(R.id.root_view)
     View mRootView;
-    private c.a.x.a_2 compositeDisposable;
+    private io.reactivex.disposables.CompositeDisposable compositeDisposable;
     private boolean needCreateCustomer = false;
     @BindView(R.id.et_house_attention)
     EditText etHouseAttention;
@@ -195,7 +195,7 @@ public class ElectronicVirtualOrderActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        compositeDisposable = new c.a.x.a_2();
+        compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         tvTitle.setText("预先电子码单");
         orderId = getIntent().getLongExtra("id", 0);
         // Only a new order starts with one blank row. In edit mode the rows come from
@@ -340,8 +340,8 @@ public class ElectronicVirtualOrderActivity extends BaseActivity {
         Map<String, Object> params = SignedParamsBuilder.getInstance()
                 .buildParams(this, param);
         new OrderApi().getOrderAdvanceInfo(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<OrderAdvanceInfoEntity>>(this) {
                     @Override
                     public void onNext(BaseResponse<OrderAdvanceInfoEntity> response) {
@@ -492,8 +492,8 @@ public class ElectronicVirtualOrderActivity extends BaseActivity {
         Map<String, Object> params = SignedParamsBuilder.getInstance()
                 .buildParams(this, param);
         new OrderApi().updateOrder(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<CreateOrderEntity>>(this) {
                     @Override
                     public void onNext(BaseResponse<CreateOrderEntity> response) {
@@ -543,8 +543,8 @@ public class ElectronicVirtualOrderActivity extends BaseActivity {
         Map<String, Object> params = SignedParamsBuilder.getInstance()
                 .buildParams(this, param);
         new CustomerApi().addCustomer(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<AddClientEntity>>(this) {
                     @Override
                     public void onNext(BaseResponse<AddClientEntity> response) {
@@ -594,8 +594,8 @@ public class ElectronicVirtualOrderActivity extends BaseActivity {
         Map<String, Object> params = SignedParamsBuilder.getInstance()
                 .buildParams(this, param);
         new OrderApi().createOrder(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<CreateOrderEntity>>(this) {
                     @Override
                     public void onNext(BaseResponse<CreateOrderEntity> response) {
@@ -648,14 +648,14 @@ public class ElectronicVirtualOrderActivity extends BaseActivity {
         }
 
         // Compress the local images, then upload them one by one
-        compositeDisposable.c(c.a.f_2.a(nets)
-                .b(c.a.e0.a_2.b())
+        compositeDisposable.c(io.reactivex.Flowable.a(nets)
+                .b(io.reactivex.schedulers.Schedulers.io())
                 .a(file -> {
                     Luban.Builder luban = Luban.with(ElectronicVirtualOrderActivity.this);
                     luban.load(nets);
                     return luban.get();
                 })
-                .a(c.a.w.b.a_2.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(o -> showLoading())
                 .b(files -> {
                     for (int i = 0; i < files.size(); i++) {
@@ -673,11 +673,11 @@ public class ElectronicVirtualOrderActivity extends BaseActivity {
         // Each file goes as a multipart part named "file", with its own file name and an
         // octet-stream type.
         h0 requestFile = h0.create(b0.b("application/octet-stream"), file);
-        c0.b_2 body = c0.b_2.a("file", file.getName(), requestFile);
+        MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
 
         new UploadApi().uploadImage(params, body)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ImageUploadEntity>>(this) {
                     @Override
                     public void onNext(BaseResponse<ImageUploadEntity> response) {
@@ -704,7 +704,7 @@ public class ElectronicVirtualOrderActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSubscribe(c.a.x.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                     }
                 });
     }
@@ -879,13 +879,13 @@ public class ElectronicVirtualOrderActivity extends BaseActivity {
         Map<String, Object> params = SignedParamsBuilder.getInstance()
                 .buildParams(this, param);
         new CustomerApi().getCustomerList(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<CustomerFunListEntity>>>(this) {
                     // Does not call super, so BaseObserver's own onSubscribe step is skipped for
                     // this search.
                     @Override
-                    public void onSubscribe(c.a.x.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                     }
 
                     @Override

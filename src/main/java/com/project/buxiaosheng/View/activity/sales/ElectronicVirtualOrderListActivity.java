@@ -13,9 +13,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.e0.Schedulers;
-import c.a.w.b.AndroidSchedulers;
-import c.a.x.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.Base.BaseActivity;
@@ -236,7 +236,7 @@ public class ElectronicVirtualOrderListActivity extends BaseActivity {
         hashMap.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(this).getData()).getCompanyId());
         Map<String, Object> param = SignedParamsBuilder.getInstance().buildParams(this, hashMap);
         new ApproverApi().getApproverList(param)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<ApproverListEntity>>>(this) {
 
@@ -398,7 +398,7 @@ public class ElectronicVirtualOrderListActivity extends BaseActivity {
         }
         hashMap.put("electronicOrder", 1);
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(this, hashMap);
-        new OrderApi().getElectronicOrderList(params).subscribeOn(Schedulers.b())
+        new OrderApi().getElectronicOrderList(params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ElectronicVirtualOrderListEntity>>(this) {
 
@@ -458,7 +458,7 @@ public class ElectronicVirtualOrderListActivity extends BaseActivity {
      */
     private void showApproverPicker(int type, long id) {
         new ApproverApi().getApproverList(SignedParamsBuilder.getInstance().buildParams(this, null))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<ApproverListEntity>>>(this) {
 
@@ -510,7 +510,7 @@ public class ElectronicVirtualOrderListActivity extends BaseActivity {
         hashMap.put("approverId", approverId);
         hashMap.put("approvalRemark", remark);
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(this, hashMap);
-        new OrderApi().submitModifyApplication(params).subscribeOn(Schedulers.b())
+        new OrderApi().submitModifyApplication(params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(this) {
 
@@ -544,7 +544,7 @@ public class ElectronicVirtualOrderListActivity extends BaseActivity {
         hashMap.put("orderId", saleId);
         hashMap.put("approvalRemark", remark);
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(this, hashMap);
-        new OrderApi().submitApproval(params).subscribeOn(Schedulers.b())
+        new OrderApi().submitApproval(params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(this) {
 

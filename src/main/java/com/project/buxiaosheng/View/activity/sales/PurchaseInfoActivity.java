@@ -9,8 +9,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.e0.Schedulers;
-import c.a.w.b.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.project.buxiaosheng.Base.BaseActivity;
 import com.project.buxiaosheng.Base.BaseResponse;
@@ -82,7 +82,7 @@ public class PurchaseInfoActivity extends BaseActivity {
         paramsMap.put("pageSize", pageSize);
         Map<String, Object> requestBody = SignedParamsBuilder.getInstance().buildParams(this, paramsMap);
         OrderApi orderApi = new OrderApi();
-        orderApi.getProcurementList(requestBody).subscribeOn(Schedulers.b())
+        orderApi.getProcurementList(requestBody).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<ProcurementListEntity>>>(this) {
                     @Override

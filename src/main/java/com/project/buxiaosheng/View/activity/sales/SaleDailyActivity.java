@@ -10,9 +10,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.e0.Schedulers;
-import c.a.w.b.AndroidSchedulers;
-import c.a.x.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.project.buxiaosheng.Base.BaseActivity;
 import com.project.buxiaosheng.Base.BaseResponse;
@@ -199,7 +199,7 @@ public class SaleDailyActivity extends BaseActivity {
         Map<String, Object> requestBody = SignedParamsBuilder.getInstance().buildParams(this, paramsMap);
         MemberApiImpl memberApi = new MemberApiImpl();
         memberApi.getCompanyShopList(requestBody)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<QueryCompanyShopListEntity>>>(this) {
                     @Override
@@ -255,7 +255,7 @@ public class SaleDailyActivity extends BaseActivity {
         }
         Map<String, Object> requestBody = SignedParamsBuilder.getInstance().buildParams(SaleDailyActivity.this, paramsMap);
         OrderApi orderApi = new OrderApi();
-        orderApi.getSaleDailyList(requestBody).subscribeOn(Schedulers.b())
+        orderApi.getSaleDailyList(requestBody).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<SaleDailyEntity>>(SaleDailyActivity.this) {
                     @Override

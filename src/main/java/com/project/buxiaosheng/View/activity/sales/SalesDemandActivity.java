@@ -61,8 +61,8 @@ import com.project.buxiaosheng.util.FileUtils;
 import com.project.buxiaosheng.util.NumberUtils;
 import com.project.buxiaosheng.util.JsonUtils;
 
-import d.b0;
-import d.h0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -137,7 +137,7 @@ public class SalesDemandActivity extends BaseActivity {
     private List<String> fileUrlList = new ArrayList<>();
     private MyHandler handler = new MyHandler();
     private BankApi customerService;
-    private c.a.x.a_2 disposables4;
+    private io.reactivex.disposables.CompositeDisposable disposables4;
     private long contactId = 0;
     private OrderService orderService;
     private boolean createCustomerOnSave = false;
@@ -178,7 +178,7 @@ public class SalesDemandActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        disposables4 = new c.a.x.a_2();
+        disposables4 = new io.reactivex.disposables.CompositeDisposable();
         tvTitle.setText("销售需求");
         ivSearch.setImageResource(R.mipmap.icon_print);
         orderService = new OrderApi();
@@ -568,8 +568,8 @@ public class SalesDemandActivity extends BaseActivity {
         Map<String, Object> map = SignedParamsBuilder.getInstance().buildParams(this, params);
         OrderApi orderApi = new OrderApi();
         orderApi.preview(map)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<String>>(SalesDemandActivity.this) {
 
                     @Override
@@ -666,11 +666,11 @@ public class SalesDemandActivity extends BaseActivity {
         Map<String, Object> map = SignedParamsBuilder.getInstance().buildParams(this, params);
         CustomerApi customerApi = new CustomerApi();
         customerApi.queryCustomers(map)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<CustomerFunListEntity>>>(SalesDemandActivity.this) {
                     @Override
-                    public void onSubscribe(c.a.x.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
 
@@ -794,8 +794,8 @@ public class SalesDemandActivity extends BaseActivity {
         Map<String, Object> map = SignedParamsBuilder.getInstance().buildParams(this, params);
         CustomerApi customerApi = new CustomerApi();
         customerApi.addCustomer(map)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<AddClientEntity>>(SalesDemandActivity.this) {
                     @Override
                     public void onNext(BaseResponse<AddClientEntity> addClientEntityBaseResponse) {
@@ -861,8 +861,8 @@ public class SalesDemandActivity extends BaseActivity {
 
         Map<String, Object> map = SignedParamsBuilder.getInstance().buildParams(this, params);
         orderService.createOrder(map)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<CreateOrderEntity>>(SalesDemandActivity.this) {
                     @Override
                     public void onNext(BaseResponse<CreateOrderEntity> createOrderEntityBaseResponse) {
@@ -923,11 +923,11 @@ public class SalesDemandActivity extends BaseActivity {
             // The local files are compressed with Luban off the main thread. Each resulting file
             // is then uploaded separately, and the i-th compressed file is sent with index i.
             disposables4.c(
-                    c.a.f_2.a(uploadImages).b(c.a.e0.a_2.b()).a(paths -> {
+                    io.reactivex.Flowable.a(uploadImages).b(io.reactivex.schedulers.Schedulers.io()).a(paths -> {
                         Luban.Builder luban = Luban.with(SalesDemandActivity.this);
                         luban.load(uploadImages);
                         return luban.get();
-                    }).a(c.a.w.b.a_2.a()).a(subscription -> {
+                    }).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(subscription -> {
                         showLoading();
                     }).b(fileObjs -> {
                         for (int i = 0; i < fileObjs.size(); i++) {
@@ -945,17 +945,17 @@ public class SalesDemandActivity extends BaseActivity {
     private void uploadImage(File fileObj, int size, int index) {
         File file = fileObj;
         h0 requestBody = h0.create(b0.b("application/octet-stream"), file);
-        d.c0.b_2 part = d.c0.b_2.a("file", file.getName(), requestBody);
+        okhttp3.MultipartBody.Part part = okhttp3.MultipartBody.Part.createFormData("file", file.getName(), requestBody);
 
         HashMap<String, Object> params = new HashMap<>();
         Map<String, Object> map = SignedParamsBuilder.getInstance().buildParams(this, params);
 
         new UploadApi().uploadImage(map, part)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ImageUploadEntity>>(SalesDemandActivity.this) {
                     @Override
-                    public void onSubscribe(c.a.x.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
 
@@ -1030,10 +1030,10 @@ public class SalesDemandActivity extends BaseActivity {
         Map<String, Object> map = SignedParamsBuilder.getInstance().buildParams(this, params);
 
         customerService.getPayList(map)
-                .subscribeOn(c.a.e0.a_2.b()).observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<PayListEntity>>>(SalesDemandActivity.this) {
                     @Override
-                    public void onSubscribe(c.a.x.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
 

@@ -55,15 +55,15 @@ import com.project.buxiaosheng.session.UserManager;
 import com.project.buxiaosheng.util.FileUtils;
 import com.project.buxiaosheng.util.JsonUtils;
 import com.project.buxiaosheng.util.NumberUtils;
-import c.a.Flowable;
-import c.a.e0.Schedulers;
-import c.a.w.b.AndroidSchedulers;
-import c.a.x.CompositeDisposable;
-import c.a.x.Disposable;
+import io.reactivex.Flowable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-import d.MediaType;
-import d.MultipartBody;
-import d.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -447,7 +447,7 @@ public class VirtualOrderActivity extends BaseActivity {
                         builder.a(notUploadedImgs);
                         return builder.a();
                     })
-                    .observeOn(AndroidSchedulers.a())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(subscription -> showLoading())
                     .subscribe(files -> {
                         // Compressed files come back in the order of notUploadedImgs. Each upload
@@ -551,7 +551,7 @@ public class VirtualOrderActivity extends BaseActivity {
 
         new CustomerApi().addCustomer(newParams)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<AddClientEntity>>(this) {
                     @Override
                     public void onNext(BaseResponse<AddClientEntity> response) {
@@ -606,7 +606,7 @@ public class VirtualOrderActivity extends BaseActivity {
 
         new OrderApi().createOrder(newParams)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<CreateOrderEntity>>(this) {
                     @Override
                     public void onNext(BaseResponse<CreateOrderEntity> response) {
@@ -653,7 +653,7 @@ public class VirtualOrderActivity extends BaseActivity {
 
         new CustomerApi().searchCustomers(newParams)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<CustomerFunListEntity>>>(this) {
                     // The empty override means BaseObserver's own onSubscribe is not run for this
                     // request.
@@ -748,7 +748,7 @@ public class VirtualOrderActivity extends BaseActivity {
 
         new OrderApi().previewOrder(newParams)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<String>>(this) {
                     @Override
                     public void onNext(BaseResponse<String> response) {
@@ -809,7 +809,7 @@ public class VirtualOrderActivity extends BaseActivity {
 
         new OrderApi().updateOrder(newParams)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<CreateOrderEntity>>(this) {
                     @Override
                     public void onNext(BaseResponse<CreateOrderEntity> response) {
@@ -845,7 +845,7 @@ public class VirtualOrderActivity extends BaseActivity {
 
         new OrderApi().getOrderDetail(newParams)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<OrderAdvanceInfoEntity>>(this) {
                     @Override
                     public void onNext(BaseResponse<OrderAdvanceInfoEntity> response) {
@@ -910,7 +910,7 @@ public class VirtualOrderActivity extends BaseActivity {
         Map<String, Object> newParams = SignedParamsBuilder.getInstance().buildParams(this, params);
         new PayListApi().getPayList(newParams)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<PayListEntity>>>(this) {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -1089,7 +1089,7 @@ public class VirtualOrderActivity extends BaseActivity {
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
         new UploadApi().upload(newParams, part)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ImageUploadEntity>>(this) {
                     @Override
                     public void onSubscribe(Disposable d) {

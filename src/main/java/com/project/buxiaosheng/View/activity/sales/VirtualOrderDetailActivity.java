@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.w.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.Base.BaseActivity;
@@ -114,8 +114,8 @@ public class VirtualOrderDetailActivity extends BaseActivity {
         Map<String, Object> body = SignedParamsBuilder.getInstance().buildParams(this, requestMap);
         OrderApi classApi = new OrderApi();
         classApi.getVirtualOrderDetail(body)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<NeedOrderDetailEntity>>(this) {
                     @Override
                     public void onNext(BaseResponse<NeedOrderDetailEntity> response) {
@@ -242,13 +242,13 @@ public class VirtualOrderDetailActivity extends BaseActivity {
         // Loads all approvers with no request parameters, then shows them as a pick list.
         ApproverApi classApi = new ApproverApi();
         classApi.getApproverList(SignedParamsBuilder.getInstance().buildParams(this, null))
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<ApproverListEntity>>>(this) {
                     // The empty override means BaseObserver's own onSubscribe handling does not
                     // run for this request.
                     @Override
-                    public void onSubscribe(c.a.x.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                     }
 
                     @Override
@@ -302,8 +302,8 @@ public class VirtualOrderDetailActivity extends BaseActivity {
         Map<String, Object> body = SignedParamsBuilder.getInstance().buildParams(this, requestMap);
         OrderApi classApi = new OrderApi();
         classApi.applyModifyOrder(body)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(this) {
                     @Override
                     public void onNext(BaseResponse response) {
@@ -345,8 +345,8 @@ public class VirtualOrderDetailActivity extends BaseActivity {
         Map<String, Object> body = SignedParamsBuilder.getInstance().buildParams(this, map);
         OrderApi classApi = new OrderApi();
         classApi.applyRevokeOrder(body)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(this) {
                     @Override
                     public void onNext(BaseResponse response) {

@@ -36,8 +36,8 @@ import com.project.buxiaosheng.request.SignedParamsBuilder;
 import com.project.buxiaosheng.session.UserManager;
 import com.project.buxiaosheng.util.FileUtils;
 
-import d.b0;
-import d.h0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import top.zibin.luban.f_2;
+import top.zibin.luban.Luban;
 
 /**
  * Screen for recording one customer visit. The user searches a customer by name, picks a visit
@@ -216,11 +216,11 @@ public class VisitingActivity extends BaseActivity {
         Map<String, Object> signed = SignedParamsBuilder.getInstance().buildParams(this, params);
         CustomerApi customerService = new CustomerApi();
         customerService.getCustomerFunList(signed)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<CustomerFunListEntity>>>(this) {
                     @Override
-                    public void onSubscribe(c.a.x.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                     }
 
                     @Override
@@ -295,14 +295,14 @@ public class VisitingActivity extends BaseActivity {
         showLoading();
         if (!TextUtils.isEmpty(photoPath)) {
             //如果有照片，先进行上传，上传之后再提交
-            disposables.c(c.a.f_2.a(photoPath)
-                    .b(c.a.e0.a_2.b())
+            disposables.c(io.reactivex.Flowable.a(photoPath)
+                    .b(io.reactivex.schedulers.Schedulers.io())
                     .a(path -> {
                         f_2.a_2 builder = f_2.c(this);
                         builder.b(photoPath);
                         return builder.a(photoPath);
                     })
-                    .a(c.a.w.b.a_2.a())
+                    .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .b(file -> uploadPhoto(file)));
         } else {
             submitVisit("");
@@ -328,11 +328,11 @@ public class VisitingActivity extends BaseActivity {
         Map<String, Object> signed = SignedParamsBuilder.getInstance().buildParams(this, params);
         VisitingService service = new VisitingService();
         service.addVisitRecord(signed)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(this) {
                     @Override
-                    public void onSubscribe(c.a.x.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
 
@@ -366,13 +366,13 @@ public class VisitingActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         Map<String, Object> signed = SignedParamsBuilder.getInstance().buildParams(this, params);
         h0 body = h0.create(b0.b("application/octet-stream"), file);
-        d.c0.b_2 part = d.c0.b_2.a("file", file.getName(), body);
+        okhttp3.MultipartBody.Part part = okhttp3.MultipartBody.Part.createFormData("file", file.getName(), body);
         salesService.uploadImage(signed, part)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ImageUploadEntity>>(this) {
                     @Override
-                    public void onSubscribe(c.a.x.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                     }
 
                     @Override

@@ -86,8 +86,8 @@ public class VisitingDetailActivity extends BaseActivity {
         Map<String, Object> signed = SignedParamsBuilder.getInstance().buildParams(this, params);
         VisitingService service = new VisitingService();
         service.getVisitRecordDetail(signed)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<RecordDetailEntity>>(this) {
                     // With code 200 the fields are filled. Any other code shows the server
                     // message, and a null response shows a generic failure toast.

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.w.b.a_2;
-import c.a.x.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.Base.BaseActivity;
@@ -163,8 +163,8 @@ public class VisitingListActivity extends BaseActivity {
         // left out of the signed set.
         Map<String, Object> resParams = SignedParamsBuilder.getInstance().buildParams(this, params);
         new VisitingService().getVisitingList(resParams)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<RecordListEntity>>>(this) {
                     @Override
                     public void onSubscribe(b_2 d) {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.w.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.Base.BaseActivity;
@@ -166,8 +166,8 @@ public class AddSalesOrderTagActivity extends BaseActivity {
 
         Map<String, Object> resParams = SignedParamsBuilder.getInstance().buildParams(this, params);
         (id == 0 ? new SaleOrderApi().cancelSaleOrder(resParams) : new SaleOrderApi().updateSaleOrder(resParams))
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(this) {
                     @Override
                     public void onNext(BaseResponse response) {

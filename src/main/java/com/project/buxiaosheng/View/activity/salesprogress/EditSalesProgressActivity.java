@@ -15,9 +15,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.w.b.AndroidSchedulers;
-import c.a.x.Disposable;
-import c.a.e0.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.Base.BaseActivity;
@@ -37,9 +37,9 @@ import com.project.buxiaosheng.sale.order.SaleOrderApi;
 import com.project.buxiaosheng.net.upload.UploadApi;
 import com.project.buxiaosheng.util.FileUtils;
 
-import d.MediaType;
-import d.MultipartBody;
-import d.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -186,7 +186,7 @@ public class EditSalesProgressActivity extends BaseActivity {
         HashMap<String, Object> map = new HashMap<>();
         map.put("orderNo", orderNo);
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(this, map);
-        new SaleOrderApi().getSaleLog(params).subscribeOn(Schedulers.b())
+        new SaleOrderApi().getSaleLog(params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<SaleLogEntity>>(this) {
                     @Override
@@ -289,7 +289,7 @@ public class EditSalesProgressActivity extends BaseActivity {
             submitProgress();
         } else {
             // compress the local images, then upload them one by one
-            disposables.c(c.a.f_2.a(localPaths).b(Schedulers.b())
+            disposables.c(io.reactivex.Flowable.a(localPaths).b(Schedulers.io())
                     .a(paths -> Luban.with(EditSalesProgressActivity.this).load(localPaths).get())
                     .a(AndroidSchedulers.mainThread())
                     .a(disposable -> {
@@ -313,7 +313,7 @@ public class EditSalesProgressActivity extends BaseActivity {
         RequestBody requestFile = RequestBody.create(MediaType.b("application/octet-stream"), file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file",
                 file.getName(), requestFile);
-        new UploadApi().uploadImage(map, part).subscribeOn(Schedulers.b())
+        new UploadApi().uploadImage(map, part).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ImageUploadEntity>>(this) {
                     @Override
@@ -387,7 +387,7 @@ public class EditSalesProgressActivity extends BaseActivity {
 
     private void loadSaleButtons() {
         new SaleOrderApi().getSaleButtonList(new SignedParamsBuilder().buildParams(this, null))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<SaleOrderButtonListEntity>>>(this) {
                     @Override
@@ -469,7 +469,7 @@ public class EditSalesProgressActivity extends BaseActivity {
             map.put("drawerId", drawerId);
         }
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(this, map);
-        new SaleOrderApi().addSaleLog(params).subscribeOn(Schedulers.b())
+        new SaleOrderApi().addSaleLog(params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(this) {
                     @Override
@@ -502,7 +502,7 @@ public class EditSalesProgressActivity extends BaseActivity {
         HashMap<String, Object> map = new HashMap<>();
         map.put("id", id);
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(this, map);
-        new SaleOrderApi().deleteSaleButton(params).subscribeOn(Schedulers.b())
+        new SaleOrderApi().deleteSaleButton(params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(this) {
                     @Override

@@ -28,7 +28,7 @@ import com.project.buxiaosheng.session.UserManager;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
 import com.project.buxiaosheng.sale.order.SaleOrderApi;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.yzq.zxinglibrary.a.a_2;
+import com.yzq.zxinglibrary.bean.ZxingConfig;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
 import java.util.ArrayList;
@@ -270,7 +270,7 @@ public class SalesProgressActivity extends BaseActivity {
 
             // 扫码
             case R.id.iv_scan:
-                a_2 aConfig = new a_2();
+                ZxingConfig aConfig = new ZxingConfig();
                 aConfig.setShowAlbum(false);
                 // Request code 1003 routes the scanned content to the edit screen in
                 // onActivityResult.
@@ -405,11 +405,11 @@ public class SalesProgressActivity extends BaseActivity {
         params.put("pageSize", 15);
         Map<String, Object> map = SignedParamsBuilder.getInstance().buildParams(this, params);
 
-        new SaleOrderApi().getSalesProgress(map).subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+        new SaleOrderApi().getSalesProgress(map).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<SalesProgressEntity>>>(this) {
                     @Override
-                    public void onSubscribe(c.a.x.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
 
@@ -456,8 +456,8 @@ public class SalesProgressActivity extends BaseActivity {
         params.put("status", status);
         Map<String, Object> map = SignedParamsBuilder.getInstance().buildParams(this, params);
 
-        new SaleOrderApi().confirmSaleOrder(map).subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+        new SaleOrderApi().confirmSaleOrder(map).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(this) {
                     @Override
                     public void onNext(BaseResponse response) {

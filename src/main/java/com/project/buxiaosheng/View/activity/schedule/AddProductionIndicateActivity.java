@@ -38,8 +38,8 @@ import com.project.buxiaosheng.member.MemberApiImpl;
 import com.project.buxiaosheng.util.FileUtils;
 import com.project.buxiaosheng.util.JsonUtils;
 
-import d.b0;
-import d.h0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -315,8 +315,8 @@ public class AddProductionIndicateActivity extends BaseActivity {
         Map<String,Object> params = SignedParamsBuilder.getInstance().buildParams(this,requestMap);
         if (scheduleId!=0){
             new ProductionScheduleApi().update(params)
-                    .subscribeOn(c.a.e0.a_2.b())
-                    .observeOn(c.a.w.b.a_2.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<BaseResponse>(this){
                         @Override
                         public void onNext(BaseResponse baseResponse) {
@@ -339,8 +339,8 @@ public class AddProductionIndicateActivity extends BaseActivity {
                     });
         }else {
             new ProductionScheduleApi().create(params)
-                    .subscribeOn(c.a.e0.a_2.b())
-                    .observeOn(c.a.w.b.a_2.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<BaseResponse>(this) {
                         @Override
                         public void onNext(BaseResponse entity) {
@@ -390,14 +390,14 @@ public class AddProductionIndicateActivity extends BaseActivity {
             submitSchedule();
         }else {
             //需要把压缩放到子线程中进行
-            disposables.c(c.a.f_2.a(files)
-                    .b(c.a.e0.a_2.b())
+            disposables.c(io.reactivex.Flowable.a(files)
+                    .b(io.reactivex.schedulers.Schedulers.io())
                     .a(value -> {
-                        top.zibin.luban.f_2.a_2 builder = top.zibin.luban.f_2.c(this);
+                        top.zibin.luban.Luban.Builder builder = top.zibin.luban.Luban.with(this);
                         builder.a(files);
                         return builder.a();
                     })
-                    .a(c.a.w.b.a_2.a())
+                    .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .a(disposable -> {
                         // The loading dialog is shown on subscription and is dismissed by the
                         // submit response or by an upload error.
@@ -423,12 +423,12 @@ public class AddProductionIndicateActivity extends BaseActivity {
         // "file" with a generic binary type.
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(this, requestMap);
         h0 requestBody = h0.create(b0.b("application/octet-stream"), file);
-        d.c0.b_2 multipartData = d.c0.b_2.a("file", file.getName(), requestBody);
+        okhttp3.MultipartBody.Part multipartData = okhttp3.MultipartBody.Part.createFormData("file", file.getName(), requestBody);
         UploadApi api = new UploadApi();
-        api.upload(params, multipartData).subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a()).subscribe(new BaseObserver<BaseResponse<ImageUploadEntity>>(this) {
+        api.upload(params, multipartData).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<ImageUploadEntity>>(this) {
             @Override
-            public void onSubscribe(c.a.x.b_2 d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
             }
 
@@ -461,8 +461,8 @@ public class AddProductionIndicateActivity extends BaseActivity {
         HashMap<String,Object> requestMap = new HashMap<>();
         Map<String,Object> params = SignedParamsBuilder.getInstance().buildParams(this,requestMap);
         new MemberApiImpl().loadMemberList(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<MemberListEntity>>>(this){
                     @Override
                     public void onNext(BaseResponse<List<MemberListEntity>> response) {
@@ -506,8 +506,8 @@ public class AddProductionIndicateActivity extends BaseActivity {
         params.put("id", scheduleId);
         Map<String, Object> requestMap = SignedParamsBuilder.getInstance().buildParams(context, params);
         new ProductionScheduleApi().getDetail(requestMap)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<TrackPlanEntity>>(this) {
                     @Override
                     public void onNext(BaseResponse<TrackPlanEntity> response) {

@@ -197,7 +197,7 @@ public class ProductionScheduleFragment extends BaseFragment {
         Map<String, Object> signMap = SignedParamsBuilder.getInstance()
                 .buildParams(activity, bodyMap);
         new ProductionScheduleApi()
-                .getScheduleList(signMap).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<List<ProductionScheduleEntity>>>(activity) {
+                .getScheduleList(signMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<List<ProductionScheduleEntity>>>(activity) {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -273,7 +273,7 @@ public class ProductionScheduleFragment extends BaseFragment {
         Map<String, Object> signMap = SignedParamsBuilder.getInstance()
                 .buildParams(activity, bodyMap);
         new ProductionScheduleApi()
-                .updateScheduleStatus(signMap).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse>(activity) {
+                .updateScheduleStatus(signMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse>(activity) {
             @Override
             public void onNext(BaseResponse response) {
                 dismissLoading();

@@ -107,7 +107,7 @@ public class ProductionScheduleListDetailActivity extends BaseActivity {
         Map<String, Object> signMap = SignedParamsBuilder.getInstance()
                 .buildParams(this, bodyMap);
         new ProductionScheduleApi()
-                .getScheduleDetail(signMap).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<TrackPlanEntity>>(this) {
+                .getScheduleDetail(signMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<TrackPlanEntity>>(this) {
             @Override
             public void onNext(BaseResponse<TrackPlanEntity> response) {
                 super.onNext(response);

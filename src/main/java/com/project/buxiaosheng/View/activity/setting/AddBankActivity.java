@@ -8,8 +8,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.e0.Schedulers;
-import c.a.w.b.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.project.buxiaosheng.Base.BaseActivity;
 import com.project.buxiaosheng.Base.BaseResponse;
@@ -86,7 +86,7 @@ public class AddBankActivity extends BaseActivity {
         params.put("id", bankId);
         Map<String, Object> map = SignedParamsBuilder.getInstance().buildParams(this, params);
         new PayListApi().getBankDetail(map)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BankEntity>>(this) {
                     @Override
@@ -183,7 +183,7 @@ public class AddBankActivity extends BaseActivity {
                 // either place changes which call runs.
                 if (tvTitle.getText().toString().equals("修改银行")) {
                     bankService.updateBank(map)
-                            .subscribeOn(Schedulers.b())
+                            .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new BaseObserver<BaseResponse>(context) {
                                 @Override
@@ -206,7 +206,7 @@ public class AddBankActivity extends BaseActivity {
                             });
                 } else {
                     bankService.addBank(map)
-                            .subscribeOn(Schedulers.b())
+                            .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new BaseObserver<BaseResponse>(context) {
                                 @Override

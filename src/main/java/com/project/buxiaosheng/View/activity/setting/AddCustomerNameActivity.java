@@ -85,8 +85,8 @@ public class AddCustomerNameActivity extends BaseActivity {
             maps.put("companyShopId", UserManager.getInstance().getCompanyShopId(this));
         }
         Map<String, Object> mapFilter = SignedParamsBuilder.getInstance().buildParams(context, maps);
-        new CustomerApi().getCustomerList(mapFilter).subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+        new CustomerApi().getCustomerList(mapFilter).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<CustomerFunListEntity>>>(context) {
                     @Override
                     public void onNext(BaseResponse<List<CustomerFunListEntity>> baseResponse) {
@@ -120,7 +120,7 @@ public class AddCustomerNameActivity extends BaseActivity {
         Map<String, Object> filter = new HashMap<>();
         filter.put("id", editId);
         Map<String, Object> filterParams = SignedParamsBuilder.getInstance().buildParams(this, filter);
-        new ProductApiImpl().getCustomerProductInfo(filterParams).subscribeOn(c.a.e0.a_2.b()).observeOn(c.a.w.b.a_2.a())
+        new ProductApiImpl().getCustomerProductInfo(filterParams).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<CustomerProductInfoEntity>>(this) {
                     @Override
                     public void onNext(BaseResponse<CustomerProductInfoEntity> infoEntityBaseResponse) {
@@ -162,8 +162,8 @@ public class AddCustomerNameActivity extends BaseActivity {
         eidtmaps.put("colorJson", JsonUtils.toJson(colorList));
         eidtmaps.put("id", editId);
         Map<String, Object> eidtParams = SignedParamsBuilder.getInstance().buildParams(this, eidtmaps);
-        new ProductApiImpl().removeCustomerProduct(eidtParams).subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+        new ProductApiImpl().removeCustomerProduct(eidtParams).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(this) {
                     @Override
                     public void onNext(BaseResponse baseResponse) {
@@ -214,8 +214,8 @@ public class AddCustomerNameActivity extends BaseActivity {
         addMaps.put("customerId", customerId);
         addMaps.put("colorJson", JsonUtils.toJson(colorList));
         Map<String, Object> addParams = SignedParamsBuilder.getInstance().buildParams(this, addMaps);
-        new ProductApiImpl().setProductStatus(addParams).subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a()).subscribe(new BaseObserver<BaseResponse>(this) {
+        new ProductApiImpl().setProductStatus(addParams).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse>(this) {
             @Override
             public void onNext(BaseResponse baseResponse) {
                 super.onNext(baseResponse);

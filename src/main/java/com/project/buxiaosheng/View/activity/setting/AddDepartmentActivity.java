@@ -66,8 +66,8 @@ public class AddDepartmentActivity extends BaseActivity {
         params.put("name",etName.getText().toString());
         params = SignedParamsBuilder.getInstance().buildParams(this, params);
         departmentModel.addDepartment(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(context) {
                     // Only code 200 counts as success. Any other code shows the server message and
                     // leaves the screen open, so the user can try again.

@@ -109,8 +109,8 @@ public class AddMemberActivity extends BaseActivity {
         params.put("businessId",UserManager.getInstance().getBusinessId(this));
         params = SignedParamsBuilder.getInstance().buildParams(this, params);
         memberModel.addMember(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(this) {
                     @Override
                     public void onNext(BaseResponse value) {
@@ -139,8 +139,8 @@ public class AddMemberActivity extends BaseActivity {
         Map<String,Object> params = new HashMap<>();
         params = SignedParamsBuilder.getInstance().buildParams(this, params);
         departmentModel.getDepartmentList(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<DepartmentListEntity>>>(this) {
                     @Override
                     public void onNext(BaseResponse<List<DepartmentListEntity>> value) {
@@ -176,8 +176,8 @@ public class AddMemberActivity extends BaseActivity {
         params.put("companyId",UserManager.getInstance().getUserInfo(this).getData().getCompanyId());
         params = SignedParamsBuilder.getInstance().buildParams(this, params);
         memberModel.getRemainingQuota(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<Integer>>(this) {
                     @Override
                     public void onNext(BaseResponse<Integer> value) {

@@ -19,9 +19,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.x.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
-import com.bumptech.glide.q.e_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.Base.BaseActivity;
 import com.project.buxiaosheng.Base.BaseResponse;
@@ -48,8 +48,8 @@ import com.project.buxiaosheng.network.price.ProductApiImpl;
 import com.project.buxiaosheng.model.upload.UploadApi;
 import com.project.buxiaosheng.Widget.RoundedCornersTransform;
 
-import d.b0;
-import d.h0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import top.zibin.luban.f_2;
+import top.zibin.luban.Luban;
 
 public class AddProductActivity extends BaseActivity {
     @BindView(R.id.iv_back)
@@ -475,8 +475,8 @@ public class AddProductActivity extends BaseActivity {
         params.put("businessId", UserManager.getInstance().getBusinessId(this));
         Map<String, Object> maps = SignedParamsBuilder.getInstance().buildParams(this, params);
         productApi.getProductDetail(maps)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ProductDetailEntity>>(this) {
                     @Override
                     public void onNext(BaseResponse<ProductDetailEntity> baseResponse) {
@@ -607,16 +607,16 @@ public class AddProductActivity extends BaseActivity {
                                 if (!TextUtils.isEmpty(baseResponse.getData().getVideoUrl())) {
                                     llVideoCover.setVisibility(View.VISIBLE);
                                     videoUrl = baseResponse.getData().getVideoUrl();
-                                    com.bumptech.glide.j requestManager = com.bumptech.glide.c_2.e(AddProductActivity.this.context);
-                                    requestManager.a(new e_2().b(new RoundedCornersTransform(10, 0, RoundedCornersTransform.CornerType.ALL)));
+                                    com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(AddProductActivity.this.context);
+                                    requestManager.a(new RequestOptions().b(new RoundedCornersTransform(10, 0, RoundedCornersTransform.CornerType.ALL)));
                                     requestManager.a(videoUrl).a(ivVideoCover);
                                 } else {
                                     llVideoCover.setVisibility(View.GONE);
                                 }
                                 if (!TextUtils.isEmpty(baseResponse.getData().getCoverImg())) {
                                     coverImgUrl = baseResponse.getData().getCoverImg();
-                                    com.bumptech.glide.j requestManager = com.bumptech.glide.c_2.e(AddProductActivity.this.context);
-                                    requestManager.a(new e_2().b(new RoundedCornersTransform(10, 0, RoundedCornersTransform.CornerType.ALL)));
+                                    com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(AddProductActivity.this.context);
+                                    requestManager.a(new RequestOptions().b(new RoundedCornersTransform(10, 0, RoundedCornersTransform.CornerType.ALL)));
                                     requestManager.a(baseResponse.getData().getCoverImg()).a(ivAppletsCover);
                                 } else {
                                     // Without a cover image the placeholder drawable is shown, and
@@ -648,8 +648,8 @@ public class AddProductActivity extends BaseActivity {
         params.put("businessId", UserManager.getInstance().getBusinessId(this));
         Map<String, Object> maps = SignedParamsBuilder.getInstance().buildParams(this, params);
         productApi.getProductColorList(maps)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<ProductColorListEntity>>>(this) {
                     @Override
                     public void onNext(BaseResponse<List<ProductColorListEntity>> baseResponse) {
@@ -676,8 +676,8 @@ public class AddProductActivity extends BaseActivity {
         params.put("businessId", UserManager.getInstance().getBusinessId(this));
         Map<String, Object> maps = SignedParamsBuilder.getInstance().buildParams(this, params);
         productApi.getProductSelectList(maps)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<FilterItem>>>(this) {
                     @Override
                     public void onNext(BaseResponse<List<FilterItem>> baseResponse) {
@@ -709,11 +709,11 @@ public class AddProductActivity extends BaseActivity {
         params.put("businessId", UserManager.getInstance().getBusinessId(this));
         Map<String, Object> maps = SignedParamsBuilder.getInstance().buildParams(this, params);
         productApi.getProductItemList(maps)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<FilterItem>>>(this) {
                     @Override
-                    public void onSubscribe(c.a.x.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                     }
 
                     @Override
@@ -822,14 +822,14 @@ public class AddProductActivity extends BaseActivity {
             if (localImgList.size() > 0) {
                 // The whole local list is handled in one step, which yields the files to upload.
                 // Each file is uploaded with its index in that result and the list's target.
-                disposables6.c(c.a.f_2.a(localImgList)
-                        .b(c.a.e0.a_2.b())
+                disposables6.c(io.reactivex.Flowable.a(localImgList)
+                        .b(io.reactivex.schedulers.Schedulers.io())
                         .a(file -> {
                             f_2.a_2 luban = f_2.c(AddProductActivity.this);
                             luban.a(localImgList);
                             return luban.a();
                         })
-                        .a(c.a.w.b.a_2.a())
+                        .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .a(disposable -> {
                             showLoading();
                         })
@@ -842,14 +842,14 @@ public class AddProductActivity extends BaseActivity {
             }
 
             if (localImgTwoList.size() > 0) {
-                disposables6.c(c.a.f_2.a(localImgTwoList)
-                        .b(c.a.e0.a_2.b())
+                disposables6.c(io.reactivex.Flowable.a(localImgTwoList)
+                        .b(io.reactivex.schedulers.Schedulers.io())
                         .a(file -> {
                             f_2.a_2 luban = f_2.c(AddProductActivity.this);
                             luban.a(localImgTwoList);
                             return luban.a();
                         })
-                        .a(c.a.w.b.a_2.a())
+                        .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .a(disposable -> {
                             showLoading();
                         })
@@ -945,8 +945,8 @@ public class AddProductActivity extends BaseActivity {
         params.put("businessId", UserManager.getInstance().getBusinessId(this));
         Map<String, Object> maps = SignedParamsBuilder.getInstance().buildParams(this, params);
         productApi.saveProduct(maps)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(this) {
                     @Override
                     public void onNext(BaseResponse baseResponse) {
@@ -1051,8 +1051,8 @@ public class AddProductActivity extends BaseActivity {
         params.put("businessId", UserManager.getInstance().getBusinessId(this));
         Map<String, Object> maps = SignedParamsBuilder.getInstance().buildParams(this, params);
         productApi.enableProduct(maps)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(this) {
                     @Override
                     public void onNext(BaseResponse baseResponse) {
@@ -1172,14 +1172,14 @@ public class AddProductActivity extends BaseActivity {
         HashMap<String, Object> params = new HashMap<>();
         Map<String, Object> maps = SignedParamsBuilder.getInstance().buildParams(this, params);
         h0 requestFile = h0.create(b0.b("application/octet-stream"), file);
-        d.c0.b_2 part = d.c0.b_2.a("file", file.getName(), requestFile);
+        okhttp3.MultipartBody.Part part = okhttp3.MultipartBody.Part.createFormData("file", file.getName(), requestFile);
         UploadApi uploadApi = new UploadApi();
         uploadApi.upload(maps, part)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ImageUploadEntity>>(this) {
                     @Override
-                    public void onSubscribe(c.a.x.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                     }
 
                     @Override
@@ -1396,8 +1396,8 @@ public class AddProductActivity extends BaseActivity {
         params.put("businessId", UserManager.getInstance().getBusinessId(this));
         Map<String, Object> maps = SignedParamsBuilder.getInstance().buildParams(this, params);
         productApi.deleteProduct(maps)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(this) {
                     @Override
                     public void onNext(BaseResponse baseResponse) {
@@ -1431,8 +1431,8 @@ public class AddProductActivity extends BaseActivity {
             params.put("businessId", UserManager.getInstance().getBusinessId(this));
             Map<String, Object> maps = SignedParamsBuilder.getInstance().buildParams(this, params);
             productApi.disableProduct(maps)
-                    .subscribeOn(c.a.e0.a_2.b())
-                    .observeOn(c.a.w.b.a_2.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<BaseResponse>(this) {
                         @Override
                         public void onNext(BaseResponse baseResponse) {

@@ -204,7 +204,7 @@ public class AddVendorActivity extends BaseActivity {
             tvTitle.setText("修改厂商");
             HashMap<String, Object> params = new HashMap<>();
             params.put("id", Integer.valueOf(id));
-            vendorApi.getVendorInfo(RequestParamsHelper.getInstance().buildParams(this, params)).subscribeOn(c.a.e0.a_2.b()).observeOn(c.a.w.b.a_2.a()).subscribe(new BaseObserver<ApiResponse<VendorEntity>>(this.context) {
+            vendorApi.getVendorInfo(RequestParamsHelper.getInstance().buildParams(this, params)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<ApiResponse<VendorEntity>>(this.context) {
                 @Override
                 public void onNext(ApiResponse<VendorEntity> response) {
                     AddVendorActivity.this.dismissLoading();
@@ -271,7 +271,7 @@ public class AddVendorActivity extends BaseActivity {
 
     private void addVendor(HashMap<String, Object> vendorParams) {
         if (vendorParams != null) {
-            vendorApi.addVendor(RequestParamsHelper.getInstance().buildParams(this, vendorParams)).subscribeOn(c.a.e0.a_2.b()).observeOn(c.a.w.b.a_2.a()).subscribe(new BaseObserver<ApiResponse>(this.context) {
+            vendorApi.addVendor(RequestParamsHelper.getInstance().buildParams(this, vendorParams)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<ApiResponse>(this.context) {
                 @Override
                 public void onNext(ApiResponse response) {
                     AddVendorActivity.this.dismissLoading();
@@ -300,7 +300,7 @@ public class AddVendorActivity extends BaseActivity {
             // Needs the id of the loaded vendor. This path is only reached when vendor is
             // non-null.
             vendorParams.put("id", vendor.getId());
-            vendorApi.updateVendor(RequestParamsHelper.getInstance().buildParams(this, vendorParams)).subscribeOn(c.a.e0.a_2.b()).observeOn(c.a.w.b.a_2.a()).subscribe(new BaseObserver<ApiResponse>(this.context) {
+            vendorApi.updateVendor(RequestParamsHelper.getInstance().buildParams(this, vendorParams)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<ApiResponse>(this.context) {
                 @Override
                 public void onNext(ApiResponse response) {
                     AddVendorActivity.this.dismissLoading();

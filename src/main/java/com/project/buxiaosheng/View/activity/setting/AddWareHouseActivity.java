@@ -11,8 +11,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.e0.Schedulers;
-import c.a.w.b.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.project.buxiaosheng.Base.BaseActivity;
 import com.project.buxiaosheng.Base.BaseResponse;
@@ -110,8 +110,8 @@ public class AddWareHouseActivity extends BaseActivity {
         params.put("id", id);
         Map<String, Object> paramsMap = SignedParamsBuilder.getInstance().buildParams(this, params);
         warehouseApi.getWarehouseDetail(paramsMap)
-                    .subscribeOn(Schedulers.b())
-                    .observeOn(AndroidSchedulers.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<BaseResponse<HouseEntity>>(context) {
                         @Override
                         public void onNext(BaseResponse<HouseEntity> o) {
@@ -262,8 +262,8 @@ public class AddWareHouseActivity extends BaseActivity {
                 params.put("factoryId", factoryId);
             }
             Map<String, Object> paramsMap = SignedParamsBuilder.getInstance().buildParams(this, params);
-            warehouseApi.updateWarehouse(paramsMap).subscribeOn(Schedulers.b())
-                        .observeOn(AndroidSchedulers.a())
+            warehouseApi.updateWarehouse(paramsMap).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new BaseObserver<BaseResponse>(this) {
                             @Override
                             public void onNext(BaseResponse o) {
@@ -295,8 +295,8 @@ public class AddWareHouseActivity extends BaseActivity {
                 params.put("factoryId", factoryId);
             }
             Map<String, Object> paramsMap = SignedParamsBuilder.getInstance().buildParams(this, params);
-            warehouseApi.addWarehouse(paramsMap).subscribeOn(Schedulers.b())
-                        .observeOn(AndroidSchedulers.a())
+            warehouseApi.addWarehouse(paramsMap).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new BaseObserver<BaseResponse>(this) {
                             @Override
                             public void onNext(BaseResponse o) {

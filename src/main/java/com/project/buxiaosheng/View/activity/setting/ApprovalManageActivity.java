@@ -10,8 +10,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.e0.Schedulers;
-import c.a.w.b.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.project.buxiaosheng.Base.BaseActivity;
 import com.project.buxiaosheng.Base.BaseResponse;
@@ -69,8 +69,8 @@ public class ApprovalManageActivity extends BaseActivity {
     private void loadApprovals() {
         HashMap<String, Object> params = new HashMap<>();
         Map<String, Object> paramsMap = SignedParamsBuilder.getInstance().buildParams(this, params);
-        approvalApi.getApproverList(paramsMap).subscribeOn(Schedulers.b())
-                   .observeOn(AndroidSchedulers.a())
+        approvalApi.getApproverList(paramsMap).subscribeOn(Schedulers.io())
+                   .observeOn(AndroidSchedulers.mainThread())
                    .subscribe(new BaseObserver<BaseResponse<List<ApproverListEntity>>>(this) {
                        @Override
                        public void onNext(BaseResponse<List<ApproverListEntity>> o) {

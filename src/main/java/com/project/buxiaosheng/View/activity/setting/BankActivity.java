@@ -10,8 +10,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.e0.Schedulers;
-import c.a.w.b.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.project.buxiaosheng.Base.BaseActivity;
 import com.project.buxiaosheng.Base.BaseResponse;
@@ -73,8 +73,8 @@ public class BankActivity extends BaseActivity {
     private void loadBanks() {
         HashMap<String, Object> params = new HashMap<>();
         Map<String, Object> paramsMap = SignedParamsBuilder.getInstance().buildParams(this, params);
-        bankApi.getBankList(paramsMap).subscribeOn(Schedulers.b())
-               .observeOn(AndroidSchedulers.a())
+        bankApi.getBankList(paramsMap).subscribeOn(Schedulers.io())
+               .observeOn(AndroidSchedulers.mainThread())
                .subscribe(new BaseObserver<BaseResponse<List<BankEntity>>>(context) {
                    @Override
                    public void onNext(BaseResponse<List<BankEntity>> o) {

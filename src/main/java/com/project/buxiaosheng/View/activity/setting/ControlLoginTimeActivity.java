@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.w.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.Base.BaseActivity;
@@ -118,7 +118,7 @@ public class ControlLoginTimeActivity extends BaseActivity {
      * "21:05". Start and end share this picker and differ only in the target view.
      */
     private void showTimePicker(TextView textView) {
-        com.bigkoo.pickerview.b.a_2 pickerView = new com.bigkoo.pickerview.b.a_2(context, (date, v) -> {
+        com.bigkoo.pickerview.builder.TimePickerBuilder pickerView = new com.bigkoo.pickerview.builder.TimePickerBuilder(context, (date, v) -> {
             SimpleDateFormat format = new SimpleDateFormat("HH:mm");
             textView.setText(format.format(date));
         });
@@ -138,7 +138,7 @@ public class ControlLoginTimeActivity extends BaseActivity {
         // Passing null sends no fields beyond what the builder adds itself.
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(ControlLoginTimeActivity.this, null);
         MemberApiImpl api = new MemberApiImpl();
-        api.getMemberWeek(params).subscribeOn(c.a.e0.a_2.b()).observeOn(a_2.a())
+        api.getMemberWeek(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<MemberWeekEntity>>(ControlLoginTimeActivity.this) {
                     @Override
                     public void onNext(BaseResponse<MemberWeekEntity> memberWeekEntityBaseResponse) {
@@ -248,7 +248,7 @@ public class ControlLoginTimeActivity extends BaseActivity {
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(ControlLoginTimeActivity.this, map);
         MemberApiImpl api = new MemberApiImpl();
         // The reply message is shown whatever the code, and the screen stays open either way.
-        api.clearMembers(params).subscribeOn(c.a.e0.a_2.b()).observeOn(a_2.a())
+        api.clearMembers(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(ControlLoginTimeActivity.this) {
                     @Override
                     public void onNext(BaseResponse baseResponse) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.w.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.Base.BaseActivity;
@@ -100,7 +100,7 @@ public class CustomerNameListActivity extends BaseActivity {
         map.put("productId", productId);
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(CustomerNameListActivity.this, map);
         ProductApiImpl api = new ProductApiImpl();
-        api.getCustomerProductList(params).subscribeOn(c.a.e0.a_2.b()).observeOn(a_2.a())
+        api.getCustomerProductList(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<ProductCustomerListEntity>>>(CustomerNameListActivity.this) {
                     @Override
                     public void onNext(BaseResponse<List<ProductCustomerListEntity>> listBaseResponse) {
@@ -133,7 +133,7 @@ public class CustomerNameListActivity extends BaseActivity {
         map.put("id", id);
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(CustomerNameListActivity.this, map);
         ProductApiImpl api = new ProductApiImpl();
-        api.setProductEnabled(params).subscribeOn(c.a.e0.a_2.b()).observeOn(a_2.a())
+        api.setProductEnabled(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(CustomerNameListActivity.this) {
                     @Override
                     public void onNext(BaseResponse baseResponse) {

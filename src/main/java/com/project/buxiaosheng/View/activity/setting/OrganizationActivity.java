@@ -117,8 +117,8 @@ public class OrganizationActivity extends BaseActivity {
         params.put("companyId", UserManager.getInstance().getUserInfo(this).getData().getCompanyId());
         Map<String, Object> objectMap = SignedParamsBuilder.getInstance().buildParams(this, params);
         organizationService.loadMemberList(objectMap)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<MemberListEntity>>>(context) {
                     @Override
                     public void onNext(BaseResponse<List<MemberListEntity>> listBaseResponse) {
@@ -155,8 +155,8 @@ public class OrganizationActivity extends BaseActivity {
         params.put("companyId", UserManager.getInstance().getUserInfo(this).getData().getCompanyId());
         Map<String, Object> objectMap = SignedParamsBuilder.getInstance().buildParams(this, params);
         organizationService.getMemberCount(objectMap)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<Integer>>(this) {
                     @Override
                     public void onNext(BaseResponse<Integer> listBaseResponse) {

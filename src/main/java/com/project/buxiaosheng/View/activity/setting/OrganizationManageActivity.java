@@ -76,8 +76,8 @@ public class OrganizationManageActivity extends BaseActivity {
         // companyId is put here.
         Map<String, Object> objectMap = SignedParamsBuilder.getInstance().buildParams(this, params);
         departmentService.getDepartmentList(objectMap)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<DepartmentListEntity>>>(this) {
                     @Override
                     public void onNext(BaseResponse<List<DepartmentListEntity>> listBaseResponse) {

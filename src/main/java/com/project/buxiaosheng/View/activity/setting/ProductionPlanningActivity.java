@@ -12,8 +12,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.w.b.a_2;
-import c.a.x.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.project.buxiaosheng.Base.BaseActivity;
 import com.project.buxiaosheng.Base.BaseResponse;
@@ -101,8 +101,8 @@ public class ProductionPlanningActivity extends BaseActivity {
         hashMap.put("id", id);
         Map<String, Object> map = SignedParamsBuilder.getInstance().buildParams(this, hashMap);
         new ProductionApi().getPlanningDetail(map)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<PlanningDetailEntity>>(this) {
                     @Override
                     public void onNext(BaseResponse<PlanningDetailEntity> response) {
@@ -185,8 +185,8 @@ public class ProductionPlanningActivity extends BaseActivity {
         hashMap.put("pageSize", 15);
         Map<String, Object> map = SignedParamsBuilder.getInstance().buildParams(this, hashMap);
         new ProductionApi().getPlanningList(map)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<PricingPlanListEntity>>>(this) {
                     @Override
                     public void onNext(BaseResponse<List<PricingPlanListEntity>> response) {

@@ -99,8 +99,8 @@ public class SelectProductWithAliasActivity extends BaseActivity {
         map.put("businessId", UserManager.getInstance().getBusinessId(this));
         Map<String, Object> map1 = SignedParamsBuilder.getInstance().buildParams(this, map);
         repository.getProductSelectList(map1)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<FilterItem>>>(this) {
                     @Override
                     public void onNext(BaseResponse<List<FilterItem>> response) {
@@ -138,8 +138,8 @@ public class SelectProductWithAliasActivity extends BaseActivity {
         HashMap<String, Object> map = new HashMap<>();
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(this, map);
         new ProductApiImpl().getProductItemList(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<FilterItem>>>(this) {
                     @Override
                     public void onNext(BaseResponse<List<FilterItem>> response) {
@@ -266,11 +266,11 @@ public class SelectProductWithAliasActivity extends BaseActivity {
         }
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(this, map);
         repository.getFunProductList(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<FunProductListEntity>>>(this) {
                     @Override
-                    public void onSubscribe(c.a.x.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                     }
 
                     @Override

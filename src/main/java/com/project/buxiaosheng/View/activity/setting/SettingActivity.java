@@ -152,7 +152,7 @@ public class SettingActivity extends BaseActivity {
         Map<String, Object> signedParams = SignedParamsBuilder.getInstance().buildParams(this, data);
         new UpdateService()
                 .checkVersion(signedParams)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<UpdateEntity>>(this) {
                     @Override
@@ -264,7 +264,7 @@ public class SettingActivity extends BaseActivity {
         Map<String, Object> signedParams = SignedParamsBuilder.getInstance().buildParams(this, data);
 
         presenter.logout(signedParams)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(context) {
                     @Override
@@ -297,7 +297,7 @@ public class SettingActivity extends BaseActivity {
         Map<String, Object> signedParams = SignedParamsBuilder.getInstance().buildParams(this, data);
         new HomeApiImpl()
                 .loadMenuButtons(signedParams)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<CommonButtonEntity>>>(this) {
                     @Override
@@ -339,7 +339,7 @@ public class SettingActivity extends BaseActivity {
         Map<String, Object> signedParams = SignedParamsBuilder.getInstance().buildParams(this, tempData);
         new UploadApi()
                 .uploadDeviceInfo(signedParams)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(this) {
                     @Override
@@ -403,7 +403,7 @@ public class SettingActivity extends BaseActivity {
 
         Map<String, Object> signedParams = SignedParamsBuilder.getInstance().buildParams(this, data);
         new HomeApiImpl().loadSettingButtons(signedParams)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<SettingBtnEntity>>>(this) {
                     @Override

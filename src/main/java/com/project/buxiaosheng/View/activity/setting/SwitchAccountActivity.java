@@ -89,7 +89,7 @@ public class SwitchAccountActivity extends BaseActivity {
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(this, data);
 
         new UserRepositoryImpl().fetchUserProfile(params)
-                .subscribeOn(c.a.e0.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<UserEntity>>(this) {
                     @Override
@@ -149,7 +149,7 @@ public class SwitchAccountActivity extends BaseActivity {
         }
 
         new UploadApi().uploadDeviceInfo(params)
-                .subscribeOn(c.a.e0.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(this) {
                     @Override

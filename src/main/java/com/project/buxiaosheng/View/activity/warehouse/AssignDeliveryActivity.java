@@ -11,8 +11,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.w.b.a_2;
-import c.a.x.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.Base.BaseActivity;
@@ -127,7 +127,7 @@ public class AssignDeliveryActivity extends BaseActivity {
         // Every key must already be in params at this point; the built map, not params, is what
         // goes to the request.
         Map<String, Object> signedParams = SignedParamsBuilder.getInstance().build(this, params);
-        new OrderApi().assignDelivery(signedParams).subscribeOn(c.a.e0.a_2.b()).observeOn(a_2.a())
+        new OrderApi().assignDelivery(signedParams).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(this) {
                     @Override
                     public void onNext(BaseResponse baseResponse) {
@@ -151,7 +151,7 @@ public class AssignDeliveryActivity extends BaseActivity {
     private void loadApprovers() {
         HashMap<String, Object> params = new HashMap<>();
         Map<String, Object> signedParams = SignedParamsBuilder.getInstance().build(this, params);
-        new MemberApiImpl().loadMemberList(signedParams).subscribeOn(c.a.e0.a_2.b()).observeOn(a_2.a())
+        new MemberApiImpl().loadMemberList(signedParams).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<MemberListEntity>>>(this) {
                     @Override
                     public void onNext(BaseResponse<List<MemberListEntity>> baseResponse) {
@@ -198,7 +198,7 @@ public class AssignDeliveryActivity extends BaseActivity {
         params.put("pageNo", pageNo);
         params.put("pageSize", pageSize);
         Map<String, Object> signedParams = SignedParamsBuilder.getInstance().build(this, params);
-        new OrderApi().getAlreadyStorageList(signedParams).subscribeOn(c.a.e0.a_2.b()).observeOn(a_2.a())
+        new OrderApi().getAlreadyStorageList(signedParams).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<AlreadyStorageListEntity>>>(this) {
                     @Override
                     public void onSubscribe(b_2 d) {

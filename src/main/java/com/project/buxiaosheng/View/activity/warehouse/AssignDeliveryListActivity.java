@@ -10,8 +10,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.w.b.a_2;
-import c.a.x.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.Base.BaseActivity;
@@ -148,7 +148,7 @@ public class AssignDeliveryListActivity extends BaseActivity {
         if (!TextUtils.isEmpty(endDate))
             params.put("endDate", endDate);
         Map<String, Object> signedParams = SignedParamsBuilder.getInstance().build(this, params);
-        new OrderApi().getAlreadyShippedList(signedParams).subscribeOn(c.a.e0.a_2.b()).observeOn(a_2.a())
+        new OrderApi().getAlreadyShippedList(signedParams).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<AlreadyShippedListEntity>>>(this) {
                     @Override
                     public void onNext(BaseResponse<List<AlreadyShippedListEntity>> baseResponse) {

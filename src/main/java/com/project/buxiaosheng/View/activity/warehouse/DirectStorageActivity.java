@@ -10,11 +10,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.e0.Schedulers;
-import c.a.w.b.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.flyco.tablayout.SegmentTabLayout;
-import com.flyco.tablayout.a.OnTabSelectListener;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.Base.BaseActivity;
 import com.project.buxiaosheng.Base.BaseResponse;
@@ -77,7 +77,7 @@ public class DirectStorageActivity extends BaseActivity {
         paramsMap.put("businessId", UserManager.getInstance().getBusinessId(DirectStorageActivity.this));
         paramsMap = SignedParamsBuilder.getInstance().buildParams(this, paramsMap);
         ProductApiImpl api = new ProductApiImpl();
-        api.getProductItemList(paramsMap).subscribeOn(Schedulers.b())
+        api.getProductItemList(paramsMap).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<FilterItem>>>(this) {
                     @Override

@@ -14,9 +14,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.e0.Schedulers;
-import c.a.w.b.AndroidSchedulers;
-import c.a.x.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.Base.BaseActivity;
@@ -191,7 +191,7 @@ public class DirectStorageListActivity extends BaseActivity {
 
         OrderApi api = new OrderApi();
 
-        api.getDirectStorageList(paramsMap).subscribeOn(Schedulers.b())
+        api.getDirectStorageList(paramsMap).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<DirectStorageEntity>>>(this) {
 
@@ -309,7 +309,7 @@ public class DirectStorageListActivity extends BaseActivity {
         paramsMap.put("companyId", UserManager.getInstance().getUserInfo(this).getData().getCompanyId());
         paramsMap = SignedParamsBuilder.getInstance().buildParams(this, paramsMap);
         ApproverApi api = new ApproverApi();
-        api.getApproverList(paramsMap).subscribeOn(Schedulers.b())
+        api.getApproverList(paramsMap).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<ApproverListEntity>>>(this) {
 
@@ -357,7 +357,7 @@ public class DirectStorageListActivity extends BaseActivity {
         paramsMap.put("approvalRemark", remark);
         paramsMap = SignedParamsBuilder.getInstance().buildParams(this, paramsMap);
         OrderApi api = new OrderApi();
-        api.submitApproval(paramsMap).subscribeOn(Schedulers.b())
+        api.submitApproval(paramsMap).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(this) {
 

@@ -215,7 +215,7 @@ public class FactoryChargeBackActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params = SignedParamsBuilder.getInstance().buildParams(this, params);
         new PayListApi().getPayList(params)
-                .subscribeOn(c.a.e0.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<PayListEntity>>>(this) {
                     @Override
@@ -260,7 +260,7 @@ public class FactoryChargeBackActivity extends BaseActivity {
         map.put("factoryOrderId", factoryOrderId);
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(this, map);
         new OrderApi().getRefundItems(params)
-                .subscribeOn(c.a.e0.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<FactoryChargebackEntity>>>(this) {
                     // An empty override means BaseObserver's own onSubscribe never runs for this
@@ -322,7 +322,7 @@ public class FactoryChargeBackActivity extends BaseActivity {
         map.put("productItems", JsonUtils.toJson(list));
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(this, map);
         new OrderApi().approveRefund(params)
-                .subscribeOn(c.a.e0.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(this) {
                     @Override
@@ -354,7 +354,7 @@ public class FactoryChargeBackActivity extends BaseActivity {
     private void loadApprovers() {
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(this, new HashMap<>());
         new ApproverApi().getApproverList(params)
-                .subscribeOn(c.a.e0.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<ApproverListEntity>>>(this) {
                     @Override
@@ -414,7 +414,7 @@ public class FactoryChargeBackActivity extends BaseActivity {
 
         Map<String, Object> p = SignedParamsBuilder.getInstance().buildParams(this, params);
         new OrderApi().updateRefund(p)
-                .subscribeOn(c.a.e0.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(this) {
                     @Override
@@ -488,7 +488,7 @@ public class FactoryChargeBackActivity extends BaseActivity {
 
         Map<String, Object> p = SignedParamsBuilder.getInstance().buildParams(this, params);
         new OrderApi().addRefund(p)
-                .subscribeOn(c.a.e0.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(this) {
                     @Override
@@ -525,7 +525,7 @@ public class FactoryChargeBackActivity extends BaseActivity {
         params.put("factoryOrderId", factoryOrderId);
         Map<String, Object> map = SignedParamsBuilder.getInstance().buildParams(this, params);
         new OrderApi().getRefundDetail(map)
-                .subscribeOn(c.a.e0.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<FactoryRefundDetailEntity>>(this) {
                     @Override
@@ -587,7 +587,7 @@ public class FactoryChargeBackActivity extends BaseActivity {
         params.put("searchName", tvFactory.getText().toString());
         Map<String, Object> map = SignedParamsBuilder.getInstance().buildParams(this, params);
         new VendorRepositoryImpl().fetchFunVendorList(map)
-                .subscribeOn(c.a.e0.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<FunVendorListEntity>>>(this) {
                     @Override

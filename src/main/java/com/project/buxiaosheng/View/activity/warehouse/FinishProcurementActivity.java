@@ -11,9 +11,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.e0.Schedulers;
-import c.a.w.b.AndroidSchedulers;
-import c.a.x.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.Base.BaseActivity;
@@ -111,7 +111,7 @@ public class FinishProcurementActivity extends BaseActivity {
         }
         // Every key must be in params before this call, because only signedParams is sent.
         Map<String, Object> signedParams = SignedParamsBuilder.getInstance().buildParams(this, params);
-        new ProcurementApi().getHandleList(signedParams).subscribeOn(Schedulers.b())
+        new ProcurementApi().getHandleList(signedParams).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<HandleListEntity>>>(this) {
                     @Override

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.e0.Schedulers;
-import c.a.w.b.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.project.buxiaosheng.Base.BaseActivity;
 import com.project.buxiaosheng.Base.BaseResponse;
@@ -134,7 +134,7 @@ public class OutBoundActivity extends BaseActivity {
         param.put("orderId", orderId);
         Map<String, Object> signedParams = SignedParamsBuilder.getInstance().buildParams(this, param);
         new OrderApi().getNotOutDetail(signedParams)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<NotOutDetailEntity>>(this) {
                     @Override
@@ -222,7 +222,7 @@ public class OutBoundActivity extends BaseActivity {
                 param.put("orderId", orderId);
                 Map<String, Object> signedParams = SignedParamsBuilder.getInstance().buildParams(this, param);
                 new OrderApi().submitOutStorage(signedParams)
-                        .subscribeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new BaseObserver<BaseResponse>(this) {
                             @Override

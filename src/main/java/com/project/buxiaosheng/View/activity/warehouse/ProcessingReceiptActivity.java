@@ -53,8 +53,8 @@ import com.project.buxiaosheng.network.procurement.ProcurementApi;
 import com.project.buxiaosheng.network.warehouse.ApiService;
 import com.project.buxiaosheng.network.price.ProductApiImpl;
 
-import d.b0;
-import d.h0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -382,7 +382,7 @@ public class ProcessingReceiptActivity extends BaseActivity {
         HashMap<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("businessId", UserManager.getInstance().getBusinessId(this));
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(this, paramsMap);
-        new ProductApiImpl().getProductItemList(params).subscribeOn(c.a.e0.a_2.b()).observeOn(c.a.w.b.a_2.a())
+        new ProductApiImpl().getProductItemList(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<FilterItem>>>(this) {
                     @Override
                     public void onNext(BaseResponse<List<FilterItem>> response) {
@@ -418,7 +418,7 @@ public class ProcessingReceiptActivity extends BaseActivity {
         }
         HashMap<String, Object> paramsMap = new HashMap<>();
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(this, paramsMap);
-        new ApproverApi().getApprovers(params).subscribeOn(c.a.e0.a_2.b()).observeOn(c.a.w.b.a_2.a())
+        new ApproverApi().getApprovers(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<ApproverListEntity>>>(this) {
                     @Override
                     public void onNext(BaseResponse<List<ApproverListEntity>> response) {
@@ -587,7 +587,7 @@ public class ProcessingReceiptActivity extends BaseActivity {
             }
         paramsMap.put("productItems", JsonUtils.toJson(documentaryList));
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(this, paramsMap);
-        new ProcurementApi().updatePurchase(params).subscribeOn(c.a.e0.a_2.b()).observeOn(c.a.w.b.a_2.a())
+        new ProcurementApi().updatePurchase(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(this) {
                     @Override
                     public void onNext(BaseResponse response) {
@@ -677,14 +677,14 @@ public class ProcessingReceiptActivity extends BaseActivity {
         } else
             // compress the local images, then upload them one by one
             disposables.c(
-                    c.a.f_2.a(pic)
-                            .b(c.a.e0.a_2.b())
+                    io.reactivex.Flowable.a(pic)
+                            .b(io.reactivex.schedulers.Schedulers.io())
                             .a(strings -> {
-                                top.zibin.luban.f_2.a_2 builder = top.zibin.luban.f_2.c(ProcessingReceiptActivity.this);
+                                top.zibin.luban.Luban.Builder builder = top.zibin.luban.Luban.with(ProcessingReceiptActivity.this);
                                 builder.a(strings);
                                 return builder.a();
                             })
-                            .a(c.a.w.b.a_2.a())
+                            .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .a(disposable -> showLoading())
                             .b(strings -> {
                                 for (int i = 0; i < strings.size(); i++) {
@@ -702,7 +702,7 @@ public class ProcessingReceiptActivity extends BaseActivity {
         HashMap<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("buyId", buyOrderId);
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(this, paramsMap);
-        new ProcurementApi().getBuyDetail(params).subscribeOn(c.a.e0.a_2.b()).observeOn(c.a.w.b.a_2.a())
+        new ProcurementApi().getBuyDetail(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<HandleDetailEntity>>(this) {
                     @Override
                     public void onNext(BaseResponse<HandleDetailEntity> response) {
@@ -759,7 +759,7 @@ public class ProcessingReceiptActivity extends BaseActivity {
         HashMap<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("buyOrderId", buyOrderId);
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(this, paramsMap);
-        new ProcurementApi().getPurchaseDetail(params).subscribeOn(c.a.e0.a_2.b()).observeOn(c.a.w.b.a_2.a())
+        new ProcurementApi().getPurchaseDetail(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BuyDetailEntity>>(this) {
                     @Override
                     public void onNext(BaseResponse<BuyDetailEntity> response) {
@@ -820,7 +820,7 @@ public class ProcessingReceiptActivity extends BaseActivity {
         HashMap<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("type", 0);
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(this, paramsMap);
-        new ApiService().getHouseList(params).subscribeOn(c.a.e0.a_2.b()).observeOn(c.a.w.b.a_2.a())
+        new ApiService().getHouseList(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<HouseListEntity>>>(this) {
                     @Override
                     public void onNext(BaseResponse<List<HouseListEntity>> response) {
@@ -847,7 +847,7 @@ public class ProcessingReceiptActivity extends BaseActivity {
     private void loadPayTypes() {
         HashMap<String, Object> paramsMap = new HashMap<>();
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(this, paramsMap);
-        new PayListApi().getPayList(params).subscribeOn(c.a.e0.a_2.b()).observeOn(c.a.w.b.a_2.a())
+        new PayListApi().getPayList(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<PayListEntity>>>(this) {
                     @Override
                     public void onNext(BaseResponse<List<PayListEntity>> response) {
@@ -926,7 +926,7 @@ public class ProcessingReceiptActivity extends BaseActivity {
         }
         paramsMap.put("purchaseType", 1);
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(this, paramsMap);
-        new ProcurementApi().addPurchase(params).subscribeOn(c.a.e0.a_2.b()).observeOn(c.a.w.b.a_2.a())
+        new ProcurementApi().addPurchase(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(this) {
                     @Override
                     public void onNext(BaseResponse response) {
@@ -994,7 +994,7 @@ public class ProcessingReceiptActivity extends BaseActivity {
             paramsMap.put("productItems", JsonUtils.toJson(list));
             paramsMap.put("businessId", UserManager.getInstance().getBusinessId(this));
             Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(this, paramsMap);
-            new ProcurementApi().approveInbound(params).subscribeOn(c.a.e0.a_2.b()).observeOn(c.a.w.b.a_2.a())
+            new ProcurementApi().approveInbound(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<BaseResponse>(this) {
                         @Override
                         public void onNext(BaseResponse response) {
@@ -1031,7 +1031,7 @@ public class ProcessingReceiptActivity extends BaseActivity {
         HashMap<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("buyOrderId", buyOrderId);
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(this, paramsMap);
-        new ProcurementApi().getProductItems(params).subscribeOn(c.a.e0.a_2.b()).observeOn(c.a.w.b.a_2.a())
+        new ProcurementApi().getProductItems(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<BuyProductDetailEntity>>>(this) {
                     @Override
                     public void onNext(BaseResponse<List<BuyProductDetailEntity>> response) {
@@ -1127,9 +1127,9 @@ public class ProcessingReceiptActivity extends BaseActivity {
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(this, paramsMap);
         // The file is sent as a multipart part named "file" with the octet-stream content type.
         h0 requestBody = h0.create(b0.b("application/octet-stream"), file);
-        d.c0.b_2 part = d.c0.b_2.a("file", file.getName(), requestBody);
-        new UploadApi().upload(params, part).subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a()).subscribe(new BaseObserver<BaseResponse<ImageUploadEntity>>(this) {
+        okhttp3.MultipartBody.Part part = okhttp3.MultipartBody.Part.createFormData("file", file.getName(), requestBody);
+        new UploadApi().upload(params, part).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<ImageUploadEntity>>(this) {
             @Override
             public void onNext(BaseResponse<ImageUploadEntity> response) {
                 super.onNext(response);
@@ -1156,7 +1156,7 @@ public class ProcessingReceiptActivity extends BaseActivity {
             // The body is empty and does not call super, so none of BaseObserver's own onSubscribe
             // handling runs for uploads.
             @Override
-            public void onSubscribe(c.a.x.b_2 disposable) {
+            public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
             }
         });

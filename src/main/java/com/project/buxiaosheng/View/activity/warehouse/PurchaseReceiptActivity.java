@@ -56,8 +56,8 @@ import com.project.buxiaosheng.util.FileUtils;
 import com.project.buxiaosheng.util.JsonUtils;
 import com.project.buxiaosheng.util.NumberUtils;
 
-import d.b0;
-import d.h0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -461,8 +461,8 @@ public class PurchaseReceiptActivity extends BaseActivity {
         requestParams.put("productItems", JsonUtils.toJson(documentaryList));
 
         Map<String, Object> signParams = SignedParamsBuilder.getInstance().buildParams(this, requestParams);
-        new ProcurementApi().updateBuyOrder(signParams).subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+        new ProcurementApi().updateBuyOrder(signParams).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(this) {
                     @Override
                     public void onNext(BaseResponse value) {
@@ -496,8 +496,8 @@ public class PurchaseReceiptActivity extends BaseActivity {
         HashMap<String, Object> requestParams = new HashMap<>();
         requestParams.put("id", buyOrderId);
         Map<String, Object> signParams = SignedParamsBuilder.getInstance().buildParams(this, requestParams);
-        new ProductionApi().getProductionPurchase(signParams).subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+        new ProductionApi().getProductionPurchase(signParams).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ProductionPurchaseEntity>>(this) {
                     @Override
                     public void onNext(BaseResponse<ProductionPurchaseEntity> value) {
@@ -550,8 +550,8 @@ public class PurchaseReceiptActivity extends BaseActivity {
 
         requestParams.put("businessId", UserManager.getInstance().getBusinessId(this));
         Map<String, Object> signParams = SignedParamsBuilder.getInstance().buildParams(this, requestParams);
-        new ProductApiImpl().getProductItemList(signParams).subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+        new ProductApiImpl().getProductItemList(signParams).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<FilterItem>>>(this) {
                     @Override
                     public void onNext(BaseResponse<List<FilterItem>> value) {
@@ -595,8 +595,8 @@ public class PurchaseReceiptActivity extends BaseActivity {
 
         HashMap<String, Object> requestParams = new HashMap<>();
         Map<String, Object> signParams = SignedParamsBuilder.getInstance().buildParams(this, requestParams);
-        new ApproverApi().getApproverList(signParams).subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+        new ApproverApi().getApproverList(signParams).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<ApproverListEntity>>>(this) {
                     @Override
                     public void onNext(BaseResponse<List<ApproverListEntity>> value) {
@@ -731,8 +731,8 @@ public class PurchaseReceiptActivity extends BaseActivity {
 
             requestParams.put("businessId", UserManager.getInstance().getBusinessId(this));
             Map<String, Object> signParams = SignedParamsBuilder.getInstance().buildParams(this, requestParams);
-            new ProcurementApi().addHouseStorage(signParams).subscribeOn(c.a.e0.a_2.b())
-                    .observeOn(c.a.w.b.a_2.a())
+            new ProcurementApi().addHouseStorage(signParams).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<BaseResponse>(this) {
                         @Override
                         public void onNext(BaseResponse value) {
@@ -816,8 +816,8 @@ public class PurchaseReceiptActivity extends BaseActivity {
         requestParams.put("approverId", approverId);
 
         Map<String, Object> signParams = SignedParamsBuilder.getInstance().buildParams(this, requestParams);
-        new ProductionApi().submitProductionReceipt(signParams).subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+        new ProductionApi().submitProductionReceipt(signParams).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(this) {
                     @Override
                     public void onNext(BaseResponse value) {
@@ -910,14 +910,14 @@ public class PurchaseReceiptActivity extends BaseActivity {
             }
         } else {
             //先压缩，再逐张上传
-            disposables.c(c.a.f_2.a(paths)
-                    .b(c.a.e0.a_2.b())
+            disposables.c(io.reactivex.Flowable.a(paths)
+                    .b(io.reactivex.schedulers.Schedulers.io())
                     .a(list -> {
-                        top.zibin.luban.f_2.a_2 builder = top.zibin.luban.f_2.c(this);
+                        top.zibin.luban.Luban.Builder builder = top.zibin.luban.Luban.with(this);
                         builder.a(paths);
                         return builder.a();
                     })
-                    .a(c.a.w.b.a_2.a())
+                    .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .a(subscription -> {
                         // Shows the loading dialog while uploads run. It is dismissed by a failed
                         // upload or by the final submit's response.
@@ -985,8 +985,8 @@ public class PurchaseReceiptActivity extends BaseActivity {
         requestParams.put("deliveryNumber",deliverySum);
 
         Map<String,Object> signParams = SignedParamsBuilder.getInstance().buildParams(this,requestParams);
-        new ProductionApi().approveProductionCollect(signParams).subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+        new ProductionApi().approveProductionCollect(signParams).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(this) {
                     @Override
                     public void onNext(BaseResponse response) {
@@ -1018,8 +1018,8 @@ public class PurchaseReceiptActivity extends BaseActivity {
         HashMap<String, Object> requestParams = new HashMap<>();
         requestParams.put("buyId", buyOrderId);
         Map<String, Object> signParams = SignedParamsBuilder.getInstance().buildParams(this, requestParams);
-        new ProcurementApi().getHandleDetail(signParams).subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+        new ProcurementApi().getHandleDetail(signParams).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<HandleDetailEntity>>(this) {
                     @Override
                     public void onNext(BaseResponse<HandleDetailEntity> value) {
@@ -1074,8 +1074,8 @@ public class PurchaseReceiptActivity extends BaseActivity {
         requestParams.put("buyOrderId", buyOrderId);
 
         Map<String, Object> signParams = SignedParamsBuilder.getInstance().buildParams(this, requestParams);
-        new ProcurementApi().getBuyDetail(signParams).subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+        new ProcurementApi().getBuyDetail(signParams).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BuyDetailEntity>>(this) {
                     @Override
                     public void onNext(BaseResponse<BuyDetailEntity> value) {
@@ -1152,8 +1152,8 @@ public class PurchaseReceiptActivity extends BaseActivity {
 
 
         Map<String, Object> signParams = SignedParamsBuilder.getInstance().buildParams(this, requestParams);
-        new ApiService().getHouseList(signParams).subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+        new ApiService().getHouseList(signParams).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<HouseListEntity>>>(this) {
                     @Override
                     public void onNext(BaseResponse<List<HouseListEntity>> value) {
@@ -1185,8 +1185,8 @@ public class PurchaseReceiptActivity extends BaseActivity {
         HashMap<String,Object> requestParams = new HashMap<>();
         requestParams.put("approvalId",approvalId);
         Map<String,Object> signParams=SignedParamsBuilder.getInstance().buildParams(this,requestParams);
-        new ProductionApi().getApprovalInfo(signParams).subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+        new ProductionApi().getApprovalInfo(signParams).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ProductionApprovalInfoEntity>>(this) {
                     @Override
                     public void onNext(BaseResponse<ProductionApprovalInfoEntity> value) {
@@ -1291,8 +1291,8 @@ public class PurchaseReceiptActivity extends BaseActivity {
 
 
         Map<String, Object> signParams = SignedParamsBuilder.getInstance().buildParams(this, requestParams);
-        new PayListApi().getPayList(signParams).subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+        new PayListApi().getPayList(signParams).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<PayListEntity>>>(this) {
                     @Override
                     public void onNext(BaseResponse<List<PayListEntity>> value) {
@@ -1324,8 +1324,8 @@ public class PurchaseReceiptActivity extends BaseActivity {
         requestParams.put("buyOrderId", buyOrderId);
 
         Map<String, Object> signParams = SignedParamsBuilder.getInstance().buildParams(this, requestParams);
-        new ProcurementApi().getBuyProductDetail(signParams).subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+        new ProcurementApi().getBuyProductDetail(signParams).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<BuyProductDetailEntity>>>(this) {
                     @Override
                     public void onNext(BaseResponse<List<BuyProductDetailEntity>> value) {
@@ -1536,9 +1536,9 @@ public class PurchaseReceiptActivity extends BaseActivity {
         HashMap<String, Object> requestParams = new HashMap<>();
         Map<String, Object> signParams = SignedParamsBuilder.getInstance().buildParams(PurchaseReceiptActivity.this, requestParams);
         h0 requestBody = h0.create(b0.b("application/octet-stream"), file);
-        d.c0.b_2 part = d.c0.b_2.a("file", file.getName(), requestBody);
-        new UploadApi().uploadImage(signParams, part).subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a()).subscribe(new BaseObserver<BaseResponse<ImageUploadEntity>>(this) {
+        okhttp3.MultipartBody.Part part = okhttp3.MultipartBody.Part.createFormData("file", file.getName(), requestBody);
+        new UploadApi().uploadImage(signParams, part).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<ImageUploadEntity>>(this) {
 
             @Override
             public void onNext(BaseResponse<ImageUploadEntity> value) {
@@ -1569,7 +1569,7 @@ public class PurchaseReceiptActivity extends BaseActivity {
             }
 
             @Override
-            public void onSubscribe(c.a.x.b_2 d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
             }
 
 
@@ -1651,8 +1651,8 @@ public class PurchaseReceiptActivity extends BaseActivity {
 
 
         Map<String, Object> signParams = SignedParamsBuilder.getInstance().buildParams(this, requestParams);
-        new ProcurementApi().addBuyOrder(signParams).subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+        new ProcurementApi().addBuyOrder(signParams).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(this) {
                     @Override
                     public void onNext(BaseResponse value) {

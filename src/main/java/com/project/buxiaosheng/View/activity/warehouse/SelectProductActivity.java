@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.w.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.project.buxiaosheng.Base.BaseActivity;
 import com.project.buxiaosheng.Base.BaseResponse;
@@ -252,11 +252,11 @@ public class SelectProductActivity extends BaseActivity {
         if (!isMore){
             new ApiService()
                     .getHouseProductList(params)
-                    .subscribeOn(c.a.e0.a_2.b())
-                    .observeOn(a_2.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<BaseResponse<List<HouseProductListEntity>>>(this) {
                         @Override
-                        public void onSubscribe(c.a.x.b_2 d) {
+                        public void onSubscribe(io.reactivex.disposables.Disposable d) {
                             // The loading dialog is shown and dismissed only for page 1, so the
                             // list stays visible while later pages load.
                             if (pageNo == 1) {
@@ -296,11 +296,11 @@ public class SelectProductActivity extends BaseActivity {
         }else {
             new ApiService()
                     .getSharedHouseProductList(params)
-                    .subscribeOn(c.a.e0.a_2.b())
-                    .observeOn(a_2.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<BaseResponse<List<HouseProductListEntity>>>(this) {
                         @Override
-                        public void onSubscribe(c.a.x.b_2 d) {
+                        public void onSubscribe(io.reactivex.disposables.Disposable d) {
                             if (pageNo == 1) {
                                 showLoading();
                             }

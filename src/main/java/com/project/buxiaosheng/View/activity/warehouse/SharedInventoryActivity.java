@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.w.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.project.buxiaosheng.Base.BaseActivity;
 import com.project.buxiaosheng.Base.BaseResponse;
@@ -113,8 +113,8 @@ public class SharedInventoryActivity extends BaseActivity {
         params = SignedParamsBuilder.getInstance().build(this, params);
         new ApiService()
                 .getSharedHouseStockIndex(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<HouseStockIndexEntity>>(this) {
                     @Override
                     public void onNext(BaseResponse<HouseStockIndexEntity> response) {

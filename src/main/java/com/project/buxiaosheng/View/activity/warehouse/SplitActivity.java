@@ -182,7 +182,7 @@ public class SplitActivity extends BaseActivity {
         Map<String, Object> stringObjectMap = SignedParamsBuilder.getInstance().buildParams(this, params);
         ApiService service = new ApiService();
         service.splitStock(stringObjectMap)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(this) {
                     @Override

@@ -80,7 +80,7 @@ public class StockActivity extends BaseActivity {
         Map<String, Object> stringObjectMap = SignedParamsBuilder.getInstance().buildParams(this, params);
         ApiService service = new ApiService();
         service.getStockIndex(stringObjectMap)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<HouseStockIndexEntity>>(this) {
                     @Override

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.w.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.project.buxiaosheng.Base.BaseActivity;
 import com.project.buxiaosheng.Base.BaseResponse;
@@ -81,7 +81,7 @@ public class StockExchangeDetailActivity extends BaseActivity {
         params.put("orderNo", orderId);
         Map<String, Object> signedParams = SignedParamsBuilder.getInstance().buildParams(this, params);
         new ApiService().getStockConvertDetail(signedParams)
-                .subscribeOn(c.a.e0.a_2.b()).observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<StockConvertDetailEntity>>(this) {
                     @Override
                     public void onNext(BaseResponse<StockConvertDetailEntity> response) {

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.w.b.a_2;
-import c.a.x.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.project.buxiaosheng.Base.BaseActivity;
 import com.project.buxiaosheng.Base.BaseResponse;
@@ -165,7 +165,7 @@ public class StockExchangeListActivity extends BaseActivity {
         params.put("productName", productName);
         Map<String, Object> signedParams = SignedParamsBuilder.getInstance().buildParams(this, params);
         new ApiService().getStockConvertList(signedParams)
-                .subscribeOn(c.a.e0.a_2.b()).observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<StockConvertListEntity>>>(this) {
                     @Override
                     public void onSubscribe(b_2 d) {
@@ -220,7 +220,7 @@ public class StockExchangeListActivity extends BaseActivity {
         params.put("businessId", UserManager.getInstance().getBusinessId(this));
         Map<String, Object> signedParams = SignedParamsBuilder.getInstance().buildParams(this, params);
         new ApiService().getBusinessStockConvertList(signedParams)
-                .subscribeOn(c.a.e0.a_2.b()).observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<StockConvertListEntity>>>(this) {
                     @Override
                     public void onSubscribe(b_2 d) {

@@ -15,8 +15,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.w.b.a_2;
-import c.a.x.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.project.buxiaosheng.Base.BaseActivity;
 import com.project.buxiaosheng.Base.BaseResponse;
@@ -141,7 +141,7 @@ public class StockMultipleModify extends BaseActivity {
             params.put("shelvesId", shelvesId);
         }
         Map<String, Object> signedParams = SignedParamsBuilder.getInstance().buildParams(this, params);
-        new ApiService().batchModifyStock(signedParams).subscribeOn(c.a.e0.a_2.b()).observeOn(a_2.a())
+        new ApiService().batchModifyStock(signedParams).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(this) {
                     @Override
                     public void onNext(BaseResponse response) {
@@ -175,7 +175,7 @@ public class StockMultipleModify extends BaseActivity {
             params.put("searchType", 1);
         }
         Map<String, Object> signedParams = SignedParamsBuilder.getInstance().buildParams(this, params);
-        new ShelvesApiService().getShelvesList(signedParams).subscribeOn(c.a.e0.a_2.b()).observeOn(a_2.a())
+        new ShelvesApiService().getShelvesList(signedParams).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<ShelvesEntity>>>(this) {
                     @Override
                     public void onSubscribe(b_2 d) {

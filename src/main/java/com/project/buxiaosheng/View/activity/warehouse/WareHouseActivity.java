@@ -97,7 +97,7 @@ public class WareHouseActivity extends BaseActivity {
             map.put("buttonId", parentId);
             Map<String, Object> timeMap = SignedParamsBuilder.getInstance().buildParams(this, map);
             presenter.getButtonList(timeMap)
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<BaseResponse<List<CommonButtonEntity>>>(this) {
                         @Override

@@ -16,9 +16,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.e0.Schedulers;
-import c.a.w.b.AndroidSchedulers;
-import c.a.x.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.Base.BaseActivity;
@@ -261,8 +261,8 @@ public class WareHouseStatisticsListActivity extends BaseActivity {
         if (!TextUtils.isEmpty(startDate)) params.put("startDate", startDate);
         if (!TextUtils.isEmpty(endDate)) params.put("endDate", endDate);
         Map<String, Object> sign = SignedParamsBuilder.getInstance().buildParams(this, params);
-        new OrderApi().getWarehouseStatisticsSum(sign).subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+        new OrderApi().getWarehouseStatisticsSum(sign).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<WareHouseStatisticsSumEntity>>(this) {
                     @Override
                     public void onNext(BaseResponse<WareHouseStatisticsSumEntity> stringBaseResponse) {
@@ -314,8 +314,8 @@ public class WareHouseStatisticsListActivity extends BaseActivity {
         if (!TextUtils.isEmpty(startDate)) params.put("startDate", startDate);
         if (!TextUtils.isEmpty(endDate)) params.put("endDate", endDate);
         Map<String, Object> sign = SignedParamsBuilder.getInstance().buildParams(this, params);
-        new OrderApi().getWarehouseDynamicList(sign).subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+        new OrderApi().getWarehouseDynamicList(sign).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<HouseDynamicListEntity>>>(this) {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -470,8 +470,8 @@ public class WareHouseStatisticsListActivity extends BaseActivity {
         HashMap<String, Object> params = new HashMap<>();
         params.put("orderNo", orderNo);
         Map<String, Object> sign = SignedParamsBuilder.getInstance().buildParams(this, params);
-        new OrderApi().getStoreOperationDetail(sign).subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+        new OrderApi().getStoreOperationDetail(sign).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<StoreOperationDetailEntity>>(this) {
                     @Override
                     public void onNext(BaseResponse<StoreOperationDetailEntity> stringBaseResponse) {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.w.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.Base.BaseActivity;
@@ -84,7 +84,7 @@ public class AddPlanningActivity extends BaseActivity {
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", planId);
         Map<String, Object> map = SignedParamsBuilder.getInstance().buildParams(this, params);
-        new ProductionApi().getPlanDetail(map).subscribeOn(c.a.e0.a_2.b()).observeOn(a_2.a()).subscribe(new BaseObserver<BaseResponse<PlanningDetailEntity>>(this) {
+        new ProductionApi().getPlanDetail(map).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<PlanningDetailEntity>>(this) {
             @Override
             public void onNext(BaseResponse<PlanningDetailEntity> value) {
                 super.onNext(value);

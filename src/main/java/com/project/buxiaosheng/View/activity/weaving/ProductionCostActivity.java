@@ -101,7 +101,7 @@ public class ProductionCostActivity extends BaseActivity {
         HashMap<String, Object> params = new HashMap<>();
         Map<String, Object> finalMap = SignedParamsBuilder.getInstance().buildParams(this, params);
         new ProductApiImpl().getProductItemList(finalMap)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<UnitEntity>>>(this) {
                     @Override

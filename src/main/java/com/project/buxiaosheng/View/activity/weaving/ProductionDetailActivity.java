@@ -224,7 +224,7 @@ public class ProductionDetailActivity extends BaseActivity {
 
         ProductionApi service = new ProductionApi();
         service.getPlanDetail(params)
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseObserver<BaseResponse<ProductionPlanDetailEntity>>(this) {
 
@@ -405,7 +405,7 @@ public class ProductionDetailActivity extends BaseActivity {
 
         ProductionApi service = new ProductionApi();
         service.finishPlan(params)
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseObserver<BaseResponse>(this) {
                 @Override

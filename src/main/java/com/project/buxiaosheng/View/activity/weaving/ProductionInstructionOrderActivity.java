@@ -39,8 +39,8 @@ import com.project.buxiaosheng.util.NumberUtils;
 import com.project.buxiaosheng.util.JsonUtils;
 import com.project.buxiaosheng.util.FileUtils;
 
-import d.b0;
-import d.h0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import top.zibin.luban.Luban;
 
@@ -80,7 +80,7 @@ public class ProductionInstructionOrderActivity
     private InstructionProductionAdapter productAdapter;
     private List<AppointInitEntity.ProJsonBean> productList = new ArrayList<>();
 
-    private c.a.x.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
     private List<String> searchItems = new ArrayList<>();
 
@@ -130,8 +130,8 @@ public class ProductionInstructionOrderActivity
     private void loadMembers() {
         HashMap<String,Object> paramsMap = new HashMap<>();
         Map<String, Object> map = SignedParamsBuilder.getInstance().buildParams(this, paramsMap);
-        new MemberApiImpl().loadMemberList(map).subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+        new MemberApiImpl().loadMemberList(map).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<MemberListEntity>>>(this){
                     @Override
                     public void onNext(BaseResponse<List<MemberListEntity>> response) {
@@ -178,8 +178,8 @@ public class ProductionInstructionOrderActivity
         paramsMap.put("procedureId",procedureId);
         Map<String, Object> map = SignedParamsBuilder.getInstance().buildParams(this, paramsMap);
         new ProductionApi().getAppointInit(map)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<AppointInitEntity>>(this){
                     @Override
                     public void onNext(BaseResponse<AppointInitEntity> response) {
@@ -469,13 +469,13 @@ public class ProductionInstructionOrderActivity
         if(localImageUrls.size() == 0) { //未选择有效图片
             submitOrder();
         } else { //对图片进行上传
-            disposables.c(c.a.f_2.a(localImageUrls).b(c.a.e0.a_2.b())
+            disposables.c(io.reactivex.Flowable.a(localImageUrls).b(io.reactivex.schedulers.Schedulers.io())
                     .a(list -> {
                         Luban.Builder builder = Luban.with(this);
                         builder.load(localImageUrls);
                         return builder.get();
                     })
-                    .a(c.a.w.b.a_2.a())
+                    .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .a(subscription -> {
                         showLoading();
                     })
@@ -519,8 +519,8 @@ public class ProductionInstructionOrderActivity
 
         Map<String, Object> map = SignedParamsBuilder.getInstance().buildParams(this, paramsMap);
         new ProductionApi().addProductionInstruction(map)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(this){
                     @Override
                     public void onNext(BaseResponse baseResponse) {
@@ -551,7 +551,7 @@ public class ProductionInstructionOrderActivity
 
     @Override
     protected void initViews() {
-        disposables = new c.a.x.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
 
         // The order matters: the search popup listener sends position 1 to AddProductActivity and
         // any other position to the instruction list.
@@ -667,14 +667,14 @@ public class ProductionInstructionOrderActivity
         HashMap<String,Object> paramsMap = new HashMap<>();
         Map<String, Object> map = SignedParamsBuilder.getInstance().buildParams(this, paramsMap);
         h0 requestFile = h0.create(b0.b("application/octet-stream"),file);
-        d.c0.b_2 body = d.c0.b_2.a("file",file.getName(),requestFile);
+        okhttp3.MultipartBody.Part body = okhttp3.MultipartBody.Part.createFormData("file",file.getName(),requestFile);
 
-        new UploadApi().uploadImage(map, body).subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+        new UploadApi().uploadImage(map, body).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ImageUploadEntity>>(this){
                     // The overridden onSubscribe does not call super.
                     @Override
-                    public void onSubscribe(c.a.x.b_2 disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
                     }
 

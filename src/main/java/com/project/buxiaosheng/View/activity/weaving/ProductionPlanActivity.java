@@ -16,8 +16,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.x.a_2;
-import c.a.x.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.Base.BaseActivity;
@@ -40,9 +40,9 @@ import com.project.buxiaosheng.util.FileUtils;
 import com.project.buxiaosheng.util.NumberUtils;
 import com.project.buxiaosheng.util.JsonUtils;
 
-import d.b0;
-import d.c0;
-import d.h0;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.text.ParseException;
@@ -226,8 +226,8 @@ public class ProductionPlanActivity extends BaseActivity {
         params.put("number", totalNumber);
         Map<String, Object> requestParams = SignedParamsBuilder.getInstance().buildParams(this, params);
         new ProductionApi().addPlan(requestParams)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(this) {
                     @Override
                     public void onNext(BaseResponse baseResponse) {
@@ -359,15 +359,15 @@ public class ProductionPlanActivity extends BaseActivity {
         } else {
             // Compression runs on the background scheduler. Each compressed file is then uploaded
             // with the shared expected count and its index in the compressed list.
-            compositeDisposable.c(c.a.f_2.a(uploadedList)
-                    .b(c.a.e0.a_2.b())
+            compositeDisposable.c(io.reactivex.Flowable.a(uploadedList)
+                    .b(io.reactivex.schedulers.Schedulers.io())
                     .a(list -> {
                         //压缩图片
                         Luban.Builder luban = Luban.with(this);
                         luban.load(uploadedList);
                         return luban.get();
                     })
-                    .a(c.a.w.b.a_2.a())
+                    .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .a(subscription -> {
                         showDialog();
                     })
@@ -670,7 +670,7 @@ public class ProductionPlanActivity extends BaseActivity {
             case R.id.tv_begin_plan:
                 // Keeps the text view and startDate in the same yyyy-MM-dd form, because the end
                 // picker parses startDate.
-                com.bigkoo.pickerview.b.a_2 beginBuilder = new com.bigkoo.pickerview.b.a_2(mContext, (date, v) -> {
+                com.bigkoo.pickerview.builder.TimePickerBuilder beginBuilder = new com.bigkoo.pickerview.builder.TimePickerBuilder(mContext, (date, v) -> {
                     SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
                     tvBeginPlan.setText(formatter.format(date));
                     startDate = formatter.format(date);
@@ -692,7 +692,7 @@ public class ProductionPlanActivity extends BaseActivity {
                     showToast("请先选择开始时间");
                     return;
                 }
-                com.bigkoo.pickerview.b.a_2 endBuilder = new com.bigkoo.pickerview.b.a_2(mContext, (date, v) -> {
+                com.bigkoo.pickerview.builder.TimePickerBuilder endBuilder = new com.bigkoo.pickerview.builder.TimePickerBuilder(mContext, (date, v) -> {
                     SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
                     try {
                         // An end date earlier than the start date is rejected. If startDate cannot
@@ -775,11 +775,11 @@ public class ProductionPlanActivity extends BaseActivity {
                 file
         );
         // 图片以form-data格式上传
-        c0.b_2 body = c0.b_2.a("file", file.getName(), requestFile);
+        MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
 
         new UploadApi().uploadFile(params, body)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.w.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ImageUploadEntity>>(this) {
                     @Override
                     public void onNext(BaseResponse<ImageUploadEntity> entity) {

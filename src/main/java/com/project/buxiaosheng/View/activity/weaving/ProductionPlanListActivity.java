@@ -18,7 +18,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
 import com.flyco.tablayout.SegmentTabLayout;
-import com.flyco.tablayout.a.b_2;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.project.buxiaosheng.Base.BaseActivity;
 import com.project.buxiaosheng.Base.BaseResponse;
 import com.project.buxiaosheng.Entity.ProductionPlanListEntity;
@@ -264,7 +264,7 @@ public class ProductionPlanListActivity extends BaseActivity {
             startIntentForResult(intent,100);
         });
 
-        tabLayout.setOnTabSelectListener(new b_2() {
+        tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void b(int position) {
                 // loadList reads productionType from the current tab, so a reload from page 1 is
@@ -322,7 +322,7 @@ public class ProductionPlanListActivity extends BaseActivity {
 
         ProductionApi api = new ProductionApi();
         api.getProductionPlanList(object)
-                .subscribeOn(c.a.e0.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<ProductionPlanListEntity>>>(this) {
                     @Override

@@ -148,7 +148,7 @@ public class ProductionProcessDetailActivity extends BaseActivity {
 
         Map<String, Object> signedParams = SignedParamsBuilder.getInstance().buildParams(this, params);
         new ProductionApi().getPricingDetail(signedParams)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<PricingDetailEntity>>(this) {
                     @Override

@@ -119,7 +119,7 @@ public class ProductionPurchaseActivity extends BaseActivity {
 
         Map<String, Object> signedParams = SignedParamsBuilder.getInstance().buildParams(this, params);
         new MemberApiImpl().loadMemberList(signedParams)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<MemberListEntity>>>(this) {
 
@@ -182,7 +182,7 @@ public class ProductionPurchaseActivity extends BaseActivity {
 
             Map<String, Object> signedParams = SignedParamsBuilder.getInstance().buildParams(this, params);
             new ProductionApi().getPurchaseDetail(signedParams)
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<BaseResponse<ProductionPurchaseDetailEntity>>(this) {
                         @Override
@@ -248,7 +248,7 @@ public class ProductionPurchaseActivity extends BaseActivity {
 
         Map<String, Object> signedParams = SignedParamsBuilder.getInstance().buildParams(this, params);
         new ProductionApi().addPurchaseOrder(signedParams)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(this) {
                     @Override

@@ -561,7 +561,7 @@ public class ProductionReceiptActivity extends BaseActivity {
                 submitReceipt();
             }
         } else {
-            RxLoadingHelper.add(c.a.f_2.a(paths)
+            RxLoadingHelper.add(io.reactivex.Flowable.a(paths)
                     .b(Schedulers.io())
                     .a(strings -> {
                         // Luban's get() compresses synchronously and returns the compressed files.

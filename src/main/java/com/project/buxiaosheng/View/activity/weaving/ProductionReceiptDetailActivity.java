@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.w.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.Base.BaseActivity;
@@ -161,8 +161,8 @@ public class ProductionReceiptDetailActivity extends BaseActivity {
 
         ProductionApi api = new ProductionApi();
         api.getApprovalCollectDetail(request)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<AppointCollectDetailEntity>>(this){
                     @Override
                     public void onNext(BaseResponse<AppointCollectDetailEntity> response) {
@@ -225,8 +225,8 @@ public class ProductionReceiptDetailActivity extends BaseActivity {
 
         ProductionScheduleApi api = new ProductionScheduleApi();
         api.getOrderCollectDetail(request)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<AppointCollectDetailEntity>>(this){
                     @Override
                     public void onNext(BaseResponse<AppointCollectDetailEntity> response) {
@@ -277,8 +277,8 @@ public class ProductionReceiptDetailActivity extends BaseActivity {
 
         ProductionApi productionApi = new ProductionApi();
         productionApi.getCollectDetail(request)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<AppointCollectDetailEntity>>(this) {
                     @Override
                     public void onNext(BaseResponse<AppointCollectDetailEntity> response) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.w.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.Base.BaseActivity;
@@ -106,8 +106,8 @@ public class ProductionReceiptListActivity extends BaseActivity {
 
         ProductionApi productionApi = new ProductionApi();
         productionApi.getReceiptList(request)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<ProductionReceiptListEntity>>>(this) {
                     @Override
                     public void onNext(BaseResponse<List<ProductionReceiptListEntity>> response) {

@@ -115,7 +115,7 @@ public class ReverseActivity extends BaseActivity {
         map.put("materielJson", JsonUtils.toJson(list));
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(this, map);
         new WeavingApiService().reverse(params)
-                .subscribeOn(c.a.e0.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(this) {
                     @Override
@@ -150,7 +150,7 @@ public class ReverseActivity extends BaseActivity {
         map.put("mrIds", ids);
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(this, map);
         new WeavingApiService().getReverseInit(params)
-                .subscribeOn(c.a.e0.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ReverseInitEntity>>(this) {
                     @Override

@@ -553,7 +553,7 @@ public class ReworkReceiptActivity extends BaseActivity {
         Map<String, Object> sortedParams = SignedParamsBuilder.getInstance().buildParams(this, map);
         ApprovalApi api = new ApprovalApi();
         api.approveReworkReceipt(sortedParams)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(this) {
                     @Override
@@ -614,8 +614,8 @@ public class ReworkReceiptActivity extends BaseActivity {
         } else {
 
             // compress local images off the main thread, then upload each one
-            RxLoadingHelper.add(c.a.f_2.a(unLoadImages)
-                    .b(Schedulers.b())
+            RxLoadingHelper.add(io.reactivex.Flowable.a(unLoadImages)
+                    .b(Schedulers.io())
                     .a(paths -> {
                         Luban.Builder images = Luban.with(this);
                         images.load(unLoadImages);
@@ -680,7 +680,7 @@ public class ReworkReceiptActivity extends BaseActivity {
         Map<String, Object> sortedParams = SignedParamsBuilder.getInstance().buildParams(this, map);
         ApprovalApi api = new ApprovalApi();
         api.getReworkReceiptApprovalDetail(sortedParams)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ReworkReceiptApprovalDetailEntity>>(this) {
                     @Override
@@ -800,7 +800,7 @@ public class ReworkReceiptActivity extends BaseActivity {
         Map<String, Object> sortedParams = SignedParamsBuilder.getInstance().buildParams(this, map);
         ApproverApi api = new ApproverApi();
         api.getApproverList(sortedParams)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<ApproverListEntity>>>(this) {
                     @Override
@@ -847,7 +847,7 @@ public class ReworkReceiptActivity extends BaseActivity {
         Map<String, Object> sortedParams = SignedParamsBuilder.getInstance().buildParams(this, map);
         ApiService api = new ApiService();
         api.getHouseList(sortedParams)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<HouseListEntity>>>(this) {
                     @Override
@@ -904,7 +904,7 @@ public class ReworkReceiptActivity extends BaseActivity {
 
         PayListApi api = new PayListApi();
         api.getPayList(sortedParams)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<PayListEntity>>>(this) {
                     @Override
@@ -985,7 +985,7 @@ public class ReworkReceiptActivity extends BaseActivity {
         Map<String, Object> sortedParams = SignedParamsBuilder.getInstance().buildParams(this, map);
         ApprovalApi api = new ApprovalApi();
         api.getBatchNumbers(sortedParams)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<String>>>(this) {
                     @Override
@@ -1214,7 +1214,7 @@ public class ReworkReceiptActivity extends BaseActivity {
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), image);
         UploadApi api = new UploadApi();
         api.uploadImage(sortedParams, part)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ImageUploadEntity>>(this) {
                     @Override
@@ -1357,7 +1357,7 @@ public class ReworkReceiptActivity extends BaseActivity {
         Map<String, Object> sortedParams = SignedParamsBuilder.getInstance().buildParams(this, map);
         ApprovalApi api = new ApprovalApi();
         api.addReworkReceipt(sortedParams)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(this) {
                     @Override

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.w.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.Base.BaseActivity;
@@ -425,8 +425,8 @@ public class SimpleScheduleActivity extends BaseActivity {
         // gets sent.
         params = SignedParamsBuilder.getInstance().buildParams(this, params);
         new PricingApi().addPricingPlan(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<TemporaryPlanEntity>>(this) {
                     @Override
                     public void onNext(BaseResponse<TemporaryPlanEntity> response) {
@@ -510,8 +510,8 @@ public class SimpleScheduleActivity extends BaseActivity {
         params.put("type", 0);
         params = SignedParamsBuilder.getInstance().buildParams(this, params);
         new PricingApi().updatePricingPlan(params)
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<TemporaryPlanEntity>>(this) {
                     @Override
                     public void onNext(BaseResponse<TemporaryPlanEntity> response) {

@@ -524,8 +524,8 @@ public class StockProductionActivity extends BaseActivity {
 
         Map<String, Object> params = SignedParamsBuilder.a().a(this, map);
         new ProductionApi().a(params)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(this) {
 
                     @Override
@@ -649,14 +649,14 @@ public class StockProductionActivity extends BaseActivity {
         if (imgs.size() == 0) {
             submitPlan();
         } else {
-            rxManager.c(c.a.f_2.a(imgs).b(Schedulers.b())
+            rxManager.c(io.reactivex.Flowable.a(imgs).b(Schedulers.io())
                     .a(i -> {
                         // Compresses all local images on a background scheduler before uploading
                         // them. The loading dialog is shown when the chain is subscribed.
                         Luban.Builder builder = Luban.c(StockProductionActivity.this);
                         builder.a(imgs);
                         return builder.a();
-                    }).a(AndroidSchedulers.a())
+                    }).a(AndroidSchedulers.mainThread())
                     .a(disposable -> {
                         showLoading();
                     }).b(files -> {
@@ -676,8 +676,8 @@ public class StockProductionActivity extends BaseActivity {
         MultipartBody.Part part = MultipartBody.Part.a("file", file.getName(),
                 requestBody);
         new UploadApi().a(uploadParmas, part)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ImageUploadEntity>>(this) {
 
                     @Override
