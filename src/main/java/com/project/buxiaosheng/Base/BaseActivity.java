@@ -58,9 +58,9 @@ public abstract class BaseActivity extends AppCompatActivity {
                 .statusBarDarkFont(true)
                 .init();
         MaterialDialog.Builder eDialog = new MaterialDialog.Builder(this);
-        eDialog.b(false);
+        eDialog.canceledOnTouchOutside(false);
         eDialog.progress(true,100);
-        loadingDialog = eDialog.a();
+        loadingDialog = eDialog.build();
         this.context = this;
         this.inputMethodManager = ((InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE));
         EventBus.getDefault().register(this);
@@ -164,7 +164,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // through the stack.
         ActivityStack.getInstance().finishActivity(this);
         disposables.dispose();
-        disposables.a();
+        disposables.clear();
         disposables = null;
         super.onDestroy();
         ImmersionBar.with(this).destroy();
@@ -252,7 +252,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // dismissed and shown again with the new text.
         runOnUiThread(() -> {
             loadingDialog.setTitle(title);
-            loadingDialog.a(message);
+            loadingDialog.setContent(message);
             if (loadingDialog.isShowing())
                 loadingDialog.dismiss();
             loadingDialog.show();

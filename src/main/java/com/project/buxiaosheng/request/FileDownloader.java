@@ -32,10 +32,10 @@ public class FileDownloader {
 
     private FileDownloader() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.b(15, TimeUnit.SECONDS);
-        builder.d(15, TimeUnit.SECONDS);
-        builder.c(15, TimeUnit.SECONDS);
-        builder.a(15, TimeUnit.SECONDS);
+        builder.readTimeout(15, TimeUnit.SECONDS);
+        builder.pingInterval(15, TimeUnit.SECONDS);
+        builder.writeTimeout(15, TimeUnit.SECONDS);
+        builder.connectTimeout(15, TimeUnit.SECONDS);
         client = builder.build();
     }
 
@@ -58,7 +58,7 @@ public class FileDownloader {
 
         void onSuccess(String filePath);
 
-        void onFailure2();
+        void onFailure();
     }
 
     public void download(final String url, final String dirPath, DownloadCallback downloadCallback) {
@@ -67,7 +67,7 @@ public class FileDownloader {
         // newest callback.
         callback = downloadCallback;
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.b(url);
+        requestBuilder.url(url);
         Request request = requestBuilder.build();
         client.newCall(request).enqueue(new Callback() {
             @Override
@@ -80,7 +80,7 @@ public class FileDownloader {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                if (!response.o()) {
+                if (!response.isSuccessful()) {
                     Message msg = Message.obtain();
                     msg.what = 0;
                     handler.sendMessage(msg);
@@ -149,7 +149,7 @@ public class FileDownloader {
             // 0 is failure, 1 carries an Integer percentage, 2 carries the saved path.
             switch (msg.what) {
                 case 0:
-                    callback.onFailure2();
+                    callback.onFailure();
                     break;
                 case 1:
                     callback.onProgress((int) msg.obj);

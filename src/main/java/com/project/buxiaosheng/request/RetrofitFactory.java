@@ -37,7 +37,7 @@ public class RetrofitFactory {
 
 
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
-            builder.a(chain -> {
+            builder.addInterceptor(chain -> {
                     Request request = chain.request();
                     // The body is copied into a buffer to read it as text for the log. The request
                     // that proceeds is the original one.
@@ -51,7 +51,7 @@ public class RetrofitFactory {
                             try {
                                 // '&' becomes a newline to log one form field per line before
                                 // URL-decoding. A decoding failure only prints the stack trace.
-                                LogUtils.log(String.format(Locale.getDefault(), "%s request api:%s\nparams%n%s\nurl:%s", request.e(), request.g(), URLDecoder.decode(json.replace("&", "\n"), "utf-8"), request.g() + "?" + json));
+                                LogUtils.log(String.format(Locale.getDefault(), "%s request api:%s\nparams%n%s\nurl:%s", request.method(), request.url(), URLDecoder.decode(json.replace("&", "\n"), "utf-8"), request.url() + "?" + json));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -62,7 +62,7 @@ public class RetrofitFactory {
                     Response response = chain.proceed(request);
                     long t2 = System.nanoTime();
                     if (debugEnabled)
-                        LogUtils.log(String.format(Locale.getDefault(), "Received response for %s in %.1fms%n%s", response.t().g(), (t2 - t1) / 1e6d, response.n()));
+                        LogUtils.log(String.format(Locale.getDefault(), "Received response for %s in %.1fms%n%s", response.request().url(), (t2 - t1) / 1e6d, response.headers()));
                     MediaType mediaType = response.body().contentType();
                     // string() reads the whole body into memory and closes it. That is why a new
                     // body from the same text is set below; otherwise the Gson converter would
@@ -74,10 +74,10 @@ public class RetrofitFactory {
                     return responseBuilder.build();
                 }
             );
-            builder.b(35, TimeUnit.MINUTES);
-            builder.c(30, TimeUnit.MINUTES);
-            builder.a(1, TimeUnit.MINUTES);
-            builder.a(false);
+            builder.readTimeout(35, TimeUnit.MINUTES);
+            builder.writeTimeout(30, TimeUnit.MINUTES);
+            builder.connectTimeout(1, TimeUnit.MINUTES);
+            builder.retryOnConnectionFailure(false);
             client = builder.build();
         }
         // A new Retrofit is built on every call with the current ApiEnvironment, so services

@@ -125,8 +125,8 @@ public class Toasts {
         if (loadingDialog == null) {
             MaterialDialog.Builder build = new MaterialDialog.Builder(con);
             build.progress(true, 100);
-            build.a(content);
-            loadingDialog = build.a();
+            build.content(content);
+            loadingDialog = build.build();
         }
         loadingDialog.show();
     }

@@ -30,7 +30,7 @@ import com.project.buxiaosheng.util.FileUtils;
 import com.project.buxiaosheng.util.PermissionHelper;
 import com.project.buxiaosheng.util.PreferenceUtil;
 import com.project.buxiaosheng.util.Toasts;
-import com.project.buxiaosheng.app.ActivityStack;
+import com.project.buxiaosheng.manager.ActivityStack;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -76,7 +76,7 @@ public class StartActivity extends BaseActivity {
     private void checkUserStatus() {
         BaseResponse<UserEntity> response = UserManager.getInstance().getUserInfo(this);
         if (response != null && UserManager.getInstance().getUserId(this) != 0 && !TextUtils.isEmpty(UserManager.getInstance().getToken(this))) {
-            Map<String, Object> param = SignedParamsBuilder.getInstance().build(this, null);
+            Map<String, Object> param = SignedParamsBuilder.getInstance().buildParams(this, null);
             new UploadApi().checkLoginStatus(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse>(this) {
                 @Override
                 public void onSubscribe(Disposable d) {
@@ -87,7 +87,7 @@ public class StartActivity extends BaseActivity {
                 public void onNext(BaseResponse baseResponse) {
                     if (baseResponse.getCode() == 9000) {
                         showToast(baseResponse.getMessage());
-                        UserManager.getInstance().clearUserInfo(context);
+                        UserManager.getInstance().clearUser(context);
                         ActivityStack.getInstance().finishAll();
                         context.startActivity(new Intent(context, LoginActivity.class));
                     } else {
@@ -157,7 +157,7 @@ public class StartActivity extends BaseActivity {
         handler.sendEmptyMessageDelayed(0, 5000);
         HashMap map = new HashMap();
         map.put("type", 1);//更新类型
-        Map<String, Object> param = SignedParamsBuilder.getInstance().build(this, map);
+        Map<String, Object> param = SignedParamsBuilder.getInstance().buildParams(this, map);
         new UpdateService().checkUpdate(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<UpdateEntity>>(this) {
             @Override
             public void onNext(BaseResponse<UpdateEntity> response) {
@@ -168,34 +168,34 @@ public class StartActivity extends BaseActivity {
                         if (response.getCode() == 200) {
                             if (!TextUtils.isEmpty(response.getData().getUrl())) {
                                 handler.removeCallbacksAndMessages(null);
-                                dialogBuilder.d(response.getData().getAppVersion() + " 新版本更新内容：");
+                                dialogBuilder.title(response.getData().getAppVersion() + " 新版本更新内容：");
                                 //判断是不是强更
                                 int forces = response.getData().getForces();
                                 switch (forces) {
                                     case 0:
                                         cancelable = true;
                                         if (response.getData().getContent().contains("http")) {
-                                            dialogBuilder.a("当前版本下载完成后请下拉状态栏点击安装");
-                                            dialogBuilder.a(false);
-                                            dialogBuilder.b((dialogInterface, i) -> {
+                                            dialogBuilder.content("当前版本下载完成后请下拉状态栏点击安装");
+                                            dialogBuilder.autoDismiss(false);
+                                            dialogBuilder.onPositive((dialogInterface, i) -> {
                                                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(response.getData().getContent()));
                                                 intent.putExtra("com.android.browser.application_id", context.getPackageName());
                                                 startActivity(intent);
 
                                             });
                                         } else {
-                                            dialogBuilder.a(response.getData().getContent());
-                                            dialogBuilder.b((dialogInterface, i) -> {
+                                            dialogBuilder.content(response.getData().getContent());
+                                            dialogBuilder.onPositive((dialogInterface, i) -> {
                                                 if (isDownload(response.getData().getAppVersion())) {
                                                     downloadApk(response.getData().getUrl());
                                                 }
                                             });
                                         }
 
-                                        dialogBuilder.c("更新");
-                                        dialogBuilder.a(ContextCompat.getColor(context, R.color.colorPrimary));
-                                        dialogBuilder.b("取消");
-                                        dialogBuilder.a((dialogInterface, i) -> {
+                                        dialogBuilder.positiveText("更新");
+                                        dialogBuilder.positiveColor(ContextCompat.getColor(context, R.color.colorPrimary));
+                                        dialogBuilder.negativeText("取消");
+                                        dialogBuilder.onNegative((dialogInterface, i) -> {
                                             if (!isGuide) {
                                                 nextPage = 3;
                                                 handler.sendEmptyMessage(0);
@@ -203,42 +203,42 @@ public class StartActivity extends BaseActivity {
                                                 checkUserStatus();
                                             }
                                         });
-                                        dialog = dialogBuilder.a();
+                                        dialog = dialogBuilder.build();
                                         break;
                                     case 1:
                                         cancelable = false;
                                         if (response.getData().getContent().contains("http")) {
-                                            dialogBuilder.a("当前版本下载完成后请下拉状态栏点击安装");
-                                            dialogBuilder.a(false);
-                                            dialogBuilder.b((dialogInterface, i) -> {
+                                            dialogBuilder.content("当前版本下载完成后请下拉状态栏点击安装");
+                                            dialogBuilder.autoDismiss(false);
+                                            dialogBuilder.onPositive((dialogInterface, i) -> {
                                                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(response.getData().getContent()));
                                                 intent.putExtra("com.android.browser.application_id", context.getPackageName());
                                                 startActivity(intent);
                                             });
                                         } else {
-                                            dialogBuilder.a(response.getData().getContent());
-                                            dialogBuilder.b((dialogInterface, i) -> {
+                                            dialogBuilder.content(response.getData().getContent());
+                                            dialogBuilder.onPositive((dialogInterface, i) -> {
                                                 if (isDownload(response.getData().getAppVersion())) {
                                                     downloadApk(response.getData().getUrl());
                                                 }
                                             });
                                         }
-                                        dialogBuilder.c("更新");
-                                        dialogBuilder.a(ContextCompat.getColor(context, R.color.colorPrimary));
+                                        dialogBuilder.positiveText("更新");
+                                        dialogBuilder.positiveColor(ContextCompat.getColor(context, R.color.colorPrimary));
                                         break;
                                     case 2:
                                         cancelable = false;
                                         if (response.getData().getContent().contains("http")) {
-                                            dialogBuilder.a("当前版本下载完成后请下拉状态栏点击安装");
-                                            dialogBuilder.a(false);
-                                            dialogBuilder.b((dialogInterface, i) -> {
+                                            dialogBuilder.content("当前版本下载完成后请下拉状态栏点击安装");
+                                            dialogBuilder.autoDismiss(false);
+                                            dialogBuilder.onPositive((dialogInterface, i) -> {
                                                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(response.getData().getContent()));
                                                 intent.putExtra("com.android.browser.application_id", context.getPackageName());
                                                 startActivity(intent);
                                             });
                                         } else {
-                                            dialogBuilder.a(response.getData().getContent());
-                                            dialogBuilder.b((dialogInterface, i) -> {
+                                            dialogBuilder.content(response.getData().getContent());
+                                            dialogBuilder.onPositive((dialogInterface, i) -> {
                                                 if (!FileUtils.isWifi(context)) {
                                                     showToast("当前不是WIFI环境，连接WIFI即可下载");
                                                 }
@@ -247,13 +247,13 @@ public class StartActivity extends BaseActivity {
                                                 registerReceiver(updateReceiver, filter);
                                             });
                                         }
-                                        dialogBuilder.c("更新");
-                                        dialogBuilder.a(ContextCompat.getColor(context, R.color.colorPrimary));
+                                        dialogBuilder.positiveText("更新");
+                                        dialogBuilder.positiveColor(ContextCompat.getColor(context, R.color.colorPrimary));
                                         break;
                                 }
-                                dialogBuilder.c(cancelable);
-                                dialogBuilder.b(cancelable);
-                                dialog = dialogBuilder.a();
+                                dialogBuilder.cancelable(cancelable);
+                                dialogBuilder.canceledOnTouchOutside(cancelable);
+                                dialog = dialogBuilder.build();
                                 if (!isDestroyed() && !isFinishing()) {
                                     dialog.show();
                                 }
@@ -318,7 +318,7 @@ public class StartActivity extends BaseActivity {
         HashMap map = new HashMap();
         map.put("deviceName", "android_" + Build.MANUFACTURER + "_" + Toasts.getSystemVersion() + "_" + FileUtils.getAppVersionName(this));
         map.put("amountType", UserManager.getInstance().getUserInfo(this).getData().getAmountType());
-        Map<String, Object> param = SignedParamsBuilder.getInstance().build(this, map);
+        Map<String, Object> param = SignedParamsBuilder.getInstance().buildParams(this, map);
         new UploadApi().uploadDeviceInfo(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse>(this) {
             @Override
             public void onSubscribe(Disposable d) {
@@ -345,11 +345,11 @@ public class StartActivity extends BaseActivity {
     private void downloadApk(String url) {
 
         MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
-        dialogBuilder.d("正在下载");
-        dialogBuilder.b(ContextCompat.getColor(this, R.color.colorPrimary));
+        dialogBuilder.title("正在下载");
+        dialogBuilder.widgetColor(ContextCompat.getColor(this, R.color.colorPrimary));
         dialogBuilder.progress(false, 100, false);
 
-        final MaterialDialog dialog = dialogBuilder.a();
+        final MaterialDialog dialog = dialogBuilder.build();
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
@@ -363,7 +363,7 @@ public class StartActivity extends BaseActivity {
 
             @Override
             public void onProgress(int progress) {
-                dialog.a(progress);
+                dialog.setProgress(progress);
             }
 
             @Override

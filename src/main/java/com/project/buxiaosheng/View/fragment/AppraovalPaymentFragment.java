@@ -143,7 +143,7 @@ public class AppraovalPaymentFragment extends BaseFragment {
      */
     private void isParentHidden() {
         HashMap<String, Object> maps = new HashMap<>();
-        maps.put("companyId", UserManager.getInstance().getUser(activity).getData().getCompanyId());
+        maps.put("companyId", UserManager.getInstance().getUserInfo(activity).getData().getCompanyId());
         maps.put("pageNo", pageNo);
         maps.put("pageSize", pageSize);
         maps.put("status", status);
@@ -218,7 +218,7 @@ public class AppraovalPaymentFragment extends BaseFragment {
     private void rejectPayment(long id, long paymentId, long approvalId) {
         HashMap<String, Object> maps = new HashMap<>();
         maps.put("approvalId", id);
-        maps.put("companyId", UserManager.getInstance().getUser(activity).getData().getCompanyId());
+        maps.put("companyId", UserManager.getInstance().getUserInfo(activity).getData().getCompanyId());
         maps.put("paymentId", paymentId);
         maps.put("factoryId", approvalId);
         Map<String, Object> mapObserver = SignedParamsBuilder.getInstance().buildParams(activity, maps);
@@ -254,7 +254,7 @@ public class AppraovalPaymentFragment extends BaseFragment {
     private void approvePayment(long id, long paymentId, long approvalId) {
         HashMap<String, Object> maps = new HashMap<>();
         maps.put("approvalId", id);
-        maps.put("companyId", UserManager.getInstance().getUser(activity).getData().getCompanyId());
+        maps.put("companyId", UserManager.getInstance().getUserInfo(activity).getData().getCompanyId());
         maps.put("paymentId", paymentId);
         maps.put("factoryId", approvalId);
         Map<String, Object> mapObserver = SignedParamsBuilder.getInstance().buildParams(activity, maps);

@@ -151,7 +151,7 @@ public class ApprovalReceiptFragment extends BaseFragment {
      */
     private void isParentHidden() {
         HashMap<String, Object> maps = new HashMap<>();
-        maps.put("companyId", UserManager.getInstance().getUser(activity).getData().getCompanyId());
+        maps.put("companyId", UserManager.getInstance().getUserInfo(activity).getData().getCompanyId());
         maps.put("pageNo", pageNo);
         maps.put("pageSize", pageSize);
         maps.put("status", status);
@@ -226,7 +226,7 @@ public class ApprovalReceiptFragment extends BaseFragment {
         // Only the approval record id, company id and income id are sent. Unlike the payment flow,
         // there is no factoryId.
         maps.put("approvalId", id);
-        maps.put("companyId", UserManager.getInstance().getUser(activity).getData().getCompanyId());
+        maps.put("companyId", UserManager.getInstance().getUserInfo(activity).getData().getCompanyId());
         maps.put("incomeId", incomeId);
         Map<String, Object> mapObserver = SignedParamsBuilder.getInstance().buildParams(activity, maps);
         new FinanceRepository().submitBankDetail(mapObserver)
@@ -262,7 +262,7 @@ public class ApprovalReceiptFragment extends BaseFragment {
         // Uses the same parameters as rejectIncome but is sent through submitAssetManagement. Only
         // the endpoint and the toast differ.
         maps.put("approvalId", id);
-        maps.put("companyId", UserManager.getInstance().getUser(activity).getData().getCompanyId());
+        maps.put("companyId", UserManager.getInstance().getUserInfo(activity).getData().getCompanyId());
         maps.put("incomeId", incomeId);
         Map<String, Object> mapObserver = SignedParamsBuilder.getInstance().buildParams(activity, maps);
         new FinanceRepository().submitAssetManagement(mapObserver)

@@ -100,7 +100,7 @@ public class ColorCardConversionFragment extends BaseFragment {
         params.put("dateType", dateType);
         // Every field must be in the map before build is called, and the map it returns is the one
         // sent.
-        Map<String, Object> finalParams = SignedParamsBuilder.getInstance().build(activity, params);
+        Map<String, Object> finalParams = SignedParamsBuilder.getInstance().buildParams(activity, params);
         AnalysisApi api = new AnalysisApi();
         api.getColorCardConversion(finalParams)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -148,7 +148,7 @@ public class ColorCardConversionFragment extends BaseFragment {
         Map<String, Object> params = new HashMap<>();
         params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(activity).getData()).getCompanyId());
         params.put("dateType", dateType);
-        Map<String, Object> finalParams = SignedParamsBuilder.getInstance().build(activity, params);
+        Map<String, Object> finalParams = SignedParamsBuilder.getInstance().buildParams(activity, params);
 
         AnalysisApi api = new AnalysisApi();
         api.getColorRateIndex(finalParams)

@@ -73,7 +73,7 @@ public class CustomerAnalysisFragment extends BaseFragment {
         params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(activity).getData()).getCompanyId());
         params.put("dateType", dateType);
         params.put("userId", UserManager.getInstance().getUserId(activity));
-        Map<String, Object> finalParams = SignedParamsBuilder.getInstance().build(activity, params);
+        Map<String, Object> finalParams = SignedParamsBuilder.getInstance().buildParams(activity, params);
         /**
          * 获取到请求接口，然后进行数据请求
          */

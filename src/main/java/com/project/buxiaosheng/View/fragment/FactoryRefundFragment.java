@@ -280,7 +280,7 @@ public class FactoryRefundFragment extends BaseFragment {
     Map<String, Object> params = new HashMap<>();
     params.put(
         "companyId",
-        ((UserEntity) UserManager.getInstance().getUser(activity).getData()).getCompanyId());
+        ((UserEntity) UserManager.getInstance().getUserInfo(activity).getData()).getCompanyId());
     Map<String, Object> childParams =
         SignedParamsBuilder.getInstance().buildParams(activity, params);
 
@@ -419,7 +419,7 @@ public class FactoryRefundFragment extends BaseFragment {
     Map<String, Object> params = new HashMap<>();
     params.put(
         "companyId",
-        ((UserEntity) UserManager.getInstance().getUser(activity).getData()).getCompanyId());
+        ((UserEntity) UserManager.getInstance().getUserInfo(activity).getData()).getCompanyId());
     Map<String, Object> childParams =
         SignedParamsBuilder.getInstance().buildParams(activity, params);
 

@@ -107,7 +107,7 @@ public class CustomerSelectPopup extends BasePopup {
      */
     private void loadCustomers(String searchStr) {
         Map<String, Object> params = new HashMap<>();
-        params.put("companyId", UserManager.getInstance().getUser(context).getData().getCompanyId());
+        params.put("companyId", UserManager.getInstance().getUserInfo(context).getData().getCompanyId());
         if (!TextUtils.isEmpty(searchStr)) {
             params.put("searchName", searchStr);
         }

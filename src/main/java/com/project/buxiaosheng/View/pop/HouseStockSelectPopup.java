@@ -236,7 +236,7 @@ public class HouseStockSelectPopup extends BasePopup {
      */
     private void loadHouseList(List<ProductHouseListEntity> list, long colorId, long productId) {
         Map<String, Object> params = new HashMap<>();
-        params.put("companyId", UserManager.getInstance().getUser(context).getData().getCompanyId());
+        params.put("companyId", UserManager.getInstance().getUserInfo(context).getData().getCompanyId());
         params.put("productColorId", colorId);
         params.put("productId", productId);
         // A factoryId of 0 leaves the factory filter out of the request.
@@ -298,7 +298,7 @@ public class HouseStockSelectPopup extends BasePopup {
         // rebinds whatever valList holds instead of requesting again, even if this request fails.
         list.get(position).setCanRequest(false);
         Map<String, Object> params = new HashMap<>();
-        params.put("companyId", UserManager.getInstance().getUser(context).getData().getCompanyId());
+        params.put("companyId", UserManager.getInstance().getUserInfo(context).getData().getCompanyId());
         params.put("houseId", houseId);
         params.put("productColorId", colorId);
         params.put("productId", productId);

@@ -130,7 +130,7 @@ public class ReceiptOrderDetailActivity extends BaseActivity {
         HashMap<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(this).getData()).getCompanyId());
         paramsMap.put("id", orderId);
-        Map<String, Object> requestMap = SignedParamsBuilder.getInstance().build(this, paramsMap);
+        Map<String, Object> requestMap = SignedParamsBuilder.getInstance().buildParams(this, paramsMap);
 
         new FinanceRepository().revokePayment(requestMap)
                 .subscribeOn(Schedulers.io())
@@ -165,7 +165,7 @@ public class ReceiptOrderDetailActivity extends BaseActivity {
         HashMap<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("id", orderId);
         paramsMap.put("approvalId", approvalId);
-        Map<String, Object> requestMap = SignedParamsBuilder.getInstance().build(this, paramsMap);
+        Map<String, Object> requestMap = SignedParamsBuilder.getInstance().buildParams(this, paramsMap);
 
         new FinanceRepository().getPaymentDetail(requestMap)
                 .subscribeOn(Schedulers.io())
@@ -361,7 +361,7 @@ public class ReceiptOrderDetailActivity extends BaseActivity {
     private void loadOrderDetail() {
         HashMap<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("orderNo", orderNo);
-        Map<String, Object> requestMap = SignedParamsBuilder.getInstance().build(this, paramsMap);
+        Map<String, Object> requestMap = SignedParamsBuilder.getInstance().buildParams(this, paramsMap);
 
         new FinanceRepository().getFactoryPayment(requestMap)
                 .subscribeOn(Schedulers.io())
@@ -537,7 +537,7 @@ public class ReceiptOrderDetailActivity extends BaseActivity {
      * it opens a chooser first.
      */
     private void showPrinterPicker() {
-        new PrintApi().getPrinterList(SignedParamsBuilder.getInstance().build(this, null))
+        new PrintApi().getPrinterList(SignedParamsBuilder.getInstance().buildParams(this, null))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<PrinterListEntity>>(this) {
@@ -602,7 +602,7 @@ public class ReceiptOrderDetailActivity extends BaseActivity {
         paramsMap.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(this).getData()).getCompanyId());
         paramsMap.put("id", orderId);
         paramsMap.put("printId", printId);
-        Map<String, Object> requestMap = SignedParamsBuilder.getInstance().build(this, paramsMap);
+        Map<String, Object> requestMap = SignedParamsBuilder.getInstance().buildParams(this, paramsMap);
         new PrintApi().printPaymentOrder(requestMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

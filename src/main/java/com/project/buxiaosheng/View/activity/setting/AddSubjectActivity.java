@@ -188,7 +188,7 @@ public class AddSubjectActivity extends BaseActivity {
     private void loadSubject(int id) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", id);
-        Map<String, Object> signParams = SignedParamsBuilder.getInstance().build(context, params);
+        Map<String, Object> signParams = SignedParamsBuilder.getInstance().buildParams(context, params);
         subjectApi.getSubjectDetail(signParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -238,7 +238,7 @@ public class AddSubjectActivity extends BaseActivity {
      */
     private void saveSubject(HashMap<String, Object> params) {
         if (params != null) {
-            Map<String, Object> signParams = SignedParamsBuilder.getInstance().build(context, params);
+            Map<String, Object> signParams = SignedParamsBuilder.getInstance().buildParams(context, params);
             subjectApi.addSubject(signParams)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -278,7 +278,7 @@ public class AddSubjectActivity extends BaseActivity {
             // Only updates carry the record id, and add requests never include one.
             params.put("id", subjectDetail.getId());
 
-            Map<String, Object> signParams = SignedParamsBuilder.getInstance().build(context, params);
+            Map<String, Object> signParams = SignedParamsBuilder.getInstance().buildParams(context, params);
             subjectApi.updateSubject(signParams)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

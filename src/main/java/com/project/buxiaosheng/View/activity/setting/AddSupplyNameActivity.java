@@ -86,7 +86,7 @@ public class AddSupplyNameActivity extends BaseActivity {
     private void loadVendors() {
         HashMap<String, Object> params = new HashMap<>();
         params.put("type", 0);
-        Map<String, Object> signParams = SignedParamsBuilder.getInstance().build(this, params);
+        Map<String, Object> signParams = SignedParamsBuilder.getInstance().buildParams(this, params);
         VendorRepositoryImpl factoryApi = new VendorRepositoryImpl();
         factoryApi.fetchFunVendorList(signParams)
                 .subscribeOn(Schedulers.io())
@@ -125,7 +125,7 @@ public class AddSupplyNameActivity extends BaseActivity {
 
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", productId);
-        Map<String, Object> signParams = SignedParamsBuilder.getInstance().build(this, params);
+        Map<String, Object> signParams = SignedParamsBuilder.getInstance().buildParams(this, params);
         ProductApiImpl productApi = new ProductApiImpl();
         productApi.getFactoryProductInfo(signParams)
                 .subscribeOn(Schedulers.io())
@@ -168,7 +168,7 @@ public class AddSupplyNameActivity extends BaseActivity {
         params.put("factoryId", factoryId);
         params.put("colorJson", JsonUtils.toJson(colorList));
         params.put("id", productId);
-        Map<String, Object> signParams = SignedParamsBuilder.getInstance().build(this, params);
+        Map<String, Object> signParams = SignedParamsBuilder.getInstance().buildParams(this, params);
         ProductApiImpl productApi = new ProductApiImpl();
         productApi.removeFactoryProduct(signParams)
                 .subscribeOn(Schedulers.io())
@@ -225,7 +225,7 @@ public class AddSupplyNameActivity extends BaseActivity {
         params.put("productName", tvSupplyName.getText().toString());
         params.put("factoryId", factoryId);
         params.put("colorJson", JsonUtils.toJson(colorList));
-        Map<String, Object> signParams = SignedParamsBuilder.getInstance().build(this, params);
+        Map<String, Object> signParams = SignedParamsBuilder.getInstance().buildParams(this, params);
         ProductApiImpl productApi = new ProductApiImpl();
         productApi.saveCustomerProduct(signParams)
                 .subscribeOn(Schedulers.io())

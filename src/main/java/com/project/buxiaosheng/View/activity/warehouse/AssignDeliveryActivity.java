@@ -126,7 +126,7 @@ public class AssignDeliveryActivity extends BaseActivity {
         params.put("orderIds", sb.delete(sb.length() - 1, sb.length()).toString());
         // Every key must already be in params at this point; the built map, not params, is what
         // goes to the request.
-        Map<String, Object> signedParams = SignedParamsBuilder.getInstance().build(this, params);
+        Map<String, Object> signedParams = SignedParamsBuilder.getInstance().buildParams(this, params);
         new OrderApi().assignDelivery(signedParams).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(this) {
                     @Override
@@ -150,7 +150,7 @@ public class AssignDeliveryActivity extends BaseActivity {
     //获取成员列表，供选择指派人
     private void loadApprovers() {
         HashMap<String, Object> params = new HashMap<>();
-        Map<String, Object> signedParams = SignedParamsBuilder.getInstance().build(this, params);
+        Map<String, Object> signedParams = SignedParamsBuilder.getInstance().buildParams(this, params);
         new MemberApiImpl().loadMemberList(signedParams).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<MemberListEntity>>>(this) {
                     @Override
@@ -197,7 +197,7 @@ public class AssignDeliveryActivity extends BaseActivity {
         params.put("companyId", UserManager.getInstance().getUserInfo(this).getData().getCompanyId());
         params.put("pageNo", pageNo);
         params.put("pageSize", pageSize);
-        Map<String, Object> signedParams = SignedParamsBuilder.getInstance().build(this, params);
+        Map<String, Object> signedParams = SignedParamsBuilder.getInstance().buildParams(this, params);
         new OrderApi().getAlreadyStorageList(signedParams).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<AlreadyStorageListEntity>>>(this) {
                     @Override

@@ -147,7 +147,7 @@ public class AssignDeliveryListActivity extends BaseActivity {
             params.put("startDate", startDate);
         if (!TextUtils.isEmpty(endDate))
             params.put("endDate", endDate);
-        Map<String, Object> signedParams = SignedParamsBuilder.getInstance().build(this, params);
+        Map<String, Object> signedParams = SignedParamsBuilder.getInstance().buildParams(this, params);
         new OrderApi().getAlreadyShippedList(signedParams).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<AlreadyShippedListEntity>>>(this) {
                     @Override

@@ -322,7 +322,7 @@ public class CompeleteOutOrderActivity extends BaseActivity {
      */
     private void showApproverPicker(long orderId) {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("companyId", (UserManager.getInstance().getLoginInfo(this).getData()).getCompanyId());
+        map.put("companyId", (UserManager.getInstance().getUserInfo(this).getData()).getCompanyId());
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(this, map);
         new ApproverApi().getApproverList(params)
                 .subscribeOn(Schedulers.io())

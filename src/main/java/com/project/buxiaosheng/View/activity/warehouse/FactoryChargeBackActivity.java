@@ -301,7 +301,7 @@ public class FactoryChargeBackActivity extends BaseActivity {
     private void submitApproval() {
         HashMap<String, Object> map = new HashMap<>();
         map.put("approvalId", approvalId);
-        map.put("companyId", UserManager.getInstance().getUser(this).getData().getCompanyId());
+        map.put("companyId", UserManager.getInstance().getUserInfo(this).getData().getCompanyId());
         map.put("factoryOrderId", factoryOrderId);
         List<RequestFactoryRefundEntity> list = new ArrayList<>();
         for (int i = 0; i < chargebackList.size(); i++) {

@@ -130,7 +130,7 @@ public class MatchActivity extends BaseActivity {
             showToast("请选择合匹细码");
         } else {
             Map<String, Object> params = new HashMap<>();
-            params.put("companyId", ((UserEntity) UserManager.getInstance().getLoginInfo(this).getData()).getCompanyId());
+            params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(this).getData()).getCompanyId());
             // matchStockId and number come from the picked row; stockId comes from the source row.
             // Only index 1 is sent, so rows appended after it are not submitted.
             params.put("matchStockId", selectedProducts.get(1).getStockId());
@@ -141,7 +141,7 @@ public class MatchActivity extends BaseActivity {
                 params.put("remark", etRemark.getText().toString());
             }
             // All params must be in place before this call.
-            Map<String, Object> map = SignedParamsBuilder.getInstance().build(this, params);
+            Map<String, Object> map = SignedParamsBuilder.getInstance().buildParams(this, params);
             new ApiService().matchStock(map)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -193,9 +193,9 @@ public class MatchActivity extends BaseActivity {
      */
     private void loadStock(int id) {
         Map<String, Object> params = new HashMap<>();
-        params.put("companyId", ((UserEntity) UserManager.getInstance().getLoginInfo(this).getData()).getCompanyId());
+        params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(this).getData()).getCompanyId());
         params.put("stockId", id);
-        Map<String, Object> map = SignedParamsBuilder.getInstance().build(this, params);
+        Map<String, Object> map = SignedParamsBuilder.getInstance().buildParams(this, params);
         new ApiService().getStockDetail(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -225,11 +225,11 @@ public class MatchActivity extends BaseActivity {
      */
     private void loadMatchHouses() {
         Map<String, Object> params = new HashMap<>();
-        params.put("companyId", ((UserEntity) UserManager.getInstance().getLoginInfo(context).getData()).getCompanyId());
+        params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(context).getData()).getCompanyId());
         params.put("productColorId", stockEntity.getProductColorId());
         params.put("productId", stockEntity.getProductId());
         params.put("stockId", stockEntity.getStockId());
-        Map<String, Object> map = SignedParamsBuilder.getInstance().build(this, params);
+        Map<String, Object> map = SignedParamsBuilder.getInstance().buildParams(this, params);
         new ApiService().getMatchHouseList(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -278,12 +278,12 @@ public class MatchActivity extends BaseActivity {
 
     private void loadHouseProducts(int position, int houseId) {
         Map<String, Object> params = new HashMap<>();
-        params.put("companyId", ((UserEntity) UserManager.getInstance().getLoginInfo(context).getData()).getCompanyId());
+        params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(context).getData()).getCompanyId());
         params.put("houseId", houseId);
         params.put("productColorId", stockEntity.getProductColorId());
         params.put("productId", stockEntity.getProductId());
         params.put("stockId", stockEntity.getStockId());
-        Map<String, Object> map = SignedParamsBuilder.getInstance().build(context, params);
+        Map<String, Object> map = SignedParamsBuilder.getInstance().buildParams(context, params);
         new ApiService().getMatchHouseProductVal(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

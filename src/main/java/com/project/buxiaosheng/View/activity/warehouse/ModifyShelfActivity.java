@@ -100,7 +100,7 @@ public class ModifyShelfActivity extends BaseActivity {
         if (isForEnter) {
             params.put("searchType", 1);
         }
-        Map<String, Object> map = SignedParamsBuilder.getInstance().build(this, params);
+        Map<String, Object> map = SignedParamsBuilder.getInstance().buildParams(this, params);
         new ShelvesApiService().getShelvesList(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -147,7 +147,7 @@ public class ModifyShelfActivity extends BaseActivity {
         if (selectedShelfId != null) {
             params.put("shelvesId", selectedShelfId);
         }
-        Map<String, Object> map = SignedParamsBuilder.getInstance().build(this, params);
+        Map<String, Object> map = SignedParamsBuilder.getInstance().buildParams(this, params);
         new OrderApi().updateShelves(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -247,7 +247,7 @@ public class SelectProductActivity extends BaseActivity {
             params.put("businessId",UserManager.getInstance().getBusinessId(this));
         }
         // All keys are added before build(...), and the map it returns replaces params.
-        params = SignedParamsBuilder.getInstance().build(this, params);
+        params = SignedParamsBuilder.getInstance().buildParams(this, params);
         // Both branches handle the response the same way; only the endpoint differs.
         if (!isMore){
             new ApiService()

@@ -110,7 +110,7 @@ public class SharedInventoryActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         // Only businessId is sent for the shared index; no house id goes with it.
         params.put("businessId", UserManager.getInstance().getBusinessId(this));
-        params = SignedParamsBuilder.getInstance().build(this, params);
+        params = SignedParamsBuilder.getInstance().buildParams(this, params);
         new ApiService()
                 .getSharedHouseStockIndex(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
