@@ -379,17 +379,17 @@ public class DirectBillingChilderAdapter extends BaseQuickAdapter<DirectBillingO
 
         // The shown quantity and count are rebuilt from the stock items on every bind rather than
         // read from the row's number and total fields. Each item's show number goes through
-        // multiply by 1 before it is added.
+        // is rounded to one decimal before it is added.
         helper.setText(R.id.tv_color, item.getProductColorName());
         String quantity = "0";
         int total = 0;
         for (int i = 0; i < item.getItemList().size(); i++) {
-            quantity = NumberUtils.add(quantity, NumberUtils.multiply(1, item.getItemList().get(i).getShowNumber()));
+            quantity = NumberUtils.add(quantity, NumberUtils.format(1, item.getItemList().get(i).getShowNumber()));
             total += item.getItemList().get(i).getTotal();
         }
         helper.setText(R.id.tv_totalcount, total + "");
 
-        quantityView.setText(NumberUtils.multiply(1, quantity));
+        quantityView.setText(NumberUtils.format(1, quantity));
         priceInput.setText(item.getPrice());
         priceInput.addTextChangedListener(new DecimalInputWatcher(2) {
             @Override

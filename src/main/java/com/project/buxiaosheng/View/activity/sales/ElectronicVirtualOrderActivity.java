@@ -839,7 +839,7 @@ public class ElectronicVirtualOrderActivity extends BaseActivity {
         if (TextUtils.isEmpty(tvReceivable.getText().toString())) {
             amount = "0";
         }
-        double balance = Math.abs(NumberUtils.subtract(String.valueOf(arrears), amount));
+        double balance = Math.abs(NumberUtils.difference(String.valueOf(arrears), amount));
         if (balance > quota) {
             ConfirmDialog confirmDialog = new ConfirmDialog(this);
             switch (excessOperation) {

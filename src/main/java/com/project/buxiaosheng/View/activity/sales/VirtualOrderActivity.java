@@ -466,7 +466,7 @@ public class VirtualOrderActivity extends BaseActivity {
         // Checks the arrear combined with this order's receivable and deposit against quota.
         // excessOperation "1" blocks saving and "0" asks first. Any other value saves without
         // asking, including "" when no customer was picked from the suggestions.
-        if (Math.abs(NumberUtils.subtract(String.valueOf(arrear), NumberUtils.difference(receivable, deposit))) > quota) {
+        if (Math.abs(NumberUtils.difference(String.valueOf(arrear), NumberUtils.subtract(receivable, deposit))) > quota) {
             ConfirmDialog dialog = new ConfirmDialog(this);
             switch (excessOperation) {
                 case "1":

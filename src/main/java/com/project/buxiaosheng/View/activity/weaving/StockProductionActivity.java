@@ -197,7 +197,7 @@ public class StockProductionActivity extends BaseActivity {
 
         notMergeAdapter.setOnPlanBtnClickListener(position -> {
             Intent intent = new Intent(StockProductionActivity.this, ProductionProcessActivity.class);
-            intent.putExtra("entity", JsonUtils.a(notMergePlans.get(position)));
+            intent.putExtra("entity", JsonUtils.toJson(notMergePlans.get(position)));
             intent.putExtra("isSingle", true);
             intent.putExtra("position", position);
             // Passes the quantity of the plan's first product entry and whether a materiel list
@@ -208,7 +208,7 @@ public class StockProductionActivity extends BaseActivity {
         });
         mergeAdapter.setOnPlanBtnClickListener(position -> {
             Intent intent = new Intent(StockProductionActivity.this, ProductionProcessActivity.class);
-            intent.putExtra("entity", JsonUtils.a(mergedPlans.get(position)));
+            intent.putExtra("entity", JsonUtils.toJson(mergedPlans.get(position)));
             intent.putExtra("isSingle", false);
             intent.putExtra("position", position);
 
@@ -251,14 +251,14 @@ public class StockProductionActivity extends BaseActivity {
             // The returned position indexes notMergePlans, which matches allPlans because the
             // displayed list is a prefix of the full one. Both slots get separately parsed copies
             // of the edited plan.
-            allPlans.set(position, JsonUtils.c(data.getStringExtra("entity"), ProductionPlanEntity.class));
-            notMergePlans.set(position, JsonUtils.c(data.getStringExtra("entity"), ProductionPlanEntity.class));
+            allPlans.set(position, JsonUtils.fromJson(data.getStringExtra("entity"), ProductionPlanEntity.class));
+            notMergePlans.set(position, JsonUtils.fromJson(data.getStringExtra("entity"), ProductionPlanEntity.class));
             notMergeAdapter.notifyDataSetChanged();
             refreshSummary();
         }
         if (requestCode == 2 && resultCode == RESULT_OK) {
             int position = data.getIntExtra("position", 0);
-            mergedPlans.set(position, JsonUtils.c(data.getStringExtra("entity"), ProductionPlanEntity.class));
+            mergedPlans.set(position, JsonUtils.fromJson(data.getStringExtra("entity"), ProductionPlanEntity.class));
             mergeAdapter.notifyDataSetChanged();
             refreshSummary();
         }
@@ -344,12 +344,12 @@ public class StockProductionActivity extends BaseActivity {
                 popState.setOnComfirmListener(planEntity -> {
                     // The new plan is appended first and then compared with every earlier plan by
                     // product id and color id. On a match, its number is folded into the existing
-                    // entry through NumberUtils.b and the appended copy is removed again.
+                    // entry through NumberUtils.add and the appended copy is removed again.
                     allPlans.add(planEntity);
                     for (int i = 0; i < allPlans.size() - 1; i++) {
                         for (int j = 0; j < allPlans.get(i).getProJson().size(); j++) {
                             if (allPlans.get(i).getProJson().get(j).getProductColorId() == planEntity.getProJson().get(0).getProductColorId() && allPlans.get(i).getProJson().get(j).getProductId() == planEntity.getProJson().get(0).getProductId()) {
-                                String num = NumberUtils.b(allPlans.get(i).getProJson().get(j).getNumber(), planEntity.getProJson().get(0).getNumber());
+                                String num = NumberUtils.add(allPlans.get(i).getProJson().get(j).getNumber(), planEntity.getProJson().get(0).getNumber());
                                 allPlans.get(i).getProJson().get(j).setNumber(num);
                                 allPlans.remove(allPlans.size() - 1);
                             }
@@ -435,7 +435,7 @@ public class StockProductionActivity extends BaseActivity {
                     products.add(allPlans.get(i).getProJson().get(j).getProductName());
                 }
                 colors.add(allPlans.get(i).getProJson().get(j).getProductColorName());
-                num = NumberUtils.b(num, allPlans.get(i).getProJson().get(j).getNumber());
+                num = NumberUtils.add(num, allPlans.get(i).getProJson().get(j).getNumber());
             }
         }
         for (int i = 0; i < mergedPlans.size(); i++) {
@@ -444,13 +444,13 @@ public class StockProductionActivity extends BaseActivity {
                     products.add(mergedPlans.get(i).getProJson().get(j).getProductName());
                 }
                 colors.add(mergedPlans.get(i).getProJson().get(j).getProductColorName());
-                num = NumberUtils.b(num, mergedPlans.get(i).getProJson().get(j).getNumber());
+                num = NumberUtils.add(num, mergedPlans.get(i).getProJson().get(j).getNumber());
             }
         }
         EventBus.getDefault().post("", "update_not_merge_total");
         tvProductNum.setText(String.valueOf("商品：" + products.size()));
         tvColorNum.setText(String.valueOf("颜色：" + colors.size()));
-        tvTotalNum.setText(String.valueOf("数量：" + NumberUtils.b(1, num)));
+        tvTotalNum.setText(String.valueOf("数量：" + NumberUtils.format(1, num)));
 
         // Rebuilds the displayed window from allPlans, keeping the first three when collapsed and
         // everything when expanded.
@@ -480,11 +480,11 @@ public class StockProductionActivity extends BaseActivity {
                 products.add(allPlans.get(j).getProJson().get(0).getProductName());
             }
             colors.add(allPlans.get(j).getProJson().get(0).getProductColorName());
-            num = NumberUtils.b(num, allPlans.get(j).getProJson().get(0).getNumber());
+            num = NumberUtils.add(num, allPlans.get(j).getProJson().get(0).getNumber());
         }
         productCount = products.size();
         colorCount = colors.size();
-        totalNumber = NumberUtils.b(num);
+        totalNumber = NumberUtils.toDouble(num);
         tvTotal.setText(String.valueOf("(合计 : 品名：" + products.size() + "  颜色：" + colors.size() + "  数量：" + num + ")"));
     }
 
@@ -514,7 +514,7 @@ public class StockProductionActivity extends BaseActivity {
         if (!TextUtils.isEmpty(etProductionDemand.getText().toString())) {
             map.put("requirement", etProductionDemand.getText().toString());
         }
-        map.put("productJson", JsonUtils.a(submitPlans));
+        map.put("productJson", JsonUtils.toJson(submitPlans));
         //商品个数
         map.put("productCount", productCount);
         //颜色个数
