@@ -25,7 +25,7 @@ import com.project.buxiaosheng.Service.NetWorkService;
 import com.project.buxiaosheng.View.activity.GuideActivity;
 import com.project.buxiaosheng.View.activity.LoginActivity;
 import com.project.buxiaosheng.manager.ActivityStack;
-import com.project.buxiaosheng.net.api.UploadApi;
+import com.project.buxiaosheng.model.upload.UploadApi;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.session.ForegroundMonitor;
 import com.project.buxiaosheng.session.UserManager;

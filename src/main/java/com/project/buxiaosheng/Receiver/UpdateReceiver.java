@@ -38,7 +38,7 @@ public class UpdateReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(final Context context, Intent intent) {
-        if (FileUtils.canDownload(context)) {
+        if (FileUtils.isWifi(context)) {
             // isUpdateRequired runs first and may install or delete the stored APK. A showing
             // dialog means a download is running, so a second broadcast does not start another.
             if (isUpdateRequired(latestVersion) && !progressDialog.isShowing()) {
@@ -85,7 +85,7 @@ public class UpdateReceiver extends BroadcastReceiver {
      * stored file a download is always needed.
      */
     private boolean isUpdateRequired(String latestVersion) {
-        if (ApkFileUtils.getInstance().fileExists(Environment.getExternalStorageDirectory() + "/buxiaosheng/dow_bxs", "buxiaosheng.apk")) {
+        if (ApkFileUtils.getInstance().isFileExist(Environment.getExternalStorageDirectory() + "/buxiaosheng/dow_bxs", "buxiaosheng.apk")) {
             PackageInfo info = ApkFileUtils.getInstance().getApkInfo(context, Environment.getExternalStorageDirectory() + "/buxiaosheng/dow_bxs/buxiaosheng.apk");
             if (info.versionName.equals(latestVersion)
                     && hasOwnSignature(Environment.getExternalStorageDirectory() + "/buxiaosheng/dow_bxs/buxiaosheng.apk")) {

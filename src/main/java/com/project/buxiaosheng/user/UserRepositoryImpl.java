@@ -52,4 +52,9 @@ public class UserRepositoryImpl implements UserRepository {
         return RetrofitFactory.createService(UserService.class)
                 .changePassword(map);
     }
+
+    public Observable<BaseResponse> logout(Map<String,Object> map) {
+        return RetrofitFactory.createService(UserService.class)
+                .logout(map);
+    }
 }

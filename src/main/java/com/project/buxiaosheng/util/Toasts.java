@@ -97,7 +97,7 @@ public class Toasts {
         params.put("appName", "buxiaosheng_android");
         // Every entry here feeds the signature, including appVersion and sign, which are not
         // appended to the URL.
-        params.put("appVersion", FileUtils.getAppVersion(context));
+        params.put("appVersion", FileUtils.getVersionName(context));
 
         StringBuilder builder = new StringBuilder();
         builder.append(actualUrl).append("?");

@@ -18,7 +18,7 @@ import com.project.buxiaosheng.Entity.UpdateEntity;
 import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.Receiver.UpdateReceiver;
-import com.project.buxiaosheng.model.user.UploadApi;
+import com.project.buxiaosheng.model.upload.UploadApi;
 import com.project.buxiaosheng.model.update.UpdateService;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.observer.ColorPalette;
@@ -316,7 +316,7 @@ public class StartActivity extends BaseActivity {
             return;
         }
         HashMap map = new HashMap();
-        map.put("deviceName", "android_" + Build.MANUFACTURER + "_" + Toasts.getSystemVersion() + "_" + FileUtils.getAppVersionName(this));
+        map.put("deviceName", "android_" + Build.MANUFACTURER + "_" + Toasts.getSystemVersion() + "_" + FileUtils.getVersionName(this));
         map.put("amountType", UserManager.getInstance().getUserInfo(this).getData().getAmountType());
         Map<String, Object> param = SignedParamsBuilder.getInstance().buildParams(this, map);
         new UploadApi().uploadDeviceInfo(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse>(this) {

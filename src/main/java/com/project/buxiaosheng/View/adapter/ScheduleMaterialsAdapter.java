@@ -70,7 +70,7 @@ public class ScheduleMaterialsAdapter extends BaseQuickAdapter<PlanDetailEntity.
         gradientDrawable.setCornerRadius(DensityUtil.dpToPx(mContext, 10.0F));
         // Colors cycle every ten rows, e.g. position 13 uses colors[3]. The palette needs at least
         // ten entries, each a string Color.parseColor accepts.
-        gradientDrawable.setColor(Color.parseColor(ColorPalette.colors[helper.getLayoutPosition() % 10]));
+        gradientDrawable.setColor(Color.parseColor(ColorPalette.COLORS[helper.getLayoutPosition() % 10]));
         iv_icon.setBackground(gradientDrawable);
 
     }

@@ -43,7 +43,7 @@ import com.project.buxiaosheng.request.SignedParamsBuilder;
 import com.project.buxiaosheng.data.OptionItem;
 import com.project.buxiaosheng.data.approver.ApproverApi;
 import com.project.buxiaosheng.data.pay.PayListApi;
-import com.project.buxiaosheng.data.upload.UploadApi;
+import com.project.buxiaosheng.model.upload.UploadApi;
 import com.project.buxiaosheng.data.customer.CustomerApi;
 import com.project.buxiaosheng.finance.FinanceRepository;
 import com.project.buxiaosheng.session.UserManager;

@@ -60,7 +60,7 @@ import com.project.buxiaosheng.network.OptionItem;
 import com.project.buxiaosheng.network.house.ApiService;
 import com.project.buxiaosheng.network.pay.PayListApi;
 import com.project.buxiaosheng.network.order.OrderApi;
-import com.project.buxiaosheng.network.upload.UploadApi;
+import com.project.buxiaosheng.model.upload.UploadApi;
 import com.project.buxiaosheng.network.price.ProductApiImpl;
 import com.project.buxiaosheng.vendor.VendorRepositoryImpl;
 import com.project.buxiaosheng.util.FileUtils;

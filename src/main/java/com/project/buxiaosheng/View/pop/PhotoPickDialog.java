@@ -43,7 +43,7 @@ public class PhotoPickDialog extends AlertDialog {
                 } else {
                     dismiss();
                     Toasts.showShortToast(context, "请先给予存储权限");
-                    ActivityCompat.requestPermissions(ActivityStack.getInstance().getCurrentActivity(), missingPermissions.toArray(new String[0]), 100);
+                    ActivityCompat.requestPermissions(ActivityStack.getInstance().currentActivity(), missingPermissions.toArray(new String[0]), 100);
                 }
             }
         });

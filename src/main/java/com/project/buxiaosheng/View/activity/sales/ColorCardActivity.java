@@ -41,7 +41,7 @@ import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.observer.DecimalInputWatcher;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
 import com.project.buxiaosheng.session.UserManager;
-import com.project.buxiaosheng.api.upload.UploadApi;
+import com.project.buxiaosheng.model.upload.UploadApi;
 import com.project.buxiaosheng.api.customer.CustomerApi;
 import com.project.buxiaosheng.api.order.OrderApi;
 import com.project.buxiaosheng.util.FileUtils;

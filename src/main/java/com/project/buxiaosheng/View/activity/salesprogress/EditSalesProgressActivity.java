@@ -34,7 +34,7 @@ import com.project.buxiaosheng.View.pop.ConfirmDialog;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
 import com.project.buxiaosheng.sale.order.SaleOrderApi;
-import com.project.buxiaosheng.net.upload.UploadApi;
+import com.project.buxiaosheng.model.upload.UploadApi;
 import com.project.buxiaosheng.util.FileUtils;
 
 import okhttp3.MediaType;

@@ -31,7 +31,7 @@ import com.project.buxiaosheng.View.pop.PhotoPickDialog;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.observer.DecimalInputWatcher;
 import com.project.buxiaosheng.model.OptionItem;
-import com.project.buxiaosheng.model.api.UploadApi;
+import com.project.buxiaosheng.model.upload.UploadApi;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
 import com.project.buxiaosheng.util.DateUtil;
 import com.project.buxiaosheng.util.FileUtils;

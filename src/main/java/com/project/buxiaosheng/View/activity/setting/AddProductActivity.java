@@ -322,8 +322,8 @@ public class AddProductActivity extends BaseActivity {
         disposables6 = new a_2();
         //获取权限
         PermissionHelper.PermissionRequest request = PermissionHelper.with(this);
-        request.addPermission(Manifest.permission.CAMERA);
-        request.addPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
+        request.add(Manifest.permission.CAMERA);
+        request.add(Manifest.permission.READ_EXTERNAL_STORAGE);
         request.request();
         productId = getIntent().getIntExtra("id", -1);
         productApi = new ProductApiImpl();

@@ -35,7 +35,7 @@ import com.project.buxiaosheng.request.SignedParamsBuilder;
 import com.project.buxiaosheng.user.UserRepository;
 import com.project.buxiaosheng.user.UserRepositoryImpl;
 import com.project.buxiaosheng.api.update.UpdateService;
-import com.project.buxiaosheng.api.upload.UploadApi;
+import com.project.buxiaosheng.model.upload.UploadApi;
 import com.project.buxiaosheng.api.home.HomeApiImpl;
 import com.project.buxiaosheng.session.UserManager;
 import com.project.buxiaosheng.manager.ActivityStack;
@@ -132,7 +132,7 @@ public class SettingActivity extends BaseActivity {
      * @param version
      */
     private boolean shouldDownload(String version) {
-        if (ApkFileUtils.getInstance().isFileExists(Environment.getExternalStorageDirectory() + "/buxiaosheng/dow_bxs", "buxiaosheng.apk")) {
+        if (ApkFileUtils.getInstance().isFileExist(Environment.getExternalStorageDirectory() + "/buxiaosheng/dow_bxs", "buxiaosheng.apk")) {
             if (ApkFileUtils.getInstance().getApkInfo(this, Environment.getExternalStorageDirectory() + "/buxiaosheng/dow_bxs/buxiaosheng.apk") != null &&
                     ApkFileUtils.getInstance().getApkInfo(this, Environment.getExternalStorageDirectory() + "/buxiaosheng/dow_bxs/buxiaosheng.apk").versionName.equals(version)) {
                 FileUtils.installApk(context, Environment.getExternalStorageDirectory() + "/buxiaosheng/dow_bxs/buxiaosheng.apk");
@@ -245,8 +245,8 @@ public class SettingActivity extends BaseActivity {
                                     updateDialog = dialogBuilder.a();
                                     updateDialog.show();
                                     PermissionHelper.PermissionRequest permissionRequest = PermissionHelper.with(SettingActivity.this);
-                                    permissionRequest.permission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                                    permissionRequest.permission(Manifest.permission.READ_EXTERNAL_STORAGE);
+                                    permissionRequest.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                                    permissionRequest.add(Manifest.permission.READ_EXTERNAL_STORAGE);
                                     permissionRequest.request();
                                 }
                             } else {
@@ -278,7 +278,7 @@ public class SettingActivity extends BaseActivity {
                                 UserManager.getInstance().clearUser(context);
                                 showToast(response.getMessage());
 
-                                ActivityStack.getInstance().finishAllActivity();
+                                ActivityStack.getInstance().finishAll();
                                 startIntent(new Intent(context, LoginActivity.class));
                             } else {
                                 showToast(response.getMessage());

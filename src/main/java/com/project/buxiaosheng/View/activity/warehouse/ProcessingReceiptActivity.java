@@ -48,7 +48,7 @@ import com.project.buxiaosheng.util.NumberUtils;
 import com.project.buxiaosheng.util.JsonUtils;
 import com.project.buxiaosheng.network.approval.ApproverApi;
 import com.project.buxiaosheng.network.pay.PayListApi;
-import com.project.buxiaosheng.network.upload.UploadApi;
+import com.project.buxiaosheng.model.upload.UploadApi;
 import com.project.buxiaosheng.network.procurement.ProcurementApi;
 import com.project.buxiaosheng.network.warehouse.ApiService;
 import com.project.buxiaosheng.network.price.ProductApiImpl;

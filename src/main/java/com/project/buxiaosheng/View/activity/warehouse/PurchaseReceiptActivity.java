@@ -47,7 +47,7 @@ import com.project.buxiaosheng.data.OptionItem;
 import com.project.buxiaosheng.data.FilterItem;
 import com.project.buxiaosheng.data.approval.ApproverApi;
 import com.project.buxiaosheng.data.pay.PayListApi;
-import com.project.buxiaosheng.data.upload.UploadApi;
+import com.project.buxiaosheng.model.upload.UploadApi;
 import com.project.buxiaosheng.data.purchase.ProcurementApi;
 import com.project.buxiaosheng.data.house.ApiService;
 import com.project.buxiaosheng.data.production.ProductionApi;

@@ -34,7 +34,7 @@ import com.project.buxiaosheng.request.SignedParamsBuilder;
 import com.project.buxiaosheng.net.OptionItem;
 import com.project.buxiaosheng.member.MemberApiImpl;
 import com.project.buxiaosheng.net.production.ProductionApi;
-import com.project.buxiaosheng.net.upload.UploadApi;
+import com.project.buxiaosheng.model.upload.UploadApi;
 import com.project.buxiaosheng.util.NumberUtils;
 import com.project.buxiaosheng.util.JsonUtils;
 import com.project.buxiaosheng.util.FileUtils;
