@@ -8,10 +8,10 @@ import java.util.List;
 
 class MainDateListener implements DateRangePopup.OnDateSelectListener {
 
-    final MainActivity activity;
+    final HomaActivity activity;
     final DateRangePopup popup;
 
-    MainDateListener(MainActivity activity, DateRangePopup popup) {
+    MainDateListener(HomaActivity activity, DateRangePopup popup) {
         this.activity = activity;
         this.popup = popup;
     }

@@ -342,6 +342,13 @@ public class StartActivity extends BaseActivity {
     }
 
 
+    /**
+     * 启动页全屏显示
+     */
+    private void initWindow() {
+        getWindow().setFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN, android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    }
+
     private void downloadApk(String url) {
 
         MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
