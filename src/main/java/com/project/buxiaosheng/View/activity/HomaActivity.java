@@ -4,15 +4,12 @@ import android.content.Intent;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
-import android.widget.TextView;
 
 import com.project.buxiaosheng.Base.BaseActivity;
 import com.project.buxiaosheng.Base.BaseResponse;
 import com.project.buxiaosheng.Entity.CommonButtonEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.adapter.CommonFuncAdapter;
-import com.project.buxiaosheng.View.fragment.HomeFragment;
-import com.project.buxiaosheng.View.pop.DateRangePopup;
 import com.project.buxiaosheng.api.home.HomeApiImpl;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
@@ -30,11 +27,8 @@ import io.reactivex.schedulers.Schedulers;
  * 打开的模块页以按钮 id 为 parentId 加载自己的按钮；下方为 HomeFragment 的统计图表
  */
 public class HomaActivity extends BaseActivity {
-    List<String> dateList = new ArrayList<>();
-    TextView tvDate;
     private final List<CommonButtonEntity> buttons = new ArrayList<>();
     private CommonFuncAdapter funcAdapter;
-    private HomeFragment homeFragment;
 
     @Override
     protected int getLayoutId() {
@@ -44,19 +38,11 @@ public class HomaActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        tvDate = findViewById(R.id.tv_date);
-        tvDate.setOnClickListener(v -> {
-            DateRangePopup popup = new DateRangePopup(this, dateList);
-            popup.setOnDateListener(new MainDateListener(this, popup));
-            popup.showAsDropDown(tvDate);
-        });
         RecyclerView rvFunc = findViewById(R.id.rv_func);
         rvFunc.setLayoutManager(new GridLayoutManager(this, 4));
         funcAdapter = new CommonFuncAdapter(R.layout.item_module_function, buttons);
         rvFunc.setAdapter(funcAdapter);
         funcAdapter.setOnItemClickListener((adapter, view, position) -> openModule(buttons.get(position)));
-        homeFragment = new HomeFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_content, homeFragment).commit();
         loadButtons();
     }
 
@@ -65,10 +51,6 @@ public class HomaActivity extends BaseActivity {
         if (button.getParamsAndroid().contains("com.buxiaosheng")) {
             Intent intent = new Intent(button.getParamsAndroid());
             intent.putExtra("parentId", button.getId());
-            startIntent(intent);
-        } else if (button.getParamsAndroid().contains("http")) {
-            Intent intent = new Intent(this, PhotoActivity.class);
-            intent.putExtra("url", button.getParamsAndroid());
             startIntent(intent);
         }
     }
@@ -100,7 +82,5 @@ public class HomaActivity extends BaseActivity {
      */
     public void refreshData() {
         loadButtons();
-        homeFragment = new HomeFragment();
-        getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, homeFragment).commit();
     }
 }

@@ -67,12 +67,8 @@ public class HomeApiImpl implements HomeApi {
         return RetrofitFactory.createService(HomeDataApi.class).getSaleProductList(paramMap);
     }
 
-    /**
-     * Menu buttons come from getSheetClothList, yet share the CommonButtonEntity list type with
-     * the other button loaders.
-     */
     public Observable<BaseResponse<List<CommonButtonEntity>>> loadMenuButtons(Map<String, Object> paramMap) {
-        return RetrofitFactory.createService(HomeDataApi.class).getSheetClothList(paramMap);
+        return RetrofitFactory.createService(HomeDataApi.class).getSetButtonPage(paramMap);
     }
 
     public Observable<BaseResponse<List<SettingBtnEntity>>> loadSettingButtons(Map<String, Object> paramMap) {
@@ -84,7 +80,7 @@ public class HomeApiImpl implements HomeApi {
     }
 
     public Observable<BaseResponse<HomeGoodsListEntity>> getHomeGoodsDetail(Map<String, Object> paramMap) {
-        return RetrofitFactory.createService(HomeDataApi.class).getSheetClothGoodsList(paramMap);
+        return RetrofitFactory.createService(HomeDataApi.class).getSheetClothList(paramMap);
     }
 
     public Observable<BaseResponse<List<CommonButtonEntity>>> loadTopButtons(Map<String, Object> paramMap) {

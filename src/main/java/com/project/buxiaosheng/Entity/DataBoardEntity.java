@@ -1,0 +1,7 @@
+package com.project.buxiaosheng.Entity;
+
+/**
+ * 销售数据看板
+ */
+public class DataBoardEntity {
+}

@@ -1,0 +1,7 @@
+package com.project.buxiaosheng.Entity;
+
+/**
+ * 首页待处理数量
+ */
+public class IndexUnteatedCountEntity {
+}
