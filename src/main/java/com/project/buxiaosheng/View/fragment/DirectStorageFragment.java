@@ -56,7 +56,7 @@ import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.observer.DecimalInputWatcher;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
 import com.project.buxiaosheng.session.UserManager;
-import com.project.buxiaosheng.network.OptionItem;
+import com.project.buxiaosheng.model.OptionItem;
 import com.project.buxiaosheng.network.house.ApiService;
 import com.project.buxiaosheng.network.pay.PayListApi;
 import com.project.buxiaosheng.network.order.OrderApi;

@@ -31,7 +31,7 @@ import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.observer.DecimalInputWatcher;
 import com.project.buxiaosheng.session.UserManager;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
-import com.project.buxiaosheng.data.OptionItem;
+import com.project.buxiaosheng.model.OptionItem;
 import com.project.buxiaosheng.data.approver.ApproverApi;
 import com.project.buxiaosheng.data.pay.PayListApi;
 import com.project.buxiaosheng.vendor.VendorRepositoryImpl;

@@ -40,7 +40,7 @@ import com.project.buxiaosheng.View.pop.ColorSearchPopup2;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.observer.DecimalInputWatcher;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
-import com.project.buxiaosheng.network.OptionItem;
+import com.project.buxiaosheng.model.OptionItem;
 import com.project.buxiaosheng.network.order.OrderApi;
 import com.project.buxiaosheng.vendor.VendorRepositoryImpl;
 import com.project.buxiaosheng.network.price.ProductApiImpl;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.project.buxiaosheng.Base.BasePopup;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.adapter.CommonFilterAdapter;
-import com.project.buxiaosheng.network.FilterItem;
+import com.project.buxiaosheng.model.FilterItem;
 
 import java.util.List;
 

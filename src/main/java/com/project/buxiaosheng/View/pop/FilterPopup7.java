@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.project.buxiaosheng.Base.BasePopup;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.adapter.CommonFilterAdapter;
-import com.project.buxiaosheng.data.FilterItem;
+import com.project.buxiaosheng.model.FilterItem;
 
 import java.util.List;
 

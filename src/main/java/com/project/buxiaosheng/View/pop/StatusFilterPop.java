@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.project.buxiaosheng.Base.BasePopup;
 import com.project.buxiaosheng.R;
-import com.project.buxiaosheng.data.FilterItem;
+import com.project.buxiaosheng.model.FilterItem;
 
 import java.util.List;
 

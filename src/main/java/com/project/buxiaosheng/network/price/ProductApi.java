@@ -7,7 +7,7 @@ import com.project.buxiaosheng.Entity.FunProductListEntity;
 import com.project.buxiaosheng.Entity.ProductColorListEntity;
 import com.project.buxiaosheng.Entity.ProductDetailEntity;
 import com.project.buxiaosheng.Entity.ProductListEntity;
-import com.project.buxiaosheng.network.FilterItem;
+import com.project.buxiaosheng.model.FilterItem;
 
 import java.util.List;
 import java.util.Map;

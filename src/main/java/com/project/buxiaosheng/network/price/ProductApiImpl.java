@@ -16,7 +16,7 @@ import com.project.buxiaosheng.Entity.ProductFactoryListEntity;
 import com.project.buxiaosheng.Entity.ProductListEntity;
 import com.project.buxiaosheng.Entity.QueryProStockEntity;
 import com.project.buxiaosheng.api.ProductRemote;
-import com.project.buxiaosheng.network.FilterItem;
+import com.project.buxiaosheng.model.FilterItem;
 import com.project.buxiaosheng.request.RetrofitFactory;
 
 import java.util.List;

@@ -27,7 +27,7 @@ import com.project.buxiaosheng.View.adapter.ProductConversionDetailAdapter;
 import com.project.buxiaosheng.View.pop.ChoiceListDialog;
 import com.project.buxiaosheng.View.pop.DateFilterPopup;
 import com.project.buxiaosheng.View.pop.DateRangePopup;
-import com.project.buxiaosheng.data.OptionItem;
+import com.project.buxiaosheng.model.OptionItem;
 import com.project.buxiaosheng.finance.FinanceRepository;
 import com.project.buxiaosheng.member.MemberApiImpl;
 import com.project.buxiaosheng.observer.BaseObserver;

@@ -21,7 +21,7 @@ import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.pop.ChoiceListDialog;
 import com.project.buxiaosheng.session.UserManager;
-import com.project.buxiaosheng.net.OptionItem;
+import com.project.buxiaosheng.model.OptionItem;
 import com.project.buxiaosheng.finance.FinanceRepository;
 import com.project.buxiaosheng.net.pay.PayListApi;
 import com.project.buxiaosheng.observer.BaseObserver;

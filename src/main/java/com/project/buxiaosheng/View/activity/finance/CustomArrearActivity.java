@@ -25,7 +25,7 @@ import com.project.buxiaosheng.View.adapter.CustomArrearAdapter;
 import com.project.buxiaosheng.View.pop.FilterPopup5;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
-import com.project.buxiaosheng.data.FilterItem;
+import com.project.buxiaosheng.model.FilterItem;
 import com.project.buxiaosheng.util.NumberUtils;
 import com.project.buxiaosheng.session.UserManager;
 import com.project.buxiaosheng.finance.FinanceRepository;

@@ -26,7 +26,7 @@ import com.project.buxiaosheng.api.PrintApi;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.session.UserManager;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
-import com.project.buxiaosheng.data.OptionItem;
+import com.project.buxiaosheng.model.OptionItem;
 import com.project.buxiaosheng.finance.FinanceRepository;
 import com.project.buxiaosheng.util.NumberUtils;
 import com.project.buxiaosheng.util.DateUtil;

@@ -33,7 +33,7 @@ import com.project.buxiaosheng.View.pop.DateRangePopup;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.observer.DecimalInputWatcher;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
-import com.project.buxiaosheng.api.OptionItem;
+import com.project.buxiaosheng.model.OptionItem;
 import com.project.buxiaosheng.api.home.HomeApiImpl;
 import com.project.buxiaosheng.member.MemberApiImpl;
 import com.project.buxiaosheng.api.order.OrderApi;

@@ -51,7 +51,7 @@ import com.project.buxiaosheng.View.pop.TextTagPopup;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.observer.DecimalInputWatcher;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
-import com.project.buxiaosheng.network.OptionItem;
+import com.project.buxiaosheng.model.OptionItem;
 import com.project.buxiaosheng.network.upload.UploadApiImpl;
 import com.project.buxiaosheng.network.customer.CustomerApiImpl;
 import com.project.buxiaosheng.network.order.OrderApiImpl;

@@ -31,7 +31,7 @@ import com.project.buxiaosheng.observer.DecimalInputWatcher;
 import com.project.buxiaosheng.api.approval.ApproverApi;
 import com.project.buxiaosheng.api.order.OrderApi;
 import com.project.buxiaosheng.finance.FinanceRepository;
-import com.project.buxiaosheng.api.OptionItem;
+import com.project.buxiaosheng.model.OptionItem;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
 import com.project.buxiaosheng.util.DateUtil;
 import com.project.buxiaosheng.util.SearchDebouncer;

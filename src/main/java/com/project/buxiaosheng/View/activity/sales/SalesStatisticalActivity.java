@@ -40,7 +40,7 @@ import com.project.buxiaosheng.View.pop.ProductSelectPopup2;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.session.UserManager;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
-import com.project.buxiaosheng.data.OptionItem;
+import com.project.buxiaosheng.model.OptionItem;
 import com.project.buxiaosheng.data.order.OrderApi;
 import com.project.buxiaosheng.member.MemberApiImpl;
 import com.project.buxiaosheng.util.DateUtil;

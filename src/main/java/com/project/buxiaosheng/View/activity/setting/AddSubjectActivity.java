@@ -19,7 +19,7 @@ import com.project.buxiaosheng.View.pop.ChoiceListDialog;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.session.UserManager;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
-import com.project.buxiaosheng.network.OptionItem;
+import com.project.buxiaosheng.model.OptionItem;
 import com.project.buxiaosheng.network.subject.SubjectApi;
 import com.project.buxiaosheng.network.subject.SubjectRepository;
 

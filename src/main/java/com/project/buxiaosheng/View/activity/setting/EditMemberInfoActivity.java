@@ -25,7 +25,7 @@ import com.project.buxiaosheng.View.adapter.MemberRootAdapter;
 import com.project.buxiaosheng.View.pop.ChoiceListDialog;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
-import com.project.buxiaosheng.data.OptionItem;
+import com.project.buxiaosheng.model.OptionItem;
 import com.project.buxiaosheng.data.department.DepartmentApi;
 import com.project.buxiaosheng.data.department.DepartmentRepository;
 import com.project.buxiaosheng.member.MemberApi;

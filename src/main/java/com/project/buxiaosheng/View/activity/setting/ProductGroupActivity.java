@@ -25,7 +25,7 @@ import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.Base.BaseActivity;
 import com.project.buxiaosheng.Base.BaseResponse;
 import com.project.buxiaosheng.Widget.DeleteEditTextView;
-import com.project.buxiaosheng.network.FilterItem;
+import com.project.buxiaosheng.model.FilterItem;
 import com.project.buxiaosheng.network.price.ProductApiImpl;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.observer.DecimalInputWatcher;

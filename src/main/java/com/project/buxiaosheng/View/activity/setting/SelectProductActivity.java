@@ -26,7 +26,7 @@ import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.observer.DecimalInputWatcher;
 import com.project.buxiaosheng.session.UserManager;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
-import com.project.buxiaosheng.network.FilterItem;
+import com.project.buxiaosheng.model.FilterItem;
 import com.project.buxiaosheng.network.price.ProductApi;
 import com.project.buxiaosheng.network.price.ProductApiImpl;
 

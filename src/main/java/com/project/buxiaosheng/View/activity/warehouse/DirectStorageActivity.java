@@ -23,8 +23,8 @@ import com.project.buxiaosheng.View.fragment.DirectStorageFragment;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.session.UserManager;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
-import com.project.buxiaosheng.network.OptionItem;
-import com.project.buxiaosheng.network.FilterItem;
+import com.project.buxiaosheng.model.OptionItem;
+import com.project.buxiaosheng.model.FilterItem;
 import com.project.buxiaosheng.network.price.ProductApiImpl;
 
 import java.util.ArrayList;

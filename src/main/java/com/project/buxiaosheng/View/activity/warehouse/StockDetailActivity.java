@@ -30,7 +30,7 @@ import com.project.buxiaosheng.View.pop.ProductDetailPopup;
 import com.project.buxiaosheng.View.pop.ProductInfoPopup;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
-import com.project.buxiaosheng.network.FilterItem;
+import com.project.buxiaosheng.model.FilterItem;
 import com.project.buxiaosheng.util.NumberUtils;
 import com.project.buxiaosheng.session.UserManager;
 import com.project.buxiaosheng.network.warehouse.ApiService;

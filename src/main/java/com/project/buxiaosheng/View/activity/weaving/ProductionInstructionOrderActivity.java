@@ -31,7 +31,7 @@ import com.project.buxiaosheng.View.pop.ChoiceListDialog;
 import com.project.buxiaosheng.View.pop.TwoOptionPopup;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
-import com.project.buxiaosheng.net.OptionItem;
+import com.project.buxiaosheng.model.OptionItem;
 import com.project.buxiaosheng.member.MemberApiImpl;
 import com.project.buxiaosheng.net.production.ProductionApi;
 import com.project.buxiaosheng.model.upload.UploadApi;
