@@ -1,0 +1,24 @@
+// Stand-in for MPAndroidChart 3.x (com.github.mikephil.charting) written for this app.
+package com.github.mikephil.charting.components;
+
+import android.graphics.DashPathEffect;
+
+/** One legend row: label and the form drawn before it. NaN sizes mean the legend's own size. */
+public class LegendEntry {
+    public String label;
+    public Legend.LegendForm form;
+    public float formSize;
+    public float formLineWidth;
+    public DashPathEffect formLineDashEffect;
+    public int formColor;
+
+    public LegendEntry(String label, Legend.LegendForm form, float formSize, float formLineWidth,
+                       DashPathEffect formLineDashEffect, int formColor) {
+        this.label = label;
+        this.form = form;
+        this.formSize = formSize;
+        this.formLineWidth = formLineWidth;
+        this.formLineDashEffect = formLineDashEffect;
+        this.formColor = formColor;
+    }
+}
