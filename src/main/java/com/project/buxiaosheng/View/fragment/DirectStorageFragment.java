@@ -288,9 +288,9 @@ public class DirectStorageFragment extends BaseFragment {
         for (int i = 0; i < productList.size(); i++) {
             for (int j = 0; j < productList.get(i).getItemList().size(); j++) {
                 totalNum += productList.get(i).getItemList().get(j).getTotal();
-                total = NumberUtils.add(String.valueOf(total), String.valueOf(productList.get(i).getItemList().get(j).getValue()));
+                total = NumberUtils.addAsDouble(String.valueOf(total), String.valueOf(productList.get(i).getItemList().get(j).getValue()));
             }
-            price = NumberUtils.add(String.valueOf(price), productList.get(i).getReceivableAmount());
+            price = NumberUtils.addAsDouble(String.valueOf(price), productList.get(i).getReceivableAmount());
         }
         tvTotal.setText(String.valueOf(totalNum));
         tvTotalNum.setText(String.valueOf(total));

@@ -78,7 +78,7 @@ public class MultiColorSelectPopup extends BasePopup implements View.OnClickList
                                 colors.addAll(listBaseResponse.getData());
                                 if (!TextUtils.isEmpty(selectedColorsJson)) {
                                     List<MultipleColorEntity> select =
-                                            JsonUtils.fromJson(selectedColorsJson, MultipleColorEntity.class);
+                                            JsonUtils.fromJsonList(selectedColorsJson, MultipleColorEntity.class);
                                     // All-checked is decided by count alone, not by matching ids.
                                     // Checking the box fires its change listener, which marks
                                     // every color selected before the id loop below runs.

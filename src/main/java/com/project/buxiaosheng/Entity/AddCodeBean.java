@@ -1,0 +1,33 @@
+package com.project.buxiaosheng.Entity;
+
+import java.io.Serializable;
+
+public class AddCodeBean implements Serializable {
+    private String number;
+    private String pinNumber;
+    private int total;
+
+    public String getNumber() {
+        return number;
+    }
+
+    public void setNumber(String number) {
+        this.number = number;
+    }
+
+    public String getPinNumber() {
+        return pinNumber;
+    }
+
+    public void setPinNumber(String pinNumber) {
+        this.pinNumber = pinNumber;
+    }
+
+    public int getTotal() {
+        return total;
+    }
+
+    public void setTotal(int total) {
+        this.total = total;
+    }
+}

@@ -1,0 +1,19 @@
+package com.project.buxiaosheng.Entity;
+
+import java.io.Serializable;
+
+public class ProcedureInfoEntity implements Serializable {
+
+    public static class ProcedureBean implements Serializable {
+        private int id;
+        private String name;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+    }
+}

@@ -1,0 +1,205 @@
+package com.project.buxiaosheng.Entity;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class ProductionPlanEntity implements Serializable {
+    private List<ProJsonBean> proJson;
+    private List<PlanJsonBean> planJson;
+    private boolean expand;
+
+    public List<ProJsonBean> getProJson() {
+        return proJson;
+    }
+
+    public void setProJson(List<ProJsonBean> proJson) {
+        this.proJson = proJson;
+    }
+
+    public List<PlanJsonBean> getPlanJson() {
+        return planJson;
+    }
+
+    public void setPlanJson(List<PlanJsonBean> planJson) {
+        this.planJson = planJson;
+    }
+
+    public boolean isExpand() {
+        return expand;
+    }
+
+    public void setExpand(boolean expand) {
+        this.expand = expand;
+    }
+
+    public static class PlanJsonBean implements Serializable {
+
+        public static class MaterielJsonBean implements Serializable {
+            private String factoryJson;
+            private String planOutput;
+            private String procedureName;
+            private String productColorName;
+            private String productName;
+            private String demand;
+            private String planned;
+            private int procedureSort;
+            private String unit;
+
+            public String getFactoryJson() {
+                return factoryJson;
+            }
+
+            public String getPlanOutput() {
+                return planOutput;
+            }
+
+            public String getProcedureName() {
+                return procedureName;
+            }
+
+            public String getProductColorName() {
+                return productColorName;
+            }
+
+            public String getProductName() {
+                return productName;
+            }
+
+            public String getDemand() {
+                return demand;
+            }
+
+            public String getPlanned() {
+                return planned;
+            }
+
+            public int getProcedureSort() {
+                return procedureSort;
+            }
+
+            public String getUnit() {
+                return unit;
+            }
+
+            public static class MaterielFactoryJsonBean implements Serializable {
+                private String factoryName;
+                private List<FactoryMaterielJsonBean> factoryMaterielJson;
+                private String wastageRate;
+                private String planned;
+
+                public String getFactoryName() {
+                    return factoryName;
+                }
+
+                public List<FactoryMaterielJsonBean> getFactoryMaterielJson() {
+                    return factoryMaterielJson;
+                }
+
+                public String getWastageRate() {
+                    return wastageRate;
+                }
+
+                public String getPlanned() {
+                    return planned;
+                }
+
+                public static class FactoryMaterielJsonBean implements Serializable {
+                    private String unit;
+                    private String plannedBefore;
+                    private String productColorName;
+                    private String productName;
+                    private String planned;
+                    private long productId;
+                    private String rateValue;
+                    private boolean convers;
+
+                    public String getUnit() {
+                        return unit;
+                    }
+
+                    public String getPlannedBefore() {
+                        return plannedBefore;
+                    }
+
+                    public String getProductColorName() {
+                        return productColorName;
+                    }
+
+                    public String getProductName() {
+                        return productName;
+                    }
+
+                    public String getPlanned() {
+                        return planned;
+                    }
+
+                    public long getProductId() {
+                        return productId;
+                    }
+
+                    public String getRateValue() {
+                        return rateValue;
+                    }
+
+                    public boolean isConvers() {
+                        return convers;
+                    }
+                }
+            }
+        }
+    }
+
+    public static class ProJsonBean implements Serializable {
+        private String productName;
+        private String number;
+        private String productColorName;
+        private String unit;
+        private boolean select;
+        private long productId;
+        private long productColorId;
+
+        public String getProductName() {
+            return productName;
+        }
+
+        public void setProductName(String productName) {
+            this.productName = productName;
+        }
+
+        public String getNumber() {
+            return number;
+        }
+
+        public void setNumber(String number) {
+            this.number = number;
+        }
+
+        public String getProductColorName() {
+            return productColorName;
+        }
+
+        public void setProductColorName(String productColorName) {
+            this.productColorName = productColorName;
+        }
+
+        public String getUnit() {
+            return unit;
+        }
+
+        public void setUnit(String unit) {
+            this.unit = unit;
+        }
+
+        public boolean isSelect() {
+            return select;
+        }
+
+        public void setProductId(long productId) {
+            this.productId = productId;
+        }
+
+        public void setProductColorId(long productColorId) {
+            this.productColorId = productColorId;
+        }
+    }
+}

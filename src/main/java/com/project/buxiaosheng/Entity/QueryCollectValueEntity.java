@@ -1,0 +1,52 @@
+package com.project.buxiaosheng.Entity;
+
+import java.io.Serializable;
+
+public class QueryCollectValueEntity implements Serializable {
+
+    public static class BatchNumberJsonBean implements Serializable {
+        private String batchNumber;
+        private int total;
+        private String value;
+        private boolean check;
+
+        public String getBatchNumber() {
+            return batchNumber;
+        }
+
+        public int getTotal() {
+            return total;
+        }
+
+        public String getValue() {
+            return value;
+        }
+
+        public boolean isCheck() {
+            return check;
+        }
+
+        public static class ValueJsonBean implements Serializable {
+            private String pinNumber;
+            private long stockId;
+            private String value;
+            private boolean select;
+
+            public String getPinNumber() {
+                return pinNumber;
+            }
+
+            public long getStockId() {
+                return stockId;
+            }
+
+            public String getValue() {
+                return value;
+            }
+
+            public boolean isSelect() {
+                return select;
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.project.buxiaosheng.Entity;
+
+import java.io.Serializable;
+
+public class RefundyProductListEntity implements Serializable {
+    private String settlementNum;
+    private String colorList;
+    private String labelNum;
+    private String productName;
+    private String refundAmount;
+    private int total;
+
+    public String getSettlementNum() {
+        return settlementNum;
+    }
+
+    public String getColorList() {
+        return colorList;
+    }
+
+    public String getLabelNum() {
+        return labelNum;
+    }
+
+    public String getProductName() {
+        return productName;
+    }
+
+    public String getRefundAmount() {
+        return refundAmount;
+    }
+
+    public int getTotal() {
+        return total;
+    }
+}
