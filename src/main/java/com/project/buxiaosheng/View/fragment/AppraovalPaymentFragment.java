@@ -52,11 +52,11 @@ public class AppraovalPaymentFragment extends BaseFragment {
     private int status = 0, pageNo = 1, pageSize = 15;
 
     /**
-     * Lets a parent trigger refreshLayout.a() from outside. This works only while the views are
+     * Lets a parent trigger refreshLayout.autoRefresh() from outside. This works only while the views are
      * bound, because unbind leaves refreshLayout null.
      */
     public void dispatchVisibleToChildren() {
-        refreshLayout.a();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -115,7 +115,7 @@ public class AppraovalPaymentFragment extends BaseFragment {
         adapter.setEmptyView(R.layout.layout_empty);
         // Pull to refresh restarts from page 1. The response handler clears the old rows only when
         // pageNo is 1.
-        refreshLayout.a(layout -> {
+        refreshLayout.setOnRefreshListener(layout -> {
             pageNo = 1;
             isParentHidden();
         });
@@ -184,17 +184,17 @@ public class AppraovalPaymentFragment extends BaseFragment {
                                 // The response can arrive after unbind has set the views to null,
                                 // so refreshLayout is checked here and in every failure branch.
                                 if (refreshLayout != null) {
-                                    refreshLayout.c();
+                                    refreshLayout.finishRefresh();
                                 }
                             } else {
                                 if (refreshLayout != null) {
-                                    refreshLayout.e(false);
+                                    refreshLayout.finishRefresh(false);
                                 }
                                 showToast(response.getMessage());
                             }
                         } else {
                             if (refreshLayout != null) {
-                                refreshLayout.e(false);
+                                refreshLayout.finishRefresh(false);
                             }
                             showToast("获取收款单列表失败");
                         }
@@ -204,7 +204,7 @@ public class AppraovalPaymentFragment extends BaseFragment {
                     public void onError(Throwable e) {
                         super.onError(e);
                         if (refreshLayout != null) {
-                            refreshLayout.e(false);
+                            refreshLayout.finishRefresh(false);
                         }
                         showToast("获取收款单列表失败");
                     }

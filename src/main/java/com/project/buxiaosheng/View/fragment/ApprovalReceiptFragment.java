@@ -53,11 +53,11 @@ public class ApprovalReceiptFragment extends BaseFragment {
     private int status = 0, pageNo = 1, pageSize = 15;
 
     /**
-     * Lets a parent trigger refreshLayout.a(). This works only while the views are bound, because
+     * Lets a parent trigger refreshLayout.autoRefresh(). This works only while the views are bound, because
      * unbind sets refreshLayout to null.
      */
     public void dispatchVisibleToChildren() {
-        refreshLayout.a();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -123,7 +123,7 @@ public class ApprovalReceiptFragment extends BaseFragment {
         adapter.setEmptyView(R.layout.layout_empty);
         // Pull to refresh restarts from page 1. The response handler clears the old rows only when
         // pageNo is 1.
-        refreshLayout.a(layout -> {
+        refreshLayout.setOnRefreshListener(layout -> {
             pageNo = 1;
             isParentHidden();
         });
@@ -191,17 +191,17 @@ public class ApprovalReceiptFragment extends BaseFragment {
                                 // The response can arrive after unbind has set the views to null,
                                 // so refreshLayout is checked in every branch.
                                 if (refreshLayout != null) {
-                                    refreshLayout.c();
+                                    refreshLayout.finishRefresh();
                                 }
                             } else {
                                 if (refreshLayout != null) {
-                                    refreshLayout.e(false);
+                                    refreshLayout.finishRefresh(false);
                                 }
                                 showToast(response.getMessage());
                             }
                         } else {
                             if (refreshLayout != null) {
-                                refreshLayout.e(false);
+                                refreshLayout.finishRefresh(false);
                             }
                             showToast("获取收款单列表失败");
                         }
@@ -211,7 +211,7 @@ public class ApprovalReceiptFragment extends BaseFragment {
                     public void onError(Throwable e) {
                         super.onError(e);
                         if (refreshLayout != null) {
-                            refreshLayout.e(false);
+                            refreshLayout.finishRefresh(false);
                         }
                         showToast("获取收款单列表失败");
                     }

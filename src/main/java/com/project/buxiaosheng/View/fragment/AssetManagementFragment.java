@@ -48,7 +48,7 @@ public class AssetManagementFragment extends BaseFragment {
 
     @Subscriber(tag = "update_approval")
     public void update(String msg) {
-        refreshLayout.a();
+        refreshLayout.autoRefresh();
     }
 
     public static AssetManagementFragment newInstance(int type) {
@@ -139,7 +139,7 @@ public class AssetManagementFragment extends BaseFragment {
                         super.onNext(response);
                         if (response.getCode() == 200) {
                             if (refreshLayout != null) {
-                                refreshLayout.c();
+                                refreshLayout.finishRefresh();
                             }
                             if (type == 1 && approvalList.size() > 0) {
                                 approvalList.clear();
@@ -154,7 +154,7 @@ public class AssetManagementFragment extends BaseFragment {
                         } else {
                             showToast(response.getMessage());
                             if (refreshLayout != null) {
-                                refreshLayout.e(false);
+                                refreshLayout.finishRefresh(false);
                             }
                         }
                     }
@@ -169,7 +169,7 @@ public class AssetManagementFragment extends BaseFragment {
                         super.onError(t);
                         showToast("获取数据失败");
                         if (refreshLayout != null) {
-                            refreshLayout.e(false);
+                            refreshLayout.finishRefresh(false);
                         }
                     }
                 });
@@ -215,7 +215,7 @@ public class AssetManagementFragment extends BaseFragment {
         approvalAdapter.bindToRecyclerView(rvApproval);
         approvalAdapter.setOnLoadMoreListener(() -> loadApprovals(++pageNo), rvApproval);
         approvalAdapter.setEmptyView(R.layout.empty_layout);
-        refreshLayout.a(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             pageNo = 1;
             loadApprovals(pageNo);
         });

@@ -66,7 +66,7 @@ public class CustomerOrderApprovalFragment extends BaseFragment {
      */
     public void update(String message) {
         if (refreshLayout != null) {
-            refreshLayout.a();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -107,7 +107,7 @@ public class CustomerOrderApprovalFragment extends BaseFragment {
         // scrolling to the end fetches page 2.
         orderAdapter.setOnLoadMoreListener(() -> fetchOrders(++pageNo), rvApproval);
         orderAdapter.setEmptyView(R.layout.layout_empty_view);
-        refreshLayout.a(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             // Reset so that the next load-more after a refresh asks for page 2.
             pageNo = 1;
             fetchOrders(1);
@@ -200,7 +200,7 @@ public class CustomerOrderApprovalFragment extends BaseFragment {
                         super.onNext(baseResponse);
                         if (baseResponse.getCode() == 200) {
                             if (refreshLayout != null) {
-                                refreshLayout.e(true);
+                                refreshLayout.finishRefresh(true);
                             }
                             // A response for page 1 replaces the list instead of appending to it,
                             // so a refresh does not duplicate rows.
@@ -218,7 +218,7 @@ public class CustomerOrderApprovalFragment extends BaseFragment {
                             }
                         } else {
                             if (refreshLayout != null) {
-                                refreshLayout.e(false);
+                                refreshLayout.finishRefresh(false);
                             }
                             showToast(baseResponse.getMessage());
                         }
@@ -228,7 +228,7 @@ public class CustomerOrderApprovalFragment extends BaseFragment {
                     public void onError(Throwable e) {
                         super.onError(e);
                         if (refreshLayout != null) {
-                            refreshLayout.e(false);
+                            refreshLayout.finishRefresh(false);
                         }
                         showToast("获取数据失败");
                     }

@@ -76,7 +76,7 @@ public class FactoryReturnFormFragment extends BaseFragment {
     @Subscriber(tag = "update_approval")
     public void update(String update) {
         pageNo = 1;
-        refreshLayout.a();
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -139,7 +139,7 @@ public class FactoryReturnFormFragment extends BaseFragment {
         adapter.setEmptyView(R.layout.view_empty);
 
         // This listener resets to page 1, so its response replaces the current rows.
-        refreshLayout.a(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             pageNo = 1;
             dispatchVisibleToChildren();
         });
@@ -232,17 +232,17 @@ public class FactoryReturnFormFragment extends BaseFragment {
                                 }
 
                                 if (null != refreshLayout && null != refreshLayout) {
-                                    refreshLayout.c();
+                                    refreshLayout.finishRefresh();
                                 }
                             } else {
                                 if (null != refreshLayout && null != refreshLayout) {
-                                    refreshLayout.e(false);
+                                    refreshLayout.finishRefresh(false);
                                 }
                                 showToast(baseResponse.getMessage());
                             }
                         } else {
                             if (null != refreshLayout && null != refreshLayout) {
-                                refreshLayout.e(false);
+                                refreshLayout.finishRefresh(false);
                             }
                             showToast("获取厂商退货单列表失败");
                         }
@@ -254,7 +254,7 @@ public class FactoryReturnFormFragment extends BaseFragment {
                     public void onError(Throwable e) {
                         super.onError(e);
                         if (null != refreshLayout) {
-                            refreshLayout.e(false);
+                            refreshLayout.finishRefresh(false);
                         }
                         showToast("获取厂商退货单列表失败");
                     }

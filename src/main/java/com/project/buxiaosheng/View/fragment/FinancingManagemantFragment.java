@@ -68,7 +68,7 @@ public class FinancingManagemantFragment extends BaseFragment {
      */
     @Subscriber(tag = "update_approval")
     public void update(String update) {
-        refreshLayout.a();
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -135,7 +135,7 @@ public class FinancingManagemantFragment extends BaseFragment {
         adapter.setEmptyView(R.layout.view_empty);
 
         // The field is reset as well, so a later loadData or load-more continues from page 1.
-        refreshLayout.a(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             pageNo = 1;
             loadList(1);
         });
@@ -211,7 +211,7 @@ public class FinancingManagemantFragment extends BaseFragment {
                         super.onNext(baseResponse);
                         if (baseResponse.getCode() == 200) {
                             if (null != refreshLayout) {
-                                refreshLayout.c();
+                                refreshLayout.finishRefresh();
                             }
                             // Page 1 replaces the list; later pages append.
                             if (pageNo == 1) {
@@ -232,7 +232,7 @@ public class FinancingManagemantFragment extends BaseFragment {
                         } else {
                             showToast(baseResponse.getMessage());
                             if (null != refreshLayout) {
-                                refreshLayout.e(false);
+                                refreshLayout.finishRefresh(false);
                             }
                         }
                     }
@@ -244,7 +244,7 @@ public class FinancingManagemantFragment extends BaseFragment {
                         super.onError(e);
                         showToast("获取数据失败");
                         if (null != refreshLayout) {
-                            refreshLayout.e(false);
+                            refreshLayout.finishRefresh(false);
                         }
                     }
                 });

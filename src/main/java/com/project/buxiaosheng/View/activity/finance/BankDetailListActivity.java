@@ -270,7 +270,7 @@ public class BankDetailListActivity extends BaseActivity {
         // current month. dateType keeps its initial value of 2.
         tvDate.setText(DateUtil.getInstance().getCurrentMonthRange());
         loadDetailList();
-        refreshLayout.a(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             pageNo = 1;
             loadDetailList();
         });
@@ -434,14 +434,14 @@ public class BankDetailListActivity extends BaseActivity {
                                 tvDate.setText(dates.get(0));
 
                                 pageNo = 1;
-                                refreshLayout.a();
+                                refreshLayout.autoRefresh();
                             } else if (dates.size() == 2) {
                                 startDate = dates.get(0);
                                 endDate = dates.get(1);
                                 tvDate.setText(String.format("%s 至 %s", dates.get(0), dates.get(1)));
                                 pageNo = 1;
                                 dateType = 0;
-                                refreshLayout.a();
+                                refreshLayout.autoRefresh();
                             } else {
                                 showToast("请选择时间");
                             }
@@ -453,7 +453,7 @@ public class BankDetailListActivity extends BaseActivity {
                             tvDate.setText(DateUtil.getInstance().getToday());
 
                             pageNo = 1;
-                            refreshLayout.a();
+                            refreshLayout.autoRefresh();
                         }
 
                     }
@@ -559,18 +559,18 @@ public class BankDetailListActivity extends BaseActivity {
                         tvTotalIncome.setText(NumberUtils.formatMoney(bankDetailLlistEntityBaseResponse.getData().getTotalIncome()));
                         tvTotalExpenditure.setText(NumberUtils.formatMoney(bankDetailLlistEntityBaseResponse.getData().getTotalExpenditure()));
                         if (refreshLayout != null) {
-                            refreshLayout.c();
+                            refreshLayout.finishRefresh();
                         }
                     } else {
                         if(null != refreshLayout){
-                            refreshLayout.e(false);
+                            refreshLayout.finishRefresh(false);
                         }
                         showToast(bankDetailLlistEntityBaseResponse.getMessage());
                     }
 
                 } else {
                     if(null != refreshLayout){
-                        refreshLayout.e(false);
+                        refreshLayout.finishRefresh(false);
                     }
                     showToast("获取银行明细列表失败");
                 }
@@ -580,7 +580,7 @@ public class BankDetailListActivity extends BaseActivity {
             public void onError(Throwable e) {
                 super.onError(e);
                 if(null != refreshLayout){
-                    refreshLayout.e(false);
+                    refreshLayout.finishRefresh(false);
                 }
                 showToast("获取银行明细列表失败");
             }

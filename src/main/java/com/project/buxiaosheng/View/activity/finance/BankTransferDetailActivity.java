@@ -92,7 +92,7 @@ public class BankTransferDetailActivity extends BaseActivity {
                 .buildParams(this, paramMap);
         FinanceRepository repository = new FinanceRepository();
 
-        repository.fetchBankTransferDetail(map)
+        repository.fetchBankConvertDetail(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BankConvertDetailEntity>>(this) {
@@ -134,7 +134,7 @@ public class BankTransferDetailActivity extends BaseActivity {
                 .buildParams(this, paramMap);
         FinanceRepository repository = new FinanceRepository();
 
-        repository.fetchBankTransferDetailByOrderNo(map)
+        repository.fetchBankConvertSummary(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BankConvertDetailEntity>>(this) {

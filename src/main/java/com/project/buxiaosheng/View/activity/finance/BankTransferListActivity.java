@@ -93,11 +93,11 @@ public class BankTransferListActivity extends BaseActivity {
         params.put("startDate", startDate);
         // The map is replaced by the one buildParams returns, so every request field must be put
         // in before this call.
-        params = SignedParamsBuilder.getInstance().buildParams(this, params);
+        params = SignedParamsBuilder.getInstance().buildParams(this, (HashMap<String, Object>) params);
         FinanceRepository financeRepository = new FinanceRepository();
         // The callbacks below touch views and bankConvertList, so results are observed on the main
         // thread.
-        financeRepository.getBankConvertList(params)
+        financeRepository.fetchBankConvertList(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<BankConvertListEntity>>>(this) {
@@ -109,7 +109,7 @@ public class BankTransferListActivity extends BaseActivity {
                             // refreshLayout may be null if the response arrives after unbind() has
                             // cleared the bound fields.
                             if (refreshLayout != null) {
-                                refreshLayout.e(false);
+                                refreshLayout.finishRefresh(false);
                             }
                             showToast("获取银行互转列表失败");
                             return;
@@ -130,11 +130,11 @@ public class BankTransferListActivity extends BaseActivity {
                                 adapter.loadMoreEnd();
                             }
                             if (refreshLayout != null) {
-                                refreshLayout.c();
+                                refreshLayout.finishRefresh();
                             }
                         } else {
                             if (refreshLayout != null) {
-                                refreshLayout.e(false);
+                                refreshLayout.finishRefresh(false);
                             }
                             showToast(response.getMessage());
                         }
@@ -144,7 +144,7 @@ public class BankTransferListActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         super.onError(e);
                         if (refreshLayout != null) {
-                            refreshLayout.e(false);
+                            refreshLayout.finishRefresh(false);
                         }
                         showToast("获取银行互转列表失败");
                     }
@@ -192,7 +192,7 @@ public class BankTransferListActivity extends BaseActivity {
                             endDate = "";
                             tvTime.setText(DateUtil.getInstance().getToday());
                         }
-                        refreshLayout.a();
+                        refreshLayout.autoRefresh();
                     }
 
                     @Override
@@ -280,7 +280,7 @@ public class BankTransferListActivity extends BaseActivity {
         tvTime.setText("全部");
         // The first load starts before the refresh callback below is registered.
         loadBankConvertList();
-        refreshLayout.a(layout -> {
+        refreshLayout.setOnRefreshListener(layout -> {
             // A refresh restarts at page 1 with the current filters.
             pageNo = 1;
             loadBankConvertList();

@@ -151,7 +151,7 @@ public class CustomArrearActivity extends BaseActivity {
                         super.onNext(response);
                         if (response == null) {
                             if (refreshLayout != null) {
-                                refreshLayout.e(false);
+                                refreshLayout.finishRefresh(false);
                             }
                             showToast("获取欠款表失败");
                             return;
@@ -177,11 +177,11 @@ public class CustomArrearActivity extends BaseActivity {
                                 adapter.loadMoreEnd();
                             }
                             if (refreshLayout != null) {
-                                refreshLayout.c();
+                                refreshLayout.finishRefresh();
                             }
                         } else {
                             if (refreshLayout != null) {
-                                refreshLayout.e(false);
+                                refreshLayout.finishRefresh(false);
                             }
                             showToast(response.getMessage());
                         }
@@ -191,7 +191,7 @@ public class CustomArrearActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         super.onError(e);
                         if (refreshLayout != null) {
-                            refreshLayout.e(false);
+                            refreshLayout.finishRefresh(false);
                         }
                         showToast("获取欠款表失败");
                     }
@@ -306,7 +306,7 @@ public class CustomArrearActivity extends BaseActivity {
             loadCustomerArrears();
         }, rvList);
         adapter.setEmptyView(R.layout.layout_empty_data);
-        refreshLayout.a(layout -> {
+        refreshLayout.setOnRefreshListener(layout -> {
             pageNo = 1;
             loadCustomerArrears();
         });

@@ -101,7 +101,7 @@ public class ExpendListActivity extends BaseActivity {
         // from there reloads the list.
         if (requestCode == 100 && resultCode == RESULT_OK) {
             if (refreshLayout != null) {
-                refreshLayout.a();
+                refreshLayout.autoRefresh();
             }
         }
     }
@@ -219,7 +219,7 @@ public class ExpendListActivity extends BaseActivity {
         adapter.setListener(ExpendListActivity.this::loadApprovers);
 
         loadList(pageNo);
-        refreshLayout.a(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             pageNo = 1;
             loadList(pageNo);
         });
@@ -273,17 +273,17 @@ public class ExpendListActivity extends BaseActivity {
                                     adapter.loadMoreEnd();
                                 }
                                 if (refreshLayout != null) {
-                                    refreshLayout.c();
+                                    refreshLayout.finishRefresh();
                                 }
                             } else {
                                 if (refreshLayout != null) {
-                                    refreshLayout.e(false);//传入false表示刷新失败
+                                    refreshLayout.finishRefresh(false);//传入false表示刷新失败
                                 }
                                 showToast(response.getMessage());
                             }
                         } else {
                             if (refreshLayout != null) {
-                                refreshLayout.e(false);//传入false表示刷新失败
+                                refreshLayout.finishRefresh(false);//传入false表示刷新失败
                             }
                             showToast("获取支出单列表失败");
                         }
@@ -293,7 +293,7 @@ public class ExpendListActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         super.onError(e);
                         if (refreshLayout != null) {
-                            refreshLayout.e(false);//传入false表示刷新失败
+                            refreshLayout.finishRefresh(false);//传入false表示刷新失败
                         }
                         showToast("获取支出单列表失败");
                     }
@@ -372,7 +372,7 @@ public class ExpendListActivity extends BaseActivity {
                         dismissDialog();
                         if (response.getCode() == 200) {
                             showToast("操作成功");
-                            refreshLayout.a();
+                            refreshLayout.autoRefresh();
                         } else {
                             showToast(response.getMessage());
                         }

@@ -101,7 +101,7 @@ public class FactoryArrearActivity extends BaseActivity {
         }, rvList);
         adapter.setEmptyView(R.layout.layout_no_data);
         loadArrears();
-        refreshLayout.a(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             pageNo = 1;
             loadArrears();
         });
@@ -149,17 +149,17 @@ public class FactoryArrearActivity extends BaseActivity {
                                     adapter.loadMoreEnd();
                                 }
                                 if (refreshLayout != null) {
-                                    refreshLayout.c();
+                                    refreshLayout.finishRefresh();
                                 }
                             } else {
                                 if (refreshLayout != null) {
-                                    refreshLayout.e(false);//传入false表示刷新失败
+                                    refreshLayout.finishRefresh(false);//传入false表示刷新失败
                                 }
                                 showToast(response.getMessage());
                             }
                         } else {
                             if (refreshLayout != null) {
-                                refreshLayout.e(false);//传入false表示刷新失败
+                                refreshLayout.finishRefresh(false);//传入false表示刷新失败
                             }
                             showToast("获取厂商欠款表失败");
                         }
@@ -169,7 +169,7 @@ public class FactoryArrearActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         super.onError(e);
                         if (refreshLayout != null) {
-                            refreshLayout.e(false);//传入false表示刷新失败
+                            refreshLayout.finishRefresh(false);//传入false表示刷新失败
                         }
                         showToast("获取厂商欠款表失败");
                     }

@@ -126,7 +126,7 @@ public class FactoryReconciliationActivity extends BaseActivity {
         }
         Map<String, Object> params = new HashMap<>();
         params.put("factoryId", factoryId);
-        Map<String, Object> sign = SignedParamsBuilder.getInstance().buildParams(this, params);
+        Map<String, Object> sign = SignedParamsBuilder.getInstance().buildParams(this, (HashMap<String, Object>) params);
         new FinanceRepository().fetchFactoryBillInfo(sign)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -192,7 +192,7 @@ public class FactoryReconciliationActivity extends BaseActivity {
         if (!endDate.isEmpty()) {
             params.put("endDate", endDate);
         }
-        Map<String, Object> sign = SignedParamsBuilder.getInstance().buildParams(this, params);
+        Map<String, Object> sign = SignedParamsBuilder.getInstance().buildParams(this, (HashMap<String, Object>) params);
         new FinanceRepository().fetchFactoryBillList(sign)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -230,21 +230,21 @@ public class FactoryReconciliationActivity extends BaseActivity {
                                     // unbind nulls refreshLayout, and a response can arrive after
                                     // the screen is gone, so every path checks it first.
                                     if (refreshLayout != null)
-                                        refreshLayout.c();
+                                        refreshLayout.finishRefresh();
                                 } else {
                                     if (refreshLayout != null)
-                                        refreshLayout.e(false);
+                                        refreshLayout.finishRefresh(false);
                                     showToast(value.getMessage());
                                 }
                             } else {
                                 if (refreshLayout != null)
-                                    refreshLayout.e(false);
+                                    refreshLayout.finishRefresh(false);
 
                                 showToast(value.getMessage());
                             }
                         } else {
                             if (refreshLayout != null)
-                                refreshLayout.e(false);
+                                refreshLayout.finishRefresh(false);
 
                             showToast("获取厂商对账列表失败");
                         }
@@ -359,7 +359,7 @@ public class FactoryReconciliationActivity extends BaseActivity {
         params.put("distinguish", 1);
         params.put("searchName", etSearchCustom.getText().toString());
 
-        Map<String, Object> sign = SignedParamsBuilder.getInstance().buildParams(this, params);
+        Map<String, Object> sign = SignedParamsBuilder.getInstance().buildParams(this, (HashMap<String, Object>) params);
         new VendorRepository().fetchFunVendorList(sign)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -509,7 +509,7 @@ public class FactoryReconciliationActivity extends BaseActivity {
             loadBillList();
         }, rvItem);
         // Pull-down reloads from page 1.
-        refreshLayout.a(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             pageNo = 1;
             loadBillList();
         });

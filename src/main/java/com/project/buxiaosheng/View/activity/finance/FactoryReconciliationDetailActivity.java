@@ -147,7 +147,7 @@ public class FactoryReconciliationDetailActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("orderNo", orderNo);
         // The request sends the map returned by buildParams, not params itself.
-        Map<String, Object> map = SignedParamsBuilder.getInstance().buildParams(this, params);
+        Map<String, Object> map = SignedParamsBuilder.getInstance().buildParams(this, (HashMap<String, Object>) params);
 
 
         new FinanceRepository().fetchFactoryBuyDetail(map)
@@ -244,7 +244,7 @@ public class FactoryReconciliationDetailActivity extends BaseActivity {
     public void loadProducts(String orderNo, boolean isInStorage) {
         Map<String, Object> params = new HashMap<>();
         params.put("orderNo", orderNo);
-        Map<String, Object> map = SignedParamsBuilder.getInstance().buildParams(this, params);
+        Map<String, Object> map = SignedParamsBuilder.getInstance().buildParams(this, (HashMap<String, Object>) params);
 
         new ProcurementApi().fetchHandledProducts(map)
                 .subscribeOn(Schedulers.io())

@@ -94,7 +94,7 @@ public class FactoryReconciliationPaymentDetailActivity extends BaseActivity {
     private void loadPaymentDetail() {
         Map<String, Object> params = new HashMap<>();
         params.put("orderNo", orderNo);
-        Map<String, Object> map = SignedParamsBuilder.getInstance().buildParams(this, params);
+        Map<String, Object> map = SignedParamsBuilder.getInstance().buildParams(this, (HashMap<String, Object>) params);
 
 
         new FinanceRepository().fetchFactoryPayment(map)

@@ -434,8 +434,8 @@ public class ReceiptDetailActivity extends BaseActivity {
                                                 printerListEntityBaseResponse.getData().getSaleList().get(i).getId()));
                                     }
                                     ChoicePopupDialog choicePopupDialog = new ChoicePopupDialog(context, saleList);
-                                    choicePopupDialog.showPopup();
-                                    choicePopupDialog.setOnItemChooseListener(leftCirculationBean -> {
+                                    choicePopupDialog.showDialog();
+                                    choicePopupDialog.setOnChoiceSelectListener(leftCirculationBean -> {
                                         ConfirmDialog confirmDialog = new ConfirmDialog(context);
                                         confirmDialog.setOnCancelListener(confirmDialog::dismiss);
                                         confirmDialog.setTitle("是否确认打印收款单？");

@@ -176,19 +176,19 @@ public class ReceiptListActivity extends BaseActivity {
                                 }
                                 // 隐藏下拉刷新的进度条
                                 if (refreshLayout != null) {
-                                    refreshLayout.c();
+                                    refreshLayout.finishRefresh();
                                 }
                             } else {
                                 // 隐藏下拉刷新的进度条
                                 if (refreshLayout != null) {
-                                    refreshLayout.e(false);
+                                    refreshLayout.finishRefresh(false);
                                 }
                                 showToast(listBaseResponse.getMessage());
                             }
                         } else {
                             // 隐藏下拉刷新的进度条
                             if (refreshLayout != null) {
-                                refreshLayout.e(false);
+                                refreshLayout.finishRefresh(false);
                             }
                             showToast("获取客户收款列表失败");
                         }
@@ -206,7 +206,7 @@ public class ReceiptListActivity extends BaseActivity {
                         super.onError(e);
                         // 隐藏下拉刷新的进度条
                         if (refreshLayout != null) {
-                            refreshLayout.e(false);
+                            refreshLayout.finishRefresh(false);
                         }
                         showToast("获取客户收款列表失败");
                     }
@@ -221,7 +221,7 @@ public class ReceiptListActivity extends BaseActivity {
         if (requestCode == 100 && resultCode == RESULT_OK) {
             // 刷新数据
             if (refreshLayout != null) {
-                refreshLayout.a();
+                refreshLayout.autoRefresh();
             }
         }
     }
@@ -375,7 +375,7 @@ public class ReceiptListActivity extends BaseActivity {
         }
         // The first load runs before the pull-to-refresh listener is attached.
         loadReceipts();
-        refreshLayout.a(refreshLayout1 -> {
+        refreshLayout.setOnRefreshListener(refreshLayout1 -> {
             // Pulling to refresh always restarts from page 1.
             pageNo = 1;
             loadReceipts();
@@ -449,7 +449,7 @@ public class ReceiptListActivity extends BaseActivity {
                             showToast("提交审批成功");
                             // 刷新数据
                             if (refreshLayout != null) {
-                                refreshLayout.a();
+                                refreshLayout.autoRefresh();
                             }
                         } else {
                             showToast(baseResponse.getMessage());

@@ -132,7 +132,7 @@ public class ReceiptOrderDetailActivity extends BaseActivity {
         paramsMap.put("id", orderId);
         Map<String, Object> requestMap = SignedParamsBuilder.getInstance().buildParams(this, paramsMap);
 
-        new FinanceRepository().revokePayment(requestMap)
+        new FinanceRepository().submitCustomerReceipt(requestMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(this) {
@@ -167,7 +167,7 @@ public class ReceiptOrderDetailActivity extends BaseActivity {
         paramsMap.put("approvalId", approvalId);
         Map<String, Object> requestMap = SignedParamsBuilder.getInstance().buildParams(this, paramsMap);
 
-        new FinanceRepository().getPaymentDetail(requestMap)
+        new FinanceRepository().fetchPaymentDetail(requestMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<PaymentDetailEntity>>(this) {
@@ -363,7 +363,7 @@ public class ReceiptOrderDetailActivity extends BaseActivity {
         paramsMap.put("orderNo", orderNo);
         Map<String, Object> requestMap = SignedParamsBuilder.getInstance().buildParams(this, paramsMap);
 
-        new FinanceRepository().getFactoryPayment(requestMap)
+        new FinanceRepository().fetchFactoryPayment(requestMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<FactoryPaymentEntity>>(this) {
@@ -568,10 +568,10 @@ public class ReceiptOrderDetailActivity extends BaseActivity {
                                     items.add(t);
                                 }
                                 ChoicePopupDialog choiceDialog = new ChoicePopupDialog(context, items);
-                                choiceDialog.showPopup();
+                                choiceDialog.showDialog();
                                 // The listener is set after showPopup. Selecting an entry asks for
                                 // confirmation before printing on that printer.
-                                choiceDialog.setOnItemSelectListener(t -> {
+                                choiceDialog.setOnChoiceSelectListener(t -> {
                                     ConfirmDialog v = new ConfirmDialog(context);
                                     v.setOnCancelListener(v::dismiss);
                                     v.setTitle("是否确认打印付款单？");

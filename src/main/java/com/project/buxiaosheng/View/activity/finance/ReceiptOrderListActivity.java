@@ -91,9 +91,9 @@ public class ReceiptOrderListActivity extends BaseActivity {
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     // 100 is the request code used when opening the detail screen; only an OK result triggers
-    // refreshLayout.a().
+    // refreshLayout.autoRefresh().
     if (requestCode == 100 && resultCode == RESULT_OK) {
-      if (refreshLayout != null) refreshLayout.a();
+      if (refreshLayout != null) refreshLayout.autoRefresh();
     }
   }
 
@@ -131,7 +131,7 @@ public class ReceiptOrderListActivity extends BaseActivity {
               endDate = "";
               tvDate.setText(DateUtil.getInstance().getToday());
             }
-            refreshLayout.a();
+            refreshLayout.autoRefresh();
           }
 
           @Override
@@ -156,7 +156,7 @@ public class ReceiptOrderListActivity extends BaseActivity {
                     startDate = "";
                     endDate = "";
                   }
-                  refreshLayout.a();
+                  refreshLayout.autoRefresh();
               });
             });
           }
@@ -173,7 +173,7 @@ public class ReceiptOrderListActivity extends BaseActivity {
         popup1.setOnDismissListener(() -> setBackgroundDim(1.0f));
         popup1.setOnSelectListener(type -> {
           factoryType = type;
-          refreshLayout.a();
+          refreshLayout.autoRefresh();
         });
         break;
     }
@@ -208,13 +208,13 @@ public class ReceiptOrderListActivity extends BaseActivity {
                     // requested.
                     if (listBaseResponse.getData().size() > 0) adapter.loadMoreComplete();
                     else adapter.loadMoreEnd();
-                    if (refreshLayout != null) refreshLayout.c();
+                    if (refreshLayout != null) refreshLayout.finishRefresh();
                   } else {
-                    if (refreshLayout != null) refreshLayout.e(false);
+                    if (refreshLayout != null) refreshLayout.finishRefresh(false);
                     showToast(listBaseResponse.getMessage());
                   }
                 } else {
-                  if (refreshLayout != null) refreshLayout.e(false);
+                  if (refreshLayout != null) refreshLayout.finishRefresh(false);
                   showToast("获取付款单列表失败");
                 }
               }
@@ -222,7 +222,7 @@ public class ReceiptOrderListActivity extends BaseActivity {
               @Override
               public void onError(Throwable e) {
                 super.onError(e);
-                if (refreshLayout != null) refreshLayout.e(false);
+                if (refreshLayout != null) refreshLayout.finishRefresh(false);
                 showToast("获取付款单列表失败");
               }
 
@@ -274,7 +274,7 @@ public class ReceiptOrderListActivity extends BaseActivity {
     });
     adapter.setEmptyView(2131362185);
     loadPayments();
-    refreshLayout.a(refreshlayout -> {
+    refreshLayout.setOnRefreshListener(refreshlayout -> {
       pageNo = 1;
       loadPayments();
     });
@@ -315,7 +315,7 @@ public class ReceiptOrderListActivity extends BaseActivity {
 
   /**
    * Sends the order id, the chosen approver and the remark; a 200 response calls
-   * refreshLayout.a().
+   * refreshLayout.autoRefresh().
    */
   private void submitApproval(long id, long approver, String remark) {
     HashMap<String, Object> params = new HashMap<>();
@@ -334,7 +334,7 @@ public class ReceiptOrderListActivity extends BaseActivity {
                 dismissDialog();
                 if (baseResponse.getCode() == 200) {
                   showToast("提交审批成功");
-                  if (refreshLayout != null) refreshLayout.a();
+                  if (refreshLayout != null) refreshLayout.autoRefresh();
                 } else {
                   showToast(baseResponse.getMessage());
                 }

@@ -271,7 +271,7 @@ public class ReconciliationActivity extends BaseActivity {
     if (customerId == 0) {
       showToast("请输入正确的客户名称");
       if (refreshLayout != null) {
-        refreshLayout.e(false);
+        refreshLayout.finishRefresh(false);
       }
       return;
     }
@@ -313,17 +313,17 @@ public class ReconciliationActivity extends BaseActivity {
                   adapter.loadMoreEnd();
                 }
                 if (refreshLayout != null) {
-                  refreshLayout.c();
+                  refreshLayout.finishRefresh();
                 }
               } else {
                 if (refreshLayout != null) {
-                  refreshLayout.e(false);
+                  refreshLayout.finishRefresh(false);
                 }
                 showToast(responseValue.getMessage());
               }
             } else {
               if (refreshLayout != null) {
-                refreshLayout.e(false);
+                refreshLayout.finishRefresh(false);
               }
               showToast("获取对账单失败");
             }
@@ -333,7 +333,7 @@ public class ReconciliationActivity extends BaseActivity {
           public void onError(Throwable throwable) {
             super.onError(throwable);
             if (refreshLayout != null) {
-              refreshLayout.e(false);
+              refreshLayout.finishRefresh(false);
             }
             showToast("获取对账单失败");
           }
@@ -377,7 +377,7 @@ public class ReconciliationActivity extends BaseActivity {
     etSearchCustom.setOnEditorActionListener((v, actionId, event) -> {
       if (actionId == EditorInfo.IME_ACTION_SEARCH) {
         refreshLayout.c_4(true);
-        refreshLayout.a();
+        refreshLayout.autoRefresh();
       }
       return false;
     });
@@ -418,7 +418,7 @@ public class ReconciliationActivity extends BaseActivity {
       ivSearch.setVisibility(View.VISIBLE);
       llDate.setVisibility(View.VISIBLE);
       tvCompany.setText(customerList.get(position).getName());
-      refreshLayout.a();
+      refreshLayout.autoRefresh();
     });
     // This watcher is registered after the resetting one. On every edit the reset runs first, then
     // the customer search request.
@@ -467,7 +467,7 @@ public class ReconciliationActivity extends BaseActivity {
       pageNo++;
       loadBillList();
     }, rvItem);
-    refreshLayout.a(refreshLayout -> {
+    refreshLayout.setOnRefreshListener(refreshLayout -> {
       // A refresh restarts at page 1 and also reloads the summary.
       pageNo = 1;
       loadBillList();
@@ -522,7 +522,7 @@ public class ReconciliationActivity extends BaseActivity {
                   startDate = "";
                   endDate = "";
                 }
-                refreshLayout.a();
+                refreshLayout.autoRefresh();
               });
             });
           }
@@ -551,7 +551,7 @@ public class ReconciliationActivity extends BaseActivity {
               endDate = "";
               tvTime.setText(DateUtil.getInstance().getToday());
             }
-            refreshLayout.a();
+            refreshLayout.autoRefresh();
           }
         });
         break;
