@@ -373,7 +373,7 @@ public class BankDetailListActivity extends BaseActivity {
                 // The popup is rebuilt on every tap so it shows the current bank mode and the
                 // selected operator.
                 filterPopup = new FilterPopup2(context, businessTypes, directionList, bankList, companyShopList, isAllBankMode, operatorName, operatorId);
-                filterPopup.showAt(mRootView, Gravity.END);
+                filterPopup.showAtGravity(mRootView, Gravity.END);
                 filterPopup.setOnConfirmListener((selectedRecordType, selectedIncomeType, selectedBankId, companyBankId) -> {
                     if (isAllBankMode) {
                         bankId = selectedBankId;
