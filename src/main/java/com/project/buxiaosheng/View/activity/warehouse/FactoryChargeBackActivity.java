@@ -38,7 +38,7 @@ import com.project.buxiaosheng.util.NumberUtils;
 import com.project.buxiaosheng.util.JsonUtils;
 import com.project.buxiaosheng.session.UserManager;
 import com.project.buxiaosheng.net.pay.PayListApi;
-import com.project.buxiaosheng.net.approval.ApproverApi;
+import com.project.buxiaosheng.model.approval.ApproverApi;
 import com.project.buxiaosheng.net.order.OrderApi;
 import com.project.buxiaosheng.vendor.VendorRepositoryImpl;
 import io.reactivex.android.schedulers.AndroidSchedulers;

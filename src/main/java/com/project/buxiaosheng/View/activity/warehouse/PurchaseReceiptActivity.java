@@ -49,7 +49,7 @@ import com.project.buxiaosheng.data.approval.ApproverApi;
 import com.project.buxiaosheng.data.pay.PayListApi;
 import com.project.buxiaosheng.data.upload.UploadApi;
 import com.project.buxiaosheng.data.purchase.ProcurementApi;
-import com.project.buxiaosheng.data.house.ApiService;
+import com.project.buxiaosheng.model.house.ApiService;
 import com.project.buxiaosheng.data.production.ProductionApi;
 import com.project.buxiaosheng.network.price.ProductApiImpl;
 import com.project.buxiaosheng.util.FileUtils;

@@ -23,7 +23,7 @@ import com.project.buxiaosheng.Base.BaseResponse;
 import com.project.buxiaosheng.Entity.ShelvesEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.pop.ConfirmDialog;
-import com.project.buxiaosheng.net.house.ShelvesApiService;
+import com.project.buxiaosheng.net.shelves.ShelvesApiService;
 import com.project.buxiaosheng.net.stock.ApiService;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.observer.DecimalInputWatcher;
