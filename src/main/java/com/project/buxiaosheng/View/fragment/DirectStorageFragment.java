@@ -442,7 +442,7 @@ public class DirectStorageFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         disposables.dispose();
-        disposables.a();
+        disposables.clear();
     }
 
     @OnClick({R.id.tvComfirm, R.id.ivAddItem, R.id.llSelectPayType, R.id.llSelectHouse, R.id.llSelectProcess, R.id.llExpend, R.id.ivProductAdd})
@@ -488,17 +488,17 @@ public class DirectStorageFragment extends BaseFragment {
                 }
                 ConfirmDialog dialog1 = new ConfirmDialog(activity);
                 dialog1.setMessage("确认填写信息是否正确？");
-                dialog1.setOnConfirmListener(new ConfirmDialog.ConfirmListener() {
+                dialog1.setOnConfirmListener(new ConfirmDialog.OnConfirmListener() {
                     @Override
-                    public void confirm() {
+                    public void onConfirm() {
                         // The chain starts at row 0. productList always has at least that row,
                         // because initViews adds one.
                         checkShelves(0);
                     }
                 });
-                dialog1.setOnCancelListener(new ConfirmDialog.CancelListener() {
+                dialog1.setOnCancelListener(new ConfirmDialog.OnCancelListener() {
                     @Override
-                    public void cancel() {
+                    public void onCancel() {
                         dialog1.dismiss();
                     }
                 });
@@ -538,9 +538,9 @@ public class DirectStorageFragment extends BaseFragment {
             case R.id.llSelectProcess:
                 ChoiceListDialog dialog = new ChoiceListDialog(activity, machiningTypes);
                 dialog.showDialog();
-                dialog.setOnChoiceListener(new ChoiceListDialog.ChoiceListener() {
+                dialog.setOnChoiceListSelectListener(new ChoiceListDialog.OnChoiceListSelectListener() {
                     @Override
-                    public void choice(OptionItem item) {
+                    public void onChoiceListSelect(OptionItem item) {
                         // Choosing nothing resets the processing type to 0, which
                         // submitProcessOrder rejects.
                         if (item != null) {
@@ -598,17 +598,17 @@ public class DirectStorageFragment extends BaseFragment {
                 submitProcessOrder();
             }
         } else {
-            disposables.c(io.reactivex.Flowable.a(pendingUploadUrl).b(io.reactivex.schedulers.Schedulers.io())//收到集合后先进行压缩
-                    .a(imgs -> {
+            disposables.add(io.reactivex.Flowable.just(pendingUploadUrl).subscribeOn(io.reactivex.schedulers.Schedulers.io())//收到集合后先进行压缩
+                    .map(imgs -> {
                         top.zibin.luban.Luban.Builder compress_temp = top.zibin.luban.Luban.with(activity);
-                        compress_temp.a(pendingUploadUrl);
-                        return compress_temp.a();
+                        compress_temp.load(pendingUploadUrl);
+                        return compress_temp.get();
                     })
-                    .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .a(subscription -> {
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .doOnSubscribe(subscription -> {
                         showLoading();
                     })
-                    .b(files -> {
+                    .subscribe(files -> {
                         for (int i = 0; i < files.size(); i++) {
                             // The index i travels with the upload as arg2, so the returned link
                             // replaces the entry at that position of imagePaths.
@@ -677,10 +677,10 @@ public class DirectStorageFragment extends BaseFragment {
                                     houses.add(new OptionItem(listBaseResponse.getData().get(i).getName(), listBaseResponse.getData().get(i).getId()));
                                 }
                                 ChoiceListDialog dialog = new ChoiceListDialog(activity, houses);
-                                dialog.setOnChoiceListener(new ChoiceListDialog.ChoiceListener() {
+                                dialog.setOnChoiceListSelectListener(new ChoiceListDialog.OnChoiceListSelectListener() {
                                     @Override
 
-                                    public void choice(OptionItem item) {
+                                    public void onChoiceListSelect(OptionItem item) {
                                         // Choosing nothing resets houseId to 0, which confirm
                                         // rejects.
                                         if (item != null) {
@@ -727,10 +727,10 @@ public class DirectStorageFragment extends BaseFragment {
                                     banks.add(new OptionItem(listBaseResponse.getData().get(i).getName(), listBaseResponse.getData().get(i).getId()));
                                 }
                                 ChoiceListDialog dialog = new ChoiceListDialog(activity, banks);
-                                dialog.setOnChoiceListener(new ChoiceListDialog.ChoiceListener() {
+                                dialog.setOnChoiceListSelectListener(new ChoiceListDialog.OnChoiceListSelectListener() {
                                     @Override
 
-                                    public void choice(OptionItem item) {
+                                    public void onChoiceListSelect(OptionItem item) {
                                         // Choosing nothing resets bankId to 0.
                                         if (item != null) {
                                             tvBank.setText(item.getText());
@@ -1011,15 +1011,15 @@ public class DirectStorageFragment extends BaseFragment {
                                 dialog.setConfirmText("确认继续入库");
                                 dialog.setCancelText("重新修改货架号");
                                 dialog.show();
-                                dialog.setOnCancelListener(new ConfirmDialog.CancelListener() {
+                                dialog.setOnCancelListener(new ConfirmDialog.OnCancelListener() {
                                     @Override
-                                    public void cancel() {
+                                    public void onCancel() {
                                         dialog.dismiss();
                                     }
                                 });
-                                dialog.setOnConfirmListener(new ConfirmDialog.ConfirmListener() {
+                                dialog.setOnConfirmListener(new ConfirmDialog.OnConfirmListener() {
                                     @Override
-                                    public void confirm() {
+                                    public void onConfirm() {
                                         if (position + 1 < productList.size()) {
                                             checkShelves(position + 1);
                                         } else {
@@ -1112,15 +1112,15 @@ public class DirectStorageFragment extends BaseFragment {
             // The popup shares the colors list; loadColors refills it before showing the popup. A
             // search reuses the group and cloth positions of the last colour request.
             colorPopup = new ColorSearchPopup2(activity, colors);
-            colorPopup.setOnSearchListener(new ColorSearchPopup2.SearchListener() {
+            colorPopup.setOnSearchListener(new ColorSearchPopup2.OnSearchListener() {
                 @Override
-                public void search(String key) {
+                public void onSearch(String key) {
                     loadColors(productList.get(groupPosition).getCloths().get(clothPosition).getProductId(), key);
                 }
             });
-            colorPopup.setOnColorSelectListener(new ColorSearchPopup2.ColorSelectedListener() {
+            colorPopup.setOnColorSelectListener(new ColorSearchPopup2.OnColorSelectListener() {
                 @Override
-                public void selectedColor(FunColorListEntity entity) {
+                public void onColorSelected(FunColorListEntity entity) {
                     // The cloth's codes are cleared because they belonged to the previous colour.
                     productList.get(groupPosition).getCloths().get(clothPosition).setProductColor(entity.getName());
                     productList.get(groupPosition).getCloths().get(clothPosition).setProductColorId(entity.getId());
@@ -1295,7 +1295,7 @@ public class DirectStorageFragment extends BaseFragment {
     private void uploadImage(File file, int total, int i) {
         Map<String, Object> map = new HashMap<>();
         map = SignedParamsBuilder.getInstance().buildParams(activity, map);
-        h0 requestBody = h0.create(b0.b("application/octet-stream"), file);
+        okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/octet-stream"), file);
         okhttp3.MultipartBody.Part multipartBody = okhttp3.MultipartBody.Part.createFormData("file", file.getName(), requestBody);
         new UploadApi().uploadFile(map, multipartBody)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())

@@ -21,6 +21,10 @@ public class OrderApi {
         @FormUrlEncoded
         @POST("stock_need/detail.do")
         Observable<BaseResponse<StockNeedDetailEntity>> getStockNeedDetail(@FieldMap Map<String, Object> params);
+
+        @FormUrlEncoded
+        @POST("stock_need/add_purchase.do")
+        Observable<BaseResponse> addPurchaseNeed(@FieldMap Map<String, Object> params);
     }
 
     /**
@@ -28,5 +32,12 @@ public class OrderApi {
      */
     public Observable<BaseResponse<StockNeedDetailEntity>> getStockNeedDetail(Map<String, Object> params) {
         return RetrofitFactory.createService(Service.class).getStockNeedDetail(params);
+    }
+
+    /**
+     * 新增备货采购需求
+     */
+    public Observable<BaseResponse> addPurchaseNeed(Map<String, Object> params) {
+        return RetrofitFactory.createService(Service.class).addPurchaseNeed(params);
     }
 }

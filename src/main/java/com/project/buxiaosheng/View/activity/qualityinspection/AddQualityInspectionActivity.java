@@ -416,15 +416,15 @@ public class AddQualityInspectionActivity extends BaseActivity {
                                                     final int codeIndex = j;
                                                     final int flawIndex = z;
                                                     final int imageIndex = r;
-                                                    disposables.c(io.reactivex.Flowable.a(url)
-                                                            .b(Schedulers.io())
-                                                            .a(path -> {
-                                                                return f_2.c(AddQualityInspectionActivity.this)
-                                                                        .a(url);
+                                                    disposables.add(io.reactivex.Flowable.just(url)
+                                                            .subscribeOn(Schedulers.io())
+                                                            .map(path -> {
+                                                                return Luban.with(AddQualityInspectionActivity.this)
+                                                                        .get(url);
                                                             })
-                                                            .a(AndroidSchedulers.mainThread())
-                                                            .a(500L, TimeUnit.MILLISECONDS)
-                                                            .b(compressed -> uploadFlawImage(colorIndex, batchIndex, codeIndex, flawIndex, imageIndex, compressed)));
+                                                            .observeOn(AndroidSchedulers.mainThread())
+                                                            .delay(500L, TimeUnit.MILLISECONDS)
+                                                            .subscribe(compressed -> uploadFlawImage(colorIndex, batchIndex, codeIndex, flawIndex, imageIndex, compressed)));
                                                 }
                                             }
                                         }
@@ -878,7 +878,7 @@ public class AddQualityInspectionActivity extends BaseActivity {
     private void uploadFile(File file, int index, int i, int j, int z, int r) {
         HashMap<String, Object> map = new HashMap<>();
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(AddQualityInspectionActivity.this, map);
-        MediaType mediaType = MediaType.b("application/octet-stream");
+        MediaType mediaType = MediaType.parse("application/octet-stream");
         RequestBody body = RequestBody.create(mediaType, file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), body);
         UploadApi api = new UploadApi();

@@ -80,7 +80,7 @@ public class QualityInspectionFragment extends BaseFragment {
         });
         // pageNo is incremented before the request. A failed load does not decrement it.
         adapter.setOnLoadMoreListener(() -> loadPage(++pageNo), rvList);
-        refreshLayout.a(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             pageNo = 1;
             loadPage(1);
         });
@@ -171,7 +171,7 @@ public class QualityInspectionFragment extends BaseFragment {
                         super.onNext(response);
                         if (response.getCode() == 200) {
                             if (refreshLayout != null){
-                                refreshLayout.c();
+                                refreshLayout.finishRefresh();
                             }
                             // Old rows stay visible until the page-1 response arrives and replaces
                             // them.
@@ -189,7 +189,7 @@ public class QualityInspectionFragment extends BaseFragment {
                             }
                         } else {
                             if (refreshLayout != null){
-                                refreshLayout.e(false);
+                                refreshLayout.finishRefresh(false);
                             }
                             showToast(response.getMessage());
                         }
@@ -199,7 +199,7 @@ public class QualityInspectionFragment extends BaseFragment {
                     public void onError(Throwable e) {
                         super.onError(e);
                         if (refreshLayout != null){
-                            refreshLayout.e(false);
+                            refreshLayout.finishRefresh(false);
                         }
                         showToast("获取列表失败");
                     }

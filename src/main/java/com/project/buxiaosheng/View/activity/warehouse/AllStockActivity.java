@@ -144,7 +144,7 @@ public class AllStockActivity extends BaseActivity {
 
         loadStock();
         // This callback restarts from page 1 so the next response replaces the list.
-        refreshLayout.a(refresh -> {
+        refreshLayout.setOnRefreshListener(refresh -> {
             pageNo = 1;
             loadStock();
         });
@@ -228,7 +228,7 @@ public class AllStockActivity extends BaseActivity {
                         this.sort = sort;
                         this.unitId = unitId;
                         this.groupId = groupId;
-                        refreshLayout.a();
+                        refreshLayout.autoRefresh();
                     });
                 }
                 break;
@@ -328,15 +328,15 @@ public class AllStockActivity extends BaseActivity {
                                         adapter.loadMoreEnd();
 
                                     if (refreshLayout != null)
-                                        refreshLayout.c();
+                                        refreshLayout.finishRefresh();
                                 } else {
                                     if (refreshLayout != null)
-                                        refreshLayout.e(false);
+                                        refreshLayout.finishRefresh(false);
                                     showToast(response.getMessage());
                                 }
                             } else {
                                 if (refreshLayout != null)
-                                    refreshLayout.e(false);
+                                    refreshLayout.finishRefresh(false);
                                 showToast("获取库存失败");
                             }
                         }
@@ -345,7 +345,7 @@ public class AllStockActivity extends BaseActivity {
                         public void onError(Throwable e) {
                             super.onError(e);
                             if (refreshLayout != null)
-                                refreshLayout.e(false);
+                                refreshLayout.finishRefresh(false);
                             showToast("获取库存失败");
                         }
                     });
@@ -376,15 +376,15 @@ public class AllStockActivity extends BaseActivity {
                                         adapter.loadMoreEnd();
 
                                     if (refreshLayout != null)
-                                        refreshLayout.c();
+                                        refreshLayout.finishRefresh();
                                 } else {
                                     if (refreshLayout != null)
-                                        refreshLayout.e(false);
+                                        refreshLayout.finishRefresh(false);
                                     showToast(response.getMessage());
                                 }
                             } else {
                                 if (refreshLayout != null)
-                                    refreshLayout.e(false);
+                                    refreshLayout.finishRefresh(false);
                                 showToast("获取库存失败");
                             }
                         }
@@ -393,7 +393,7 @@ public class AllStockActivity extends BaseActivity {
                         public void onError(Throwable e) {
                             super.onError(e);
                             if (refreshLayout != null)
-                                refreshLayout.e(false);
+                                refreshLayout.finishRefresh(false);
                             showToast("获取库存失败");
                         }
                     });

@@ -136,7 +136,7 @@ public class AssignDeliveryActivity extends BaseActivity {
                         if (baseResponse != null) {
                             if (baseResponse.getCode() == 200) {
                                 showToast("指派送货成功");
-                                refreshLayout.a();
+                                refreshLayout.autoRefresh();
                             } else {
                                 showToast(baseResponse.getMessage());
                             }
@@ -201,7 +201,7 @@ public class AssignDeliveryActivity extends BaseActivity {
         new OrderApi().getAlreadyStorageList(signedParams).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<AlreadyStorageListEntity>>>(this) {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -222,15 +222,15 @@ public class AssignDeliveryActivity extends BaseActivity {
                                     adapter.loadMoreComplete();
                                 else
                                     adapter.loadMoreEnd();
-                                if (refreshLayout != null) refreshLayout.c();
+                                if (refreshLayout != null) refreshLayout.finishRefresh();
                             } else {
                                 if (refreshLayout != null)
-                                    refreshLayout.e(false);
+                                    refreshLayout.finishRefresh(false);
                                 showToast(baseResponse.getMessage());
                             }
                         } else {
                             if (refreshLayout != null)
-                                refreshLayout.e(false);
+                                refreshLayout.finishRefresh(false);
                             showToast("获取指派送货列表失败");
                         }
                     }
@@ -239,7 +239,7 @@ public class AssignDeliveryActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         super.onError(e);
                         if (refreshLayout != null)
-                            refreshLayout.e(false);
+                            refreshLayout.finishRefresh(false);
                         showToast("获取指派送货列表失败");
                     }
                 });
@@ -270,7 +270,7 @@ public class AssignDeliveryActivity extends BaseActivity {
         adapter.setEmptyView(R.layout.layout_adapter_list_empty);
         // Loads the first page directly on screen start, before any pull-to-refresh.
         loadOrders();
-        refreshLayout.a(refreshlayout -> {
+        refreshLayout.setOnRefreshListener(refreshlayout -> {
             pageNo = 1;
             loadOrders();
         });

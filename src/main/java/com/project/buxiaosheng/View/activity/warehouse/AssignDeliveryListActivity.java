@@ -102,7 +102,7 @@ public class AssignDeliveryListActivity extends BaseActivity {
                             tvTime.setText(DateUtil.getInstance().getToday());
                         }
                         //重新加载数据
-                        refreshLayout.a();
+                        refreshLayout.autoRefresh();
                     }
 
                     @Override
@@ -128,7 +128,7 @@ public class AssignDeliveryListActivity extends BaseActivity {
                                     endDate = "";
                                 }
                                 //重新加载数据
-                                refreshLayout.a();
+                                refreshLayout.autoRefresh();
                             });
                         });
                     }
@@ -168,28 +168,28 @@ public class AssignDeliveryListActivity extends BaseActivity {
                                     adapter.loadMoreComplete();
                                 else
                                     adapter.loadMoreEnd();
-                                if (refreshLayout != null) refreshLayout.c();
+                                if (refreshLayout != null) refreshLayout.finishRefresh();
                             } else {
                                 if (refreshLayout != null)
-                                    refreshLayout.e(false);
+                                    refreshLayout.finishRefresh(false);
                                 showToast(baseResponse.getMessage());
                             }
                         } else {
                             if (refreshLayout != null)
-                                refreshLayout.e(false);
+                                refreshLayout.finishRefresh(false);
                             showToast("获取已指派送货列表失败");
                         }
                     }
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
                         if (refreshLayout != null)
-                            refreshLayout.e(false);
+                            refreshLayout.finishRefresh(false);
                         showToast("获取已指派送货列表失败");
                     }
                 });
@@ -211,7 +211,7 @@ public class AssignDeliveryListActivity extends BaseActivity {
             loadOrders();
         }, rvList);
         loadOrders();
-        refreshLayout.a(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             pageNo = 1;
             loadOrders();
         });

@@ -142,7 +142,7 @@ public class CompeleteOutOrderActivity extends BaseActivity {
         etSearch.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 searchKeyword = etSearch.getText().toString();
-                refreshLayout.a();
+                refreshLayout.autoRefresh();
             }
             // Returning false leaves the editor's default action handling in place.
             return false;
@@ -154,7 +154,7 @@ public class CompeleteOutOrderActivity extends BaseActivity {
         // 默认时间全部
         tvTime.setText("全部");
 
-        refreshLayout.a(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             pageNo = 1;
             loadOrders(pageNo);
         });
@@ -207,13 +207,13 @@ public class CompeleteOutOrderActivity extends BaseActivity {
                                 } else {
                                     orderAdapter.loadMoreEnd();
                                 }
-                                if (null != refreshLayout) refreshLayout.c();
+                                if (null != refreshLayout) refreshLayout.finishRefresh();
                             } else {
-                                if (null != refreshLayout) refreshLayout.e(false);
+                                if (null != refreshLayout) refreshLayout.finishRefresh(false);
                                 showToast(baseResponse.getMessage());
                             }
                         } else {
-                            if (null != refreshLayout) refreshLayout.e(false);
+                            if (null != refreshLayout) refreshLayout.finishRefresh(false);
                             showToast("获取已完成列表失败");
                         }
                     }
@@ -221,7 +221,7 @@ public class CompeleteOutOrderActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        if (null != refreshLayout) refreshLayout.e(false);
+                        if (null != refreshLayout) refreshLayout.finishRefresh(false);
                         showToast("获取已完成列表失败");
                     }
                 });
@@ -267,7 +267,7 @@ public class CompeleteOutOrderActivity extends BaseActivity {
                             endDate = "";
                             tvTime.setText(DateUtil.getInstance().getToday());
                         }
-                        refreshLayout.a();
+                        refreshLayout.autoRefresh();
                     }
 
                     @Override
@@ -294,7 +294,7 @@ public class CompeleteOutOrderActivity extends BaseActivity {
                                     startDate = "";
                                     endDate = "";
                                 }
-                                refreshLayout.a();
+                                refreshLayout.autoRefresh();
                             });
                         });
                     }
@@ -384,7 +384,7 @@ public class CompeleteOutOrderActivity extends BaseActivity {
                             showToast("提交撤销成功");
                             // The response may arrive after the views were unbound.
                             if (refreshLayout != null) {
-                                refreshLayout.a(); // 刷新列表
+                                refreshLayout.autoRefresh(); // 刷新列表
                             }
                         } else {
                             showToast(resp.getMessage());

@@ -148,12 +148,12 @@ public class DirectStorageActivity extends BaseActivity {
         vpPager.setAdapter(new CommonPagerAdapter(getSupportFragmentManager(), fragments));
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int i) {
+            public void onTabSelect(int i) {
                 vpPager.setCurrentItem(i);
             }
 
             @Override
-            public void a(int i) {
+            public void onTabReselect(int i) {
 
             }
         });

@@ -134,7 +134,7 @@ public class DirectStorageListActivity extends BaseActivity {
                             startDate = "";
                             endDate = startDate;
                         }
-                        refreshLayout.a();
+                        refreshLayout.autoRefresh();
                     }
 
                     @Override
@@ -160,7 +160,7 @@ public class DirectStorageListActivity extends BaseActivity {
                                     startDate = "";
                                     endDate = "";
                                 }
-                                refreshLayout.a();
+                                refreshLayout.autoRefresh();
                             });
                         });
                     }
@@ -218,17 +218,17 @@ public class DirectStorageListActivity extends BaseActivity {
                                 }
 
                                 if (refreshLayout != null) {
-                                    refreshLayout.c();
+                                    refreshLayout.finishRefresh();
                                 }
                             } else {
                                 if (refreshLayout != null) {
-                                    refreshLayout.e(false);
+                                    refreshLayout.finishRefresh(false);
                                 }
                                 showToast(listBaseResponse.getMessage());
                             }
                         } else {
                             if (refreshLayout != null) {
-                                refreshLayout.e(false);
+                                refreshLayout.finishRefresh(false);
                             }
                             showToast("获取直接入库列表失败");
                         }
@@ -238,7 +238,7 @@ public class DirectStorageListActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         super.onError(e);
                         if (refreshLayout != null) {
-                            refreshLayout.e(false);
+                            refreshLayout.finishRefresh(false);
                         }
                         showToast("获取直接入库列表失败");
                     }
@@ -294,7 +294,7 @@ public class DirectStorageListActivity extends BaseActivity {
         // reloads from page 1.
         loadList();
 
-        refreshLayout.a(refreshlayout -> {
+        refreshLayout.setOnRefreshListener(refreshlayout -> {
             pageNo = 1;
             loadList();
         });

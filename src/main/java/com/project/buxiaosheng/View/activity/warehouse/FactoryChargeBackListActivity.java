@@ -93,7 +93,7 @@ public class FactoryChargeBackListActivity extends BaseActivity {
         etSearch.setOnEditorActionListener((textView, i, keyEvent) -> {
             if (i == EditorInfo.IME_ACTION_SEARCH) {
                 factoryName = etSearch.getText().toString();
-                refreshLayout.a();
+                refreshLayout.autoRefresh();
             }
             // Returning false leaves the event unconsumed, so the default editor handling still
             // runs.
@@ -117,7 +117,7 @@ public class FactoryChargeBackListActivity extends BaseActivity {
         // The first page is requested straight away, before the refresh listener is registered.
         loadRefundList();
         // A refresh always restarts at page 1 with whatever filters are currently stored.
-        refreshLayout.a(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             pageNo = 1;
             loadRefundList();
         });
@@ -168,16 +168,16 @@ public class FactoryChargeBackListActivity extends BaseActivity {
                                     adapter.loadMoreEnd();
                                 }
                                 if (refreshLayout != null)
-                                    refreshLayout.c();
+                                    refreshLayout.finishRefresh();
                             } else {
                                 // Non-200 codes show the message returned with the response.
                                 if (refreshLayout != null)
-                                    refreshLayout.e(false);
+                                    refreshLayout.finishRefresh(false);
                                 showToast(response.getMessage());
                             }
                         } else {
                             if (refreshLayout != null)
-                                refreshLayout.e(false);
+                                refreshLayout.finishRefresh(false);
                             showToast("获取退货单列表失败");
                         }
                     }
@@ -186,7 +186,7 @@ public class FactoryChargeBackListActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         super.onError(e);
                         if (refreshLayout != null)
-                            refreshLayout.e(false);
+                            refreshLayout.finishRefresh(false);
                         showToast("获取退货单列表失败");
                     }
                 });
@@ -217,7 +217,7 @@ public class FactoryChargeBackListActivity extends BaseActivity {
                                 startDate = dates.get(0);
                                 endDate = dates.get(1);
                                 tvTime.setText(String.format("%s 至 %s", dates.get(0), dates.get(1)));
-                                refreshLayout.a();
+                                refreshLayout.autoRefresh();
                             } else {
                                 // Any other size returns without reloading. startDate and endDate
                                 // keep their previous values, while selectedDates already holds
@@ -232,7 +232,7 @@ public class FactoryChargeBackListActivity extends BaseActivity {
                             endDate = "";
                             tvTime.setText("全部");
                         }
-                        refreshLayout.a();
+                        refreshLayout.autoRefresh();
                     }
 
 
@@ -261,7 +261,7 @@ public class FactoryChargeBackListActivity extends BaseActivity {
                                     startDate = "";
                                     endDate = "";
                                 }
-                                refreshLayout.a();
+                                refreshLayout.autoRefresh();
                             });
                         });
                     }

@@ -92,7 +92,7 @@ public class FinishProcurementActivity extends BaseActivity {
         loadFinishedList();
 
         // A refresh always restarts at page 1 with whatever dates are currently stored.
-        refreshLayout.a(refreshLayout1 -> {
+        refreshLayout.setOnRefreshListener(refreshLayout1 -> {
             pageNo = 1;
             loadFinishedList();
         });
@@ -139,15 +139,15 @@ public class FinishProcurementActivity extends BaseActivity {
                                     adapter.loadMoreEnd();
                                 }
                                 if (refreshLayout != null)
-                                    refreshLayout.c();
+                                    refreshLayout.finishRefresh();
                             } else {
                                 if (refreshLayout != null)
-                                    refreshLayout.e(false);
+                                    refreshLayout.finishRefresh(false);
                                 showToast(response.getMessage());
                             }
                         } else {
                             if (refreshLayout != null)
-                                refreshLayout.e(false);
+                                refreshLayout.finishRefresh(false);
                             showToast("获取跟单已完成数据失败");
                         }
                     }
@@ -156,7 +156,7 @@ public class FinishProcurementActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         super.onError(e);
                         if (refreshLayout != null)
-                            refreshLayout.e(false);
+                            refreshLayout.finishRefresh(false);
                         showToast("获取跟单已完成数据失败");
                     }
                 });
@@ -198,7 +198,7 @@ public class FinishProcurementActivity extends BaseActivity {
                             startDate = "";
                             endDate = "";
                         }
-                        refreshLayout.a();
+                        refreshLayout.autoRefresh();
                     }
 
 
@@ -226,7 +226,7 @@ public class FinishProcurementActivity extends BaseActivity {
                                     startDate = "";
                                     endDate = "";
                                 }
-                                refreshLayout.a();
+                                refreshLayout.autoRefresh();
                             });
                         });
                     }

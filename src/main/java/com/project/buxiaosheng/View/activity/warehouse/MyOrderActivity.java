@@ -100,7 +100,7 @@ public class MyOrderActivity extends BaseActivity {
         adapter.setEmptyView(R.layout.layout_show_xima_background);
         loadOrders();
 
-        refreshLayout.a(layout -> {
+        refreshLayout.setOnRefreshListener(layout -> {
             pageNo = 1;
             loadOrders();
         });
@@ -151,17 +151,17 @@ public class MyOrderActivity extends BaseActivity {
                                 // refreshLayout becomes null once bindings are cleared, and a
                                 // response can arrive after that.
                                 if(null != refreshLayout){
-                                    refreshLayout.c();
+                                    refreshLayout.finishRefresh();
                                 }
                             } else {
                                 if(null != refreshLayout){
-                                    refreshLayout.e(false);
+                                    refreshLayout.finishRefresh(false);
                                 }
                                 showToast(baseResponse.getMessage());
                             }
                         } else {
                             if(null != refreshLayout){
-                                refreshLayout.e(false);
+                                refreshLayout.finishRefresh(false);
                             }
                             showToast("获取客户已完成需求订单失败");
                         }
@@ -171,7 +171,7 @@ public class MyOrderActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         super.onError(e);
                         if(null != refreshLayout){
-                            refreshLayout.e(false);
+                            refreshLayout.finishRefresh(false);
                         }
                         showToast("获取客户已完成需求订单失败");
                     }
@@ -221,7 +221,7 @@ public class MyOrderActivity extends BaseActivity {
                             endDate = "";
 
                         }
-                        refreshLayout.a();
+                        refreshLayout.autoRefresh();
                     }
 
                     // 自定义日期
@@ -249,7 +249,7 @@ public class MyOrderActivity extends BaseActivity {
                                     startDate = "";
                                     endDate = "";
                                 }
-                                refreshLayout.a();
+                                refreshLayout.autoRefresh();
                             });
                         });
 

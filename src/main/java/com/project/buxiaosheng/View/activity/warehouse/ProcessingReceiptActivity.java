@@ -676,17 +676,17 @@ public class ProcessingReceiptActivity extends BaseActivity {
                 submitModify();
         } else
             // compress the local images, then upload them one by one
-            disposables.c(
-                    io.reactivex.Flowable.a(pic)
-                            .b(io.reactivex.schedulers.Schedulers.io())
-                            .a(strings -> {
+            disposables.add(
+                    io.reactivex.Flowable.just(pic)
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .map(strings -> {
                                 top.zibin.luban.Luban.Builder builder = top.zibin.luban.Luban.with(ProcessingReceiptActivity.this);
-                                builder.a(strings);
-                                return builder.a();
+                                builder.load(strings);
+                                return builder.get();
                             })
-                            .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                            .a(disposable -> showLoading())
-                            .b(strings -> {
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .doOnSubscribe(disposable -> showLoading())
+                            .subscribe(strings -> {
                                 for (int i = 0; i < strings.size(); i++) {
                                     uploadFile(strings.get(i), total, i);
                                 }
@@ -1126,7 +1126,7 @@ public class ProcessingReceiptActivity extends BaseActivity {
         HashMap<String, Object> paramsMap = new HashMap<>();
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(this, paramsMap);
         // The file is sent as a multipart part named "file" with the octet-stream content type.
-        h0 requestBody = h0.create(b0.b("application/octet-stream"), file);
+        okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/octet-stream"), file);
         okhttp3.MultipartBody.Part part = okhttp3.MultipartBody.Part.createFormData("file", file.getName(), requestBody);
         new UploadApi().upload(params, part).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<ImageUploadEntity>>(this) {

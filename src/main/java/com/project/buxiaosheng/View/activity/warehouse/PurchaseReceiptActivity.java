@@ -910,20 +910,20 @@ public class PurchaseReceiptActivity extends BaseActivity {
             }
         } else {
             //先压缩，再逐张上传
-            disposables.c(io.reactivex.Flowable.a(paths)
-                    .b(io.reactivex.schedulers.Schedulers.io())
-                    .a(list -> {
+            disposables.add(io.reactivex.Flowable.just(paths)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .map(list -> {
                         top.zibin.luban.Luban.Builder builder = top.zibin.luban.Luban.with(this);
-                        builder.a(paths);
-                        return builder.a();
+                        builder.load(paths);
+                        return builder.get();
                     })
-                    .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .a(subscription -> {
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .doOnSubscribe(subscription -> {
                         // Shows the loading dialog while uploads run. It is dismissed by a failed
                         // upload or by the final submit's response.
                         showLoadingDialog();
                     })
-                    .b(files -> {
+                    .subscribe(files -> {
                         for (int i = 0; i < files.size(); i++) {
                             // Each file is uploaded on its own, and its index i travels to
                             // UploadHandler as arg2.
@@ -1535,7 +1535,7 @@ public class PurchaseReceiptActivity extends BaseActivity {
 
         HashMap<String, Object> requestParams = new HashMap<>();
         Map<String, Object> signParams = SignedParamsBuilder.getInstance().buildParams(PurchaseReceiptActivity.this, requestParams);
-        h0 requestBody = h0.create(b0.b("application/octet-stream"), file);
+        okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/octet-stream"), file);
         okhttp3.MultipartBody.Part part = okhttp3.MultipartBody.Part.createFormData("file", file.getName(), requestBody);
         new UploadApi().uploadImage(signParams, part).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<ImageUploadEntity>>(this) {

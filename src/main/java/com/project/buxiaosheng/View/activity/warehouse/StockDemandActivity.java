@@ -61,15 +61,15 @@ public class StockDemandActivity extends BaseActivity {
             fragments.add(StockDemandPurchaseFragment.newInstance());
             fragments.add(StockDemanProcessFragment.newInstance());
         }
-        // The tab callback b moves the pager to the chosen position, and a does nothing.
+        // onTabSelect moves the pager to the chosen position, and onTabReselect does nothing.
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 vpPager.setCurrentItem(position);
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
         });

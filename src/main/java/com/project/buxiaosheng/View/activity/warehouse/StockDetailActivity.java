@@ -146,7 +146,7 @@ public class StockDetailActivity extends BaseActivity {
         // Pre-increment, so each load-more asks for the page after the last one requested.
         stockAdapter.setOnLoadMoreListener(() -> loadProducts(++pageNo), rvList);
         loadProducts(pageNo);
-        refreshLayout.a(refreshlayout -> {
+        refreshLayout.setOnRefreshListener(refreshlayout -> {
             pageNo = 1;
             loadProducts(1);
         });
@@ -357,17 +357,17 @@ public class StockDetailActivity extends BaseActivity {
                                     stockAdapter.loadMoreEnd();
                                 }
                                 if (refreshLayout != null) {
-                                    refreshLayout.c();
+                                    refreshLayout.finishRefresh();
                                 }
                             } else {
                                 if (refreshLayout != null) {
-                                    refreshLayout.e(false);
+                                    refreshLayout.finishRefresh(false);
                                 }
                                 showToast(response.getMessage());
                             }
                         } else {
                             if (refreshLayout != null) {
-                                refreshLayout.e(false);
+                                refreshLayout.finishRefresh(false);
                             }
                             showToast("获取库存失败");
                         }
@@ -379,7 +379,7 @@ public class StockDetailActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         super.onError(e);
                         if (refreshLayout != null) {
-                            refreshLayout.e(false);
+                            refreshLayout.finishRefresh(false);
                         }
                         showToast("获取库存失败");
                     }
@@ -461,7 +461,7 @@ public class StockDetailActivity extends BaseActivity {
                         this.groupId = groupId;
                         // The new filter values are stored before this call, so the next request
                         // includes them.
-                        refreshLayout.a();
+                        refreshLayout.autoRefresh();
                     });
                 }
                 break;

@@ -82,7 +82,7 @@ public class StockExchangeListActivity extends BaseActivity {
                 break;
             case R.id.iv_search:/*选择日期*/
                 OnlyCalendarNoShadowPop calendarNoShadowPop = new OnlyCalendarNoShadowPop(this);
-                calendarNoShadowPop.a(toolBar);
+                calendarNoShadowPop.showAsDropDown(toolBar);
                 calendarNoShadowPop.setOnResultListener(resultList -> {
                     // Fewer than two picked dates clears both bounds, so the next query runs with
                     // no date range while the label shows today's date.
@@ -168,7 +168,7 @@ public class StockExchangeListActivity extends BaseActivity {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<StockConvertListEntity>>>(this) {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         // The loading dialog is shown only for the first page; later pages use the
                         // load-more state.
                         if (pageNo == 1) {
@@ -223,7 +223,7 @@ public class StockExchangeListActivity extends BaseActivity {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<StockConvertListEntity>>>(this) {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         if (pageNo == 1) {
                             showLoading();
                         }
