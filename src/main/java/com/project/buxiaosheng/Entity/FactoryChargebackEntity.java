@@ -14,41 +14,78 @@ public class FactoryChargebackEntity implements Serializable {
     private String settlementNum;
     private String unitName;
     private boolean canUpdate;
+    private String refundAmount;
 
     public List<ItemListBean> getItemList() {
         return itemList;
+    }
+
+    public void setItemList(List<ItemListBean> itemList) {
+        this.itemList = itemList;
     }
 
     public String getOutNumber() {
         return outNumber;
     }
 
+    public void setOutNumber(String outNumber) {
+        this.outNumber = outNumber;
+    }
+
     public String getPrice() {
         return price;
+    }
+
+    public void setPrice(String price) {
+        this.price = price;
     }
 
     public int getProductColorId() {
         return productColorId;
     }
 
+    public void setProductColorId(int productColorId) {
+        this.productColorId = productColorId;
+    }
+
     public String getProductColorName() {
         return productColorName;
+    }
+
+    public void setProductColorName(String productColorName) {
+        this.productColorName = productColorName;
     }
 
     public int getProductId() {
         return productId;
     }
 
+    public void setProductId(int productId) {
+        this.productId = productId;
+    }
+
     public String getProductName() {
         return productName;
+    }
+
+    public void setProductName(String productName) {
+        this.productName = productName;
     }
 
     public String getSettlementNum() {
         return settlementNum;
     }
 
+    public void setSettlementNum(String settlementNum) {
+        this.settlementNum = settlementNum;
+    }
+
     public String getUnitName() {
         return unitName;
+    }
+
+    public void setUnitName(String unitName) {
+        this.unitName = unitName;
     }
 
     public boolean isCanUpdate() {
@@ -57,6 +94,14 @@ public class FactoryChargebackEntity implements Serializable {
 
     public void setCanUpdate(boolean canUpdate) {
         this.canUpdate = canUpdate;
+    }
+
+    public String getRefundAmount() {
+        return refundAmount;
+    }
+
+    public void setRefundAmount(String refundAmount) {
+        this.refundAmount = refundAmount;
     }
 
     public static class ItemListBean implements Serializable {
@@ -100,12 +145,24 @@ public class FactoryChargebackEntity implements Serializable {
             this.value = value;
         }
 
+        public String getBatchNumber() {
+            return batchNumber;
+        }
+
         public void setBatchNumber(String batchNumber) {
             this.batchNumber = batchNumber;
         }
 
+        public int getHouseId() {
+            return houseId;
+        }
+
         public void setHouseId(int houseId) {
             this.houseId = houseId;
+        }
+
+        public int getStockId() {
+            return stockId;
         }
 
         public void setStockId(int stockId) {

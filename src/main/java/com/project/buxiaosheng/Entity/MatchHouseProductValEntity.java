@@ -34,4 +34,8 @@ public class MatchHouseProductValEntity implements Serializable {
     public boolean isExpend() {
         return expend;
     }
+
+    public void setExpend(boolean expend) {
+        this.expend = expend;
+    }
 }

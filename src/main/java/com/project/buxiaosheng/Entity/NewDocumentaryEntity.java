@@ -28,6 +28,9 @@ public class NewDocumentaryEntity implements Serializable {
     private String unitName;
     private boolean expend;
     private List<HouseBottomListEntity> bottomList;
+    private int buyProductId;
+    private boolean canUpdateNum;
+    private boolean hideAdd;
 
     public List<ItemListBean> getBackUpList() {
         return backUpList;
@@ -49,12 +52,24 @@ public class NewDocumentaryEntity implements Serializable {
         return buyNum;
     }
 
+    public void setBuyNum(String buyNum) {
+        this.buyNum = buyNum;
+    }
+
     public int getBuyOrderItemId() {
         return buyOrderItemId;
     }
 
+    public void setBuyOrderItemId(int buyOrderItemId) {
+        this.buyOrderItemId = buyOrderItemId;
+    }
+
     public String getColor() {
         return color;
+    }
+
+    public void setColor(String color) {
+        this.color = color;
     }
 
     public List<ItemListBean> getEditList() {
@@ -69,12 +84,24 @@ public class NewDocumentaryEntity implements Serializable {
         return houseNum;
     }
 
+    public void setHouseNum(String houseNum) {
+        this.houseNum = houseNum;
+    }
+
     public List<ItemListBean> getItemList() {
         return itemList;
     }
 
+    public void setItemList(List<ItemListBean> itemList) {
+        this.itemList = itemList;
+    }
+
     public String getName() {
         return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 
     public String getNumber() {
@@ -83,6 +110,10 @@ public class NewDocumentaryEntity implements Serializable {
 
     public String getPrice() {
         return price;
+    }
+
+    public void setPrice(String price) {
+        this.price = price;
     }
 
     public String getProductColor() {
@@ -109,12 +140,24 @@ public class NewDocumentaryEntity implements Serializable {
         return receivableAmount;
     }
 
+    public void setReceivableAmount(String receivableAmount) {
+        this.receivableAmount = receivableAmount;
+    }
+
     public String getSettlementNum() {
         return settlementNum;
     }
 
+    public void setSettlementNum(String settlementNum) {
+        this.settlementNum = settlementNum;
+    }
+
     public String getShelves() {
         return shelves;
+    }
+
+    public void setShelves(String shelves) {
+        this.shelves = shelves;
     }
 
     public int getStorageType() {
@@ -125,12 +168,24 @@ public class NewDocumentaryEntity implements Serializable {
         return unitId;
     }
 
+    public void setUnitId(int unitId) {
+        this.unitId = unitId;
+    }
+
     public String getUnitName() {
         return unitName;
     }
 
+    public void setUnitName(String unitName) {
+        this.unitName = unitName;
+    }
+
     public boolean isExpend() {
         return expend;
+    }
+
+    public void setExpend(boolean expend) {
+        this.expend = expend;
     }
 
     public List<HouseBottomListEntity> getBottomList() {
@@ -139,6 +194,26 @@ public class NewDocumentaryEntity implements Serializable {
 
     public void setBottomList(List<HouseBottomListEntity> bottomList) {
         this.bottomList = bottomList;
+    }
+
+    public void setBuyProductId(int buyProductId) {
+        this.buyProductId = buyProductId;
+    }
+
+    public boolean isCanUpdateNum() {
+        return canUpdateNum;
+    }
+
+    public void setCanUpdateNum(boolean canUpdateNum) {
+        this.canUpdateNum = canUpdateNum;
+    }
+
+    public boolean isHideAdd() {
+        return hideAdd;
+    }
+
+    public void setHideAdd(boolean hideAdd) {
+        this.hideAdd = hideAdd;
     }
 
     public static class ItemListBean implements Serializable {

@@ -52,6 +52,10 @@ public class NotOutDetailEntity implements Serializable {
             return outList;
         }
 
+        public void setOutList(List<OutStorageSelectEntity> outList) {
+            this.outList = outList;
+        }
+
         public String getPrice() {
             return price;
         }

@@ -59,9 +59,14 @@ public class StockConvertDetailEntity implements Serializable {
 
         public static class ValListBean implements Serializable {
             private String value;
+            private int total;
 
             public String getValue() {
                 return value;
+            }
+
+            public int getTotal() {
+                return total;
             }
 
         }

@@ -5,6 +5,7 @@ import io.reactivex.Observable;
 import com.project.buxiaosheng.Base.BaseResponse;
 import com.project.buxiaosheng.Entity.AlreadyShippedListEntity;
 import com.project.buxiaosheng.Entity.AlreadyStorageListEntity;
+import com.project.buxiaosheng.Entity.OutStorageListEntity;
 import com.project.buxiaosheng.request.RetrofitFactory;
 
 import java.util.List;
@@ -31,6 +32,14 @@ public class OrderApi {
         @FormUrlEncoded
         @POST("order/already_shipped_list.do")
         Observable<BaseResponse<List<AlreadyShippedListEntity>>> getAlreadyShippedList(@FieldMap Map<String, Object> params);
+
+        @FormUrlEncoded
+        @POST("order/client_need_list.do")
+        Observable<BaseResponse<List<OutStorageListEntity>>> getClientNeedList(@FieldMap Map<String, Object> params);
+
+        @FormUrlEncoded
+        @POST("order/assign_need.do")
+        Observable<BaseResponse> assignNeed(@FieldMap Map<String, Object> params);
     }
 
     /**
@@ -52,5 +61,19 @@ public class OrderApi {
      */
     public Observable<BaseResponse<List<AlreadyShippedListEntity>>> getAlreadyShippedList(Map<String, Object> params) {
         return RetrofitFactory.createService(Service.class).getAlreadyShippedList(params);
+    }
+
+    /**
+     * 客户需求列表
+     */
+    public Observable<BaseResponse<List<OutStorageListEntity>>> getClientNeedList(Map<String, Object> params) {
+        return RetrofitFactory.createService(Service.class).getClientNeedList(params);
+    }
+
+    /**
+     * 指派客户需求
+     */
+    public Observable<BaseResponse> assignNeed(Map<String, Object> params) {
+        return RetrofitFactory.createService(Service.class).assignNeed(params);
     }
 }

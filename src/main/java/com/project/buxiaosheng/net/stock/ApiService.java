@@ -35,6 +35,10 @@ public class ApiService {
         @FormUrlEncoded
         @POST("stock/batch_modify.do")
         Observable<BaseResponse> batchModifyStock(@FieldMap Map<String, Object> params);
+
+        @FormUrlEncoded
+        @POST("stock/convert_add.do")
+        Observable<BaseResponse> addStockConvert(@FieldMap Map<String, Object> params);
     }
 
     /**
@@ -63,5 +67,12 @@ public class ApiService {
      */
     public Observable<BaseResponse> batchModifyStock(Map<String, Object> params) {
         return RetrofitFactory.createService(Service.class).batchModifyStock(params);
+    }
+
+    /**
+     * 新增库存转换
+     */
+    public Observable<BaseResponse> addStockConvert(Map<String, Object> params) {
+        return RetrofitFactory.createService(Service.class).addStockConvert(params);
     }
 }

@@ -4,8 +4,10 @@ import io.reactivex.Observable;
 
 import com.project.buxiaosheng.Base.BaseResponse;
 import com.project.buxiaosheng.Entity.StockNeedDetailEntity;
+import com.project.buxiaosheng.Entity.StockNeedListEntity;
 import com.project.buxiaosheng.request.RetrofitFactory;
 
+import java.util.List;
 import java.util.Map;
 
 import retrofit2.http.FieldMap;
@@ -25,6 +27,10 @@ public class OrderApi {
         @FormUrlEncoded
         @POST("stock_need/add_purchase.do")
         Observable<BaseResponse> addPurchaseNeed(@FieldMap Map<String, Object> params);
+
+        @FormUrlEncoded
+        @POST("stock_need/list.do")
+        Observable<BaseResponse<List<StockNeedListEntity>>> getStockNeedList(@FieldMap Map<String, Object> params);
     }
 
     /**
@@ -39,5 +45,12 @@ public class OrderApi {
      */
     public Observable<BaseResponse> addPurchaseNeed(Map<String, Object> params) {
         return RetrofitFactory.createService(Service.class).addPurchaseNeed(params);
+    }
+
+    /**
+     * 备货需求列表
+     */
+    public Observable<BaseResponse<List<StockNeedListEntity>>> getStockNeedList(Map<String, Object> params) {
+        return RetrofitFactory.createService(Service.class).getStockNeedList(params);
     }
 }
