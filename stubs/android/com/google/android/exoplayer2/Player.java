@@ -6,8 +6,4 @@ public interface Player {
     void setPlayWhenReady(boolean playWhenReady);
 
     boolean getPlayWhenReady();
-
-    void stop();
-
-    void release();
 }

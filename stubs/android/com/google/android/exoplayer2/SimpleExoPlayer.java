@@ -53,17 +53,6 @@ public class SimpleExoPlayer implements ExoPlayer {
         return playWhenReady;
     }
 
-    @Override
-    public void stop() {
-        releaseMediaPlayer();
-    }
-
-    @Override
-    public void release() {
-        releaseMediaPlayer();
-        mediaSource = null;
-    }
-
     /** The surface video is shown on, or null to show none. */
     public void setVideoSurfaceHolder(SurfaceHolder holder) {
         surfaceHolder = holder;

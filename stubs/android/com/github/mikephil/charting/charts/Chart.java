@@ -83,10 +83,6 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         invalidate();
     }
 
-    public Highlight[] getHighlighted() {
-        return highlighted;
-    }
-
     public void setHighlightPerTapEnabled(boolean enabled) {
         highlightPerTap = enabled;
     }

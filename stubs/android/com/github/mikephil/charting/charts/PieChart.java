@@ -214,9 +214,4 @@ public class PieChart extends Chart<ChartData<IPieDataSet>> {
         }
         return true;
     }
-
-    @Override
-    public boolean performClick() {
-        return super.performClick();
-    }
 }

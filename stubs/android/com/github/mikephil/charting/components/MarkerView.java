@@ -30,10 +30,6 @@ public class MarkerView extends RelativeLayout {
         this.chart = chart;
     }
 
-    public Chart<?> getChartView() {
-        return chart;
-    }
-
     /** Offset from the value's point to the marker's top left corner. */
     public MPPointF getOffset() {
         return new MPPointF(0f, 0f);

@@ -33,10 +33,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
         colors.add(Color.rgb(140, 200, 255));
     }
 
-    public List<T> getValues() {
-        return entries;
-    }
-
     @Override
     public int getEntryCount() {
         return entries.size();
