@@ -43,7 +43,7 @@ import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.observer.DecimalInputWatcher;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
 import com.project.buxiaosheng.model.OptionItem;
-import com.project.buxiaosheng.model.approver.ApproverApi;
+import com.project.buxiaosheng.model.approval.ApproverApi;
 import com.project.buxiaosheng.model.house.ApiService;
 import com.project.buxiaosheng.model.pay.PayListApi;
 import com.project.buxiaosheng.model.rework.ApprovalApi;

@@ -522,8 +522,8 @@ public class StockProductionActivity extends BaseActivity {
         //合计数量
         map.put("number", totalNumber);
 
-        Map<String, Object> params = SignedParamsBuilder.a().a(this, map);
-        new ProductionApi().a(params)
+        Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(this, map);
+        new ProductionApi().addPlan(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(this) {
@@ -670,7 +670,7 @@ public class StockProductionActivity extends BaseActivity {
 
     private void uploadImage(File file, int count, int position) {
         Map<String, Object> map = new HashMap<>();
-        Map<String, Object> uploadParmas = SignedParamsBuilder.a().a(this, map);
+        Map<String, Object> uploadParmas = SignedParamsBuilder.getInstance().buildParams(this, map);
         RequestBody requestBody = RequestBody
                 .create(MediaType.b("application/octet-stream"), file);
         MultipartBody.Part part = MultipartBody.Part.a("file", file.getName(),

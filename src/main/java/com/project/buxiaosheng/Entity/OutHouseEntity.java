@@ -1,0 +1,20 @@
+package com.project.buxiaosheng.Entity;
+
+import java.io.Serializable;
+
+/**
+ * 出库仓位：入库记录id、库存id和数量
+ */
+public class OutHouseEntity implements Serializable {
+    private String id;
+    public String getId() { return id; }
+
+    private long stockId;
+    public long getStockId() { return stockId; }
+
+    private String value;
+    public String getValue() { return value; }
+
+    private int total;
+    public int getTotal() { return total; }
+}

@@ -1,0 +1,153 @@
+package com.project.buxiaosheng.Entity;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * 返工收货界面里的一个产品及其批次
+ */
+public class ReworkReceiptEntity implements Serializable {
+    private long productId;
+    public long getProductId() { return productId; }
+    public void setProductId(long productId) { this.productId = productId; }
+
+    private String productName;
+    public String getProductName() { return productName; }
+    public void setProductName(String productName) { this.productName = productName; }
+
+    private long productColorId;
+    public long getProductColorId() { return productColorId; }
+    public void setProductColorId(long productColorId) { this.productColorId = productColorId; }
+
+    private String productColorName;
+    public String getProductColorName() { return productColorName; }
+    public void setProductColorName(String productColorName) { this.productColorName = productColorName; }
+
+    private String unitName;
+    public String getUnitName() { return unitName; }
+    public void setUnitName(String unitName) { this.unitName = unitName; }
+
+    private List<DetailListBean> detailList;
+    public List<DetailListBean> getDetailList() { return detailList; }
+    public void setDetailList(List<DetailListBean> detailList) { this.detailList = detailList; }
+
+    public static class DetailListBean implements Serializable {
+        private String batchNumber;
+        public String getBatchNumber() { return batchNumber; }
+        public void setBatchNumber(String batchNumber) { this.batchNumber = batchNumber; }
+
+        private String color;
+        public String getColor() { return color; }
+        public void setColor(String color) { this.color = color; }
+
+        private String name;
+        public String getName() { return name; }
+        public void setName(String name) { this.name = name; }
+
+        private String shelves;
+        public String getShelves() { return shelves; }
+        public void setShelves(String shelves) { this.shelves = shelves; }
+
+        private String deliveryNumber;
+        public String getDeliveryNumber() { return deliveryNumber; }
+        public void setDeliveryNumber(String deliveryNumber) { this.deliveryNumber = deliveryNumber; }
+
+        private String inNumber;
+        public String getInNumber() { return inNumber; }
+        public void setInNumber(String inNumber) { this.inNumber = inNumber; }
+
+        private String inTotal;
+        public String getInTotal() { return inTotal; }
+        public void setInTotal(String inTotal) { this.inTotal = inTotal; }
+
+        private String outNumber;
+        public String getOutNumber() { return outNumber; }
+        public void setOutNumber(String outNumber) { this.outNumber = outNumber; }
+
+        private String outTotal;
+        public String getOutTotal() { return outTotal; }
+        public void setOutTotal(String outTotal) { this.outTotal = outTotal; }
+
+        private String settleNumber;
+        public String getSettleNumber() { return settleNumber; }
+        public void setSettleNumber(String settleNumber) { this.settleNumber = settleNumber; }
+
+        private String settleUnit;
+        public String getSettleUnit() { return settleUnit; }
+        public void setSettleUnit(String settleUnit) { this.settleUnit = settleUnit; }
+
+        private long settleUnitId;
+        public long getSettleUnitId() { return settleUnitId; }
+        public void setSettleUnitId(long settleUnitId) { this.settleUnitId = settleUnitId; }
+
+        private String proPrice;
+        public String getProPrice() { return proPrice; }
+        public void setProPrice(String proPrice) { this.proPrice = proPrice; }
+
+        private String proAmount;
+        public String getProAmount() { return proAmount; }
+        public void setProAmount(String proAmount) { this.proAmount = proAmount; }
+
+        private String otherAmount;
+        public String getOtherAmount() { return otherAmount; }
+        public void setOtherAmount(String otherAmount) { this.otherAmount = otherAmount; }
+
+        private List<DeliveryJsonBean> deliveryJson;
+        public List<DeliveryJsonBean> getDeliveryJson() { return deliveryJson; }
+        public void setDeliveryJson(List<DeliveryJsonBean> deliveryJson) { this.deliveryJson = deliveryJson; }
+
+        private List<HouseJsonBean> houseJson;
+        public List<HouseJsonBean> getHouseJson() { return houseJson; }
+        public void setHouseJson(List<HouseJsonBean> houseJson) { this.houseJson = houseJson; }
+
+        private List<ValueJsonBean> valueJson;
+        public List<ValueJsonBean> getValueJson() { return valueJson; }
+        public void setValueJson(List<ValueJsonBean> valueJson) { this.valueJson = valueJson; }
+
+        public static class DeliveryJsonBean implements Serializable {
+            private String value;
+            public String getValue() { return value; }
+            public void setValue(String value) { this.value = value; }
+
+            private int total;
+            public int getTotal() { return total; }
+            public void setTotal(int total) { this.total = total; }
+
+            private String pinNumber;
+            public String getPinNumber() { return pinNumber; }
+            public void setPinNumber(String pinNumber) { this.pinNumber = pinNumber; }
+        }
+
+        public static class HouseJsonBean implements Serializable {
+            private long prhId;
+            public long getPrhId() { return prhId; }
+            public void setPrhId(long prhId) { this.prhId = prhId; }
+
+            private long stockId;
+            public long getStockId() { return stockId; }
+            public void setStockId(long stockId) { this.stockId = stockId; }
+
+            private String number;
+            public String getNumber() { return number; }
+            public void setNumber(String number) { this.number = number; }
+
+            private int total;
+            public int getTotal() { return total; }
+            public void setTotal(int total) { this.total = total; }
+        }
+
+        public static class ValueJsonBean implements Serializable {
+            private String value;
+            public String getValue() { return value; }
+            public void setValue(String value) { this.value = value; }
+
+            private int total;
+            public int getTotal() { return total; }
+            public void setTotal(int total) { this.total = total; }
+
+            private String pinNumber;
+            public String getPinNumber() { return pinNumber; }
+            public void setPinNumber(String pinNumber) { this.pinNumber = pinNumber; }
+        }
+    }
+}

@@ -1,0 +1,122 @@
+package com.project.buxiaosheng.api;
+
+import com.project.buxiaosheng.Base.BaseResponse;
+import com.project.buxiaosheng.Entity.AppointCollectDetailEntity;
+import com.project.buxiaosheng.Entity.AppointCollectEntity;
+import com.project.buxiaosheng.Entity.AppointListEntity;
+import com.project.buxiaosheng.Entity.PricingPlanEntity;
+import com.project.buxiaosheng.Entity.ProductionApprovalInfoEntity;
+import com.project.buxiaosheng.Entity.ProductionPlanDetailEntity;
+import com.project.buxiaosheng.Entity.ProductionPlanListEntity;
+import com.project.buxiaosheng.Entity.ProductionReceiptListEntity;
+import com.project.buxiaosheng.Entity.ReverseInitEntity;
+import com.project.buxiaosheng.Entity.ReworkFactoryEntity;
+import com.project.buxiaosheng.Entity.ReworkReceiptApprovalDetailEntity;
+import com.project.buxiaosheng.Entity.TemporaryPlanEntity;
+import java.util.List;
+import java.util.Map;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+/**
+ * 生产（织造、工序、核价、返工）模块的远程接口：每个 map 项是一个表单字段。
+ */
+public interface ProductionRemote {
+
+    @FormUrlEncoded
+    @POST("production/plan_list.do")
+    io.reactivex.Observable<BaseResponse<List<ProductionPlanListEntity>>> getProductionPlanList(@FieldMap Map<String,Object> params);
+
+    @FormUrlEncoded
+    @POST("production/plan_detail.do")
+    io.reactivex.Observable<BaseResponse<ProductionPlanDetailEntity>> getPlanDetail(@FieldMap Map<String,Object> params);
+
+    @FormUrlEncoded
+    @POST("production/add_plan.do")
+    io.reactivex.Observable<BaseResponse> addPlan(@FieldMap Map<String,Object> params);
+
+    @FormUrlEncoded
+    @POST("production/finish_plan.do")
+    io.reactivex.Observable<BaseResponse> finishPlan(@FieldMap Map<String,Object> params);
+
+    @FormUrlEncoded
+    @POST("production/appoint_list.do")
+    io.reactivex.Observable<BaseResponse<List<AppointListEntity>>> fetchPurchaseOrders(@FieldMap Map<String,Object> params);
+
+    @FormUrlEncoded
+    @POST("production/appoint_status.do")
+    io.reactivex.Observable<BaseResponse> updatePurchaseOrderStatus(@FieldMap Map<String,Object> params);
+
+    @FormUrlEncoded
+    @POST("production/appoint_collect.do")
+    io.reactivex.Observable<BaseResponse<AppointCollectEntity>> getAppointCollect(@FieldMap Map<String,Object> params);
+
+    @FormUrlEncoded
+    @POST("production/collect_approval_info.do")
+    io.reactivex.Observable<BaseResponse<ProductionApprovalInfoEntity>> getProductionApprovalInfo(@FieldMap Map<String,Object> params);
+
+    @FormUrlEncoded
+    @POST("production/collect_add.do")
+    io.reactivex.Observable<BaseResponse> submitProductionReceipt(@FieldMap Map<String,Object> params);
+
+    @FormUrlEncoded
+    @POST("production/collect_approve.do")
+    io.reactivex.Observable<BaseResponse> approveProductionReceipt(@FieldMap Map<String,Object> params);
+
+    @FormUrlEncoded
+    @POST("production/collect_detail.do")
+    io.reactivex.Observable<BaseResponse<AppointCollectDetailEntity>> getCollectDetail(@FieldMap Map<String,Object> params);
+
+    @FormUrlEncoded
+    @POST("production/collect_approval_detail.do")
+    io.reactivex.Observable<BaseResponse<AppointCollectDetailEntity>> getApprovalCollectDetail(@FieldMap Map<String,Object> params);
+
+    @FormUrlEncoded
+    @POST("production/collect_list.do")
+    io.reactivex.Observable<BaseResponse<List<ProductionReceiptListEntity>>> getReceiptList(@FieldMap Map<String,Object> params);
+
+    @FormUrlEncoded
+    @POST("pricing/plan_list.do")
+    io.reactivex.Observable<BaseResponse<List<PricingPlanEntity>>> getPlanList(@FieldMap Map<String,Object> params);
+
+    @FormUrlEncoded
+    @POST("pricing/add_plan.do")
+    io.reactivex.Observable<BaseResponse<TemporaryPlanEntity>> addPricingPlan(@FieldMap Map<String,Object> params);
+
+    @FormUrlEncoded
+    @POST("pricing/update_plan.do")
+    io.reactivex.Observable<BaseResponse<TemporaryPlanEntity>> updatePricingPlan(@FieldMap Map<String,Object> params);
+
+    @FormUrlEncoded
+    @POST("pricing/save_procedure.do")
+    io.reactivex.Observable<BaseResponse> saveProcedure(@FieldMap Map<String,Object> params);
+
+    @FormUrlEncoded
+    @POST("production/reverse_init.do")
+    io.reactivex.Observable<BaseResponse<ReverseInitEntity>> getReverseInit(@FieldMap Map<String,Object> params);
+
+    @FormUrlEncoded
+    @POST("production/reverse.do")
+    io.reactivex.Observable<BaseResponse> reverse(@FieldMap Map<String,Object> params);
+
+    @FormUrlEncoded
+    @POST("rework/factory_list.do")
+    io.reactivex.Observable<BaseResponse<List<ReworkFactoryEntity>>> getReworkFactories(@FieldMap Map<String,Object> params);
+
+    @FormUrlEncoded
+    @POST("rework/batch_numbers.do")
+    io.reactivex.Observable<BaseResponse<List<String>>> getBatchNumbers(@FieldMap Map<String,Object> params);
+
+    @FormUrlEncoded
+    @POST("rework/collect_add.do")
+    io.reactivex.Observable<BaseResponse> addReworkReceipt(@FieldMap Map<String,Object> params);
+
+    @FormUrlEncoded
+    @POST("rework/collect_approval_detail.do")
+    io.reactivex.Observable<BaseResponse<ReworkReceiptApprovalDetailEntity>> getReworkReceiptApprovalDetail(@FieldMap Map<String,Object> params);
+
+    @FormUrlEncoded
+    @POST("rework/collect_approve.do")
+    io.reactivex.Observable<BaseResponse> approveReworkReceipt(@FieldMap Map<String,Object> params);
+}

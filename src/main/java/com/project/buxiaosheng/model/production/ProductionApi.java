@@ -1,0 +1,74 @@
+package com.project.buxiaosheng.model.production;
+
+import com.project.buxiaosheng.Base.BaseResponse;
+import com.project.buxiaosheng.Entity.AppointCollectDetailEntity;
+import com.project.buxiaosheng.Entity.AppointCollectEntity;
+import com.project.buxiaosheng.Entity.AppointListEntity;
+import com.project.buxiaosheng.Entity.ProductionApprovalInfoEntity;
+import com.project.buxiaosheng.Entity.ProductionPlanDetailEntity;
+import com.project.buxiaosheng.Entity.ProductionPlanListEntity;
+import com.project.buxiaosheng.Entity.ProductionReceiptListEntity;
+import com.project.buxiaosheng.api.ProductionRemote;
+import com.project.buxiaosheng.request.RetrofitFactory;
+import io.reactivex.Observable;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 生产计划、生产收货的接口。
+ * 每个方法把参数原样交给 RetrofitFactory 创建的 ProductionRemote。
+ */
+public class ProductionApi {
+
+    public Observable<BaseResponse<List<ProductionPlanListEntity>>> getProductionPlanList(Map<String, Object> paramMap) {
+        return RetrofitFactory.createService(ProductionRemote.class).getProductionPlanList(paramMap);
+    }
+
+    public Observable<BaseResponse<ProductionPlanDetailEntity>> getPlanDetail(Map<String, Object> paramMap) {
+        return RetrofitFactory.createService(ProductionRemote.class).getPlanDetail(paramMap);
+    }
+
+    public Observable<BaseResponse> addPlan(Map<String, Object> paramMap) {
+        return RetrofitFactory.createService(ProductionRemote.class).addPlan(paramMap);
+    }
+
+    public Observable<BaseResponse> finishPlan(Map<String, Object> paramMap) {
+        return RetrofitFactory.createService(ProductionRemote.class).finishPlan(paramMap);
+    }
+
+    public Observable<BaseResponse<List<AppointListEntity>>> fetchPurchaseOrders(Map<String, Object> paramMap) {
+        return RetrofitFactory.createService(ProductionRemote.class).fetchPurchaseOrders(paramMap);
+    }
+
+    public Observable<BaseResponse> updatePurchaseOrderStatus(Map<String, Object> paramMap) {
+        return RetrofitFactory.createService(ProductionRemote.class).updatePurchaseOrderStatus(paramMap);
+    }
+
+    public Observable<BaseResponse<AppointCollectEntity>> getAppointCollect(Map<String, Object> paramMap) {
+        return RetrofitFactory.createService(ProductionRemote.class).getAppointCollect(paramMap);
+    }
+
+    public Observable<BaseResponse<ProductionApprovalInfoEntity>> getProductionApprovalInfo(Map<String, Object> paramMap) {
+        return RetrofitFactory.createService(ProductionRemote.class).getProductionApprovalInfo(paramMap);
+    }
+
+    public Observable<BaseResponse> submitProductionReceipt(Map<String, Object> paramMap) {
+        return RetrofitFactory.createService(ProductionRemote.class).submitProductionReceipt(paramMap);
+    }
+
+    public Observable<BaseResponse> approveProductionReceipt(Map<String, Object> paramMap) {
+        return RetrofitFactory.createService(ProductionRemote.class).approveProductionReceipt(paramMap);
+    }
+
+    public Observable<BaseResponse<AppointCollectDetailEntity>> getCollectDetail(Map<String, Object> paramMap) {
+        return RetrofitFactory.createService(ProductionRemote.class).getCollectDetail(paramMap);
+    }
+
+    public Observable<BaseResponse<AppointCollectDetailEntity>> getApprovalCollectDetail(Map<String, Object> paramMap) {
+        return RetrofitFactory.createService(ProductionRemote.class).getApprovalCollectDetail(paramMap);
+    }
+
+    public Observable<BaseResponse<List<ProductionReceiptListEntity>>> getReceiptList(Map<String, Object> paramMap) {
+        return RetrofitFactory.createService(ProductionRemote.class).getReceiptList(paramMap);
+    }
+}

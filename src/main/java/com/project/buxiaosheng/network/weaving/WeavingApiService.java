@@ -1,0 +1,23 @@
+package com.project.buxiaosheng.network.weaving;
+
+import com.project.buxiaosheng.Base.BaseResponse;
+import com.project.buxiaosheng.Entity.ReverseInitEntity;
+import com.project.buxiaosheng.api.ProductionRemote;
+import com.project.buxiaosheng.request.RetrofitFactory;
+import io.reactivex.Observable;
+import java.util.Map;
+
+/**
+ * 反冲的接口。
+ * 每个方法把参数原样交给 RetrofitFactory 创建的 ProductionRemote。
+ */
+public class WeavingApiService {
+
+    public Observable<BaseResponse<ReverseInitEntity>> getReverseInit(Map<String, Object> paramMap) {
+        return RetrofitFactory.createService(ProductionRemote.class).getReverseInit(paramMap);
+    }
+
+    public Observable<BaseResponse> reverse(Map<String, Object> paramMap) {
+        return RetrofitFactory.createService(ProductionRemote.class).reverse(paramMap);
+    }
+}
