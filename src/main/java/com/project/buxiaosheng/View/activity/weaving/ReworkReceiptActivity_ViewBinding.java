@@ -107,6 +107,7 @@ public class ReworkReceiptActivity_ViewBinding implements Unbinder {
     target.tvShouldPayPrice = Utils.findRequiredViewAsType(source, R.id.tv_should_pay_price, "field 'tvShouldPayPrice'", TextView.class);
     target.tvSettleName = Utils.findRequiredViewAsType(source, R.id.tv_settle_name, "field 'tvSettleName'", TextView.class);
     target.tvArrearPrice = Utils.findRequiredViewAsType(source, R.id.tv_arrear_price, "field 'tvArrearPrice'", TextView.class);
+    target.mRootView = Utils.findRequiredViewAsType(source, 2131231154, "field 'mRootView'", View.class);
     target.etFactoryNo = Utils.findRequiredViewAsType(source, R.id.et_factory_no, "field 'etFactoryNo'", EditText.class);
   }
 
@@ -133,6 +134,7 @@ public class ReworkReceiptActivity_ViewBinding implements Unbinder {
     target.tvShouldPayPrice = null;
     target.tvSettleName = null;
     target.tvArrearPrice = null;
+    target.mRootView = null;
     target.etFactoryNo = null;
 
     viewIvBack.setOnClickListener(null);
