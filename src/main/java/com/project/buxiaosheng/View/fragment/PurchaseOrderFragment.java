@@ -80,7 +80,7 @@ public class PurchaseOrderFragment extends BaseFragment {
             startIntent(intent);
         });
         adapter.setOnCompeleteClickListener(id -> PurchaseOrderFragment.this.updateOrderStatus(id));
-        refreshLayout.a(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             pageNo = 1;
             loadOrders(pageNo, orderType);
         });
@@ -141,16 +141,16 @@ public class PurchaseOrderFragment extends BaseFragment {
                                 }
                                 adapter.notifyDataSetChanged();
                                 if (refreshLayout != null)
-                                    refreshLayout.c();
+                                    refreshLayout.finishRefresh();
                             } else {
                                 showToast(response.getMessage());
                                 if (refreshLayout != null)
-                                    refreshLayout.e(false);
+                                    refreshLayout.finishRefresh(false);
                             }
                         } else {
                             showToast("获取数据失败");
                             if (refreshLayout != null)
-                                refreshLayout.e(false);
+                                refreshLayout.finishRefresh(false);
                         }
                     }
 
@@ -159,7 +159,7 @@ public class PurchaseOrderFragment extends BaseFragment {
                         super.onError(e);
                         showToast("获取数据失败");
                         if (refreshLayout != null)
-                            refreshLayout.e(false);
+                            refreshLayout.finishRefresh(false);
                     }
                 });
     }

@@ -390,20 +390,20 @@ public class AddProductionIndicateActivity extends BaseActivity {
             submitSchedule();
         }else {
             //需要把压缩放到子线程中进行
-            disposables.c(io.reactivex.Flowable.a(files)
-                    .b(io.reactivex.schedulers.Schedulers.io())
-                    .a(value -> {
+            disposables.add(io.reactivex.Flowable.just(files)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .map(value -> {
                         top.zibin.luban.Luban.Builder builder = top.zibin.luban.Luban.with(this);
-                        builder.a(files);
-                        return builder.a();
+                        builder.load(files);
+                        return builder.get();
                     })
-                    .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .a(disposable -> {
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .doOnSubscribe(disposable -> {
                         // The loading dialog is shown on subscription and is dismissed by the
                         // submit response or by an upload error.
                         showLoading();
                     })
-                    .b(files1 -> {
+                    .subscribe(files1 -> {
                         //这个files1即为返回的压缩好的图片
                         for (int i = 0; i < files1.size(); i++) {
                             // Each compressed file is uploaded separately, and the responses may
@@ -422,7 +422,7 @@ public class AddProductionIndicateActivity extends BaseActivity {
         // Signed parameters with no business fields. The file goes as a multipart part named
         // "file" with a generic binary type.
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(this, requestMap);
-        h0 requestBody = h0.create(b0.b("application/octet-stream"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         okhttp3.MultipartBody.Part multipartData = okhttp3.MultipartBody.Part.createFormData("file", file.getName(), requestBody);
         UploadApi api = new UploadApi();
         api.upload(params, multipartData).subscribeOn(io.reactivex.schedulers.Schedulers.io())

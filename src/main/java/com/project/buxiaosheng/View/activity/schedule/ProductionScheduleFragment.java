@@ -135,7 +135,7 @@ public class ProductionScheduleFragment extends BaseFragment {
         // pageNo is incremented before the call, so the field already holds the page being
         // requested.
         adapter.setOnLoadMoreListener(() -> loadList(++pageNo, type), rvList);
-        refreshLayout.a(refreshLayout1 -> {
+        refreshLayout.setOnRefreshListener(refreshLayout1 -> {
             pageNo = 1;
             loadList(pageNo, type);
         });
@@ -225,7 +225,7 @@ public class ProductionScheduleFragment extends BaseFragment {
                         // The view fields are nulled on unbind, and a response can arrive after
                         // that.
                         if (null != refreshLayout) {
-                            refreshLayout.c();
+                            refreshLayout.finishRefresh();
                         }
 
                     } else {
@@ -233,7 +233,7 @@ public class ProductionScheduleFragment extends BaseFragment {
                         showToast(response.getMessage());
 
                         if (null != refreshLayout) {
-                            refreshLayout.e(false);
+                            refreshLayout.finishRefresh(false);
                         }
 
                     }
@@ -242,7 +242,7 @@ public class ProductionScheduleFragment extends BaseFragment {
                     showToast("获取数据失败");
 
                     if (null != refreshLayout) {
-                        refreshLayout.e(false);
+                        refreshLayout.finishRefresh(false);
                     }
 
                 }
@@ -256,7 +256,7 @@ public class ProductionScheduleFragment extends BaseFragment {
                 showToast("获取数据失败");
 
                 if (null != refreshLayout) {
-                    refreshLayout.e(false);
+                    refreshLayout.finishRefresh(false);
                 }
             }
         });

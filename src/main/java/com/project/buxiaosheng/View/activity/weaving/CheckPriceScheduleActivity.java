@@ -117,7 +117,7 @@ public class CheckPriceScheduleActivity extends BaseActivity {
         adapter = new CheckPriceScheduleAdapter(R.layout.item_simple_schedule_list, planList);
         adapter.bindToRecyclerView(rvList);
         adapter.setEmptyView(R.layout.layout_empty_view);
-        refreshLayout.a(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             pageNo = 1;
             loadPlans(1);
         });
@@ -167,7 +167,7 @@ public class CheckPriceScheduleActivity extends BaseActivity {
                         super.onNext(response);
                         if (response != null) {
                             if (response.getCode() == 200) {
-                                refreshLayout.c();
+                                refreshLayout.finishRefresh();
                                 // The list is cleared only when page 1 arrives, so the old rows
                                 // stay visible while it loads.
                                 if (page == 1 && planList.size() > 0) {
@@ -184,11 +184,11 @@ public class CheckPriceScheduleActivity extends BaseActivity {
                                 }
                             } else {
                                 showToast(response.getMessage());
-                                refreshLayout.e(false);
+                                refreshLayout.finishRefresh(false);
                             }
                         } else {
                             showToast("获取数据失败");
-                            refreshLayout.e(false);
+                            refreshLayout.finishRefresh(false);
                         }
 
                     }
@@ -197,7 +197,7 @@ public class CheckPriceScheduleActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         super.onError(e);
                         showToast("获取数据失败");
-                        refreshLayout.e(false);
+                        refreshLayout.finishRefresh(false);
                     }
 
                     // This empty override replaces BaseObserver's own onSubscribe, which therefore

@@ -396,7 +396,7 @@ public class ProductionInstructionOrderActivity
     protected void onDestroy() {
         super.onDestroy();
         disposables.dispose();
-        disposables.a();
+        disposables.clear();
     }
 
     @OnClick({R.id.iv_return,R.id.iv_search,R.id.tv_designator,R.id.tv_save})
@@ -469,17 +469,17 @@ public class ProductionInstructionOrderActivity
         if(localImageUrls.size() == 0) { //未选择有效图片
             submitOrder();
         } else { //对图片进行上传
-            disposables.c(io.reactivex.Flowable.a(localImageUrls).b(io.reactivex.schedulers.Schedulers.io())
-                    .a(list -> {
+            disposables.add(io.reactivex.Flowable.just(localImageUrls).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .map(list -> {
                         Luban.Builder builder = Luban.with(this);
                         builder.load(localImageUrls);
                         return builder.get();
                     })
-                    .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .a(subscription -> {
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .doOnSubscribe(subscription -> {
                         showLoading();
                     })
-                    .b(fileList -> {
+                    .subscribe(fileList -> {
                         for(int i = 0; i < fileList.size(); i++) {
                             uploadImage(fileList.get(i),total,i);
                         }
@@ -666,7 +666,7 @@ public class ProductionInstructionOrderActivity
     private void uploadImage(File file,int totalImage,int position) {
         HashMap<String,Object> paramsMap = new HashMap<>();
         Map<String, Object> map = SignedParamsBuilder.getInstance().buildParams(this, paramsMap);
-        h0 requestFile = h0.create(b0.b("application/octet-stream"),file);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("application/octet-stream"),file);
         okhttp3.MultipartBody.Part body = okhttp3.MultipartBody.Part.createFormData("file",file.getName(),requestFile);
 
         new UploadApi().uploadImage(map, body).subscribeOn(io.reactivex.schedulers.Schedulers.io())

@@ -359,19 +359,19 @@ public class ProductionPlanActivity extends BaseActivity {
         } else {
             // Compression runs on the background scheduler. Each compressed file is then uploaded
             // with the shared expected count and its index in the compressed list.
-            compositeDisposable.c(io.reactivex.Flowable.a(uploadedList)
-                    .b(io.reactivex.schedulers.Schedulers.io())
-                    .a(list -> {
+            compositeDisposable.add(io.reactivex.Flowable.just(uploadedList)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .map(list -> {
                         //压缩图片
                         Luban.Builder luban = Luban.with(this);
                         luban.load(uploadedList);
                         return luban.get();
                     })
-                    .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .a(subscription -> {
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .doOnSubscribe(subscription -> {
                         showDialog();
                     })
-                    .b(list -> {
+                    .subscribe(list -> {
                         for (int i = 0; i < list.size(); i++) {
                             uploadImage(list.get(i), size, i);
                         }
@@ -675,15 +675,15 @@ public class ProductionPlanActivity extends BaseActivity {
                     tvBeginPlan.setText(formatter.format(date));
                     startDate = formatter.format(date);
                 });
-                beginBuilder.a(true);
-                beginBuilder.a("取消");
-                beginBuilder.b(true);
-                beginBuilder.b("确定");
-                beginBuilder.c("时间选择");
+                beginBuilder.setOutSideCancelable(true);
+                beginBuilder.setCancelText("取消");
+                beginBuilder.isCyclic(true);
+                beginBuilder.setSubmitText("确定");
+                beginBuilder.setTitleText("时间选择");
                 // Only the first three of the six picker fields are on, which matches the
                 // date-only format.
-                beginBuilder.a(new boolean[]{true, true, true, false, false, false});
-                beginBuilder.a().i();
+                beginBuilder.setType(new boolean[]{true, true, true, false, false, false});
+                beginBuilder.build().show();
                 break;
             case R.id.tv_end_plan:
                 // The end date is compared against startDate, so a start date must be picked
@@ -707,13 +707,13 @@ public class ProductionPlanActivity extends BaseActivity {
                     tvEndPlan.setText(formatter.format(date));
                     endDate = formatter.format(date);
                 });
-                endBuilder.a(true);
-                endBuilder.a("取消");
-                endBuilder.b(true);
-                endBuilder.b("确定");
-                endBuilder.c("时间选择");
-                endBuilder.a(new boolean[]{true, true, true, false, false, false});
-                endBuilder.a().i();
+                endBuilder.setOutSideCancelable(true);
+                endBuilder.setCancelText("取消");
+                endBuilder.isCyclic(true);
+                endBuilder.setSubmitText("确定");
+                endBuilder.setTitleText("时间选择");
+                endBuilder.setType(new boolean[]{true, true, true, false, false, false});
+                endBuilder.build().show();
                 break;
             case R.id.tv_merge:
                 showMergePopup();
@@ -770,8 +770,8 @@ public class ProductionPlanActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(this, map);
 
-        h0 requestFile = h0.create(
-                b0.b("application/octet-stream"),
+        RequestBody requestFile = RequestBody.create(
+                MediaType.parse("application/octet-stream"),
                 file
         );
         // 图片以form-data格式上传

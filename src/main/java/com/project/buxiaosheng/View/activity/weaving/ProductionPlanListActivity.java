@@ -252,7 +252,7 @@ public class ProductionPlanListActivity extends BaseActivity {
         adapter.bindToRecyclerView(rvList);
         // pageNo is advanced before the call, so the request always carries the next page number.
         adapter.setOnLoadMoreListener(() -> loadList(++pageNo), rvList);
-        refreshLayout.a(layout -> {
+        refreshLayout.setOnRefreshListener(layout -> {
             pageNo = 1;
             loadList(pageNo);
         });
@@ -355,17 +355,17 @@ public class ProductionPlanListActivity extends BaseActivity {
                                 // The view binding's unbind sets refreshLayout to null, and a
                                 // response can still arrive after that.
                                 if (refreshLayout != null) {
-                                    refreshLayout.c();
+                                    refreshLayout.finishRefresh();
                                 }
                             } else {
                                 showToast(response.getMessage());
                                 if (refreshLayout != null) {
-                                    refreshLayout.e(false);
+                                    refreshLayout.finishRefresh(false);
                                 }
                             }
                         } else {
                             if (refreshLayout != null) {
-                                refreshLayout.e(false);
+                                refreshLayout.finishRefresh(false);
                             }
                         }
                     }
@@ -373,7 +373,7 @@ public class ProductionPlanListActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         if (refreshLayout != null) {
-                            refreshLayout.e(false);
+                            refreshLayout.finishRefresh(false);
                         }
                     }
                 });

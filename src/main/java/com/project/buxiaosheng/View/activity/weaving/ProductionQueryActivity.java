@@ -268,14 +268,14 @@ public class ProductionQueryActivity extends BaseActivity {
                     tvStartDate.setText(sdf2.format(date));
                     startDate = sdf2.format(date);
                 });
-                timePickerBuilder.a(true);
-                timePickerBuilder.a("取消");
-                timePickerBuilder.b(true);
-                timePickerBuilder.b("确定");
-                timePickerBuilder.c("时间选择");
+                timePickerBuilder.setOutSideCancelable(true);
+                timePickerBuilder.setCancelText("取消");
+                timePickerBuilder.isCyclic(true);
+                timePickerBuilder.setSubmitText("确定");
+                timePickerBuilder.setTitleText("时间选择");
                 boolean[] type = {true, true, true, false, false, false};
-                timePickerBuilder.a(type);
-                timePickerBuilder.a().i();
+                timePickerBuilder.setType(type);
+                timePickerBuilder.build().show();
                 break;
             case R.id.tv_endt_date:
                 // The start date must be chosen first, because the end check below parses
@@ -299,14 +299,14 @@ public class ProductionQueryActivity extends BaseActivity {
                     tvEndtDate.setText(sdf2.format(date));
                     endDate = sdf2.format(date);
                 });
-                timePickerBuilder1.a(true);
-                timePickerBuilder1.a("取消");
-                timePickerBuilder1.b(true);
-                timePickerBuilder1.b("确定");
-                timePickerBuilder1.c("时间选择");
+                timePickerBuilder1.setOutSideCancelable(true);
+                timePickerBuilder1.setCancelText("取消");
+                timePickerBuilder1.isCyclic(true);
+                timePickerBuilder1.setSubmitText("确定");
+                timePickerBuilder1.setTitleText("时间选择");
                 boolean[] type1 = {true, true, true, false, false, false};
-                timePickerBuilder1.a(type1);
-                timePickerBuilder1.a().i();
+                timePickerBuilder1.setType(type1);
+                timePickerBuilder1.build().show();
                 break;
             // Submission passes validateInput first. submitNewQuery then adds its own initiatorId
             // check.

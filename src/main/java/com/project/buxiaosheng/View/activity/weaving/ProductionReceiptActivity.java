@@ -561,18 +561,18 @@ public class ProductionReceiptActivity extends BaseActivity {
                 submitReceipt();
             }
         } else {
-            RxLoadingHelper.add(io.reactivex.Flowable.a(paths)
-                    .b(Schedulers.io())
-                    .a(strings -> {
+            disposables.add(io.reactivex.Flowable.just(paths)
+                    .subscribeOn(Schedulers.io())
+                    .map(strings -> {
                         // Luban's get() compresses synchronously and returns the compressed files.
                         // That is why it sits in the chain after the io scheduler and not on the
                         // main thread.
                         Luban.Builder luban = Luban.with(this);
                         luban.load(paths);
                         return luban.get();
-                    }).a(AndroidSchedulers.mainThread()).a(subscription -> {
+                    }).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(subscription -> {
                 showLoading();
-            }).b(files -> {
+            }).subscribe(files -> {
                 for (int i = 0; i < files.size(); i++) {
                     // Each compressed file gets its position in the compressed list as its index,
                     // and all get the same expected total.

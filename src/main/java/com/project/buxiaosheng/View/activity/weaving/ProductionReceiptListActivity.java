@@ -61,7 +61,7 @@ public class ProductionReceiptListActivity extends BaseActivity {
         listAdapter = new ProductionReceiptListAdapter(R.layout.procedure_billing_list_item, dataList);
         listAdapter.bindToRecyclerView(rvList);
 
-        refreshLayout.a(refreshlayout -> {
+        refreshLayout.setOnRefreshListener(refreshlayout -> {
             // Back to page 1 so the next load-more asks for page 2 again.
             page = 1;
             loadPage(1);
@@ -115,7 +115,7 @@ public class ProductionReceiptListActivity extends BaseActivity {
                         dismissDialog();
                         if (response.getCode() == 200){
                             if (refreshLayout != null)
-                                refreshLayout.c();
+                                refreshLayout.finishRefresh();
 
                             // Page 1 replaces the list and later pages append to it. dataList is
                             // the adapter's own list, so it is changed in place.
@@ -130,7 +130,7 @@ public class ProductionReceiptListActivity extends BaseActivity {
                             else listAdapter.loadMoreEnd();
                         } else {
                             if (refreshLayout != null)
-                                refreshLayout.e(false);
+                                refreshLayout.finishRefresh(false);
 
                             showToast(response.getMessage());
                         }
@@ -141,7 +141,7 @@ public class ProductionReceiptListActivity extends BaseActivity {
                         super.onError(e);
                         showToast("获取数据失败");
                         if (refreshLayout != null)
-                            refreshLayout.e(false);
+                            refreshLayout.finishRefresh(false);
                     }
                 });
     }

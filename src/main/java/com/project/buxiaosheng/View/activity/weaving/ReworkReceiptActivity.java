@@ -614,18 +614,18 @@ public class ReworkReceiptActivity extends BaseActivity {
         } else {
 
             // compress local images off the main thread, then upload each one
-            RxLoadingHelper.add(io.reactivex.Flowable.a(unLoadImages)
-                    .b(Schedulers.io())
-                    .a(paths -> {
+            disposables.add(io.reactivex.Flowable.just(unLoadImages)
+                    .subscribeOn(Schedulers.io())
+                    .map(paths -> {
                         Luban.Builder images = Luban.with(this);
                         images.load(unLoadImages);
-                        return images.a();
+                        return images.get();
                     })
-                    .a(AndroidSchedulers.mainThread())
-                    .a(subscription -> {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe(subscription -> {
                         showLoading();
                     })
-                    .b(files -> {
+                    .subscribe(files -> {
 
                         // Uploads run side by side and may finish in any order, so imageData
                         // follows completion order. i is the imagePaths index the handler
@@ -1210,7 +1210,7 @@ public class ReworkReceiptActivity extends BaseActivity {
         HashMap<String, Object> map = new HashMap<>();
         Map<String, Object> sortedParams = SignedParamsBuilder.getInstance().buildParams(this, map);
 
-        RequestBody image = RequestBody.create(MediaType.b("application/octet-stream"), file);
+        RequestBody image = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), image);
         UploadApi api = new UploadApi();
         api.uploadImage(sortedParams, part)

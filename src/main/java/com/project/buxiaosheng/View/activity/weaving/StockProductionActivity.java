@@ -187,10 +187,10 @@ public class StockProductionActivity extends BaseActivity {
         photoPopup.setOnPickListener(pickWay -> {
             switch (pickWay) {
                 case 1:
-                    FileUtils.a(StockProductionActivity.this);
+                    FileUtils.openCamera(StockProductionActivity.this);
                     break;
                 case 2:
-                    FileUtils.b(StockProductionActivity.this);
+                    FileUtils.openAlbum(StockProductionActivity.this);
                     break;
             }
         });
@@ -221,7 +221,7 @@ public class StockProductionActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 5001 && resultCode == RESULT_OK) {
-            File protrait = new File(FileUtils.b(StockProductionActivity.this, FileUtils.a));
+            File protrait = new File(FileUtils.getFilePath(StockProductionActivity.this, FileUtils.PHOTO_FILE_NAME));
             photoPopup.dismiss();
             // Inserting at the tapped placeholder's index pushes the "" slot to the end. Once the
             // list reaches 6 entries, the last one (that slot) is dropped, so at most 5 pictures
@@ -235,7 +235,7 @@ public class StockProductionActivity extends BaseActivity {
         }
 
         if (requestCode == 5002 && resultCode == RESULT_OK) {
-            File protrait = new File(FileUtils.a(StockProductionActivity.this, data.getData()));
+            File protrait = new File(FileUtils.getPathFromUri(StockProductionActivity.this, data.getData()));
             photoPopup.dismiss();
             imagePaths.add(pendingImageIndex, protrait.getAbsolutePath());
             if (imagePaths.size() == 6) {
@@ -296,14 +296,14 @@ public class StockProductionActivity extends BaseActivity {
                     tvBeginPlan.setText(sdf.format(date));
                     startDate = sdf.format(date);
                 })
-                        .a(true)
-                        .a("取消")
-                        .b(true)
-                        .b("确定")
-                        .c("时间选择")
-                        .a(new boolean[]{true, true, true, false, false, false})
-                        .a()
-                        .i();
+                        .setOutSideCancelable(true)
+                        .setCancelText("取消")
+                        .isCyclic(true)
+                        .setSubmitText("确定")
+                        .setTitleText("时间选择")
+                        .setType(new boolean[]{true, true, true, false, false, false})
+                        .build()
+                        .show();
                 break;
             case R.id.tv_end_plan:
                 if (TextUtils.isEmpty(tvBeginPlan.getText().toString())) {
@@ -327,14 +327,14 @@ public class StockProductionActivity extends BaseActivity {
                     tvEndPlan.setText(sdf.format(date));
                     endDate = sdf.format(date);
                 })
-                        .a(true)
-                        .a("取消")
-                        .b(true)
-                        .b("确定")
-                        .c("时间选择")
-                        .a(new boolean[]{true, true, true, false, false, false})
-                        .a()
-                        .i();
+                        .setOutSideCancelable(true)
+                        .setCancelText("取消")
+                        .isCyclic(true)
+                        .setSubmitText("确定")
+                        .setTitleText("时间选择")
+                        .setType(new boolean[]{true, true, true, false, false, false})
+                        .build()
+                        .show();
                 break;
             case R.id.tv_merge:
                 showMergePopup();
@@ -649,17 +649,17 @@ public class StockProductionActivity extends BaseActivity {
         if (imgs.size() == 0) {
             submitPlan();
         } else {
-            rxManager.c(io.reactivex.Flowable.a(imgs).b(Schedulers.io())
-                    .a(i -> {
+            rxManager.add(io.reactivex.Flowable.just(imgs).subscribeOn(Schedulers.io())
+                    .map(i -> {
                         // Compresses all local images on a background scheduler before uploading
                         // them. The loading dialog is shown when the chain is subscribed.
-                        Luban.Builder builder = Luban.c(StockProductionActivity.this);
-                        builder.a(imgs);
-                        return builder.a();
-                    }).a(AndroidSchedulers.mainThread())
-                    .a(disposable -> {
+                        Luban.Builder builder = Luban.with(StockProductionActivity.this);
+                        builder.load(imgs);
+                        return builder.get();
+                    }).observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe(disposable -> {
                         showLoading();
-                    }).b(files -> {
+                    }).subscribe(files -> {
                         for (int i = 0; i < files.size(); i++) {
                             uploadImage(files.get(i), totalCount, i);
                         }
@@ -672,8 +672,8 @@ public class StockProductionActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         Map<String, Object> uploadParmas = SignedParamsBuilder.getInstance().buildParams(this, map);
         RequestBody requestBody = RequestBody
-                .create(MediaType.b("application/octet-stream"), file);
-        MultipartBody.Part part = MultipartBody.Part.a("file", file.getName(),
+                .create(MediaType.parse("application/octet-stream"), file);
+        MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(),
                 requestBody);
         new UploadApi().a(uploadParmas, part)
                 .subscribeOn(Schedulers.io())
