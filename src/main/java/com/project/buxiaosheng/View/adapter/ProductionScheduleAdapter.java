@@ -113,23 +113,23 @@ public class ProductionScheduleAdapter extends BaseQuickAdapter<ProductionSchedu
                     // Action codes passed to onButtonAction are 2 for delete, 4 for stop and 3 for
                     // start. The position is read at tap time, so it reflects any moves made since
                     // binding.
-                    orderActionPopup.setOnStatusSelectListener(new StatusSelectListener() {
+                    orderActionPopup.setOnOrderActionListener(new OrderActionPopup.OnOrderActionListener() {
                         @Override
-                        public void onDeletePopupAction() {
+                        public void onDelete() {
                             if (buttonClickListener != null) {
                                 buttonClickListener.onButtonAction(helper.getLayoutPosition(), item.getId(), 2);
                             }
                         }
 
                         @Override
-                        public void onStopPopupAction() {
+                        public void onVoid() {
                             if (buttonClickListener != null) {
                                 buttonClickListener.onButtonAction(helper.getLayoutPosition(), item.getId(), 4);
                             }
                         }
 
                         @Override
-                        public void onStartPopupAction() {
+                        public void onComplete() {
                             if (buttonClickListener != null) {
                                 buttonClickListener.onButtonAction(helper.getLayoutPosition(), item.getId(), 3);
                             }
