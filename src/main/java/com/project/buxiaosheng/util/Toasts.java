@@ -97,7 +97,7 @@ public class Toasts {
         params.put("appName", "buxiaosheng_android");
         // Every entry here feeds the signature, including appVersion and sign, which are not
         // appended to the URL.
-        params.put("appVersion", FileUtils.getAppVersion(context));
+        params.put("appVersion", FileUtils.getVersionName(context));
 
         StringBuilder builder = new StringBuilder();
         builder.append(actualUrl).append("?");
@@ -125,8 +125,8 @@ public class Toasts {
         if (loadingDialog == null) {
             MaterialDialog.Builder build = new MaterialDialog.Builder(con);
             build.progress(true, 100);
-            build.a(content);
-            loadingDialog = build.a();
+            build.content(content);
+            loadingDialog = build.build();
         }
         loadingDialog.show();
     }
