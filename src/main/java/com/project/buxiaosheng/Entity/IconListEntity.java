@@ -6,9 +6,14 @@ import java.io.Serializable;
  * 工序图标：名称和本地图标资源
  */
 public class IconListEntity implements Serializable {
+    private int icon;
+    public int getIcon() { return icon; }
+
     private String name;
     public String getName() { return name; }
 
-    private int icon;
-    public int getIcon() { return icon; }
+    public IconListEntity(int icon, String name) {
+        this.icon = icon;
+        this.name = name;
+    }
 }

@@ -37,7 +37,22 @@ public class LinkOrderInfoEntity implements Serializable {
         private String number;
         public String getNumber() { return number; }
 
-        private String unit;
-        public String getUnit() { return unit; }
+        private String unitName;
+        public String getUnitName() { return unitName; }
+
+        private String orderNo;
+        public String getOrderNo() { return orderNo; }
+
+        private String deptName;
+        public String getDeptName() { return deptName; }
+
+        private String drawerName;
+        public String getDrawerName() { return drawerName; }
+
+        private String customerName;
+        public String getCustomerName() { return customerName; }
+
+        private String deposit;
+        public String getDeposit() { return deposit; }
     }
 }

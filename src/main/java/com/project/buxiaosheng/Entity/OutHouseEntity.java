@@ -15,6 +15,6 @@ public class OutHouseEntity implements Serializable {
     private String value;
     public String getValue() { return value; }
 
-    private int total;
-    public int getTotal() { return total; }
+    private String total;
+    public String getTotal() { return total; }
 }

@@ -49,6 +49,7 @@ public class PricingDetailEntity implements Serializable {
 
         private String number;
         public String getNumber() { return number; }
+        public void setNumber(String number) { this.number = number; }
 
         private String unit;
         public String getUnit() { return unit; }

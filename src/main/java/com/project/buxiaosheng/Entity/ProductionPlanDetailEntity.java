@@ -29,23 +29,20 @@ public class ProductionPlanDetailEntity implements Serializable {
         private String orderNo;
         public String getOrderNo() { return orderNo; }
 
-        private String orderId;
-        public String getOrderId() { return orderId; }
-
         private String planNo;
         public String getPlanNo() { return planNo; }
 
         private String createdDate;
         public String getCreatedDate() { return createdDate; }
 
-        private String planStartTime;
-        public String getPlanStartTime() { return planStartTime; }
+        private String planStartDate;
+        public String getPlanStartDate() { return planStartDate; }
 
-        private String planEndTime;
-        public String getPlanEndTime() { return planEndTime; }
+        private String planEndDate;
+        public String getPlanEndDate() { return planEndDate; }
 
-        private String demand;
-        public String getDemand() { return demand; }
+        private String requirement;
+        public String getRequirement() { return requirement; }
 
         private String remark;
         public String getRemark() { return remark; }
@@ -61,9 +58,6 @@ public class ProductionPlanDetailEntity implements Serializable {
 
         private String number;
         public String getNumber() { return number; }
-
-        private int status;
-        public int getStatus() { return status; }
     }
 
     public static class ProJsonBean implements Serializable {
@@ -72,6 +66,7 @@ public class ProductionPlanDetailEntity implements Serializable {
 
         private boolean expand;
         public boolean isExpand() { return expand; }
+        public void setExpand(boolean expand) { this.expand = expand; }
 
         private int productCount;
         public int getProductCount() { return productCount; }
@@ -95,6 +90,12 @@ public class ProductionPlanDetailEntity implements Serializable {
         public List<ProductListBean> getProductList() { return productList; }
 
         public static class ProductListBean implements Serializable {
+            private long pplId;
+            public long getPplId() { return pplId; }
+
+            private long planId;
+            public long getPlanId() { return planId; }
+
             private String productName;
             public String getProductName() { return productName; }
 

@@ -22,8 +22,8 @@ public class ProductionQueryEntity implements Serializable {
     private String remark;
     public String getRemark() { return remark; }
 
-    private long initiatorId;
-    public long getInitiatorId() { return initiatorId; }
+    private int initiatorId;
+    public int getInitiatorId() { return initiatorId; }
 
     private List<ProductionAppointDetailListBean> productionAppointDetailList;
     public List<ProductionAppointDetailListBean> getProductionAppointDetailList() { return productionAppointDetailList; }

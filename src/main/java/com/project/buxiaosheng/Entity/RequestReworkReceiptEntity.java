@@ -85,8 +85,8 @@ public class RequestReworkReceiptEntity implements Serializable {
             private String value;
             public void setValue(String value) { this.value = value; }
 
-            private int total;
-            public void setTotal(int total) { this.total = total; }
+            private String total;
+            public void setTotal(String total) { this.total = total; }
 
             private String pinNumber;
             public void setPinNumber(String pinNumber) { this.pinNumber = pinNumber; }
@@ -102,16 +102,16 @@ public class RequestReworkReceiptEntity implements Serializable {
             private String number;
             public void setNumber(String number) { this.number = number; }
 
-            private int total;
-            public void setTotal(int total) { this.total = total; }
+            private String total;
+            public void setTotal(String total) { this.total = total; }
         }
 
         public static class ValueJsonBean implements Serializable {
             private String value;
             public void setValue(String value) { this.value = value; }
 
-            private int total;
-            public void setTotal(int total) { this.total = total; }
+            private String total;
+            public void setTotal(String total) { this.total = total; }
 
             private String pinNumber;
             public void setPinNumber(String pinNumber) { this.pinNumber = pinNumber; }

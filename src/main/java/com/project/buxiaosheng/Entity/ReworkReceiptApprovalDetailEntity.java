@@ -138,8 +138,8 @@ public class ReworkReceiptApprovalDetailEntity implements Serializable {
                 private String value;
                 public String getValue() { return value; }
 
-                private int total;
-                public int getTotal() { return total; }
+                private String total;
+                public String getTotal() { return total; }
 
                 private String pinNumber;
                 public String getPinNumber() { return pinNumber; }
@@ -155,16 +155,16 @@ public class ReworkReceiptApprovalDetailEntity implements Serializable {
                 private String number;
                 public String getNumber() { return number; }
 
-                private int total;
-                public int getTotal() { return total; }
+                private String total;
+                public String getTotal() { return total; }
             }
 
             public static class ValueJsonBean implements Serializable {
                 private String value;
                 public String getValue() { return value; }
 
-                private int total;
-                public int getTotal() { return total; }
+                private String total;
+                public String getTotal() { return total; }
 
                 private String pinNumber;
                 public String getPinNumber() { return pinNumber; }

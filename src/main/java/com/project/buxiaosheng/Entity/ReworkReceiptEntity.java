@@ -109,9 +109,9 @@ public class ReworkReceiptEntity implements Serializable {
             public String getValue() { return value; }
             public void setValue(String value) { this.value = value; }
 
-            private int total;
-            public int getTotal() { return total; }
-            public void setTotal(int total) { this.total = total; }
+            private String total;
+            public String getTotal() { return total; }
+            public void setTotal(String total) { this.total = total; }
 
             private String pinNumber;
             public String getPinNumber() { return pinNumber; }
@@ -131,9 +131,9 @@ public class ReworkReceiptEntity implements Serializable {
             public String getNumber() { return number; }
             public void setNumber(String number) { this.number = number; }
 
-            private int total;
-            public int getTotal() { return total; }
-            public void setTotal(int total) { this.total = total; }
+            private String total;
+            public String getTotal() { return total; }
+            public void setTotal(String total) { this.total = total; }
         }
 
         public static class ValueJsonBean implements Serializable {
@@ -141,9 +141,9 @@ public class ReworkReceiptEntity implements Serializable {
             public String getValue() { return value; }
             public void setValue(String value) { this.value = value; }
 
-            private int total;
-            public int getTotal() { return total; }
-            public void setTotal(int total) { this.total = total; }
+            private String total;
+            public String getTotal() { return total; }
+            public void setTotal(String total) { this.total = total; }
 
             private String pinNumber;
             public String getPinNumber() { return pinNumber; }

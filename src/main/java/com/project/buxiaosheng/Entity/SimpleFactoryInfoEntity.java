@@ -11,6 +11,7 @@ public class SimpleFactoryInfoEntity implements Serializable {
 
     private int sort;
     public int getSort() { return sort; }
+    public void setSort(int sort) { this.sort = sort; }
 
     private String type;
     public String getType() { return type; }
@@ -38,8 +39,8 @@ public class SimpleFactoryInfoEntity implements Serializable {
     public String getColorName() { return colorName; }
     public void setColorName(String colorName) { this.colorName = colorName; }
 
-    private String color;
-    public String getColor() { return color; }
+    private int color;
+    public int getColor() { return color; }
 
     private String unitName;
     public String getUnitName() { return unitName; }

@@ -145,7 +145,7 @@ public class ColorSelectPopup extends PopupWindow {
      * 加载颜色列表
      */
     private void loadColors(long productId, String searchName){
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(context).getData()).getCompanyId());
         params.put("productId", productId);
         if (!TextUtils.isEmpty(searchName)){

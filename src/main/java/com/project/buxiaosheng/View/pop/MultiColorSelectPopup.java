@@ -56,7 +56,7 @@ public class MultiColorSelectPopup extends BasePopup implements View.OnClickList
     }
 
     private void loadColors() {
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("companyId",
                 ((UserEntity) UserManager.getInstance().getUserInfo(context).getData()).getCompanyId());
         params.put("productId", productId);

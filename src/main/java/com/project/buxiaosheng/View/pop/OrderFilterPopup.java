@@ -140,7 +140,7 @@ public class OrderFilterPopup extends BasePopup {
     }
 
     private void loadMembers() {
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params = SignedParamsBuilder.getInstance().buildParams(context, params);
 
         new MemberApiImpl().getMemberItemList(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<List<MemberListEntity.ItemListBean>>>(context) {

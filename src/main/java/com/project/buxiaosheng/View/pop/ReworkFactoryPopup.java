@@ -44,7 +44,7 @@ public class ReworkFactoryPopup extends BasePopup {
     }
 
     private void loadFactories() {
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         // factoryId is sent under the key "paId". The map is passed through SignedParamsBuilder
         // before the call.
         map.put("paId", factoryId);

@@ -97,7 +97,7 @@ public class VendorSelectPopup extends BasePopup {
      * 加载厂商列表
      */
     private void loadFactories(String searchName){
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(context).getData()).getCompanyId());
         // searchName is always sent here, even when empty.
         params.put("searchName", searchName);

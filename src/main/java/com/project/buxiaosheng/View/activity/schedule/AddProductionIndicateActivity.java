@@ -181,7 +181,7 @@ public class AddProductionIndicateActivity extends BaseActivity {
         // 5001 reads the camera temp file and 5002 reads the picked Uri. Both insert at the
         // clicked add-cell position, pushing the add cell one place right.
         if (requestCode==5001 && resultCode==RESULT_OK){
-            File tempFile = new File(FileUtils.getTempFile(this,FileUtils.CAMERA_FILE_NAME));
+            File tempFile = new File(FileUtils.getFilePath(this,FileUtils.cameraFileName));
             imagePickPop.dismiss();
             imageUrls.add(clickedImagePos,tempFile.getAbsolutePath());
             // Caps the grid at five entries. With 4 images plus the add cell, one more insert

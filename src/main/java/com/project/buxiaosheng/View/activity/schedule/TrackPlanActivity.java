@@ -157,7 +157,7 @@ public class TrackPlanActivity extends BaseActivity {
         // Result 5001 reads the photo back from the camera file path built by FileUtils, not from
         // the intent data.
         if (requestCode1 == 5001 && resultCode == RESULT_OK) {
-            File mPhotoFile = new File(FileUtils.createCameraFile(this, FileUtils.cameraFileName));
+            File mPhotoFile = new File(FileUtils.getFilePath(this, FileUtils.cameraFileName));
             photoPopup.dismiss();
             // Inserting at the slot index keeps the empty slot last while there are fewer than ten
             // images. With ten images the list holds eleven entries, and the slot is then dropped.
@@ -456,7 +456,7 @@ public class TrackPlanActivity extends BaseActivity {
         photoPopup.setOnPickListener(type -> {
             switch (type) {
                 case 1:
-                    FileUtils.openGallery(this);
+                    FileUtils.openAlbum(this);
                     break;
                 case 2:
                     FileUtils.openCamera(this);
@@ -494,7 +494,7 @@ public class TrackPlanActivity extends BaseActivity {
      * loading dialog is closed and nothing is saved.
      */
     private void uploadImage(File file, int total, int i) {
-        Map<String, Object> dataMap = new HashMap<>();
+        HashMap<String, Object> dataMap = new HashMap<>();
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(this, dataMap);
         RequestBody requestFile = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);

@@ -102,7 +102,7 @@ public class CheckPriceScheduleActivity extends BaseActivity {
                         }
                     });
                 }
-                schedulePopup.showAt(ivSearch);
+                schedulePopup.showAlignedTo(ivSearch);
             }
 
             break;

@@ -22,8 +22,8 @@ import com.project.buxiaosheng.View.pop.ChoiceListDialog;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.observer.DecimalInputWatcher;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
-import com.project.buxiaosheng.network.TextValueEntity;
-import com.project.buxiaosheng.network.UnitEntity;
+import com.project.buxiaosheng.model.OptionItem;
+import com.project.buxiaosheng.model.FilterItem;
 import com.project.buxiaosheng.network.price.ProductApiImpl;
 import com.project.buxiaosheng.util.NumberUtils;
 import com.project.buxiaosheng.util.JsonUtils;
@@ -72,7 +72,7 @@ public class ProductionCostActivity extends BaseActivity {
     /**
      * Filled from the unit list response and shown by the settle-unit picker.
      */
-    private List<TextValueEntity> unitList = new ArrayList<>();
+    private List<OptionItem> unitList = new ArrayList<>();
     /**
      * Stays null until the unit list loads successfully, so tapping the settle unit before then
      * does nothing.
@@ -103,9 +103,9 @@ public class ProductionCostActivity extends BaseActivity {
         new ProductApiImpl().getProductItemList(finalMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseObserver<BaseResponse<List<UnitEntity>>>(this) {
+                .subscribe(new BaseObserver<BaseResponse<List<FilterItem>>>(this) {
                     @Override
-                    public void onNext(BaseResponse<List<UnitEntity>> unitListBaseResponse) {
+                    public void onNext(BaseResponse<List<FilterItem>> unitListBaseResponse) {
                         super.onNext(unitListBaseResponse);
                         dismissDialog();
 
@@ -113,7 +113,7 @@ public class ProductionCostActivity extends BaseActivity {
                             if (unitListBaseResponse.getCode() == 200) {
                                 unitList.clear();
                                 for (int i = 0; i < unitListBaseResponse.getData().size(); i++) {
-                                    TextValueEntity entity = new TextValueEntity(unitListBaseResponse.getData().get(i).getName(),
+                                    OptionItem entity = new OptionItem(unitListBaseResponse.getData().get(i).getName(),
                                             unitListBaseResponse.getData().get(i).getId());
 
                                     unitList.add(entity);
@@ -188,7 +188,7 @@ public class ProductionCostActivity extends BaseActivity {
     /**
      * 选中结算单位
      */
-    private void selectSettleUnit(TextValueEntity entity) {
+    private void selectSettleUnit(OptionItem entity) {
         tvSettleUnit.setText(entity.getText());
         settleUnitId = entity.getValue();
 

@@ -331,9 +331,9 @@ public class ProductionInstructionOrderActivity
                     return ;
                 }
 
-                // The camera writes to the fixed PHOTO_REQUEST_TAKEPHOTO path, so the file is read
+                // The camera writes to the fixed cameraFileName path, so the file is read
                 // from there rather than from the result intent.
-                File f = new File(FileUtils.getPhotoPath(this,FileUtils.PHOTO_REQUEST_TAKEPHOTO));
+                File f = new File(FileUtils.getFilePath(this,FileUtils.cameraFileName));
 
                 photoPopup.dismiss();
                 // Inserts the photo at the placeholder's index, which pushes the placeholder one
@@ -408,7 +408,7 @@ public class ProductionInstructionOrderActivity
             }
             case R.id.iv_search: { //搜索
                 TwoOptionPopup searchPopup = new TwoOptionPopup(this,searchItems);
-                searchPopup.showDropDown(ivSearch);
+                searchPopup.showAlignedTo(ivSearch);
                 searchPopup.setOnBtnClickListener(position -> {
                     // Position 1 matches "新建品名", the second entry added to searchItems.
                     if(position == 1) {

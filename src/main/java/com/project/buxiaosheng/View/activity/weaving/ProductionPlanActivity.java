@@ -106,7 +106,7 @@ public class ProductionPlanActivity extends BaseActivity {
     private ProductionNotMergeListAdapter notMergeAdapter;
     private ProductionMergeListAdapter mergeAdapter;
 
-    private a_2 compositeDisposable;
+    private CompositeDisposable compositeDisposable;
     private String startDate = "";
     private String endDate = "";
 
@@ -197,7 +197,7 @@ public class ProductionPlanActivity extends BaseActivity {
         // Drops the trailing comma, e.g. ids 12 and 15 give "12,15". This needs at least one
         // order, because on an empty builder delete(-1, 0) throws.
         orderId.delete(orderId.length() - 1, orderId.length());
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("type", 0);
         params.put("orderId", orderId);
         params.put("startDate", startDate);
@@ -430,7 +430,7 @@ public class ProductionPlanActivity extends BaseActivity {
 
         if (requestCode == 5001 && resultCode == Activity.RESULT_OK) {
             // The camera result is read from the fixed photo file path, not from data.
-            File file = new File(FileUtils.getFilePath(this, FileUtils.PHOTO_FILE_NAME));
+            File file = new File(FileUtils.getFilePath(this, FileUtils.cameraFileName));
 
             picturePopup.dismiss();
             // The new image is inserted at the add slot's index, which pushes the slot one place
@@ -551,7 +551,7 @@ public class ProductionPlanActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        compositeDisposable = new a_2();
+        compositeDisposable = new CompositeDisposable();
         // size is the number of linked orders. Above 1, the single-order header is hidden and only
         // the count is shown; otherwise the header is filled from the first product line.
         if (getIntent() != null) {
@@ -670,7 +670,7 @@ public class ProductionPlanActivity extends BaseActivity {
             case R.id.tv_begin_plan:
                 // Keeps the text view and startDate in the same yyyy-MM-dd form, because the end
                 // picker parses startDate.
-                com.bigkoo.pickerview.builder.TimePickerBuilder beginBuilder = new com.bigkoo.pickerview.builder.TimePickerBuilder(mContext, (date, v) -> {
+                com.bigkoo.pickerview.builder.TimePickerBuilder beginBuilder = new com.bigkoo.pickerview.builder.TimePickerBuilder(context, (date, v) -> {
                     SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
                     tvBeginPlan.setText(formatter.format(date));
                     startDate = formatter.format(date);
@@ -692,7 +692,7 @@ public class ProductionPlanActivity extends BaseActivity {
                     showToast("请先选择开始时间");
                     return;
                 }
-                com.bigkoo.pickerview.builder.TimePickerBuilder endBuilder = new com.bigkoo.pickerview.builder.TimePickerBuilder(mContext, (date, v) -> {
+                com.bigkoo.pickerview.builder.TimePickerBuilder endBuilder = new com.bigkoo.pickerview.builder.TimePickerBuilder(context, (date, v) -> {
                     SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
                     try {
                         // An end date earlier than the start date is rejected. If startDate cannot
@@ -767,7 +767,7 @@ public class ProductionPlanActivity extends BaseActivity {
      */
     private void uploadImage(File file, int size, int position) {
         //网络请求
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(this, map);
 
         RequestBody requestFile = RequestBody.create(
@@ -803,7 +803,7 @@ public class ProductionPlanActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
                 });

@@ -139,7 +139,7 @@ public class ProductionPlanListActivity extends BaseActivity {
                         addPopup.dismiss();
                     });
                 }
-                addPopup.show(ivAddProduction);
+                addPopup.showAlignedTo(ivAddProduction);
                 break;
             case R.id.iv_folder:
                 // A new popup is built on each click, seeded with the current filters so it shows
@@ -151,7 +151,7 @@ public class ProductionPlanListActivity extends BaseActivity {
                     pageNo=1;
                     loadList(pageNo);
                 });
-                filterPopup.showWithGravity(rootView, Gravity.END);
+                filterPopup.showAtGravity(rootView, Gravity.END);
                 break;
             case R.id.iv_date:
                 DateRangePopup dateRangePopup = new DateRangePopup(this,selectedDates);
@@ -266,7 +266,7 @@ public class ProductionPlanListActivity extends BaseActivity {
 
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 // loadList reads productionType from the current tab, so a reload from page 1 is
                 // all that is needed here.
                 pageNo = 1;
@@ -274,7 +274,7 @@ public class ProductionPlanListActivity extends BaseActivity {
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
         });
@@ -286,7 +286,7 @@ public class ProductionPlanListActivity extends BaseActivity {
 
     private void loadList(int page) {
 
-        Map<String,Object> parms = new HashMap<>();
+        HashMap<String, Object> parms = new HashMap<>();
         // companyId is sent on every request.
         UserEntity userEntity = UserManager.getInstance().getUserInfo(this).getData();
         parms.put("companyId", userEntity.getCompanyId());

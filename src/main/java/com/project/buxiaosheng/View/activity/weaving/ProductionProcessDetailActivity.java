@@ -111,7 +111,7 @@ public class ProductionProcessDetailActivity extends BaseActivity {
         rvList.setNestedScrollingEnabled(false);
         rvProcess.setNestedScrollingEnabled(false);
 
-        ivTag.setImageDrawable(new RoundRectDrawable(Color.WHITE, ContextCompat.getColor(this, R.color.colorPrimary), DensityUtil.dp2px(this,5)));
+        ivTag.setImageDrawable(new RoundRectDrawable(Color.WHITE, ContextCompat.getColor(this, R.color.colorPrimary), DensityUtil.dpToPx(this,5)));
 
         // With a zero plan id the adapters stay null and no request is made. The expand toggle
         // still does nothing in that case, because proJsonList stays empty.
@@ -154,7 +154,7 @@ public class ProductionProcessDetailActivity extends BaseActivity {
                     @Override
                     public void onNext(BaseResponse<PricingDetailEntity> response) {
                         super.onNext(response);
-                        dismissLoadingDialog();
+                        dismissDialog();
                         if (response != null) {
 
                             if (response.getCode() == 200) {
@@ -209,7 +209,7 @@ public class ProductionProcessDetailActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.back:
-                closeActivity();
+                finish();
                 break;
             case R.id.icExpand:
                 // Ignored until rows have loaded. This also keeps processDetailAdapter from being

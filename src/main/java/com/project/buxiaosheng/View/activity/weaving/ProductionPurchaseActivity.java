@@ -188,7 +188,7 @@ public class ProductionPurchaseActivity extends BaseActivity {
                         @Override
                         public void onNext(BaseResponse<ProductionPurchaseDetailEntity> response) {
                             super.onNext(response);
-                            dismissLoadingDialog();
+                            dismissDialog();
                             if (response != null) {
                                 if (response.getCode() == 200) {
 
@@ -254,14 +254,14 @@ public class ProductionPurchaseActivity extends BaseActivity {
                     @Override
                     public void onNext(BaseResponse response) {
                         super.onNext(response);
-                        dismissLoadingDialog();
+                        dismissDialog();
                         if (response != null) {
                             if (response.getCode() == 200) {
 
                                 // The activity closes only on code 200. Every other outcome leaves
                                 // the form open with its inputs kept.
                                 showToast("新增采购单成功");
-                                closeActivity();
+                                finish();
 
                             } else {
                                 showToast(response.getMessage());
@@ -299,7 +299,7 @@ public class ProductionPurchaseActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.back:
-                closeActivity();
+                finish();
                 break;
             case R.id.tvFactory:
 

@@ -264,7 +264,7 @@ public class ProductionQueryActivity extends BaseActivity {
             case R.id.tv_start_date:
                 // The shown text and startDate come from the same formatted date, so they stay
                 // equal.
-                TimePickerBuilder timePickerBuilder = new TimePickerBuilder(mContext, (date, v) -> {
+                TimePickerBuilder timePickerBuilder = new TimePickerBuilder(context, (date, v) -> {
                     tvStartDate.setText(sdf2.format(date));
                     startDate = sdf2.format(date);
                 });
@@ -284,7 +284,7 @@ public class ProductionQueryActivity extends BaseActivity {
                     showToast("请先选择开始时间");
                     return;
                 }
-                TimePickerBuilder timePickerBuilder1 = new TimePickerBuilder(mContext, (date, v) -> {
+                TimePickerBuilder timePickerBuilder1 = new TimePickerBuilder(context, (date, v) -> {
                     try {
                         // An end date before the start shows a toast and leaves both the field and
                         // endDate unchanged.

@@ -109,7 +109,7 @@ public class ReverseActivity extends BaseActivity {
             }
             list.add(entity);
         }
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("mrIds", ids);
         // The entries are sent as a single JSON string under materielJson.
         map.put("materielJson", JsonUtils.toJson(list));
@@ -146,7 +146,7 @@ public class ReverseActivity extends BaseActivity {
      * 获取数据
      */
     private void loadReverseData() {
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("mrIds", ids);
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(this, map);
         new WeavingApiService().getReverseInit(params)

@@ -276,9 +276,9 @@ public class ReworkReceiptActivity extends BaseActivity {
         }
         if (requestCode == 5001) {
             if (resultCode == RESULT_OK) {
-                // The captured file is read from the path FileUtils.CAMERA_CAPTURE_FILE_SAVE_PATH
+                // The captured file is read from the path FileUtils.cameraFileName
                 // resolves to, not from the result intent.
-                File f = new File(FileUtils.getFilePath(this, FileUtils.CAMERA_CAPTURE_FILE_SAVE_PATH));
+                File f = new File(FileUtils.getFilePath(this, FileUtils.cameraFileName));
                 imageSourceDialog.dismiss();
                 // Inserted at the tapped "" slot, which pushes the slot one place to the right.
                 imagePaths.add(clickImagePosition, f.getAbsolutePath());

@@ -221,7 +221,7 @@ public class StockProductionActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 5001 && resultCode == RESULT_OK) {
-            File protrait = new File(FileUtils.getFilePath(StockProductionActivity.this, FileUtils.PHOTO_FILE_NAME));
+            File protrait = new File(FileUtils.getFilePath(StockProductionActivity.this, FileUtils.cameraFileName));
             photoPopup.dismiss();
             // Inserting at the tapped placeholder's index pushes the "" slot to the end. Once the
             // list reaches 6 entries, the last one (that slot) is dropped, so at most 5 pictures
@@ -490,7 +490,7 @@ public class StockProductionActivity extends BaseActivity {
 
 //region 新增
     private void submitPlan() {
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         // The fixed type value 1 goes with this stock-production screen.
         map.put("type", 1);
         map.put("startDate", startDate);
@@ -669,7 +669,7 @@ public class StockProductionActivity extends BaseActivity {
     }
 
     private void uploadImage(File file, int count, int position) {
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         Map<String, Object> uploadParmas = SignedParamsBuilder.getInstance().buildParams(this, map);
         RequestBody requestBody = RequestBody
                 .create(MediaType.parse("application/octet-stream"), file);
