@@ -19,6 +19,15 @@ public class LinkOrderInfoEntity implements Serializable {
 
         private String orderNo;
         public String getOrderNo() { return orderNo; }
+
+        private String customerName;
+        public String getCustomerName() { return customerName; }
+
+        private String drawerName;
+        public String getDrawerName() { return drawerName; }
+
+        private String createdDate;
+        public String getCreatedDate() { return createdDate; }
     }
 
     public static class ProListBean implements Serializable {

@@ -4,9 +4,13 @@ import com.project.buxiaosheng.Base.BaseResponse;
 import com.project.buxiaosheng.Entity.AppointCollectDetailEntity;
 import com.project.buxiaosheng.Entity.AppointCollectEntity;
 import com.project.buxiaosheng.Entity.AppointListEntity;
+import com.project.buxiaosheng.Entity.LinkOrderInfoEntity;
+import com.project.buxiaosheng.Entity.MaterialStockEntity;
 import com.project.buxiaosheng.Entity.PricingPlanEntity;
 import com.project.buxiaosheng.Entity.ProductionApprovalInfoEntity;
+import com.project.buxiaosheng.Entity.ProductionCostDetailEntity;
 import com.project.buxiaosheng.Entity.ProductionPlanDetailEntity;
+import com.project.buxiaosheng.Entity.ProductionPlanEntity;
 import com.project.buxiaosheng.Entity.ProductionPlanListEntity;
 import com.project.buxiaosheng.Entity.ProductionReceiptListEntity;
 import com.project.buxiaosheng.Entity.ReverseInitEntity;
@@ -119,4 +123,36 @@ public interface ProductionRemote {
     @FormUrlEncoded
     @POST("rework/collect_approve.do")
     io.reactivex.Observable<BaseResponse> approveReworkReceipt(@FieldMap Map<String,Object> params);
+
+    @FormUrlEncoded
+    @POST("production/link_order_list.do")
+    io.reactivex.Observable<BaseResponse<List<LinkOrderInfoEntity.OrderListBean>>> getLinkOrderList(@FieldMap Map<String,Object> params);
+
+    @FormUrlEncoded
+    @POST("production/link_order_info.do")
+    io.reactivex.Observable<BaseResponse<LinkOrderInfoEntity>> getLinkOrderInfo(@FieldMap Map<String,Object> params);
+
+    @FormUrlEncoded
+    @POST("production/plan_process.do")
+    io.reactivex.Observable<BaseResponse<ProductionPlanEntity.PlanJsonBean>> getPlanProcess(@FieldMap Map<String,Object> params);
+
+    @FormUrlEncoded
+    @POST("production/material_stock.do")
+    io.reactivex.Observable<BaseResponse<List<MaterialStockEntity>>> getMaterialStock(@FieldMap Map<String,Object> params);
+
+    @FormUrlEncoded
+    @POST("production/material_transfer.do")
+    io.reactivex.Observable<BaseResponse> transferMaterial(@FieldMap Map<String,Object> params);
+
+    @FormUrlEncoded
+    @POST("production/collect_cost.do")
+    io.reactivex.Observable<BaseResponse<ProductionCostDetailEntity>> getCollectCost(@FieldMap Map<String,Object> params);
+
+    @FormUrlEncoded
+    @POST("pricing/planning_add.do")
+    io.reactivex.Observable<BaseResponse> addPlanning(@FieldMap Map<String,Object> params);
+
+    @FormUrlEncoded
+    @POST("pricing/planning_update.do")
+    io.reactivex.Observable<BaseResponse> updatePlanning(@FieldMap Map<String,Object> params);
 }

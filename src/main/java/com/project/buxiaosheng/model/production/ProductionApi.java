@@ -4,8 +4,12 @@ import com.project.buxiaosheng.Base.BaseResponse;
 import com.project.buxiaosheng.Entity.AppointCollectDetailEntity;
 import com.project.buxiaosheng.Entity.AppointCollectEntity;
 import com.project.buxiaosheng.Entity.AppointListEntity;
+import com.project.buxiaosheng.Entity.LinkOrderInfoEntity;
+import com.project.buxiaosheng.Entity.MaterialStockEntity;
 import com.project.buxiaosheng.Entity.ProductionApprovalInfoEntity;
+import com.project.buxiaosheng.Entity.ProductionCostDetailEntity;
 import com.project.buxiaosheng.Entity.ProductionPlanDetailEntity;
+import com.project.buxiaosheng.Entity.ProductionPlanEntity;
 import com.project.buxiaosheng.Entity.ProductionPlanListEntity;
 import com.project.buxiaosheng.Entity.ProductionReceiptListEntity;
 import com.project.buxiaosheng.api.ProductionRemote;
@@ -70,5 +74,37 @@ public class ProductionApi {
 
     public Observable<BaseResponse<List<ProductionReceiptListEntity>>> getReceiptList(Map<String, Object> paramMap) {
         return RetrofitFactory.createService(ProductionRemote.class).getReceiptList(paramMap);
+    }
+
+    public Observable<BaseResponse<List<LinkOrderInfoEntity.OrderListBean>>> getLinkOrderList(Map<String, Object> paramMap) {
+        return RetrofitFactory.createService(ProductionRemote.class).getLinkOrderList(paramMap);
+    }
+
+    public Observable<BaseResponse<LinkOrderInfoEntity>> getLinkOrderInfo(Map<String, Object> paramMap) {
+        return RetrofitFactory.createService(ProductionRemote.class).getLinkOrderInfo(paramMap);
+    }
+
+    public Observable<BaseResponse<ProductionPlanEntity.PlanJsonBean>> getPlanProcess(Map<String, Object> paramMap) {
+        return RetrofitFactory.createService(ProductionRemote.class).getPlanProcess(paramMap);
+    }
+
+    public Observable<BaseResponse<List<MaterialStockEntity>>> getMaterialStock(Map<String, Object> paramMap) {
+        return RetrofitFactory.createService(ProductionRemote.class).getMaterialStock(paramMap);
+    }
+
+    public Observable<BaseResponse> transferMaterial(Map<String, Object> paramMap) {
+        return RetrofitFactory.createService(ProductionRemote.class).transferMaterial(paramMap);
+    }
+
+    public Observable<BaseResponse<ProductionCostDetailEntity>> getCollectCost(Map<String, Object> paramMap) {
+        return RetrofitFactory.createService(ProductionRemote.class).getCollectCost(paramMap);
+    }
+
+    public Observable<BaseResponse> addPlanning(Map<String, Object> paramMap) {
+        return RetrofitFactory.createService(ProductionRemote.class).addPlanning(paramMap);
+    }
+
+    public Observable<BaseResponse> updatePlanning(Map<String, Object> paramMap) {
+        return RetrofitFactory.createService(ProductionRemote.class).updatePlanning(paramMap);
     }
 }

@@ -95,7 +95,7 @@ public class CheckPriceScheduleActivity extends BaseActivity {
                                 schedulePopup.dismiss();
                                 break;
                             case PROFESSION:
-                                Intent professional = new Intent(CheckPriceScheduleActivity.this, ProfessionalScheduleActivity.class);
+                                Intent professional = new Intent(CheckPriceScheduleActivity.this, AddPlanningActivity.class);
                                 startIntent(professional);
                                 schedulePopup.dismiss();
                                 break;
