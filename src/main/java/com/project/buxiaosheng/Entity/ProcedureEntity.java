@@ -7,8 +7,8 @@ import java.util.List;
  * 简易模式的工序：工序名、顺序和各加工厂
  */
 public class ProcedureEntity implements Serializable {
-    private long procedureId;
-    public long getProcedureId() { return procedureId; }
+    private int procedureId;
+    public int getProcedureId() { return procedureId; }
 
     private String procedureName;
     public String getProcedureName() { return procedureName; }
@@ -23,9 +23,9 @@ public class ProcedureEntity implements Serializable {
     public void setFactoryJson(List<FactoryJson> factoryJson) { this.factoryJson = factoryJson; }
 
     public static class FactoryJson implements Serializable {
-        private long factoryId;
-        public long getFactoryId() { return factoryId; }
-        public void setFactoryId(long factoryId) { this.factoryId = factoryId; }
+        private int factoryId;
+        public int getFactoryId() { return factoryId; }
+        public void setFactoryId(int factoryId) { this.factoryId = factoryId; }
 
         private String factoryName;
         public String getFactoryName() { return factoryName; }
@@ -35,17 +35,17 @@ public class ProcedureEntity implements Serializable {
         public String getOtherCost() { return otherCost; }
         public void setOtherCost(String otherCost) { this.otherCost = otherCost; }
 
-        private long outputProductId;
-        public long getOutputProductId() { return outputProductId; }
-        public void setOutputProductId(long outputProductId) { this.outputProductId = outputProductId; }
+        private int outputProductId;
+        public int getOutputProductId() { return outputProductId; }
+        public void setOutputProductId(int outputProductId) { this.outputProductId = outputProductId; }
 
         private String outputProductName;
         public String getOutputProductName() { return outputProductName; }
         public void setOutputProductName(String outputProductName) { this.outputProductName = outputProductName; }
 
-        private long outputProductColorId;
-        public long getOutputProductColorId() { return outputProductColorId; }
-        public void setOutputProductColorId(long outputProductColorId) { this.outputProductColorId = outputProductColorId; }
+        private int outputProductColorId;
+        public int getOutputProductColorId() { return outputProductColorId; }
+        public void setOutputProductColorId(int outputProductColorId) { this.outputProductColorId = outputProductColorId; }
 
         private String outputProductColorName;
         public String getOutputProductColorName() { return outputProductColorName; }

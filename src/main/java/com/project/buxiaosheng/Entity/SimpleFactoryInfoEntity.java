@@ -6,8 +6,8 @@ import java.io.Serializable;
  * 简易模式工序里的一家加工厂
  */
 public class SimpleFactoryInfoEntity implements Serializable {
-    private long procedureId;
-    public void setProcedureId(long procedureId) { this.procedureId = procedureId; }
+    private int procedureId;
+    public void setProcedureId(int procedureId) { this.procedureId = procedureId; }
 
     private int sort;
     public int getSort() { return sort; }
@@ -16,24 +16,24 @@ public class SimpleFactoryInfoEntity implements Serializable {
     private String type;
     public String getType() { return type; }
 
-    private long factoryId;
-    public long getFactoryId() { return factoryId; }
+    private int factoryId;
+    public int getFactoryId() { return factoryId; }
 
     private String factoryName;
     public String getFactoryName() { return factoryName; }
     public void setFactoryName(String factoryName) { this.factoryName = factoryName; }
 
-    private long productId;
-    public long getProductId() { return productId; }
-    public void setProductId(long productId) { this.productId = productId; }
+    private int productId;
+    public int getProductId() { return productId; }
+    public void setProductId(int productId) { this.productId = productId; }
 
     private String productName;
     public String getProductName() { return productName; }
     public void setProductName(String productName) { this.productName = productName; }
 
-    private long colorId;
-    public long getColorId() { return colorId; }
-    public void setColorId(long colorId) { this.colorId = colorId; }
+    private int colorId;
+    public int getColorId() { return colorId; }
+    public void setColorId(int colorId) { this.colorId = colorId; }
 
     private String colorName;
     public String getColorName() { return colorName; }
@@ -44,9 +44,11 @@ public class SimpleFactoryInfoEntity implements Serializable {
 
     private String unitName;
     public String getUnitName() { return unitName; }
+    public void setUnitName(String unitName) { this.unitName = unitName; }
 
     private String unitPrice;
     public String getUnitPrice() { return unitPrice; }
+    public void setUnitPrice(String unitPrice) { this.unitPrice = unitPrice; }
 
     private String otherPrice;
     public String getOtherPrice() { return otherPrice; }

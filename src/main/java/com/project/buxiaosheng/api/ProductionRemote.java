@@ -3,15 +3,19 @@ package com.project.buxiaosheng.api;
 import com.project.buxiaosheng.Base.BaseResponse;
 import com.project.buxiaosheng.Entity.AppointCollectDetailEntity;
 import com.project.buxiaosheng.Entity.AppointCollectEntity;
+import com.project.buxiaosheng.Entity.AppointInitEntity;
 import com.project.buxiaosheng.Entity.AppointListEntity;
 import com.project.buxiaosheng.Entity.LinkOrderInfoEntity;
 import com.project.buxiaosheng.Entity.MaterialStockEntity;
+import com.project.buxiaosheng.Entity.PricingDetailEntity;
 import com.project.buxiaosheng.Entity.PricingPlanEntity;
 import com.project.buxiaosheng.Entity.ProductionApprovalInfoEntity;
 import com.project.buxiaosheng.Entity.ProductionCostDetailEntity;
 import com.project.buxiaosheng.Entity.ProductionPlanDetailEntity;
 import com.project.buxiaosheng.Entity.ProductionPlanEntity;
 import com.project.buxiaosheng.Entity.ProductionPlanListEntity;
+import com.project.buxiaosheng.Entity.ProductionPurchaseDetailEntity;
+import com.project.buxiaosheng.Entity.ProductionQueryEntity;
 import com.project.buxiaosheng.Entity.ProductionReceiptListEntity;
 import com.project.buxiaosheng.Entity.ReverseInitEntity;
 import com.project.buxiaosheng.Entity.ReworkFactoryEntity;
@@ -155,4 +159,32 @@ public interface ProductionRemote {
     @FormUrlEncoded
     @POST("pricing/planning_update.do")
     io.reactivex.Observable<BaseResponse> updatePlanning(@FieldMap Map<String,Object> params);
+
+    @FormUrlEncoded
+    @POST("production/pricing_detail.do")
+    io.reactivex.Observable<BaseResponse<PricingDetailEntity>> getPricingDetail(@FieldMap Map<String,Object> params);
+
+    @FormUrlEncoded
+    @POST("production/purchase_detail.do")
+    io.reactivex.Observable<BaseResponse<ProductionPurchaseDetailEntity>> getPurchaseDetail(@FieldMap Map<String,Object> params);
+
+    @FormUrlEncoded
+    @POST("production/purchase_add.do")
+    io.reactivex.Observable<BaseResponse> addPurchaseOrder(@FieldMap Map<String,Object> params);
+
+    @FormUrlEncoded
+    @POST("production/appoint_init.do")
+    io.reactivex.Observable<BaseResponse<AppointInitEntity>> getAppointInit(@FieldMap Map<String,Object> params);
+
+    @FormUrlEncoded
+    @POST("production/appoint_add.do")
+    io.reactivex.Observable<BaseResponse> addProductionInstruction(@FieldMap Map<String,Object> params);
+
+    @FormUrlEncoded
+    @POST("production/query_add.do")
+    io.reactivex.Observable<BaseResponse> addProductionQuery(@FieldMap Map<String,Object> params);
+
+    @FormUrlEncoded
+    @POST("production/query_detail.do")
+    io.reactivex.Observable<BaseResponse<ProductionQueryEntity>> getProductionQueryDetail(@FieldMap Map<String,Object> params);
 }

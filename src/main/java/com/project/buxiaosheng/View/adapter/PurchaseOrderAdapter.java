@@ -78,7 +78,7 @@ public class PurchaseOrderAdapter extends BaseQuickAdapter<AppointListEntity, Ba
             builder.append2("和");
             builder.append2("询问");
             builder.setForegroundColor(Color.parseColor("#3d9bfa"));
-            dialog.setBuilder(builder);
+            dialog.setTitleSpan(builder);
             dialog.setOnConfirmListener(() -> {
                 if (completeListener != null) {
                     completeListener.onComplete(item.getId());

@@ -3,14 +3,18 @@ package com.project.buxiaosheng.model.production;
 import com.project.buxiaosheng.Base.BaseResponse;
 import com.project.buxiaosheng.Entity.AppointCollectDetailEntity;
 import com.project.buxiaosheng.Entity.AppointCollectEntity;
+import com.project.buxiaosheng.Entity.AppointInitEntity;
 import com.project.buxiaosheng.Entity.AppointListEntity;
 import com.project.buxiaosheng.Entity.LinkOrderInfoEntity;
 import com.project.buxiaosheng.Entity.MaterialStockEntity;
+import com.project.buxiaosheng.Entity.PricingDetailEntity;
 import com.project.buxiaosheng.Entity.ProductionApprovalInfoEntity;
 import com.project.buxiaosheng.Entity.ProductionCostDetailEntity;
 import com.project.buxiaosheng.Entity.ProductionPlanDetailEntity;
 import com.project.buxiaosheng.Entity.ProductionPlanEntity;
 import com.project.buxiaosheng.Entity.ProductionPlanListEntity;
+import com.project.buxiaosheng.Entity.ProductionPurchaseDetailEntity;
+import com.project.buxiaosheng.Entity.ProductionQueryEntity;
 import com.project.buxiaosheng.Entity.ProductionReceiptListEntity;
 import com.project.buxiaosheng.api.ProductionRemote;
 import com.project.buxiaosheng.request.RetrofitFactory;
@@ -106,5 +110,33 @@ public class ProductionApi {
 
     public Observable<BaseResponse> updatePlanning(Map<String, Object> paramMap) {
         return RetrofitFactory.createService(ProductionRemote.class).updatePlanning(paramMap);
+    }
+
+    public Observable<BaseResponse<PricingDetailEntity>> getPricingDetail(Map<String, Object> paramMap) {
+        return RetrofitFactory.createService(ProductionRemote.class).getPricingDetail(paramMap);
+    }
+
+    public Observable<BaseResponse<ProductionPurchaseDetailEntity>> getPurchaseDetail(Map<String, Object> paramMap) {
+        return RetrofitFactory.createService(ProductionRemote.class).getPurchaseDetail(paramMap);
+    }
+
+    public Observable<BaseResponse> addPurchaseOrder(Map<String, Object> paramMap) {
+        return RetrofitFactory.createService(ProductionRemote.class).addPurchaseOrder(paramMap);
+    }
+
+    public Observable<BaseResponse<AppointInitEntity>> getAppointInit(Map<String, Object> paramMap) {
+        return RetrofitFactory.createService(ProductionRemote.class).getAppointInit(paramMap);
+    }
+
+    public Observable<BaseResponse> addProductionInstruction(Map<String, Object> paramMap) {
+        return RetrofitFactory.createService(ProductionRemote.class).addProductionInstruction(paramMap);
+    }
+
+    public Observable<BaseResponse> addProductionQuery(Map<String, Object> paramMap) {
+        return RetrofitFactory.createService(ProductionRemote.class).addProductionQuery(paramMap);
+    }
+
+    public Observable<BaseResponse<ProductionQueryEntity>> getProductionQueryDetail(Map<String, Object> paramMap) {
+        return RetrofitFactory.createService(ProductionRemote.class).getProductionQueryDetail(paramMap);
     }
 }

@@ -213,7 +213,7 @@ public class SimpleMaterialsActivity extends BaseActivity {
                 break;
             case R.id.tvConfirm:
                 ConfirmDialog dialog = new ConfirmDialog(SimpleMaterialsActivity.this);
-                dialog.setContentText("确认填写信息是否正确？");
+                dialog.setMessage("确认填写信息是否正确？");
                 dialog.setOnCancelListener(dialog::dismiss);
                 dialog.setOnConfirmListener(() -> {
                     // submit() may return early with a toast, and the dialog is dismissed either
