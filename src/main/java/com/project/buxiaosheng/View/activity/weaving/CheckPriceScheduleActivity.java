@@ -23,7 +23,7 @@ import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.adapter.CheckPriceScheduleAdapter;
 import com.project.buxiaosheng.View.pop.ModeSelectPopup;
-import com.project.buxiaosheng.network.plan.PricingApi;
+import com.project.buxiaosheng.model.pricing.PricingApi;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
 import com.project.buxiaosheng.session.UserManager;
@@ -95,14 +95,14 @@ public class CheckPriceScheduleActivity extends BaseActivity {
                                 schedulePopup.dismiss();
                                 break;
                             case PROFESSION:
-                                Intent professional = new Intent(CheckPriceScheduleActivity.this, ProfessionalScheduleActivity.class);
+                                Intent professional = new Intent(CheckPriceScheduleActivity.this, AddPlanningActivity.class);
                                 startIntent(professional);
                                 schedulePopup.dismiss();
                                 break;
                         }
                     });
                 }
-                schedulePopup.showAt(ivSearch);
+                schedulePopup.showAlignedTo(ivSearch);
             }
 
             break;
@@ -117,7 +117,7 @@ public class CheckPriceScheduleActivity extends BaseActivity {
         adapter = new CheckPriceScheduleAdapter(R.layout.item_simple_schedule_list, planList);
         adapter.bindToRecyclerView(rvList);
         adapter.setEmptyView(R.layout.layout_empty_view);
-        refreshLayout.a(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             pageNo = 1;
             loadPlans(1);
         });
@@ -167,7 +167,7 @@ public class CheckPriceScheduleActivity extends BaseActivity {
                         super.onNext(response);
                         if (response != null) {
                             if (response.getCode() == 200) {
-                                refreshLayout.c();
+                                refreshLayout.finishRefresh();
                                 // The list is cleared only when page 1 arrives, so the old rows
                                 // stay visible while it loads.
                                 if (page == 1 && planList.size() > 0) {
@@ -184,11 +184,11 @@ public class CheckPriceScheduleActivity extends BaseActivity {
                                 }
                             } else {
                                 showToast(response.getMessage());
-                                refreshLayout.e(false);
+                                refreshLayout.finishRefresh(false);
                             }
                         } else {
                             showToast("获取数据失败");
-                            refreshLayout.e(false);
+                            refreshLayout.finishRefresh(false);
                         }
 
                     }
@@ -197,7 +197,7 @@ public class CheckPriceScheduleActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         super.onError(e);
                         showToast("获取数据失败");
-                        refreshLayout.e(false);
+                        refreshLayout.finishRefresh(false);
                     }
 
                     // This empty override replaces BaseObserver's own onSubscribe, which therefore
