@@ -18,4 +18,6 @@ public interface UserRepository {
     Observable<BaseResponse> login(Map<String,Object> map);
 
     Observable<BaseResponse> register(Map<String,Object> map);
+
+    Observable<BaseResponse> logout(Map<String,Object> map);
 }

@@ -27,6 +27,12 @@ public class UserRepositoryImpl implements UserRepository {
                 .register(map);
     }
 
+    @Override
+    public Observable<BaseResponse> logout(Map<String,Object> map) {
+        return RetrofitFactory.createService(UserService.class)
+                .logout(map);
+    }
+
     /**
      * This method, fetchUserProfile and changePassword are not on UserRepository. Code typed as
      * the interface cannot reach them and needs a UserRepositoryImpl reference.

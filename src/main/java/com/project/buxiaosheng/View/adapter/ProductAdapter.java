@@ -57,7 +57,7 @@ public class ProductAdapter extends BaseQuickAdapter<ProductListEntity,BaseViewH
         // or empty path shows the placeholder image.
         if (!TextUtils.isEmpty(mData.get(helper.getLayoutPosition()).getImgs())) {
             RequestManager requestManager = Glide.with(mContext);
-            requestManager.a(new RequestOptions().bitmapTransform(new RoundedCornersTransform(10, 0, RoundedCornersTransform.CornerType.ALL)));
+            requestManager.applyDefaultRequestOptions(new RequestOptions().bitmapTransform(new RoundedCornersTransform(10, 0, RoundedCornersTransform.CornerType.ALL)));
             requestManager.load(mData.get(helper.getLayoutPosition()).getImgs()).into(imgView);
             // Tapping opens the image full screen. The url is read from the current position at
             // tap time.

@@ -99,14 +99,14 @@ public class ClientManageFragment extends BaseFragment {
                 // refreshLayout is updated here in the count callback, not in the list callback,
                 // so a refresh settles only after both requests answer.
                 if (refreshLayout != null) {
-                  refreshLayout.c();
+                  refreshLayout.finishRefresh();
                 }
                 if (tvCount != null) {
                   selfRef.get().tvCount.setText(String.format(Locale.getDefault(), "共%d人", response.getData()));
                 }
               } else {
                 if (refreshLayout != null) {
-                  refreshLayout.e(false);
+                  refreshLayout.finishRefresh(false);
                 }
                 showToast(response.getMessage());
                 if (selfRef.get().tvCount != null) {
@@ -115,7 +115,7 @@ public class ClientManageFragment extends BaseFragment {
               }
             } else {
               if (refreshLayout != null) {
-                refreshLayout.e(false);
+                refreshLayout.finishRefresh(false);
               }
               showToast("获取用户数量失败");
               if (tvCount != null) {
@@ -179,7 +179,7 @@ public class ClientManageFragment extends BaseFragment {
       pageNo++;
       loadCustomers(labelName);
     }, rvClientList);
-    refreshLayout.a(refreshLayout -> {
+    refreshLayout.setOnRefreshListener(refreshLayout -> {
       pageNo = 1;
       loadCustomers(labelName);
     });

@@ -146,9 +146,9 @@ public class AddBankActivity extends BaseActivity {
                 // A new dialog is built on every tap over the same statusList, so the selection
                 // flags carry over between openings.
                 statusPopup = new ChoiceListDialog(context, statusList);
-                statusPopup.show();
+                statusPopup.showList();
                 // A null item leaves both status and the label unchanged.
-                statusPopup.setOnItemSelectedListener(item -> {
+                statusPopup.setOnChoiceListSelectListener(item -> {
                     if (item != null) {
                         status = item.getValue();
                         tvStatus.setText(item.getText());

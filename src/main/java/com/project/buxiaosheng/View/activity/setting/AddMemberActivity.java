@@ -209,8 +209,8 @@ public class AddMemberActivity extends BaseActivity {
             // A selection stores the item value as selectedDeptId and shows its text. A null
             // selection changes nothing.
             case R.id.ll_select_department:
-                departmentPopup.showPopup();
-                departmentPopup.setOnItemSelectedListener(entity -> {
+                departmentPopup.showList();
+                departmentPopup.setOnChoiceListSelectListener(entity -> {
                     if (entity == null) {
                         return;
                     }

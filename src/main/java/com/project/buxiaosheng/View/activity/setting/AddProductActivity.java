@@ -608,16 +608,16 @@ public class AddProductActivity extends BaseActivity {
                                     llVideoCover.setVisibility(View.VISIBLE);
                                     videoUrl = baseResponse.getData().getVideoUrl();
                                     com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(AddProductActivity.this.context);
-                                    requestManager.a(new RequestOptions().b(new RoundedCornersTransform(10, 0, RoundedCornersTransform.CornerType.ALL)));
-                                    requestManager.a(videoUrl).a(ivVideoCover);
+                                    requestManager.applyDefaultRequestOptions(new RequestOptions().bitmapTransform(new RoundedCornersTransform(10, 0, RoundedCornersTransform.CornerType.ALL)));
+                                    requestManager.load(videoUrl).into(ivVideoCover);
                                 } else {
                                     llVideoCover.setVisibility(View.GONE);
                                 }
                                 if (!TextUtils.isEmpty(baseResponse.getData().getCoverImg())) {
                                     coverImgUrl = baseResponse.getData().getCoverImg();
                                     com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(AddProductActivity.this.context);
-                                    requestManager.a(new RequestOptions().b(new RoundedCornersTransform(10, 0, RoundedCornersTransform.CornerType.ALL)));
-                                    requestManager.a(baseResponse.getData().getCoverImg()).a(ivAppletsCover);
+                                    requestManager.applyDefaultRequestOptions(new RequestOptions().bitmapTransform(new RoundedCornersTransform(10, 0, RoundedCornersTransform.CornerType.ALL)));
+                                    requestManager.load(baseResponse.getData().getCoverImg()).into(ivAppletsCover);
                                 } else {
                                     // Without a cover image the placeholder drawable is shown, and
                                     // coverImgUrl stays unset so a tap does nothing.
@@ -822,18 +822,18 @@ public class AddProductActivity extends BaseActivity {
             if (localImgList.size() > 0) {
                 // The whole local list is handled in one step, which yields the files to upload.
                 // Each file is uploaded with its index in that result and the list's target.
-                disposables6.c(io.reactivex.Flowable.a(localImgList)
-                        .b(io.reactivex.schedulers.Schedulers.io())
-                        .a(file -> {
-                            f_2.a_2 luban = f_2.c(AddProductActivity.this);
-                            luban.a(localImgList);
-                            return luban.a();
+                disposables6.add(io.reactivex.Flowable.just(localImgList)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .map(file -> {
+                            Luban.Builder luban = Luban.with(AddProductActivity.this);
+                            luban.load(localImgList);
+                            return luban.get();
                         })
-                        .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .a(disposable -> {
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .doOnSubscribe(disposable -> {
                             showLoading();
                         })
-                        .b(files -> {
+                        .subscribe(files -> {
                             showLoading();
                             for (int i = 0; i < files.size(); i++) {
                                 uploadImage(files.get(i), target, i, 0);
@@ -842,18 +842,18 @@ public class AddProductActivity extends BaseActivity {
             }
 
             if (localImgTwoList.size() > 0) {
-                disposables6.c(io.reactivex.Flowable.a(localImgTwoList)
-                        .b(io.reactivex.schedulers.Schedulers.io())
-                        .a(file -> {
-                            f_2.a_2 luban = f_2.c(AddProductActivity.this);
-                            luban.a(localImgTwoList);
-                            return luban.a();
+                disposables6.add(io.reactivex.Flowable.just(localImgTwoList)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .map(file -> {
+                            Luban.Builder luban = Luban.with(AddProductActivity.this);
+                            luban.load(localImgTwoList);
+                            return luban.get();
                         })
-                        .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .a(disposable -> {
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .doOnSubscribe(disposable -> {
                             showLoading();
                         })
-                        .b(files -> {
+                        .subscribe(files -> {
                             showLoading();
                             for (int i = 0; i < files.size(); i++) {
                                 uploadImage(files.get(i), target2, i, 1);
@@ -1171,7 +1171,7 @@ public class AddProductActivity extends BaseActivity {
     private void uploadImage(File file, int target, int index, int type) {
         HashMap<String, Object> params = new HashMap<>();
         Map<String, Object> maps = SignedParamsBuilder.getInstance().buildParams(this, params);
-        h0 requestFile = h0.create(b0.b("application/octet-stream"), file);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         okhttp3.MultipartBody.Part part = okhttp3.MultipartBody.Part.createFormData("file", file.getName(), requestFile);
         UploadApi uploadApi = new UploadApi();
         uploadApi.upload(maps, part)
@@ -1219,7 +1219,7 @@ public class AddProductActivity extends BaseActivity {
         // or a detail load after the screen is gone.
         handler.removeCallbacksAndMessages(null);
         disposables6.dispose();
-        disposables6.a();
+        disposables6.clear();
     }
 
     /**
@@ -1265,11 +1265,11 @@ public class AddProductActivity extends BaseActivity {
                 proTypes.add(new OptionItem("坯布", 2));
                 proTypes.add(new OptionItem("半成品", 3));
                 ChoiceListDialog dialog = new ChoiceListDialog(this, proTypes);
-                dialog.setOnItemSelectedListener(item -> {
+                dialog.setOnChoiceListSelectListener(item -> {
                     proType = item.getValue();
                     tvTypes.setText(item.getText());
                 });
-                dialog.showDialog();
+                dialog.showList();
                 break;
 
             case R.id.ll_select_storage://库存管理类型
@@ -1277,8 +1277,8 @@ public class AddProductActivity extends BaseActivity {
                 // signType is 1 for new products and whatever the server sent for existing ones.
                 // Other values lock the storage type.
                 if (signType == 1) {
-                    dialogStorage.showDialog();
-                    dialogStorage.setOnItemSelectedListener(item -> {
+                    dialogStorage.showList();
+                    dialogStorage.setOnChoiceListSelectListener(item -> {
                         if (item != null) {
                             tvStorage.setText(item.getText());
                             storageType = item.getValue();
@@ -1333,8 +1333,8 @@ public class AddProductActivity extends BaseActivity {
 
             case R.id.ll_select_status://启用停用状态
                 ChoiceListDialog statusDialog = new ChoiceListDialog(this, statusItems);
-                statusDialog.showDialog();
-                statusDialog.setOnItemSelectedListener(item -> {
+                statusDialog.showList();
+                statusDialog.setOnChoiceListSelectListener(item -> {
                     if (item != null) {
                         tvStatus.setText(item.getText());
                         status = item.getValue();

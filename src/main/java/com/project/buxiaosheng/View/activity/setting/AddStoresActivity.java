@@ -79,15 +79,15 @@ public class AddStoresActivity extends BaseActivity {
             case R.id.ll_select_type:
                 //选择类型
                 typePopup=new ChoiceListDialog(this,typeOptions);
-                typePopup.show();
-                typePopup.setOnItemSelectedListener(optionItem -> {
+                typePopup.showList();
+                typePopup.setOnChoiceListSelectListener(optionItem -> {
                 });
             	break;
             case R.id.ll_select_status:
                 //选择状态
                 statusPopup=new ChoiceListDialog(this,statusOptions);
-                statusPopup.show();
-                statusPopup.setOnItemSelectedListener(optionItem -> {
+                statusPopup.showList();
+                statusPopup.setOnChoiceListSelectListener(optionItem -> {
                 });
             	break;
         }

@@ -114,11 +114,11 @@ public class AddSubjectActivity extends BaseActivity {
                 break;
             // 选择所属分组
             case R.id.ll_select_group:
-                groupPicker.dismissDialog();
+                groupPicker.showList();
 
                 // The listener is replaced on every tap. A selection stores the option's value,
                 // which buildParams later sends as "type".
-                groupPicker.setOnItemSelectedListener(item -> {
+                groupPicker.setOnChoiceListSelectListener(item -> {
                     if (item != null) {
                         tvGroup.setText(item.getText());
                         groupType = item.getValue();
@@ -127,9 +127,9 @@ public class AddSubjectActivity extends BaseActivity {
                 break;
             // 选择状态
             case R.id.ll_select_status:
-                statusPicker.dismissDialog();
+                statusPicker.showList();
 
-                statusPicker.setOnItemSelectedListener(item -> {
+                statusPicker.setOnChoiceListSelectListener(item -> {
                     if (item != null) {
                         tvStatus.setText(item.getText());
                         statusValue = item.getValue();

@@ -11,18 +11,18 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.project.buxiaosheng.Base.ApiResponse;
 import com.project.buxiaosheng.Base.BaseActivity;
+import com.project.buxiaosheng.Base.BaseResponse;
 import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.Entity.VendorEntity;
 import com.project.buxiaosheng.R;
-import com.project.buxiaosheng.View.pop.SelectPopupWindow;
-import com.project.buxiaosheng.cache.UserCache;
+import com.project.buxiaosheng.View.pop.ChoiceListDialog;
+import com.project.buxiaosheng.session.UserManager;
 import com.project.buxiaosheng.observer.BaseObserver;
-import com.project.buxiaosheng.module.SelectItem;
-import com.project.buxiaosheng.module.service.VendorService;
-import com.project.buxiaosheng.module.service.VendorServiceImpl;
-import com.project.buxiaosheng.util.RequestParamsHelper;
+import com.project.buxiaosheng.model.OptionItem;
+import com.project.buxiaosheng.request.SignedParamsBuilder;
+import com.project.buxiaosheng.vendor.VendorRepository;
+import com.project.buxiaosheng.vendor.VendorRepositoryImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -73,8 +73,8 @@ public class AddVendorActivity extends BaseActivity {
     @BindView(R.id.tv_add_vendor_type)
     TextView tvType;
 
-    private List<SelectItem> statusItems = new ArrayList<>();
-    private List<SelectItem> typeItems = new ArrayList<>();
+    private List<OptionItem> statusItems = new ArrayList<>();
+    private List<OptionItem> typeItems = new ArrayList<>();
     /**
      * 0 is the first type entry, so a new vendor is sent with type 0 unless the user picks
      * another.
@@ -84,10 +84,10 @@ public class AddVendorActivity extends BaseActivity {
      * 0 matches the status item that initViews creates already selected.
      */
     private int status = 0;
-    private VendorService vendorApi;
+    private VendorRepository vendorApi;
     private VendorEntity vendor;
-    private SelectPopupWindow statusPopup;
-    private SelectPopupWindow typePopup;
+    private ChoiceListDialog statusPopup;
+    private ChoiceListDialog typePopup;
 
     // Returns null when the form does not pass validation
     private HashMap<String, Object> buildVendorParams() {
@@ -121,8 +121,8 @@ public class AddVendorActivity extends BaseActivity {
             params.put("tel", etLandline.getText().toString());
         }
         params.put("type", type);
-        // Needs a logged-in user in UserCache, because companyId comes from its cached data.
-        params.put("companyId", ((UserEntity) UserCache.getInstance().getUserInfo(context).getData()).getCompanyId());
+        // Needs a logged-in user in UserManager, because companyId comes from its cached data.
+        params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(context).getData()).getCompanyId());
         // A blank opening balance is sent as "0". The value is sent as a string either way.
         if (isEmpty(etArrear)) {
             params.put("initialValue", "0");
@@ -153,10 +153,10 @@ public class AddVendorActivity extends BaseActivity {
                     return;
                 }
             case R.id.ll_add_vendor_select_status:
-                this.statusPopup.showPopup();
+                this.statusPopup.showList();
                 // The chosen value goes into status and the label. A null item leaves both
                 // unchanged.
-                this.statusPopup.setOnItemSelectListener(item -> {
+                this.statusPopup.setOnChoiceListSelectListener(item -> {
                     if (item != null) {
                         this.status = item.getValue();
                         tvStatus.setText(item.getText());
@@ -164,8 +164,8 @@ public class AddVendorActivity extends BaseActivity {
                 });
                 return;
             case R.id.ll_add_vendor_select_type:
-                this.typePopup.showPopup();
-                this.typePopup.setOnItemSelectListener(item -> {
+                this.typePopup.showList();
+                this.typePopup.setOnChoiceListSelectListener(item -> {
                     if (item != null) {
                         tvType.setText(item.getText());
                         type = item.getValue();
@@ -197,16 +197,16 @@ public class AddVendorActivity extends BaseActivity {
     @Override
     protected void initViews() {
         this.tvTitle.setText("添加厂商");
-        this.vendorApi = new VendorServiceImpl();
+        this.vendorApi = new VendorRepositoryImpl();
         // -1 means "no id". A missing intent or a missing extra opens the form in add mode.
         if (!(getIntent() == null || -1 == this.getIntent().getIntExtra("id", -1))) {
             int id = getIntent().getIntExtra("id", -1);
             tvTitle.setText("修改厂商");
             HashMap<String, Object> params = new HashMap<>();
             params.put("id", Integer.valueOf(id));
-            vendorApi.getVendorInfo(RequestParamsHelper.getInstance().buildParams(this, params)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<ApiResponse<VendorEntity>>(this.context) {
+            vendorApi.fetchVendor(SignedParamsBuilder.getInstance().buildParams(this, params)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<VendorEntity>>(this.context) {
                 @Override
-                public void onNext(ApiResponse<VendorEntity> response) {
+                public void onNext(BaseResponse<VendorEntity> response) {
                     AddVendorActivity.this.dismissLoading();
                     if (response != null) {
                         if (response.getCode() == 200) {
@@ -216,14 +216,14 @@ public class AddVendorActivity extends BaseActivity {
                             // The server's type and status are used directly as list indexes. Each
                             // item list must keep every entry at the position equal to its value,
                             // for example type 2 at index 2.
-                            AddVendorActivity.this.tvType.setText(((SelectItem) AddVendorActivity.this.typeItems.get(AddVendorActivity.this.type)).getText());
+                            AddVendorActivity.this.tvType.setText(((OptionItem) AddVendorActivity.this.typeItems.get(AddVendorActivity.this.type)).getText());
                             AddVendorActivity.this.status = AddVendorActivity.this.vendor.getStatus();
-                            AddVendorActivity.this.tvStatus.setText(((SelectItem) AddVendorActivity.this.statusItems.get(AddVendorActivity.this.status)).getText());
+                            AddVendorActivity.this.tvStatus.setText(((OptionItem) AddVendorActivity.this.statusItems.get(AddVendorActivity.this.status)).getText());
                             // Only the status items get their select flag synced to the loaded
                             // value.
                             int i = 0;
                             while (i < AddVendorActivity.this.statusItems.size()) {
-                                ((SelectItem) AddVendorActivity.this.statusItems.get(i)).setSelect(i == AddVendorActivity.this.status);
+                                ((OptionItem) AddVendorActivity.this.statusItems.get(i)).setSelect(i == AddVendorActivity.this.status);
                                 i++;
                             }
                             AddVendorActivity.this.etNickname.setText(AddVendorActivity.this.vendor.getAlias());
@@ -255,25 +255,25 @@ public class AddVendorActivity extends BaseActivity {
         // The lists are filled only once, so running initViews again does not add duplicate
         // entries. The values 0–1 and 0–2 match their positions.
         if (this.statusItems.size() <= 0) {
-            this.statusItems.add(new SelectItem("可用", 0, true));
-            this.statusItems.add(new SelectItem("不可用", 1));
+            this.statusItems.add(new OptionItem("可用", 0, true));
+            this.statusItems.add(new OptionItem("不可用", 1));
         }
         if (this.typeItems.size() <= 0) {
-            this.typeItems.add(new SelectItem("供货商", 0));
-            this.typeItems.add(new SelectItem("生产商", 1));
-            this.typeItems.add(new SelectItem("加工商", 2));
+            this.typeItems.add(new OptionItem("供货商", 0));
+            this.typeItems.add(new OptionItem("生产商", 1));
+            this.typeItems.add(new OptionItem("加工商", 2));
         }
         // The popups use these same list objects, so the select flags set after loading apply to
         // them.
-        this.statusPopup = new SelectPopupWindow(this, this.statusItems);
-        this.typePopup = new SelectPopupWindow(this, this.typeItems);
+        this.statusPopup = new ChoiceListDialog(this, this.statusItems);
+        this.typePopup = new ChoiceListDialog(this, this.typeItems);
     }
 
     private void addVendor(HashMap<String, Object> vendorParams) {
         if (vendorParams != null) {
-            vendorApi.addVendor(RequestParamsHelper.getInstance().buildParams(this, vendorParams)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<ApiResponse>(this.context) {
+            vendorApi.submitVendor(SignedParamsBuilder.getInstance().buildParams(this, vendorParams)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse>(this.context) {
                 @Override
-                public void onNext(ApiResponse response) {
+                public void onNext(BaseResponse response) {
                     AddVendorActivity.this.dismissLoading();
                     if (response != null) {
                         if (response.getCode() == 200) {
@@ -300,9 +300,9 @@ public class AddVendorActivity extends BaseActivity {
             // Needs the id of the loaded vendor. This path is only reached when vendor is
             // non-null.
             vendorParams.put("id", vendor.getId());
-            vendorApi.updateVendor(RequestParamsHelper.getInstance().buildParams(this, vendorParams)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<ApiResponse>(this.context) {
+            vendorApi.submitVendor(SignedParamsBuilder.getInstance().buildParams(this, vendorParams)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse>(this.context) {
                 @Override
-                public void onNext(ApiResponse response) {
+                public void onNext(BaseResponse response) {
                     AddVendorActivity.this.dismissLoading();
                     if (response != null) {
                         if (response.getCode() == 200) {

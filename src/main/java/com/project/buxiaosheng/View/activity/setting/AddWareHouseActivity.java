@@ -204,8 +204,8 @@ public class AddWareHouseActivity extends BaseActivity {
                 // The picked value becomes the status sent on the next save. The dialog works on
                 // the same statusItems list.
                 statusPopup = new ChoiceListDialog(context, statusItems);
-                statusPopup.showDialog();
-                statusPopup.setOnItemSelectListener(e -> {
+                statusPopup.showList();
+                statusPopup.setOnChoiceListSelectListener(e -> {
                     if (e != null) {
                         status = e.getValue();
                         tvStatus.setText(e.getText());

@@ -20,8 +20,8 @@ import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.adapter.BankListAdapter;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
-import com.project.buxiaosheng.model.bank.BankApi;
-import com.project.buxiaosheng.model.bank.PayListApi;
+import com.project.buxiaosheng.model.api.BankApi;
+import com.project.buxiaosheng.model.api.PayListApi;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -122,13 +122,13 @@ public class ControlLoginTimeActivity extends BaseActivity {
             SimpleDateFormat format = new SimpleDateFormat("HH:mm");
             textView.setText(format.format(date));
         });
-        pickerView.a(true);
-        pickerView.a("取消");
-        pickerView.b(true);
-        pickerView.b("确定");
-        pickerView.c("时间选择");
-        pickerView.a(new boolean[]{false, false, false, true, true, false});
-        pickerView.a().i();
+        pickerView.setOutSideCancelable(true);
+        pickerView.setCancelText("取消");
+        pickerView.isCyclic(true);
+        pickerView.setSubmitText("确定");
+        pickerView.setTitleText("时间选择");
+        pickerView.setType(new boolean[]{false, false, false, true, true, false});
+        pickerView.build().show();
     }
 
     /**

@@ -26,8 +26,8 @@ import com.project.buxiaosheng.View.pop.ChoiceListDialog;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
 import com.project.buxiaosheng.data.OptionItem;
-import com.project.buxiaosheng.data.department.DepartmentApi;
-import com.project.buxiaosheng.data.department.DepartmentRepository;
+import com.project.buxiaosheng.model.department.DepartmentApi;
+import com.project.buxiaosheng.model.department.DepartmentRepository;
 import com.project.buxiaosheng.member.MemberApi;
 import com.project.buxiaosheng.member.MemberApiImpl;
 import com.project.buxiaosheng.session.UserManager;
@@ -144,10 +144,10 @@ public class EditMemberInfoActivity extends BaseActivity {
                 // The dialog stays null until loadDepartments succeeds, so taps before then, or
                 // after a failed load, do nothing.
                 if (departmentDialog != null) {
-                    departmentDialog.show();
+                    departmentDialog.showList();
                     // The listener is set again on every open, replacing the previous one. A null
                     // item keeps the earlier department and id.
-                    departmentDialog.setOnSelectListener(item -> {
+                    departmentDialog.setOnChoiceListSelectListener(item -> {
                         if (item == null) {
                             showToast("请选择部门");
                             return;
@@ -210,8 +210,8 @@ public class EditMemberInfoActivity extends BaseActivity {
                 break;
             case R.id.ll_select_company:
                 ChoiceListDialog choiceListDialog = new ChoiceListDialog(EditMemberInfoActivity.this, companyItems);
-                choiceListDialog.show();
-                choiceListDialog.setOnSelectListener(item -> {
+                choiceListDialog.showList();
+                choiceListDialog.setOnChoiceListSelectListener(item -> {
                     // companyItems may still be empty if loadCompanyShops has not returned, in
                     // which case the list has nothing to pick.
                     tvCompany.setText(item.getText());
@@ -582,18 +582,18 @@ public class EditMemberInfoActivity extends BaseActivity {
             String time = format.format(date);
             v.setText(time);
         });
-        builder.a(true);
-        builder.a("取消");
-        builder.b(true);
-        builder.b("确定");
-        builder.c("时间选择");
+        builder.setOutSideCancelable(true);
+        builder.setCancelText("取消");
+        builder.isCyclic(true);
+        builder.setSubmitText("确定");
+        builder.setTitleText("时间选择");
         // Hours and minutes only
         builder.setType(new boolean[]{false, false, false, true, true, false});
-        builder.build().i();
+        builder.build().show();
     }
 
     @Override
-    protected int getViewId() {
+    protected int getLayoutId() {
         return R.layout.activity_member_info_edit;
     }
 }

@@ -147,7 +147,7 @@ public class ProductionPlanningActivity extends BaseActivity {
             loadPlanningList(pageNo);
         }, rvList);
 
-        refreshLayout.a(refreshlayout -> {
+        refreshLayout.setOnRefreshListener(refreshlayout -> {
             pageNo = 1;
             loadPlanningList(pageNo);
         });
@@ -192,7 +192,7 @@ public class ProductionPlanningActivity extends BaseActivity {
                     public void onNext(BaseResponse<List<PricingPlanListEntity>> response) {
                         super.onNext(response);
                         if (response.getCode() == 200) {
-                            ((SmartRefreshLayout) viewCache.get("refreshLayout")).c();
+                            ((SmartRefreshLayout) viewCache.get("refreshLayout")).finishRefresh();
                             // Page 1 replaces the list and later pages append to it.
                             if (page == 1 && planningList.size() > 0) {
                                 planningList.clear();
@@ -208,7 +208,7 @@ public class ProductionPlanningActivity extends BaseActivity {
                                 adapter.loadMoreComplete();
                             }
                         } else {
-                            ((SmartRefreshLayout) viewCache.get("refreshLayout")).e(false);
+                            ((SmartRefreshLayout) viewCache.get("refreshLayout")).finishRefresh(false);
                             showToast(response.getMessage());
                         }
                     }
@@ -216,7 +216,7 @@ public class ProductionPlanningActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        ((SmartRefreshLayout) viewCache.get("refreshLayout")).e(false);
+                        ((SmartRefreshLayout) viewCache.get("refreshLayout")).finishRefresh(false);
                         showToast("获取数据失败");
                     }
 

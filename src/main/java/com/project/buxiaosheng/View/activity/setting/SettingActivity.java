@@ -34,7 +34,7 @@ import com.project.buxiaosheng.request.FileDownloader;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
 import com.project.buxiaosheng.user.UserRepository;
 import com.project.buxiaosheng.user.UserRepositoryImpl;
-import com.project.buxiaosheng.api.update.UpdateService;
+import com.project.buxiaosheng.model.update.UpdateService;
 import com.project.buxiaosheng.api.upload.UploadApi;
 import com.project.buxiaosheng.api.home.HomeApiImpl;
 import com.project.buxiaosheng.session.UserManager;
@@ -99,9 +99,9 @@ public class SettingActivity extends BaseActivity {
      */
     private void downloadApk(String apkUrl) {
         MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
-        dialogBuilder.d("正在下载");
+        dialogBuilder.title("正在下载");
         dialogBuilder.progress(false, 100, false);
-        final MaterialDialog dialog = dialogBuilder.a();
+        final MaterialDialog dialog = dialogBuilder.build();
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
@@ -115,7 +115,7 @@ public class SettingActivity extends BaseActivity {
 
             @Override
             public void onProgress(int progress) {
-                dialog.a(progress);
+                dialog.setProgress(progress);
             }
 
             @Override
@@ -151,7 +151,7 @@ public class SettingActivity extends BaseActivity {
         data.put("type", 1);
         Map<String, Object> signedParams = SignedParamsBuilder.getInstance().buildParams(this, data);
         new UpdateService()
-                .checkVersion(signedParams)
+                .checkUpdate(signedParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<UpdateEntity>>(this) {
@@ -165,68 +165,68 @@ public class SettingActivity extends BaseActivity {
                                 if (TextUtils.isEmpty(response.getData().getUrl())) {
                                     showToast("当前是最新版本");
                                 } else {
-                                    dialogBuilder.d(response.getData().getAppVersion() + " 新版本更新内容：");
+                                    dialogBuilder.title(response.getData().getAppVersion() + " 新版本更新内容：");
                                     // 0：可取消的更新；1、2：强制更新
                                     switch (response.getData().getForces()) {
                                         case 0:
                                             cancelable = true;
                                             if (response.getData().getContent().contains("http")) {
-                                                dialogBuilder.a("当前版本下载完成后请下拉状态栏点击安装");
-                                                dialogBuilder.a(false);
-                                                dialogBuilder.b((dialog, which) -> {
+                                                dialogBuilder.content("当前版本下载完成后请下拉状态栏点击安装");
+                                                dialogBuilder.autoDismiss(false);
+                                                dialogBuilder.onPositive((dialog, which) -> {
                                                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(response.getData().getContent()));
                                                     intent.putExtra("com.android.browser.application_id",
                                                             context.getPackageName());
                                                     startActivity(intent);
                                                 });
                                             } else {
-                                                dialogBuilder.a(response.getData().getContent());
-                                                dialogBuilder.b((dialog, which) -> {
+                                                dialogBuilder.content(response.getData().getContent());
+                                                dialogBuilder.onPositive((dialog, which) -> {
                                                     if (shouldDownload(response.getData().getAppVersion()))
                                                         downloadApk(response.getData().getUrl());
                                                 });
                                             }
-                                            dialogBuilder.c("更新");
-                                            dialogBuilder.a(Color.parseColor("#3d9bfa"));
-                                            dialogBuilder.b("取消");
-                                            dialogBuilder.a((dialog, which) -> updateDialog.hide());
-                                            updateDialog = dialogBuilder.a();
+                                            dialogBuilder.positiveText("更新");
+                                            dialogBuilder.positiveColor(Color.parseColor("#3d9bfa"));
+                                            dialogBuilder.negativeText("取消");
+                                            dialogBuilder.onNegative((dialog, which) -> updateDialog.hide());
+                                            updateDialog = dialogBuilder.build();
                                             break;
                                         case 1:
                                             cancelable = false;
                                             if (response.getData().getContent().contains("http")) {
-                                                dialogBuilder.a("当前版本下载完成后请下拉状态栏点击安装");
-                                                dialogBuilder.a(false);
-                                                dialogBuilder.b((dialog, which) -> {
+                                                dialogBuilder.content("当前版本下载完成后请下拉状态栏点击安装");
+                                                dialogBuilder.autoDismiss(false);
+                                                dialogBuilder.onPositive((dialog, which) -> {
                                                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(response.getData().getContent()));
                                                     intent.putExtra("com.android.browser.application_id",
                                                             context.getPackageName());
                                                     startActivity(intent);
                                                 });
                                             } else {
-                                                dialogBuilder.a(response.getData().getContent());
-                                                dialogBuilder.b((dialog, which) -> {
+                                                dialogBuilder.content(response.getData().getContent());
+                                                dialogBuilder.onPositive((dialog, which) -> {
                                                     if (shouldDownload(response.getData().getAppVersion()))
                                                         downloadApk(response.getData().getUrl());
                                                 });
                                             }
-                                            dialogBuilder.c("更新");
-                                            dialogBuilder.a(Color.parseColor("#3d9bfa"));
+                                            dialogBuilder.positiveText("更新");
+                                            dialogBuilder.positiveColor(Color.parseColor("#3d9bfa"));
                                             break;
                                         case 2:
                                             cancelable = false;
                                             if (response.getData().getContent().contains("http")) {
-                                                dialogBuilder.a("当前版本下载完成后请下拉状态栏点击安装");
-                                                dialogBuilder.a(false);
-                                                dialogBuilder.b((dialog, which) -> {
+                                                dialogBuilder.content("当前版本下载完成后请下拉状态栏点击安装");
+                                                dialogBuilder.autoDismiss(false);
+                                                dialogBuilder.onPositive((dialog, which) -> {
                                                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(response.getData().getContent()));
                                                     intent.putExtra("com.android.browser.application_id",
                                                             context.getPackageName());
                                                     startActivity(intent);
                                                 });
                                             } else {
-                                                dialogBuilder.a(response.getData().getContent());
-                                                dialogBuilder.b((dialog, which) -> {
+                                                dialogBuilder.content(response.getData().getContent());
+                                                dialogBuilder.onPositive((dialog, which) -> {
                                                     if (!FileUtils.isWifiConnected(context)) {
                                                         showToast("当前不是WIFI环境，连接WIFI即可下载");
                                                     }
@@ -236,13 +236,13 @@ public class SettingActivity extends BaseActivity {
                                                     registerReceiver(updateReceiver, filter);
                                                 });
                                             }
-                                            dialogBuilder.c("更新");
-                                            dialogBuilder.a(Color.parseColor("#3d9bfa"));
+                                            dialogBuilder.positiveText("更新");
+                                            dialogBuilder.positiveColor(Color.parseColor("#3d9bfa"));
                                             break;
                                     }
-                                    dialogBuilder.c(cancelable);
-                                    dialogBuilder.b(cancelable);
-                                    updateDialog = dialogBuilder.a();
+                                    dialogBuilder.cancelable(cancelable);
+                                    dialogBuilder.canceledOnTouchOutside(cancelable);
+                                    updateDialog = dialogBuilder.build();
                                     updateDialog.show();
                                     PermissionHelper.PermissionRequest permissionRequest = PermissionHelper.with(SettingActivity.this);
                                     permissionRequest.permission(Manifest.permission.WRITE_EXTERNAL_STORAGE);

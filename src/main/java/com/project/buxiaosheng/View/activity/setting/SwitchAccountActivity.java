@@ -22,7 +22,7 @@ import com.project.buxiaosheng.View.activity.HomaActivity;
 import com.project.buxiaosheng.View.activity.ModifyPwdActivity;
 import com.project.buxiaosheng.View.adapter.AccountAdapter;
 import com.project.buxiaosheng.manager.ActivityStack;
-import com.project.buxiaosheng.network.device.UploadApi;
+import com.project.buxiaosheng.api.upload.UploadApi;
 import com.project.buxiaosheng.user.UserRepositoryImpl;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.session.UserManager;

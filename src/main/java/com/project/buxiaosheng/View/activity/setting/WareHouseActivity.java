@@ -20,7 +20,7 @@ import com.project.buxiaosheng.View.adapter.WareHouseAdapter;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
 import com.project.buxiaosheng.network.warehouse.ApiService;
-import com.project.buxiaosheng.network.warehouse.WareHouseApi;
+import com.project.buxiaosheng.model.warehouse.WareHouseApi;
 
 import java.util.ArrayList;
 import java.util.HashMap;

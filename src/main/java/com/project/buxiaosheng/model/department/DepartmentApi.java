@@ -1,0 +1,34 @@
+package com.project.buxiaosheng.model.department;
+
+import com.project.buxiaosheng.Base.BaseResponse;
+import com.project.buxiaosheng.Entity.DepartmentListEntity;
+
+import java.util.List;
+import java.util.Map;
+
+import io.reactivex.Observable;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+/**
+ * 部门接口
+ */
+public interface DepartmentApi {
+
+    @FormUrlEncoded
+    @POST("department/department_list.do")
+    Observable<BaseResponse<List<DepartmentListEntity>>> getDepartmentList(@FieldMap Map<String, Object> map);
+
+    @FormUrlEncoded
+    @POST("department/add_department.do")
+    Observable<BaseResponse> addDepartment(@FieldMap Map<String, Object> map);
+
+    @FormUrlEncoded
+    @POST("department/update_department.do")
+    Observable<BaseResponse> updateDepartment(@FieldMap Map<String, Object> map);
+
+    @FormUrlEncoded
+    @POST("department/delete_department.do")
+    Observable<BaseResponse> deleteDepartment(@FieldMap Map<String, Object> map);
+}
