@@ -1,31 +1,19 @@
 package com.project.buxiaosheng.Entity;
 
-import java.io.Serializable;
-
 /**
- * 保存在本机的登录账号，切换账号页列出。
+ * 本机登录过的账号，用于切换账号
  */
-public class AccountEntity implements Serializable {
-
-    private String companyName;
-    private String userName;
+public class AccountEntity {
     private String loginName;
     private String pwd;
+    private String companyName;
+    private String userName;
     private boolean select;
 
-    public String getCompanyName() {
-        return companyName;
-    }
-
-    public void setCompanyName(String companyName) {
+    public AccountEntity(String loginName, String pwd, String companyName, String userName) {
+        this.loginName = loginName;
+        this.pwd = pwd;
         this.companyName = companyName;
-    }
-
-    public String getUserName() {
-        return userName;
-    }
-
-    public void setUserName(String userName) {
         this.userName = userName;
     }
 
@@ -33,16 +21,16 @@ public class AccountEntity implements Serializable {
         return loginName;
     }
 
-    public void setLoginName(String loginName) {
-        this.loginName = loginName;
-    }
-
     public String getPwd() {
         return pwd;
     }
 
-    public void setPwd(String pwd) {
-        this.pwd = pwd;
+    public String getCompanyName() {
+        return companyName;
+    }
+
+    public String getUserName() {
+        return userName;
     }
 
     public boolean isSelect() {

@@ -3,7 +3,6 @@ package com.project.buxiaosheng.api;
 import com.project.buxiaosheng.Base.BaseResponse;
 import com.project.buxiaosheng.Entity.UserEntity;
 
-
 import java.util.Map;
 
 import io.reactivex.Observable;
@@ -12,31 +11,31 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
 /**
- * 账号接口
+ * 账号相关接口
  */
 public interface UserService {
 
     @FormUrlEncoded
     @POST("user/login.do")
-    Observable<BaseResponse> login(@FieldMap Map<String, Object> map);
+    Observable<BaseResponse> login(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("user/register.do")
-    Observable<BaseResponse> register(@FieldMap Map<String, Object> map);
+    Observable<BaseResponse> register(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("user/user_info.do")
-    Observable<BaseResponse<UserEntity>> fetchUser(@FieldMap Map<String, Object> map);
+    Observable<BaseResponse<UserEntity>> fetchUser(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
-    @POST("user/switch_login.do")
-    Observable<BaseResponse<UserEntity>> fetchUserProfile(@FieldMap Map<String, Object> map);
+    @POST("user/login.do")
+    Observable<BaseResponse<UserEntity>> fetchUserProfile(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("user/update_password.do")
-    Observable<BaseResponse> changePassword(@FieldMap Map<String, Object> map);
+    Observable<BaseResponse> changePassword(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("user/logout.do")
-    Observable<BaseResponse> logout(@FieldMap Map<String, Object> map);
+    Observable<BaseResponse> logout(@FieldMap Map<String, Object> params);
 }

@@ -27,12 +27,6 @@ public class UserRepositoryImpl implements UserRepository {
                 .register(map);
     }
 
-    @Override
-    public Observable<BaseResponse> logout(Map<String,Object> map) {
-        return RetrofitFactory.createService(UserService.class)
-                .logout(map);
-    }
-
     /**
      * This method, fetchUserProfile and changePassword are not on UserRepository. Code typed as
      * the interface cannot reach them and needs a UserRepositoryImpl reference.
@@ -57,5 +51,10 @@ public class UserRepositoryImpl implements UserRepository {
     public Observable<BaseResponse> changePassword(Map<String,Object> map) {
         return RetrofitFactory.createService(UserService.class)
                 .changePassword(map);
+    }
+
+    public Observable<BaseResponse> logout(Map<String,Object> map) {
+        return RetrofitFactory.createService(UserService.class)
+                .logout(map);
     }
 }
