@@ -108,7 +108,7 @@ public class AddMemberActivity extends BaseActivity {
         // This request carries businessId, while the quota request carries companyId.
         params.put("businessId",UserManager.getInstance().getBusinessId(this));
         params = SignedParamsBuilder.getInstance().buildParams(this, params);
-        memberModel.addMember(params)
+        memberModel.saveMember(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(this) {
@@ -175,7 +175,7 @@ public class AddMemberActivity extends BaseActivity {
         Map<String,Object> params = new HashMap<>();
         params.put("companyId",UserManager.getInstance().getUserInfo(this).getData().getCompanyId());
         params = SignedParamsBuilder.getInstance().buildParams(this, params);
-        memberModel.getRemainingQuota(params)
+        memberModel.getMemberCount(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<Integer>>(this) {

@@ -191,7 +191,7 @@ public class AddProductActivity extends BaseActivity {
     private boolean groupLoaded = false;
     private boolean unitLoaded = false;
     private boolean isAddMode = true;
-    private a_2 disposables6;
+    private CompositeDisposable disposables6;
     private ProductHandler handler = new ProductHandler();
 
     /**
@@ -319,7 +319,7 @@ public class AddProductActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        disposables6 = new a_2();
+        disposables6 = new CompositeDisposable();
         //获取权限
         PermissionHelper.PermissionRequest request = PermissionHelper.with(this);
         request.add(Manifest.permission.CAMERA);
@@ -727,7 +727,7 @@ public class AddProductActivity extends BaseActivity {
                                 // Replaces the list in place because unitPopup holds this same
                                 // list object.
                                 unitItems.addAll(baseResponse.getData());
-                                unitPopup.notifyDataChanged();
+                                unitPopup.refreshUnits();
                                 handler.sendEmptyMessage(0);
                             } else {
                                 showToast(baseResponse.getMessage());
@@ -1101,7 +1101,7 @@ public class AddProductActivity extends BaseActivity {
 
         if (requestCode == 5001 && resultCode == RESULT_OK) {
             //拍照结果
-            File file = new File(FileUtils.getCameraFilePath(this, FileUtils.cameraFileName));
+            File file = new File(FileUtils.getFilePath(this, FileUtils.cameraFileName));
             imgPickDialog.dismiss();
             if (imageTarget == 0) {
                 // Inserting at the tapped slot pushes the "" slot one place along.
@@ -1241,7 +1241,7 @@ public class AddProductActivity extends BaseActivity {
                 groupPopup.showAtGravity(mRootView, Gravity.END);
                 // Both listeners are set again every time the popup opens.
                 groupPopup.setOnDismissListener(() -> setBackgroundDim(1f));
-                groupPopup.setOnItemSelectedListener(item -> {
+                groupPopup.setOnItemSelectListener(item -> {
                     if (item != null) {
                         tvGroup.setText(item.getName());
                         groupId = item.getId();
@@ -1295,7 +1295,7 @@ public class AddProductActivity extends BaseActivity {
                     setBackgroundDim(0.7f);
                     unitPopup.setAnimationStyle(R.style.AnimBottom);
                     unitPopup.setOnDismissListener(() -> setBackgroundDim(1f));
-                    unitPopup.setOnItemSelectedListener(item -> {
+                    unitPopup.setOnUnitSelectListener(item -> {
                         if (item != null) {
                             tvUnit.setText(item.getName());
                             unitId = item.getId();
@@ -1316,7 +1316,7 @@ public class AddProductActivity extends BaseActivity {
                         }
                         unitPopup.dismiss();
                     });
-                    unitPopup.setOnAddListener(name -> addUnit(name));
+                    unitPopup.setOnCustomUnitListener(name -> addUnit(name));
                     unitPopup.showAtGravity(mRootView, Gravity.END);
                 } else {
                     showToast("已经开过单或者入库过的品名无法修改");

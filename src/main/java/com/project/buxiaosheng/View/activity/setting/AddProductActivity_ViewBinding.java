@@ -232,7 +232,7 @@ public class AddProductActivity_ViewBinding implements Unbinder {
     target.tvRemark2 = Utils.findRequiredViewAsType(source, R.id.tv_remark2, "field 'tvRemark2'", TextView.class);
     // These four views have no field on the target and are bound only for clicks. The reference
     // stored here is the only one unbind() can use to detach the listener.
-    view = Utils.findRequiredView(source, R.id.ll_select_types, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_type, "method 'onViewClicked'");
     viewLlSelectTypes = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -240,7 +240,7 @@ public class AddProductActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_select_mearsure, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_set_alias, "method 'onViewClicked'");
     viewLlSelectMearsure = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -248,7 +248,7 @@ public class AddProductActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_choice_imgs, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_customer, "method 'onViewClicked'");
     viewLlChoiceImgs = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -256,7 +256,7 @@ public class AddProductActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_choice_imgs2, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_factory, "method 'onViewClicked'");
     viewLlChoiceImgs2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -37,7 +37,7 @@ public class AddSupplyNameActivity_ViewBinding implements Unbinder {
     target.rvColor = Utils.findRequiredViewAsType(source, R.id.rv_add_supply_name_color, "field 'rvColor'", RecyclerView.class);
     // The view is kept in a field only so unbind can remove its listener later. The debouncing
     // listener drops clicks that come too close together.
-    view = Utils.findRequiredView(source, R.id.iv_add_vendor_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     view2131231078 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,7 +45,7 @@ public class AddSupplyNameActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_add_supply_name_comfirm, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_confirm, "method 'onViewClicked'");
     view2131231859 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -207,7 +207,7 @@ public class AddVendorActivity extends BaseActivity {
             vendorApi.fetchVendor(SignedParamsBuilder.getInstance().buildParams(this, params)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<VendorEntity>>(this.context) {
                 @Override
                 public void onNext(BaseResponse<VendorEntity> response) {
-                    AddVendorActivity.this.dismissLoading();
+                    AddVendorActivity.this.dismissDialog();
                     if (response != null) {
                         if (response.getCode() == 200) {
                             AddVendorActivity.this.vendor = response.getData();
@@ -248,7 +248,7 @@ public class AddVendorActivity extends BaseActivity {
                         return;
                     }
                     AddVendorActivity.this.showToast("获取数据失败");
-                    AddVendorActivity.this.closeActivity();
+                    AddVendorActivity.this.exitWithConfirm();
                 }
             });
         }
@@ -274,7 +274,7 @@ public class AddVendorActivity extends BaseActivity {
             vendorApi.submitVendor(SignedParamsBuilder.getInstance().buildParams(this, vendorParams)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse>(this.context) {
                 @Override
                 public void onNext(BaseResponse response) {
-                    AddVendorActivity.this.dismissLoading();
+                    AddVendorActivity.this.dismissDialog();
                     if (response != null) {
                         if (response.getCode() == 200) {
                             AddVendorActivity.this.showToast(response.getMessage());
@@ -283,7 +283,7 @@ public class AddVendorActivity extends BaseActivity {
                             // Result code 1 marks an add and 2 marks an update. Both results carry
                             // the selected type.
                             AddVendorActivity.this.setResult(1, intent);
-                            AddVendorActivity.this.closeActivity();
+                            AddVendorActivity.this.exitWithConfirm();
                             return;
                         }
                         AddVendorActivity.this.showToast(response.getMessage());
@@ -303,14 +303,14 @@ public class AddVendorActivity extends BaseActivity {
             vendorApi.submitVendor(SignedParamsBuilder.getInstance().buildParams(this, vendorParams)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse>(this.context) {
                 @Override
                 public void onNext(BaseResponse response) {
-                    AddVendorActivity.this.dismissLoading();
+                    AddVendorActivity.this.dismissDialog();
                     if (response != null) {
                         if (response.getCode() == 200) {
                             AddVendorActivity.this.showToast(response.getMessage());
                             Intent intent = new Intent();
                             intent.putExtra("type", AddVendorActivity.this.type);
                             AddVendorActivity.this.setResult(2, intent);
-                            AddVendorActivity.this.closeActivity();
+                            AddVendorActivity.this.exitWithConfirm();
                             return;
                         }
                         AddVendorActivity.this.showToast(response.getMessage());

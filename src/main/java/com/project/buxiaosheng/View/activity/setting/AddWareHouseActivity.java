@@ -219,7 +219,7 @@ public class AddWareHouseActivity extends BaseActivity {
                     tvFactory.setText(vendorEntity.getName());
                     factoryId = vendorEntity.getId();
                 });
-                popup.showPopup(mRootView, Gravity.END);
+                popup.showAtGravity(mRootView, Gravity.END);
                 break;
             case R.id.ll_shelves:
                 // Request code 1001 is matched in onActivityResult to show the returned shelf
