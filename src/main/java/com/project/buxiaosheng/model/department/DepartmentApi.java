@@ -27,8 +27,4 @@ public interface DepartmentApi {
     @FormUrlEncoded
     @POST("department/update_department.do")
     Observable<BaseResponse> updateDepartment(@FieldMap Map<String, Object> map);
-
-    @FormUrlEncoded
-    @POST("department/delete_department.do")
-    Observable<BaseResponse> deleteDepartment(@FieldMap Map<String, Object> map);
 }

@@ -28,9 +28,4 @@ public class DepartmentRepository implements DepartmentApi {
     public Observable<BaseResponse> updateDepartment(Map<String, Object> map) {
         return RetrofitFactory.createService(DepartmentApi.class).updateDepartment(map);
     }
-
-    @Override
-    public Observable<BaseResponse> deleteDepartment(Map<String, Object> map) {
-        return RetrofitFactory.createService(DepartmentApi.class).deleteDepartment(map);
-    }
 }
