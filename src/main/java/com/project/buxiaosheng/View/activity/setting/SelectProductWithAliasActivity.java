@@ -73,7 +73,7 @@ public class SelectProductWithAliasActivity extends BaseActivity {
                 //打开筛选框
                 if (type == 2) {
                     FilterPopup filterPopup = new FilterPopup(this, sortOptions, unitList, groupList);
-                    filterPopup.show(mRootView, Gravity.END);
+                    filterPopup.showAtGravity(mRootView, Gravity.END);
                     // Confirming the filter resets to page 1 and stores the chosen values, so
                     // later search edits and load-more requests keep the same filter.
                     filterPopup.setOnComfirmListener((queryType, unitId, groupId) -> {

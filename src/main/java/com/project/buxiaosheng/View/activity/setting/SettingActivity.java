@@ -227,7 +227,7 @@ public class SettingActivity extends BaseActivity {
                                             } else {
                                                 dialogBuilder.content(response.getData().getContent());
                                                 dialogBuilder.onPositive((dialog, which) -> {
-                                                    if (!FileUtils.isWifiConnected(context)) {
+                                                    if (!FileUtils.isWifi(context)) {
                                                         showToast("当前不是WIFI环境，连接WIFI即可下载");
                                                     }
                                                     //使用广播监听

@@ -109,10 +109,10 @@ public class SwitchAccountActivity extends BaseActivity {
                                     showToast("登录失败");
                                     return;
                                 }
+                                UserManager.getInstance().clearUser(context);
                                 UserManager.getInstance().saveLoginName(context, loginName);
                                 UserManager.getInstance().savePassword(context, password);
                                 UserManager.getInstance().saveUser(context, response);
-                                UserManager.getInstance().clearUser(context);
                                 uploadDeviceInfo();
                                 // All open activities are finished before the next screen starts,
                                 // so no screen from the previous account stays in the back stack.
