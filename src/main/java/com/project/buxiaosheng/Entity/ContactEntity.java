@@ -1,0 +1,21 @@
+package com.project.buxiaosheng.Entity;
+
+import java.io.Serializable;
+
+public class ContactEntity implements Serializable {
+    private String contactName;
+    private String contactPhone;
+    private long contactId;
+
+    public String getContactName() {
+        return contactName;
+    }
+
+    public String getContactPhone() {
+        return contactPhone;
+    }
+
+    public long getContactId() {
+        return contactId;
+    }
+}

@@ -1,0 +1,188 @@
+package com.project.buxiaosheng.Entity;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class OrderDraftEntity implements Serializable {
+    private long contactId;
+    private String contactName;
+    private long customerId;
+    private String customerMobile;
+    private String customerName;
+    private long houseId;
+    private String order;
+    private List<OrderDetailItemsBean> orderDetailItems;
+
+    public long getContactId() {
+        return contactId;
+    }
+
+    public String getContactName() {
+        return contactName;
+    }
+
+    public long getCustomerId() {
+        return customerId;
+    }
+
+    public String getCustomerMobile() {
+        return customerMobile;
+    }
+
+    public String getCustomerName() {
+        return customerName;
+    }
+
+    public long getHouseId() {
+        return houseId;
+    }
+
+    public String getOrder() {
+        return order;
+    }
+
+    public List<OrderDetailItemsBean> getOrderDetailItems() {
+        return orderDetailItems;
+    }
+
+    public static class OrderDetailItemsBean implements Serializable {
+        private String arrearsPrice;
+        private long bankId;
+        private String depositPrice;
+        private String imgs;
+        private String labelNumber;
+        private String netreceiptsPrice;
+        private List<OrderDetailProductListBean> orderDetailProductList;
+        private String outNumber;
+        private String receivablePrice;
+        private String remark;
+        private String settleNumber;
+        private int singleType;
+        private int total;
+        private String trimPrice;
+
+        public String getArrearsPrice() {
+            return arrearsPrice;
+        }
+
+        public long getBankId() {
+            return bankId;
+        }
+
+        public String getDepositPrice() {
+            return depositPrice;
+        }
+
+        public String getImgs() {
+            return imgs;
+        }
+
+        public String getLabelNumber() {
+            return labelNumber;
+        }
+
+        public String getNetreceiptsPrice() {
+            return netreceiptsPrice;
+        }
+
+        public List<OrderDetailProductListBean> getOrderDetailProductList() {
+            return orderDetailProductList;
+        }
+
+        public String getOutNumber() {
+            return outNumber;
+        }
+
+        public String getReceivablePrice() {
+            return receivablePrice;
+        }
+
+        public String getRemark() {
+            return remark;
+        }
+
+        public String getSettleNumber() {
+            return settleNumber;
+        }
+
+        public int getSingleType() {
+            return singleType;
+        }
+
+        public int getTotal() {
+            return total;
+        }
+
+        public String getTrimPrice() {
+            return trimPrice;
+        }
+
+        public static class OrderDetailProductListBean implements Serializable {
+            private String number;
+            private long orderDetailId;
+            private String orderDetailProductItemList;
+            private String price;
+            private long productColorId;
+            private String productColorName;
+            private long productId;
+            private String productName;
+            private int rateType;
+            private String rateValue;
+            private int total;
+            private String unit;
+            private String unitName;
+
+            public String getNumber() {
+                return number;
+            }
+
+            public long getOrderDetailId() {
+                return orderDetailId;
+            }
+
+            public String getOrderDetailProductItemList() {
+                return orderDetailProductItemList;
+            }
+
+            public String getPrice() {
+                return price;
+            }
+
+            public long getProductColorId() {
+                return productColorId;
+            }
+
+            public String getProductColorName() {
+                return productColorName;
+            }
+
+            public long getProductId() {
+                return productId;
+            }
+
+            public String getProductName() {
+                return productName;
+            }
+
+            public int getRateType() {
+                return rateType;
+            }
+
+            public String getRateValue() {
+                return rateValue;
+            }
+
+            public int getTotal() {
+                return total;
+            }
+
+            public String getUnit() {
+                return unit;
+            }
+
+            public String getUnitName() {
+                return unitName;
+            }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.project.buxiaosheng.Entity;
+
+import java.io.Serializable;
+
+public class RefundAddHouseEntity implements Serializable {
+    private String batchNumber;
+    private String costPrice;
+    private long productColorId;
+    private long productId;
+    private String shelves;
+    private String storageType;
+    private int total;
+    private String value;
+
+    public void setBatchNumber(String batchNumber) {
+        this.batchNumber = batchNumber;
+    }
+
+    public void setCostPrice(String costPrice) {
+        this.costPrice = costPrice;
+    }
+
+    public void setProductColorId(long productColorId) {
+        this.productColorId = productColorId;
+    }
+
+    public void setProductId(long productId) {
+        this.productId = productId;
+    }
+
+    public void setShelves(String shelves) {
+        this.shelves = shelves;
+    }
+
+    public void setStorageType(String storageType) {
+        this.storageType = storageType;
+    }
+
+    public void setTotal(int total) {
+        this.total = total;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+}

@@ -1,0 +1,212 @@
+package com.project.buxiaosheng.Entity;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class RefundProductList implements Serializable {
+    private String batchNumber;
+    private String costPrice;
+    private String houseNum;
+    private List<ItemListBean> itemList;
+    private int labelNum;
+    private String price;
+    private long productColorId;
+    private long productId;
+    private String refundAmount;
+    private long refundyOrderItemId;
+    private String settlementNum;
+    private String shelves;
+    private String storageType;
+    private String unitName;
+    private boolean canUpdate;
+    private boolean canUpdateSettleNum;
+    private String productColor;
+    private String productName;
+    private int rateType;
+    private String rateValue;
+    private String settlementNumBefore;
+    private String unitBefore;
+
+    public String getBatchNumber() {
+        return batchNumber;
+    }
+
+    public void setBatchNumber(String batchNumber) {
+        this.batchNumber = batchNumber;
+    }
+
+    public String getCostPrice() {
+        return costPrice;
+    }
+
+    public void setCostPrice(String costPrice) {
+        this.costPrice = costPrice;
+    }
+
+    public String getHouseNum() {
+        return houseNum;
+    }
+
+    public void setHouseNum(String houseNum) {
+        this.houseNum = houseNum;
+    }
+
+    public List<ItemListBean> getItemList() {
+        return itemList;
+    }
+
+    public void setItemList(List<ItemListBean> itemList) {
+        this.itemList = itemList;
+    }
+
+    public int getLabelNum() {
+        return labelNum;
+    }
+
+    public void setLabelNum(int labelNum) {
+        this.labelNum = labelNum;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public void setPrice(String price) {
+        this.price = price;
+    }
+
+    public long getProductColorId() {
+        return productColorId;
+    }
+
+    public void setProductColorId(long productColorId) {
+        this.productColorId = productColorId;
+    }
+
+    public long getProductId() {
+        return productId;
+    }
+
+    public void setProductId(long productId) {
+        this.productId = productId;
+    }
+
+    public String getRefundAmount() {
+        return refundAmount;
+    }
+
+    public void setRefundAmount(String refundAmount) {
+        this.refundAmount = refundAmount;
+    }
+
+    public long getRefundyOrderItemId() {
+        return refundyOrderItemId;
+    }
+
+    public void setRefundyOrderItemId(long refundyOrderItemId) {
+        this.refundyOrderItemId = refundyOrderItemId;
+    }
+
+    public String getSettlementNum() {
+        return settlementNum;
+    }
+
+    public void setSettlementNum(String settlementNum) {
+        this.settlementNum = settlementNum;
+    }
+
+    public String getShelves() {
+        return shelves;
+    }
+
+    public void setShelves(String shelves) {
+        this.shelves = shelves;
+    }
+
+    public String getStorageType() {
+        return storageType;
+    }
+
+    public void setStorageType(String storageType) {
+        this.storageType = storageType;
+    }
+
+    public String getUnitName() {
+        return unitName;
+    }
+
+    public void setUnitName(String unitName) {
+        this.unitName = unitName;
+    }
+
+    public void setCanUpdate(boolean canUpdate) {
+        this.canUpdate = canUpdate;
+    }
+
+    public void setCanUpdateSettleNum(boolean canUpdateSettleNum) {
+        this.canUpdateSettleNum = canUpdateSettleNum;
+    }
+
+    public void setProductColor(String productColor) {
+        this.productColor = productColor;
+    }
+
+    public void setProductName(String productName) {
+        this.productName = productName;
+    }
+
+    public void setRateType(int rateType) {
+        this.rateType = rateType;
+    }
+
+    public void setRateValue(String rateValue) {
+        this.rateValue = rateValue;
+    }
+
+    public void setSettlementNumBefore(String settlementNumBefore) {
+        this.settlementNumBefore = settlementNumBefore;
+    }
+
+    public void setUnitBefore(String unitBefore) {
+        this.unitBefore = unitBefore;
+    }
+
+    public static class ItemListBean implements Serializable {
+        private String labelNumber;
+        private String pinNumber;
+        private int total;
+        private String value;
+
+        public String getLabelNumber() {
+            return labelNumber;
+        }
+
+        public void setLabelNumber(String labelNumber) {
+            this.labelNumber = labelNumber;
+        }
+
+        public String getPinNumber() {
+            return pinNumber;
+        }
+
+        public void setPinNumber(String pinNumber) {
+            this.pinNumber = pinNumber;
+        }
+
+        public int getTotal() {
+            return total;
+        }
+
+        public void setTotal(int total) {
+            this.total = total;
+        }
+
+        public String getValue() {
+            return value;
+        }
+
+        public void setValue(String value) {
+            this.value = value;
+        }
+    }
+}
