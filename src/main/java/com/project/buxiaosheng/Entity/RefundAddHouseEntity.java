@@ -8,7 +8,7 @@ public class RefundAddHouseEntity implements Serializable {
     private long productColorId;
     private long productId;
     private String shelves;
-    private String storageType;
+    private int storageType;
     private int total;
     private String value;
 
@@ -32,7 +32,7 @@ public class RefundAddHouseEntity implements Serializable {
         this.shelves = shelves;
     }
 
-    public void setStorageType(String storageType) {
+    public void setStorageType(int storageType) {
         this.storageType = storageType;
     }
 

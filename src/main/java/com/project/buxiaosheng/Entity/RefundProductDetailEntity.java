@@ -8,7 +8,7 @@ public class RefundProductDetailEntity implements Serializable {
     private String costPrice;
     private String houseNum;
     private List<ItemListBean> itemList;
-    private int labelNum;
+    private String labelNum;
     private String price;
     private long productColorId;
     private String productColorName;
@@ -21,7 +21,7 @@ public class RefundProductDetailEntity implements Serializable {
     private String settlementNum;
     private String settlementNumBefore;
     private String shelves;
-    private String storageType;
+    private int storageType;
     private String unitBefore;
     private String unitName;
 
@@ -41,7 +41,7 @@ public class RefundProductDetailEntity implements Serializable {
         return itemList;
     }
 
-    public int getLabelNum() {
+    public String getLabelNum() {
         return labelNum;
     }
 
@@ -93,7 +93,7 @@ public class RefundProductDetailEntity implements Serializable {
         return shelves;
     }
 
-    public String getStorageType() {
+    public int getStorageType() {
         return storageType;
     }
 

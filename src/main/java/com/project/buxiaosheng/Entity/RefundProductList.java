@@ -8,7 +8,7 @@ public class RefundProductList implements Serializable {
     private String costPrice;
     private String houseNum;
     private List<ItemListBean> itemList;
-    private int labelNum;
+    private String labelNum;
     private String price;
     private long productColorId;
     private long productId;
@@ -16,7 +16,7 @@ public class RefundProductList implements Serializable {
     private long refundyOrderItemId;
     private String settlementNum;
     private String shelves;
-    private String storageType;
+    private int storageType;
     private String unitName;
     private boolean canUpdate;
     private boolean canUpdateSettleNum;
@@ -59,11 +59,11 @@ public class RefundProductList implements Serializable {
         this.itemList = itemList;
     }
 
-    public int getLabelNum() {
+    public String getLabelNum() {
         return labelNum;
     }
 
-    public void setLabelNum(int labelNum) {
+    public void setLabelNum(String labelNum) {
         this.labelNum = labelNum;
     }
 
@@ -123,11 +123,11 @@ public class RefundProductList implements Serializable {
         this.shelves = shelves;
     }
 
-    public String getStorageType() {
+    public int getStorageType() {
         return storageType;
     }
 
-    public void setStorageType(String storageType) {
+    public void setStorageType(int storageType) {
         this.storageType = storageType;
     }
 

@@ -7,7 +7,7 @@ public class RefundUpdateListEntity implements Serializable {
     private String batchNumber;
     private String houseNum;
     private List<ItemListBean> itemList;
-    private int labelNum;
+    private String labelNum;
     private String price;
     private String refundAmount;
     private long refundyOrderItemId;
@@ -26,7 +26,7 @@ public class RefundUpdateListEntity implements Serializable {
         this.itemList = itemList;
     }
 
-    public void setLabelNum(int labelNum) {
+    public void setLabelNum(String labelNum) {
         this.labelNum = labelNum;
     }
 

@@ -3,6 +3,7 @@ package com.project.buxiaosheng.View.adapter;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -13,8 +14,8 @@ import com.project.buxiaosheng.Entity.DirectBillingOrderEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.sales.CustomerBillingActivity;
 import com.project.buxiaosheng.View.activity.sales.DirectBillingActivity;
-import com.project.buxiaosheng.View.pop.ItemListPopup;
-import com.project.buxiaosheng.View.pop.QuantityPopup;
+import com.project.buxiaosheng.View.pop.BatchAdjustPop;
+import com.project.buxiaosheng.View.pop.DirectBillingNumPopup;
 import com.project.buxiaosheng.util.NumberUtils;
 import com.project.buxiaosheng.util.Toasts;
 
@@ -32,8 +33,8 @@ public class CustomerBillingAdapter extends BaseQuickAdapter<DirectBillingOrderE
     private OnFirstRowRemovedListener firstRowRemovedListener;
 
     private View anchorView;
-    private QuantityPopup quantityPopup;
-    private ItemListPopup itemListPopup;
+    private BatchAdjustPop quantityPopup;
+    private DirectBillingNumPopup itemListPopup;
 
     public CustomerBillingAdapter(int layoutResId, @Nullable List<DirectBillingOrderEntity> data, View anchorView) {
         super(layoutResId, data);
@@ -93,7 +94,7 @@ public class CustomerBillingAdapter extends BaseQuickAdapter<DirectBillingOrderE
                 mData.get(helper.getLayoutPosition()).getProductList(),
                 mData.get(helper.getLayoutPosition()).getType(),
                 anchorView);
-        adapter.setOnDeleteListener(position -> removeChildProduct(helper, adapter, item, tvReceivalPrice, position));
+        adapter.setActionListener(position -> removeChildProduct(helper, adapter, item, tvReceivalPrice, position));
 
         // Returns false and shows a toast when another line in this row, at any index other than
         // position, already has this productColorId. It stops at the first match, and an empty
@@ -111,9 +112,9 @@ public class CustomerBillingAdapter extends BaseQuickAdapter<DirectBillingOrderE
             }
             return result;
         });
-        adapter.setActionListener(new CustomerBillingChilderAdapter.ActionListener() {
+        adapter.setBillingChangeListener(new CustomerBillingChilderAdapter.BillingChangeListener() {
             @Override
-            public void onActionTriggered() {
+            public void onBillingChanged() {
                 updateSummary(item.getType(),item,tvReceivalPrice,true,true);
             }
         });
@@ -156,8 +157,8 @@ public class CustomerBillingAdapter extends BaseQuickAdapter<DirectBillingOrderE
 
         });
         adapter.setQuantityClickListener((CustomerBillingChilderAdapter.QuantityClickListener) position -> {
-            itemListPopup = new ItemListPopup(mContext, item.getProductList().get(position).getItemList());
-            itemListPopup.show(anchorView,8388613);
+            itemListPopup = new DirectBillingNumPopup(mContext, item.getProductList().get(position).getItemList());
+            itemListPopup.showAtGravity(anchorView, Gravity.END);
             itemListPopup.setOnNumberListener(total -> {
                 updateSummary(item.getType(),mData.get(helper.getLayoutPosition()),tvReceivalPrice,true,false);
                 notifyDataSetChanged();
@@ -184,8 +185,8 @@ public class CustomerBillingAdapter extends BaseQuickAdapter<DirectBillingOrderE
 
         if(helper.getLayoutPosition() ==0){
             tvLabelNumber.setOnClickListener(view -> {
-                quantityPopup = new QuantityPopup(mContext, "\u4fee\u6539\u6807\u7b7e\u6570\u91cf", item.getProductList());
-                quantityPopup.show(anchorView,8388613);
+                quantityPopup = new BatchAdjustPop(mContext, "\u4fee\u6539\u6807\u7b7e\u6570\u91cf", item.getProductList());
+                quantityPopup.showAtGravity(anchorView, Gravity.END);
                 quantityPopup.setOnTotalListener(number1 -> {
                     updateSummary(item.getType(),item,tvReceivalPrice,true,false);
                     adapter.notifyDataSetChanged();
@@ -205,8 +206,8 @@ public class CustomerBillingAdapter extends BaseQuickAdapter<DirectBillingOrderE
         }
         if(helper.getLayoutPosition() ==1){
             tvSettleNumber.setOnClickListener(view -> {
-                quantityPopup = new QuantityPopup(mContext, "\u4fee\u6539\u7ed3\u7b97\u6570\u91cf", item.getProductList());
-                quantityPopup.show(anchorView,8388613);
+                quantityPopup = new BatchAdjustPop(mContext, "\u4fee\u6539\u7ed3\u7b97\u6570\u91cf", item.getProductList());
+                quantityPopup.showAtGravity(anchorView, Gravity.END);
                 quantityPopup.setOnTotalListener(number1 -> {
                     updateSummary(item.getType(),item,tvReceivalPrice,true,false);
                     adapter.notifyDataSetChanged();

@@ -138,7 +138,7 @@ public class DirectBillingAdapter extends BaseQuickAdapter<DirectBillingOrderEnt
             }
             return true;
         });
-        childerAdapter.setDeleteListener(() -> {
+        childerAdapter.setDeleteListener(deleted -> {
             refreshSummary(item.getType(), item, receivableNum, true, true);
         });
         childerAdapter.bindToRecyclerView(recyclerView);

@@ -26,7 +26,7 @@ import com.project.buxiaosheng.Widget.SwipeEditeLayout;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.observer.DecimalInputWatcher;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
-import com.project.buxiaosheng.network.OrderItem;
+import com.project.buxiaosheng.model.OrderItem;
 import com.project.buxiaosheng.util.FileUtils;
 import com.project.buxiaosheng.util.Toasts;
 import com.project.buxiaosheng.network.price.ProductApiImpl;

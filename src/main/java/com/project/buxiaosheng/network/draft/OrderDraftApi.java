@@ -54,4 +54,11 @@ public class OrderDraftApi {
     public Observable<BaseResponse> saveDraft(Map<String, Object> paramMap) {
         return RetrofitFactory.createService(OrderDraftRemote.class).saveDraft(paramMap);
     }
+
+    /**
+     * 修改草稿
+     */
+    public Observable<BaseResponse> updateDraft(Map<String, Object> paramMap) {
+        return RetrofitFactory.createService(OrderDraftRemote.class).updateDraft(paramMap);
+    }
 }

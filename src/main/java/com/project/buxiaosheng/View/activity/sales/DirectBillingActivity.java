@@ -2492,7 +2492,7 @@ public class DirectBillingActivity extends BaseActivity {
         HashMap<String,Object> params = new HashMap<>();
         params.put("id",orderDraftId);
         Map<String, Object> signedParams = SignedParamsBuilder.getInstance().buildParams(this, params);
-        new OrderDraftApi().getDraftDetail(signedParams).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<OrderDraftEntity>>(this) {
+        new OrderDraftApi().getOrderDraft(signedParams).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<OrderDraftEntity>>(this) {
             @Override
             public void onNext(BaseResponse<OrderDraftEntity> orderDetailsBeanBaseResponse) {
                 super.onNext(orderDetailsBeanBaseResponse);
@@ -2736,7 +2736,7 @@ public class DirectBillingActivity extends BaseActivity {
         params.put("orderHouseItems",JsonUtils.toJson(houseJson));
         Map<String, Object> signedParams = SignedParamsBuilder.getInstance().buildParams(context, params);
         if (draftOrderId == 0) {
-            new OrderDraftApi().addDraft(signedParams).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse>(context) {
+            new OrderDraftApi().saveDraft(signedParams).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse>(context) {
                 @Override
                 public void onNext(BaseResponse orderDetailsBeanBaseResponse) {
                     dismissDialog();

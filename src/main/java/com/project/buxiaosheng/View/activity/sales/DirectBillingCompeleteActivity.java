@@ -159,7 +159,7 @@ public class DirectBillingCompeleteActivity extends BaseActivity {
         popup.showAtGravity(rootView, Gravity.END);
         popup.setOnFilterConfirmListener(new FilterPopup7.OnFilterConfirmListener() {
           @Override
-          public void onFilterConfirm(int singleTypeId, int orderStatusId, int printStatusId) {
+          public void onFilterConfirmed(int singleTypeId, int orderStatusId, int printStatusId) {
             singleTypeFilter = singleTypeId;
             orderStatusFilter = orderStatusId;
             printStatusFilter = printStatusId;
@@ -365,9 +365,9 @@ public class DirectBillingCompeleteActivity extends BaseActivity {
     });
     // The debouncer runs on the main looper, so this callback can change the keyword and page
     // state and start a reload directly.
-    searchDebouncer.setListener(new SearchDebouncer.OnDebounceListener() {
+    searchDebouncer.setListener(new SearchDebouncer.Listener() {
       @Override
-      public void onDebouncedChange(String val) {
+      public void onQuery(String val) {
         searchKeyword = val;
         pageNo = 1;
         loadOrderList();

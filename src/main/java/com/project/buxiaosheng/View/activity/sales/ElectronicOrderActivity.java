@@ -55,7 +55,7 @@ import com.project.buxiaosheng.network.OptionItem;
 import com.project.buxiaosheng.network.upload.UploadApiImpl;
 import com.project.buxiaosheng.network.customer.CustomerApiImpl;
 import com.project.buxiaosheng.network.order.OrderApiImpl;
-import com.project.buxiaosheng.network.draft.OrderDraftApiImpl;
+import com.project.buxiaosheng.network.draft.OrderDraftApi;
 import com.project.buxiaosheng.network.price.ProductApiImpl;
 import com.project.buxiaosheng.session.UserManager;
 import com.project.buxiaosheng.util.DateUtil;
@@ -1806,7 +1806,7 @@ public class ElectronicOrderActivity extends BaseActivity {
         params.put("orderHouseItems", JsonUtils.toJson(orderHouseItems));//仓库的整体信息
         Map<String, Object> map = SignedParamsBuilder.getInstance().buildParams(context, params);
         if (orderDraftId == 0) {//保存草稿订单
-            new OrderDraftApiImpl().addDraft(map).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            new OrderDraftApi().saveDraft(map).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<BaseResponse>(context) {
                         @Override
@@ -1834,7 +1834,7 @@ public class ElectronicOrderActivity extends BaseActivity {
                         }
                     });
         } else {
-            new OrderDraftApiImpl().updateDraft(map).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            new OrderDraftApi().updateDraft(map).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<BaseResponse>(context) {
                         @Override
@@ -1885,7 +1885,7 @@ public class ElectronicOrderActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("id", orderDraftId);
         Map<String, Object> map = SignedParamsBuilder.getInstance().buildParams(this, params);
-        new OrderDraftApiImpl().getOrderDraft(map)
+        new OrderDraftApi().getOrderDraft(map)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<OrderDraftEntity>>(this) {

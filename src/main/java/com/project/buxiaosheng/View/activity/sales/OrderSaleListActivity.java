@@ -32,7 +32,7 @@ import com.project.buxiaosheng.View.pop.OptionSelectPopup;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.observer.DecimalInputWatcher;
 import com.project.buxiaosheng.data.approver.ApproverApi;
-import com.project.buxiaosheng.data.OptionsEntity;
+import com.project.buxiaosheng.model.OptionItem;
 import com.project.buxiaosheng.data.order.OrderApi;
 import com.project.buxiaosheng.session.UserManager;
 import com.project.buxiaosheng.util.DateUtil;
@@ -454,14 +454,14 @@ public class OrderSaleListActivity extends BaseActivity {
                         super.onNext(data);
                         if (data != null) {
                             if (data.getCode() == 200) {
-                                List<OptionsEntity> options = new ArrayList<>();
+                                List<OptionItem> options = new ArrayList<>();
                                 for (int i = 0; i < data.getData().size(); i++) {
-                                    options.add(new OptionsEntity(data.getData().get(i).getMemberName(), data.getData().get(i).getId()));
+                                    options.add(new OptionItem(data.getData().get(i).getMemberName(), data.getData().get(i).getId()));
                                 }
                                 OptionSelectPopup popup = new OptionSelectPopup(context, options);
                                 popup.setOnOptionSelectListener(new OptionSelectPopup.OnOptionSelectListener() {
                                     @Override
-                                    public void onOptionSelect(OptionsEntity optionsEntity, String remark) {
+                                    public void onOptionSelected(OptionItem optionsEntity, String remark) {
                                         approveOrder(orderId, optionsEntity.getValue(), remark);
                                     }
                                 });

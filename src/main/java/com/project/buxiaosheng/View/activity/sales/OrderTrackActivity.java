@@ -97,14 +97,14 @@ public class OrderTrackActivity extends BaseActivity {
         orderTab.setTabData(tabEntities);
         orderTab.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int i) {
+            public void onTabSelect(int i) {
                 // Tab taps drive the pager here, and the page listener below drives the strip
                 // back, so swipes and taps stay in step.
                 vpOrder.setCurrentItem(i, true);
             }
 
             @Override
-            public void a(int i) {
+            public void onTabReselect(int i) {
 
             }
         });

@@ -63,7 +63,7 @@ public class PurchaseInfoActivity extends BaseActivity {
             loadProcurementList();
         }, rvList);
         adapter.setOnItemClickListener((adapter1, view, position) -> {
-            Intent intent = new Intent(PurchaseInfoActivity.this, OrderProductDetailActivity.class);
+            Intent intent = new Intent(PurchaseInfoActivity.this, OrderProductProcessDetailActivity.class);
             // The detail screen receives the record id under the same "id" key this screen reads.
             intent.putExtra("id", procurementList.get(position).getId());
             startIntent(intent);

@@ -223,7 +223,7 @@ public class VirtualOrderListActivity extends BaseActivity {
         adapter = new SimpleNeedAdapter(R.layout.item_virtual_order, orderList);
         adapter.setOnFirstItemClickListener(new SimpleNeedAdapter.OnFirstItemClickListener() {
             @Override
-            public void onFirstClick(long id) {
+            public void onClick(long id) {
                 // Type 0 routes the chosen approver to submitApproval.
                 loadApprovers(0, id);
             }
@@ -231,7 +231,7 @@ public class VirtualOrderListActivity extends BaseActivity {
 
         adapter.setOnSecondItemClickListener(new SimpleNeedAdapter.OnSecondItemClickListener() {
             @Override
-            public void onSecondClick(long id) {
+            public void onClick(long id) {
                 ConfirmDialog dialog = new ConfirmDialog(VirtualOrderListActivity.this);
                 dialog.setTitle("是否提交修改？");
                 dialog.setOnConfirmListener(new ConfirmDialog.ConfirmListener() {

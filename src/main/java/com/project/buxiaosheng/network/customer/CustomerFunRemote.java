@@ -1,0 +1,27 @@
+package com.project.buxiaosheng.network.customer;
+
+import com.project.buxiaosheng.Base.BaseResponse;
+import com.project.buxiaosheng.Entity.AddClientEntity;
+import com.project.buxiaosheng.Entity.CustomerFunListEntity;
+
+import java.util.List;
+import java.util.Map;
+
+import io.reactivex.Observable;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+/**
+ * 客户相关接口的远程接口
+ */
+public interface CustomerFunRemote {
+
+    @FormUrlEncoded
+    @POST("customer/fun_list.do")
+    Observable<BaseResponse<List<CustomerFunListEntity>>> getCustomerList(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("customer/add.do")
+    Observable<BaseResponse<AddClientEntity>> addCustomer(@FieldMap Map<String, Object> params);
+}
