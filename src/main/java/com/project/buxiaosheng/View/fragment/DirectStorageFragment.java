@@ -56,7 +56,7 @@ import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.observer.DecimalInputWatcher;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
 import com.project.buxiaosheng.session.UserManager;
-import com.project.buxiaosheng.network.OptionItem;
+import com.project.buxiaosheng.model.OptionItem;
 import com.project.buxiaosheng.network.house.ApiService;
 import com.project.buxiaosheng.network.pay.PayListApi;
 import com.project.buxiaosheng.network.order.OrderApi;
@@ -288,9 +288,9 @@ public class DirectStorageFragment extends BaseFragment {
         for (int i = 0; i < productList.size(); i++) {
             for (int j = 0; j < productList.get(i).getItemList().size(); j++) {
                 totalNum += productList.get(i).getItemList().get(j).getTotal();
-                total = NumberUtils.add(String.valueOf(total), String.valueOf(productList.get(i).getItemList().get(j).getValue()));
+                total = NumberUtils.addAsDouble(String.valueOf(total), String.valueOf(productList.get(i).getItemList().get(j).getValue()));
             }
-            price = NumberUtils.add(String.valueOf(price), productList.get(i).getReceivableAmount());
+            price = NumberUtils.addAsDouble(String.valueOf(price), productList.get(i).getReceivableAmount());
         }
         tvTotal.setText(String.valueOf(totalNum));
         tvTotalNum.setText(String.valueOf(total));
