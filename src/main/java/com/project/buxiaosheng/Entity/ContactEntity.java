@@ -11,8 +11,16 @@ public class ContactEntity implements Serializable {
         return contactName;
     }
 
+    public void setContactName(String contactName) {
+        this.contactName = contactName;
+    }
+
     public String getContactPhone() {
         return contactPhone;
+    }
+
+    public void setContactPhone(String contactPhone) {
+        this.contactPhone = contactPhone;
     }
 
     public long getContactId() {

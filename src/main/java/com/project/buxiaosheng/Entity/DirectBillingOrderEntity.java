@@ -295,6 +295,10 @@ public class DirectBillingOrderEntity implements Serializable {
             private int houseType;
             private String number;
             private String pinNumber;
+            /** 单位换算系数（码转米 0.9144、米转码 1.0936、公斤按产品换算值） */
+            private String valueNum;
+            /** 是否已按换算系数换算过 */
+            private boolean conversion;
 
             public String getShowNumber() {
                 return showNumber;
@@ -374,6 +378,34 @@ public class DirectBillingOrderEntity implements Serializable {
 
             public void setPinNumber(String pinNumber) {
                 this.pinNumber = pinNumber;
+            }
+
+            public String getValue() {
+                return value;
+            }
+
+            public String getBatchNumber() {
+                return batchNumber;
+            }
+
+            public int getHouseId() {
+                return houseId;
+            }
+
+            public long getStockId() {
+                return stockId;
+            }
+
+            public int getHouseType() {
+                return houseType;
+            }
+
+            public void setValueNum(String valueNum) {
+                this.valueNum = valueNum;
+            }
+
+            public void setConversion(boolean conversion) {
+                this.conversion = conversion;
             }
         }
     }

@@ -105,6 +105,10 @@ public class ListOutProcuctInfoEntity implements Serializable {
         return remark;
     }
 
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
+
     public String getSettleNumber() {
         return settleNumber;
     }
@@ -117,6 +121,10 @@ public class ListOutProcuctInfoEntity implements Serializable {
         return singleType;
     }
 
+    public void setSingleType(int singleType) {
+        this.singleType = singleType;
+    }
+
     public int getTotal() {
         return total;
     }
@@ -127,6 +135,10 @@ public class ListOutProcuctInfoEntity implements Serializable {
 
     public String getTrimPrice() {
         return trimPrice;
+    }
+
+    public void setTrimPrice(String trimPrice) {
+        this.trimPrice = trimPrice;
     }
 
     public int getType() {

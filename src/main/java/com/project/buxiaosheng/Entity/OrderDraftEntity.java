@@ -9,7 +9,7 @@ public class OrderDraftEntity implements Serializable {
     private long customerId;
     private String customerMobile;
     private String customerName;
-    private long houseId;
+    private int houseId;
     private String order;
     private List<OrderDetailItemsBean> orderDetailItems;
 
@@ -33,7 +33,7 @@ public class OrderDraftEntity implements Serializable {
         return customerName;
     }
 
-    public long getHouseId() {
+    public int getHouseId() {
         return houseId;
     }
 
@@ -60,6 +60,7 @@ public class OrderDraftEntity implements Serializable {
         private int singleType;
         private int total;
         private String trimPrice;
+        private String bankName;
 
         public String getArrearsPrice() {
             return arrearsPrice;
@@ -117,9 +118,13 @@ public class OrderDraftEntity implements Serializable {
             return trimPrice;
         }
 
+        public String getBankName() {
+            return bankName;
+        }
+
         public static class OrderDetailProductListBean implements Serializable {
             private String number;
-            private long orderDetailId;
+            private int orderDetailId;
             private String orderDetailProductItemList;
             private String price;
             private long productColorId;
@@ -136,7 +141,7 @@ public class OrderDraftEntity implements Serializable {
                 return number;
             }
 
-            public long getOrderDetailId() {
+            public int getOrderDetailId() {
                 return orderDetailId;
             }
 

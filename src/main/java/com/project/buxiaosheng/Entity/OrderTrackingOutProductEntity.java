@@ -46,6 +46,8 @@ public class OrderTrackingOutProductEntity implements Serializable {
         private int total;
         private String unitName;
         private List<ItemListBean> itemList;
+        private String number;
+        private long productColorId;
 
         public List<BatchNumberListBean> getBatchNumberList() {
             return batchNumberList;
@@ -53,6 +55,10 @@ public class OrderTrackingOutProductEntity implements Serializable {
 
         public String getPrice() {
             return price;
+        }
+
+        public void setPrice(String price) {
+            this.price = price;
         }
 
         public String getProductColorName() {
@@ -73,6 +79,18 @@ public class OrderTrackingOutProductEntity implements Serializable {
 
         public void setItemList(List<ItemListBean> itemList) {
             this.itemList = itemList;
+        }
+
+        public String getNumber() {
+            return number;
+        }
+
+        public void setNumber(String number) {
+            this.number = number;
+        }
+
+        public long getProductColorId() {
+            return productColorId;
         }
 
         public static class BatchNumberListBean implements Serializable {
@@ -127,6 +145,10 @@ public class OrderTrackingOutProductEntity implements Serializable {
                 return expend;
             }
 
+            public void setExpend(boolean expend) {
+                this.expend = expend;
+            }
+
             public static class ItemListBean implements Serializable {
                 private String batchNumber;
                 private String labelNumber;
@@ -137,6 +159,10 @@ public class OrderTrackingOutProductEntity implements Serializable {
 
                 public String getBatchNumber() {
                     return batchNumber;
+                }
+
+                public void setBatchNumber(String batchNumber) {
+                    this.batchNumber = batchNumber;
                 }
 
                 public String getLabelNumber() {
@@ -165,6 +191,10 @@ public class OrderTrackingOutProductEntity implements Serializable {
 
                 public String getValue() {
                     return value;
+                }
+
+                public void setValue(String value) {
+                    this.value = value;
                 }
 
                 public boolean isSelect() {

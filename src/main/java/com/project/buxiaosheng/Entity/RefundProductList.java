@@ -26,6 +26,9 @@ public class RefundProductList implements Serializable {
     private String rateValue;
     private String settlementNumBefore;
     private String unitBefore;
+    private List<ItemListBean> backUpList;
+    private boolean expend;
+    private Integer shelvesId;
 
     public String getBatchNumber() {
         return batchNumber;
@@ -139,24 +142,48 @@ public class RefundProductList implements Serializable {
         this.unitName = unitName;
     }
 
+    public boolean isCanUpdate() {
+        return canUpdate;
+    }
+
     public void setCanUpdate(boolean canUpdate) {
         this.canUpdate = canUpdate;
+    }
+
+    public boolean isCanUpdateSettleNum() {
+        return canUpdateSettleNum;
     }
 
     public void setCanUpdateSettleNum(boolean canUpdateSettleNum) {
         this.canUpdateSettleNum = canUpdateSettleNum;
     }
 
+    public String getProductColor() {
+        return productColor;
+    }
+
     public void setProductColor(String productColor) {
         this.productColor = productColor;
+    }
+
+    public String getProductName() {
+        return productName;
     }
 
     public void setProductName(String productName) {
         this.productName = productName;
     }
 
+    public int getRateType() {
+        return rateType;
+    }
+
     public void setRateType(int rateType) {
         this.rateType = rateType;
+    }
+
+    public String getRateValue() {
+        return rateValue;
     }
 
     public void setRateValue(String rateValue) {
@@ -167,8 +194,32 @@ public class RefundProductList implements Serializable {
         this.settlementNumBefore = settlementNumBefore;
     }
 
+    public String getUnitBefore() {
+        return unitBefore;
+    }
+
     public void setUnitBefore(String unitBefore) {
         this.unitBefore = unitBefore;
+    }
+
+    public List<ItemListBean> getBackUpList() {
+        return backUpList;
+    }
+
+    public void setBackUpList(List<ItemListBean> backUpList) {
+        this.backUpList = backUpList;
+    }
+
+    public boolean isExpend() {
+        return expend;
+    }
+
+    public void setExpend(boolean expend) {
+        this.expend = expend;
+    }
+
+    public void setShelvesId(Integer shelvesId) {
+        this.shelvesId = shelvesId;
     }
 
     public static class ItemListBean implements Serializable {

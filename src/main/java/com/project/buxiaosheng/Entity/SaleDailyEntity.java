@@ -22,9 +22,53 @@ public class SaleDailyEntity implements Serializable {
 
     public static class DailyListBean implements Serializable {
         private boolean expend;
+        private String arrearsPrice;
+        private List<CountListBean> countList;
+        private long createTime;
+        private String expenditure;
+        private String labelNumber;
+        private String netreceiptsPrice;
+        private String receivablePrice;
+        private int total;
+
+        public boolean isExpend() {
+            return expend;
+        }
 
         public void setExpend(boolean expend) {
             this.expend = expend;
+        }
+
+        public String getArrearsPrice() {
+            return arrearsPrice;
+        }
+
+        public List<CountListBean> getCountList() {
+            return countList;
+        }
+
+        public long getCreateTime() {
+            return createTime;
+        }
+
+        public String getExpenditure() {
+            return expenditure;
+        }
+
+        public String getLabelNumber() {
+            return labelNumber;
+        }
+
+        public String getNetreceiptsPrice() {
+            return netreceiptsPrice;
+        }
+
+        public String getReceivablePrice() {
+            return receivablePrice;
+        }
+
+        public int getTotal() {
+            return total;
         }
 
         public static class CountListBean implements Serializable {

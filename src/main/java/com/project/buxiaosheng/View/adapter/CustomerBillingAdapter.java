@@ -167,9 +167,9 @@ public class CustomerBillingAdapter extends BaseQuickAdapter<DirectBillingOrderE
                 // The host may be either billing activity; any other context skips the reset but
                 // still redraws and recalculates.
                 if (mContext instanceof DirectBillingActivity) {
-                    ((DirectBillingActivity) mContext).resetProductItems( helper.getLayoutPosition() ,position);
+                    ((DirectBillingActivity) mContext).restoreOrderItem( helper.getLayoutPosition() ,position);
                 } else if (mContext instanceof CustomerBillingActivity) {
-                    ((CustomerBillingActivity) mContext).resetProductItems( helper.getLayoutPosition(),  position);
+                    ((CustomerBillingActivity) mContext).restoreFromBackup( helper.getLayoutPosition(),  position);
                 }
                 notifyDataSetChanged();
                 updateSummary(item.getType(),mData.get(helper.getLayoutPosition()),tvReceivalPrice,true,true);
@@ -193,9 +193,9 @@ public class CustomerBillingAdapter extends BaseQuickAdapter<DirectBillingOrderE
                 });
                 quantityPopup.setOnResetListener(() -> {
                     if (mContext instanceof DirectBillingActivity) {
-                        ((DirectBillingActivity) mContext).resetProductItems( helper.getLayoutPosition() ,-1);
+                        ((DirectBillingActivity) mContext).restoreOrderItem( helper.getLayoutPosition() ,-1);
                     } else if (mContext instanceof CustomerBillingActivity) {
-                        ((CustomerBillingActivity) mContext).resetProductItems( helper.getLayoutPosition(),  -1);
+                        ((CustomerBillingActivity) mContext).restoreFromBackup( helper.getLayoutPosition(),  -1);
                     }
                     notifyDataSetChanged();
                     updateSummary(item.getType(),mData.get(helper.getLayoutPosition()),tvReceivalPrice,true,true);
@@ -214,9 +214,9 @@ public class CustomerBillingAdapter extends BaseQuickAdapter<DirectBillingOrderE
                 });
                 quantityPopup.setOnResetListener(() -> {
                     if (mContext instanceof DirectBillingActivity) {
-                        ((DirectBillingActivity) mContext).resetProductItems( helper.getLayoutPosition() ,-1);
+                        ((DirectBillingActivity) mContext).restoreOrderItem( helper.getLayoutPosition() ,-1);
                     } else if (mContext instanceof CustomerBillingActivity) {
-                        ((CustomerBillingActivity) mContext).resetProductItems( helper.getLayoutPosition(),  -1);
+                        ((CustomerBillingActivity) mContext).restoreFromBackup( helper.getLayoutPosition(),  -1);
                     }
                     notifyDataSetChanged();
                     updateSummary(item.getType(),mData.get(helper.getLayoutPosition()),tvReceivalPrice,true,true);

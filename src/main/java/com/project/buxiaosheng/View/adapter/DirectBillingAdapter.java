@@ -114,7 +114,7 @@ public class DirectBillingAdapter extends BaseQuickAdapter<DirectBillingOrderEnt
                         item.getProductList().get(position).getProductName(),
                         item.getProductList().get(position).getProductId(),
                         item.getProductList().get(position).getProductColorId(),
-                        ((DirectBillingActivity)mContext).loadDraftId(), item.getSingleType());
+                        ((DirectBillingActivity)mContext).getCustomerId2(), item.getSingleType());
                 pricePop.setOnPriceClickListener(price -> {
                     item.getProductList().get(position).setPrice(price);
                     refreshSummary(item.getType(), item, receivableNum, true, false);
@@ -181,7 +181,7 @@ public class DirectBillingAdapter extends BaseQuickAdapter<DirectBillingOrderEnt
                 // Removal is handled only when the context is one of the two billing activities.
                 // Any other context still triggers the rebind and recount.
                 if (mContext instanceof DirectBillingActivity){
-                    ((DirectBillingActivity)mContext).removeProduct(helper.getLayoutPosition(), position);
+                    ((DirectBillingActivity)mContext).restoreOrderItem(helper.getLayoutPosition(), position);
                 }else if (mContext instanceof CustomerBillingActivity){
                     ((CustomerBillingActivity)mContext).restoreFromBackup(helper.getLayoutPosition(), position);
                 }
@@ -209,7 +209,7 @@ public class DirectBillingAdapter extends BaseQuickAdapter<DirectBillingOrderEnt
                 });
                 numberPopup.setOnResetListener(() -> {
                     if (mContext instanceof DirectBillingActivity){
-                        ((DirectBillingActivity)mContext).removeProduct(helper.getLayoutPosition(), -1);
+                        ((DirectBillingActivity)mContext).restoreOrderItem(helper.getLayoutPosition(), -1);
                     }else if (mContext instanceof CustomerBillingActivity){
                         ((CustomerBillingActivity)mContext).restoreFromBackup(helper.getLayoutPosition(), -1);
                     }
@@ -229,7 +229,7 @@ public class DirectBillingAdapter extends BaseQuickAdapter<DirectBillingOrderEnt
                 });
                 numberPopup.setOnResetListener(() -> {
                     if (mContext instanceof DirectBillingActivity){
-                        ((DirectBillingActivity)mContext).removeProduct(helper.getLayoutPosition(), -1);
+                        ((DirectBillingActivity)mContext).restoreOrderItem(helper.getLayoutPosition(), -1);
                     }else if (mContext instanceof CustomerBillingActivity){
                         ((CustomerBillingActivity)mContext).restoreFromBackup(helper.getLayoutPosition(), -1);
                     }

@@ -92,7 +92,7 @@ public class ElectronicOrderAdapter extends BaseQuickAdapter<DirectBillingOrderE
             mData.get(helper.getLayoutPosition()).setProductList(new ArrayList<>());
         }
         ElectronicOrderChilderAdapter adapter = new ElectronicOrderChilderAdapter(R.layout.item_e_o_c, mData.get(helper.getLayoutPosition()).getProductList(), mData.get(helper.getLayoutPosition()).getType(), anchorView);
-        adapter.setItemLongClickListener((ElectronicOrderChilderAdapter.ItemLongClickListener) pos -> {
+        adapter.setLongClickListener((ElectronicOrderChilderAdapter.ItemLongClickListener) pos -> {
             // Positions are read when the callback runs, not when the row was bound, so a row that
             // has since moved is handled at its current index.
             if (helper.getLayoutPosition() == 0) {
@@ -103,7 +103,7 @@ public class ElectronicOrderAdapter extends BaseQuickAdapter<DirectBillingOrderE
                 } else {
                     // Casts the context, so this adapter must be hosted by
                     // ElectronicOrderActivity.
-                    PricePop pricePop = new PricePop(mContext, item.getProductList().get(pos).getProductName(), item.getProductList().get(pos).getProductId(), item.getProductList().get(pos).getProductColorId(), ((ElectronicOrderActivity) mContext).getCustomerId3(), item.getSingleType());
+                    PricePop pricePop = new PricePop(mContext, item.getProductList().get(pos).getProductName(), item.getProductList().get(pos).getProductId(), item.getProductList().get(pos).getProductColorId(), ((ElectronicOrderActivity) mContext).getCustomerId(), item.getSingleType());
                     pricePop.setOnPriceClickListener(price -> {
                         item.getProductList().get(pos).setPrice(price);
                         recalculateTotals(item.getType(), item, tv_receipt, true, false);
@@ -113,8 +113,8 @@ public class ElectronicOrderAdapter extends BaseQuickAdapter<DirectBillingOrderE
                 }
             }
         });
-        adapter.setOnRemoveListener(pos -> removeProduct(helper, adapter, item, tv_receipt, pos));
-        adapter.setOnColorCheckListener((id, pos) -> {
+        adapter.setDeleteListener(pos -> removeProduct(helper, adapter, item, tv_receipt, pos));
+        adapter.setColorSelectValidator((id, pos) -> {
             // Rejects a color already used by another product in the same entry. The product's own
             // position is skipped, so selecting its current color again is allowed.
             for (int i = 0; i < mData.get(helper.getLayoutPosition()).getProductList().size(); i++) {
@@ -125,11 +125,11 @@ public class ElectronicOrderAdapter extends BaseQuickAdapter<DirectBillingOrderE
             }
             return true;
         });
-        adapter.setOnRefreshListener(() -> {
+        adapter.setChangeListener(() -> {
             recalculateTotals(item.getType(), item, tv_receipt, true, true);
         });
         adapter.bindToRecyclerView(rv);
-        adapter.setOnTypeChangeListener(type -> {
+        adapter.setPriceChangeListener(type -> {
             // Runs with isUpdate false, so only the receipt text changes and the list is not
             // rebound.
             recalculateTotals(type, mData.get(helper.getLayoutPosition()), tv_receipt, false, false);
@@ -155,14 +155,14 @@ public class ElectronicOrderAdapter extends BaseQuickAdapter<DirectBillingOrderE
             }
             adapter.notifyItemInserted(mData.get(helper.getLayoutPosition()).getProductList().size() - 1);
         });
-        adapter.setOnNumberClickListener(pos -> {
+        adapter.setCountClickListener(pos -> {
             itemListPop = new DirectBillingNumPopup(mContext, item.getProductList().get(pos).getItemList());
             itemListPop.showAtGravity(anchorView, Gravity.END);
-            itemListPop.setOnNumberChangeListener(number -> {
+            itemListPop.setOnNumberListener(number -> {
                 recalculateTotals(item.getType(), mData.get(helper.getLayoutPosition()), tv_receipt, true, false);
                 notifyDataSetChanged();
             });
-            itemListPop.setOnResetListener(() -> {
+            itemListPop.setOnConfirmListener(() -> {
                 ((ElectronicOrderActivity) mContext).restoreProduct(helper.getLayoutPosition(), pos);
                 notifyDataSetChanged();
                 recalculateTotals(item.getType(), mData.get(helper.getLayoutPosition()), tv_receipt, true, true);

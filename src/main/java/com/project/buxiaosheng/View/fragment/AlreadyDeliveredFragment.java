@@ -108,7 +108,7 @@ public class AlreadyDeliveredFragment extends BaseFragment {
             pageNo++;
             loadOrders(startDate,endDate);
         }, rvOrderList);
-        refreshLayout.a(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             // Going back to page 1 makes the response handler clear the list before adding rows.
             pageNo = 1;
             loadOrders(startDate,endDate);
@@ -135,7 +135,7 @@ public class AlreadyDeliveredFragment extends BaseFragment {
                         if (baseResp != null) {
                             if (baseResp.getCode() == 200) {
                                 showToast("更新成功");
-                                refreshLayout.a();
+                                refreshLayout.autoRefresh();
                             } else {
                                 showToast(baseResp.getMessage());
                             }
@@ -197,13 +197,13 @@ public class AlreadyDeliveredFragment extends BaseFragment {
                                 // Posts whether the list has any orders under the
                                 // "update_track_four" tag. Subscribers match on that exact tag.
                                 EventBus.getDefault().post(orders.size() > 0, "update_track_four");
-                                if (refreshLayout != null) refreshLayout.c();
+                                if (refreshLayout != null) refreshLayout.finishRefresh();
                             } else {
-                                if (refreshLayout != null) refreshLayout.e(false);
+                                if (refreshLayout != null) refreshLayout.finishRefresh(false);
                                 showToast(response.getMessage());
                             }
                         } else {
-                            if (refreshLayout != null) refreshLayout.e(false);
+                            if (refreshLayout != null) refreshLayout.finishRefresh(false);
                             showToast("获取数据失败");
                         }
                     }
@@ -211,7 +211,7 @@ public class AlreadyDeliveredFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        if (refreshLayout != null) refreshLayout.e(false);
+                        if (refreshLayout != null) refreshLayout.finishRefresh(false);
                     }
                 });
     }

@@ -105,7 +105,7 @@ public class AlreadyStorageFragment extends BaseFragment {
             confrimDialog.show();
         });
 
-        refreshLayout.a(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             // Page 1 makes the handler clear the list before adding.
             pageNo = 1;
             loadRecords(startDate,endDate);
@@ -200,13 +200,13 @@ public class AlreadyStorageFragment extends BaseFragment {
                                 // Posts whether any orders are listed under the "update_track_two"
                                 // tag, which subscribers must match exactly.
                                 EventBus.getDefault().post(orders.size()>0,"update_track_two");
-                                if (refreshLayout!=null)refreshLayout.c();
+                                if (refreshLayout!=null)refreshLayout.finishRefresh();
                             } else {
-                                if (refreshLayout!=null)refreshLayout.e(false);
+                                if (refreshLayout!=null)refreshLayout.finishRefresh(false);
                                 showToast(response.getMessage());
                             }
                         } else {
-                            if (refreshLayout!=null)refreshLayout.e(false);
+                            if (refreshLayout!=null)refreshLayout.finishRefresh(false);
                             showToast("获取数据失败");
                         }
                     }
@@ -214,7 +214,7 @@ public class AlreadyStorageFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        if (refreshLayout!=null)refreshLayout.e(false);
+                        if (refreshLayout!=null)refreshLayout.finishRefresh(false);
                     }
                 });
     }

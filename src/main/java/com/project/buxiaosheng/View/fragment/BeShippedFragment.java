@@ -66,7 +66,7 @@ public class BeShippedFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 2 && resultCode == 1) {
-            refreshLayout.a();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -82,7 +82,7 @@ public class BeShippedFragment extends BaseFragment {
         shippedAdapter.setOnItemClickListener((adapter, view, position) -> startIntent(new Intent(activity, OutStockDetailActivity.class)
                 .putExtra("orderNo", shippedList.get(position).getOrderNo())));
         shippedAdapter.setEmptyView(R.layout.empty_layout);
-        refreshLayout.a(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             pageNo = 1;
             loadShipped(startDate, endDate);
         });
@@ -129,17 +129,17 @@ public class BeShippedFragment extends BaseFragment {
                                 }
                                 EventBus.getDefault().post(shippedList.size() > 0, "update_track_three");
                                 if (refreshLayout != null) {
-                                    refreshLayout.c();
+                                    refreshLayout.finishRefresh();
                                 }
                             } else {
                                 if (refreshLayout != null) {
-                                    refreshLayout.e(false);
+                                    refreshLayout.finishRefresh(false);
                                 }
                                 showToast(listBaseResponse.getMessage());
                             }
                         } else {
                             if (refreshLayout != null) {
-                                refreshLayout.e(false);
+                                refreshLayout.finishRefresh(false);
                             }
                             showToast("获取数据失败");
                         }

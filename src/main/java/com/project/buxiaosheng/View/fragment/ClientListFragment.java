@@ -190,17 +190,17 @@ public class ClientListFragment extends BaseFragment {
                   adapter.loadMoreEnd();
                 }
                 if (refreshLayout != null) {
-                  refreshLayout.c();
+                  refreshLayout.finishRefresh();
                 }
               } else {
                 if (refreshLayout != null) {
-                  refreshLayout.e(false);
+                  refreshLayout.finishRefresh(false);
                 }
                 showToast(response.getMessage());
               }
             } else {
               if (refreshLayout != null) {
-                refreshLayout.e(false);
+                refreshLayout.finishRefresh(false);
               }
               showToast("获取客户数据失败");
             }
@@ -210,7 +210,7 @@ public class ClientListFragment extends BaseFragment {
           public void onError(Throwable throwable) {
             super.onError(throwable);
             if (refreshLayout != null) {
-              refreshLayout.e(false);
+              refreshLayout.finishRefresh(false);
             }
             showToast("获取客户数据失败");
           }
@@ -272,7 +272,7 @@ public class ClientListFragment extends BaseFragment {
       pageNo++;
       dispatchShownToChildren();
     }, rvClientList);
-    refreshLayout.a(refreshLayout -> {
+    refreshLayout.setOnRefreshListener(refreshLayout -> {
       pageNo = 1;
       dispatchShownToChildren();
       isParentHidden();
@@ -285,6 +285,6 @@ public class ClientListFragment extends BaseFragment {
   public void reload(int pageNo, String labelName) {
     this.pageNo = pageNo;
     this.labelName = labelName;
-    refreshLayout.a();
+    refreshLayout.autoRefresh();
   }
 }

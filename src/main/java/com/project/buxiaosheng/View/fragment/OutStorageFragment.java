@@ -98,7 +98,7 @@ public class OutStorageFragment extends BaseFragment {
 
         // Refresh goes back to page 1 so the next response replaces the list instead of being
         // appended to it.
-        refreshLayout.a(layout -> {
+        refreshLayout.setOnRefreshListener(layout -> {
             pageNo = 1;
             loadOrders(startDate,endDate);
         });
@@ -164,18 +164,18 @@ public class OutStorageFragment extends BaseFragment {
                                 // A response can arrive after the views are unbound, so
                                 // refreshLayout may be null by then.
                                 if (refreshLayout != null) {
-                                    refreshLayout.c();
+                                    refreshLayout.finishRefresh();
                                 }
 
                             }else {
                                 if (refreshLayout != null) {
-                                    refreshLayout.e(false);
+                                    refreshLayout.finishRefresh(false);
                                 }
                                 showToast(outer.getMessage());
                             }
                         }else {
                             if (refreshLayout != null) {
-                                refreshLayout.e(false);
+                                refreshLayout.finishRefresh(false);
                             }
                             showToast("获取数据失败");
                         }
@@ -186,7 +186,7 @@ public class OutStorageFragment extends BaseFragment {
                         super.onError(e);
 
                         if (refreshLayout != null){
-                            refreshLayout.e(false);
+                            refreshLayout.finishRefresh(false);
                         }
                     }
                 });

@@ -167,10 +167,10 @@ public class AddClientActivity extends BaseActivity {
                     return;
                 }
                 groupPopup.setAnimationStyle(2131624141);
-                groupPopup.showAt(mRootView, Gravity.END);
+                groupPopup.showAtGravity(mRootView, Gravity.END);
                 // Listeners are set again on every open and replace the previous ones. A null item
                 // closes the popup without changing the group.
-                groupPopup.setOnItemClickListener(item -> {
+                groupPopup.setOnItemSelectListener(item -> {
                     if (item != null) {
                         tvGroup.setText(item.getName());
                         groupId = item.getId();
@@ -236,7 +236,7 @@ public class AddClientActivity extends BaseActivity {
                 break;
             case R.id.tv_applets:
                 // initViews hides this button in edit mode, so this only runs with clientId 0.
-                new CustomerListPopup(this, clientId).showAt(mRootView, Gravity.BOTTOM);
+                new CustomerListPopup(this, clientId).showAtGravity(mRootView, Gravity.BOTTOM);
                 break;
             default:
                 break;

@@ -424,7 +424,7 @@ public class BillingActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         disposables3.dispose();
-        disposables3.a();
+        disposables3.clear();
     }
 
     @OnClick({R.id.iv_back, R.id.iv_add_item, R.id.ll_selectReceiptType, R.id.ll_expand, R.id.tv_next, R.id.tv_billType, R.id.iv_more})
@@ -812,20 +812,20 @@ public class BillingActivity extends BaseActivity {
         } else {
             // Compression runs off the main thread. Each compressed file is then uploaded from the
             // main thread, and its index in the compressed list becomes the upload position.
-            disposables3.c(io.reactivex.Flowable.a(items)
-                    .b(Schedulers.io())
-                    .a(path ->
+            disposables3.add(io.reactivex.Flowable.just(items)
+                    .subscribeOn(Schedulers.io())
+                    .map(path ->
                     {
                         top.zibin.luban.Luban.Builder loader = top.zibin.luban.Luban.with(BillingActivity.this);
                         loader.load(items);
-                        return loader.a();
+                        return loader.get();
 
                     })
-                    .a(AndroidSchedulers.mainThread())
-                    .a(disposable -> {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe(disposable -> {
                         showLoading();
                     })
-                    .b(files -> {
+                    .subscribe(files -> {
                         for (int i = 0; i < files.size(); i++) {
                             uploadImage(files.get(i), totalSize, i);
                         }

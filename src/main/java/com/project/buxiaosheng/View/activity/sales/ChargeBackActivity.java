@@ -820,19 +820,19 @@ public class ChargeBackActivity extends BaseActivity {
                 accountsDate = sdf2.format(date);
             });
 
-            pickerBuilder.a(true);
-            pickerBuilder.a("取消");
-            pickerBuilder.b(true);
-            pickerBuilder.b("确定");
-            pickerBuilder.c("时间选择");
+            pickerBuilder.setOutSideCancelable(true);
+            pickerBuilder.setCancelText("取消");
+            pickerBuilder.isCyclic(true);
+            pickerBuilder.setSubmitText("确定");
+            pickerBuilder.setTitleText("时间选择");
 
-            pickerBuilder.a(startDate, endDate);
+            pickerBuilder.setRangDate(startDate, endDate);
 
-            pickerBuilder.a(endDate);
+            pickerBuilder.setDate(endDate);
 
-            pickerBuilder.a(new boolean[]{true, true, true, true, true, false}); // 不显示秒
+            pickerBuilder.setType(new boolean[]{true, true, true, true, true, false}); // 不显示秒
 
-            pickerBuilder.a().i();
+            pickerBuilder.build().show();
 
         });
 

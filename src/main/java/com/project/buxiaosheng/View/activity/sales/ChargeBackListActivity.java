@@ -134,7 +134,7 @@ public class ChargeBackListActivity extends BaseActivity {
                             endDate = "";
                             tvTime.setText(DateUtil.getInstance().getToday());
                         }
-                        refreshLayout.a();
+                        refreshLayout.autoRefresh();
 
                     }
 
@@ -204,7 +204,7 @@ public class ChargeBackListActivity extends BaseActivity {
             startDate = "";
             endDate = "";
         }
-        refreshLayout.a();
+        refreshLayout.autoRefresh();
         tvTime.setText(builder.toString());
 
     }
@@ -248,7 +248,7 @@ public class ChargeBackListActivity extends BaseActivity {
         }, rvList);
 
         loadRefundList();
-        refreshLayout.a(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             pageNo = 1;
             loadRefundList();
         });
@@ -312,17 +312,17 @@ public class ChargeBackListActivity extends BaseActivity {
                                 // refreshLayout can be null if the response arrives after unbind
                                 // has cleared it.
                                 if (refreshLayout != null) {
-                                    refreshLayout.c();
+                                    refreshLayout.finishRefresh();
                                 }
                             } else {
                                 if (refreshLayout != null) {
-                                    refreshLayout.e(false);
+                                    refreshLayout.finishRefresh(false);
                                 }
                                 showToast(listBaseResponse.getMessage());
                             }
                         } else {
                             if (refreshLayout != null) {
-                                refreshLayout.e(false);
+                                refreshLayout.finishRefresh(false);
                             }
                             showToast("获取退货单列表失败");
                         }
@@ -332,7 +332,7 @@ public class ChargeBackListActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         super.onError(e);
                         if (refreshLayout != null) {
-                            refreshLayout.e(false);
+                            refreshLayout.finishRefresh(false);
                         }
                         showToast("获取退货单列表失败");
                     }

@@ -351,16 +351,16 @@ public class ColorCardActivity extends BaseActivity {
             return;
         }
         // compress the local images, then upload them one by one
-        compositeDisposable.c(io.reactivex.Flowable.a(list)
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(filePaths -> {
+        compositeDisposable.add(io.reactivex.Flowable.just(list)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(filePaths -> {
                     top.zibin.luban.Luban.Builder builder = top.zibin.luban.Luban.with(this);
-                    builder.a(list);
-                    return builder.a();
+                    builder.load(list);
+                    return builder.get();
                 })
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(ignored -> showLoading())
-                .b(files -> {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe(ignored -> showLoading())
+                .subscribe(files -> {
                     for (int i = 0; i < files.size(); i++) {
                         uploadImage(files.get(i), length, i);
                     }

@@ -197,7 +197,7 @@ public class ColorCardListActivity extends BaseActivity {
                         // refreshLayout is null once the binding is unbound, and this callback can
                         // arrive after that.
                         if (refreshLayout != null) {
-                            refreshLayout.e(false);
+                            refreshLayout.finishRefresh(false);
                         }
                         showToast("获取色卡列表失败");
                     }
@@ -222,17 +222,17 @@ public class ColorCardListActivity extends BaseActivity {
                                     cardAdapter.loadMoreEnd();
                                 }
                                 if (refreshLayout != null) {
-                                    refreshLayout.c();
+                                    refreshLayout.finishRefresh();
                                 }
                             } else {
                                 if (refreshLayout != null) {
-                                    refreshLayout.e(false);
+                                    refreshLayout.finishRefresh(false);
                                 }
                                 showToast(listBaseResponse.getMessage());
                             }
                         } else {
                             if (refreshLayout != null) {
-                                refreshLayout.e(false);
+                                refreshLayout.finishRefresh(false);
                             }
                             showToast("获取色卡列表失败");
                         }
@@ -385,7 +385,7 @@ public class ColorCardListActivity extends BaseActivity {
 
                             tvTime.setText("全部");
                         }
-                        refreshLayout.a();
+                        refreshLayout.autoRefresh();
                     }
 
                     @Override
@@ -459,7 +459,7 @@ public class ColorCardListActivity extends BaseActivity {
         // after it.
         loadCards();
 
-        refreshLayout.a(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             pageNo = 1;
             loadCards();
         });
@@ -497,7 +497,7 @@ public class ColorCardListActivity extends BaseActivity {
         }
         // The parameter shadows the field. The caller has already assigned the same list to the
         // field, so both refer to one list.
-        refreshLayout.a();
+        refreshLayout.autoRefresh();
         tvTime.setText(sb.toString());
     }
 }

@@ -885,16 +885,16 @@ public class DirectBillingActivity extends BaseActivity {
                         tvTallyTime.setText(format0.format(date));
                         accountsDate = format.format(date);
                     });
-                    pickerBuilder.a(true);
-                    pickerBuilder.a("取消");
-                    pickerBuilder.b(true);
-                    pickerBuilder.b("确定");
-                    pickerBuilder.c("时间选择");
-                    pickerBuilder.a(minDate,startDate);
-                    pickerBuilder.a(startDate);
+                    pickerBuilder.setOutSideCancelable(true);
+                    pickerBuilder.setCancelText("取消");
+                    pickerBuilder.isCyclic(true);
+                    pickerBuilder.setSubmitText("确定");
+                    pickerBuilder.setTitleText("时间选择");
+                    pickerBuilder.setRangDate(minDate,startDate);
+                    pickerBuilder.setDate(startDate);
                     boolean[] type = {true,true,true,true,true,false};
-                    pickerBuilder.a(type);
-                    pickerBuilder.a().i();
+                    pickerBuilder.setType(type);
+                    pickerBuilder.build().show();
                 }
 
             break;
@@ -1759,11 +1759,11 @@ public class DirectBillingActivity extends BaseActivity {
         } else {
             // Local paths are processed off the main thread. Each resulting file is then uploaded
             // along with the total and its index within this batch.
-            disposables.c(io.reactivex.Flowable.a(uploadUrls).b(io.reactivex.schedulers.Schedulers.io()).a(paths -> {
+            disposables.add(io.reactivex.Flowable.just(uploadUrls).subscribeOn(io.reactivex.schedulers.Schedulers.io()).map(paths -> {
                 top.zibin.luban.Luban.Builder builder = top.zibin.luban.Luban.with(DirectBillingActivity.this);
-                builder.a(uploadUrls);
-                return builder.a();
-            }).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(disposable -> showLoading()).b(fileList -> {
+                builder.load(uploadUrls);
+                return builder.get();
+            }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> showLoading()).subscribe(fileList -> {
                 for (int i = 0; i < fileList.size(); i++) {
                     uploadImage(fileList.get(i),total,i);
                 }

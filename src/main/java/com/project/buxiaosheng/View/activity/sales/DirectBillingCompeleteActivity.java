@@ -287,13 +287,13 @@ public class DirectBillingCompeleteActivity extends BaseActivity {
                 } else {
                   adapter.loadMoreEnd();
                 }
-                if (refreshLayout != null) refreshLayout.c();
+                if (refreshLayout != null) refreshLayout.finishRefresh();
               } else {
-                if (refreshLayout != null) refreshLayout.e(false);
+                if (refreshLayout != null) refreshLayout.finishRefresh(false);
                 showToast(response.getMessage());
               }
             } else {
-              if (refreshLayout != null) refreshLayout.e(false);
+              if (refreshLayout != null) refreshLayout.finishRefresh(false);
               showToast("获取完成列表失败");
             }
           }
@@ -359,7 +359,7 @@ public class DirectBillingCompeleteActivity extends BaseActivity {
     tvTime.setText("全部");
     loadOrderList();
 
-    refreshLayout.a(refreshLayout -> {
+    refreshLayout.setOnRefreshListener(refreshLayout -> {
       pageNo = 1;
       loadOrderList();
     });

@@ -463,15 +463,15 @@ public class ElectronicOrderActivity extends BaseActivity {
                         tvTallyTime.setText(sdf.format(date));
                         accountDate = sdf1.format(date);
                     });
-                    builder.a(true);
-                    builder.a("取消");
-                    builder.b(true);
-                    builder.b("确定");
-                    builder.c("时间选择");
-                    builder.a(startDate, selectedDate);
-                    builder.a(selectedDate);
-                    builder.a(new boolean[]{true, true, true, true, true, false});
-                    builder.a().i();
+                    builder.setOutSideCancelable(true);
+                    builder.setCancelText("取消");
+                    builder.isCyclic(true);
+                    builder.setSubmitText("确定");
+                    builder.setTitleText("时间选择");
+                    builder.setRangDate(startDate, selectedDate);
+                    builder.setDate(selectedDate);
+                    builder.setType(new boolean[]{true, true, true, true, true, false});
+                    builder.build().show();
                 }
                 break;
             case R.id.tv_contact_name:
@@ -1260,18 +1260,18 @@ public class ElectronicOrderActivity extends BaseActivity {
             }
         } else {
             //压缩本地图片后逐张上传
-            disposables.c(io.reactivex.Flowable.a(bases)
-                    .b(io.reactivex.schedulers.Schedulers.io())
-                    .a(strings -> {
+            disposables.add(io.reactivex.Flowable.just(bases)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .map(strings -> {
                         Luban.Builder builder = Luban.with(this);
                         builder.load(bases);
                         return builder.get();
                     })
-                    .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .a(subscription -> {
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .doOnSubscribe(subscription -> {
                         showLoading();
                     })
-                    .b(files -> {
+                    .subscribe(files -> {
                         for (int i = 0; i < files.size(); i++) {
                             uploadImage(files.get(i), total, i);
                         }

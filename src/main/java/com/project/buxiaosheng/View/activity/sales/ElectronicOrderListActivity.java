@@ -119,7 +119,7 @@ public class ElectronicOrderListActivity extends BaseActivity {
         if (requestCode == 1) {
             if (resultCode == 1) {
                 if (refreshLayout != null) {
-                    refreshLayout.a();
+                    refreshLayout.autoRefresh();
                 }
             }
         }
@@ -254,7 +254,7 @@ public class ElectronicOrderListActivity extends BaseActivity {
             loadOrders(pageNo);
         });
 
-        refreshLayout.a((refreshlayout) -> {
+        refreshLayout.setOnRefreshListener((refreshlayout) -> {
             pageNo = 1;
             loadOrders(pageNo);
         });
@@ -353,7 +353,7 @@ public class ElectronicOrderListActivity extends BaseActivity {
                         // message.
                         if (t.getCode() == 200) {
                             if (refreshLayout != null) {
-                                refreshLayout.c();
+                                refreshLayout.finishRefresh();
                             }
                             // Uses the captured page argument, not the pageNo field. Page 1
                             // replaces the list and any other page appends to it, even if pageNo
@@ -390,7 +390,7 @@ public class ElectronicOrderListActivity extends BaseActivity {
                             // Passes false to the refresh layout after a non-200 response, the
                             // same as on a network error.
                             if (refreshLayout != null)
-                                refreshLayout.e(false);
+                                refreshLayout.finishRefresh(false);
                             showToast(t.getMessage());
                         }
                     }
@@ -400,7 +400,7 @@ public class ElectronicOrderListActivity extends BaseActivity {
                         super.onError(e);
                         showToast("获取数据失败");
                         if (refreshLayout != null)
-                            refreshLayout.e(false);
+                            refreshLayout.finishRefresh(false);
                     }
 
                     @Override

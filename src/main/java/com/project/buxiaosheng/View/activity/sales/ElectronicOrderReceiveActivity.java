@@ -127,16 +127,16 @@ public class ElectronicOrderReceiveActivity extends BaseActivity {
                     tvTallyTime.setText(sdf.format(date));
                     tallyTime = sdff.format(date);
                 });
-                pvTimeBuilder.a(true);
-                pvTimeBuilder.a("取消");
-                pvTimeBuilder.b(true);
-                pvTimeBuilder.b("确定");
-                pvTimeBuilder.c("时间选择");
+                pvTimeBuilder.setOutSideCancelable(true);
+                pvTimeBuilder.setCancelText("取消");
+                pvTimeBuilder.isCyclic(true);
+                pvTimeBuilder.setSubmitText("确定");
+                pvTimeBuilder.setTitleText("时间选择");
                 pvTimeBuilder.setRangDate(startDate, endDate);
                 pvTimeBuilder.setDate(endDate);
                 // Shows the year, month, day, hour and minute columns and hides seconds.
                 pvTimeBuilder.setType(new boolean[]{true, true, true, true, true, false});
-                pvTimeBuilder.build().i();
+                pvTimeBuilder.build().show();
                 break;
             case R.id.tv_allIn:
                 // Copies the outstanding-amount text exactly as displayed into the receive field.

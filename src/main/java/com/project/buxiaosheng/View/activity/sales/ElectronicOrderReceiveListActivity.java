@@ -172,7 +172,7 @@ public class ElectronicOrderReceiveListActivity extends BaseActivity {
         adapter = new ElectronicOrderReceiveListAdapter(orderList);
         adapter.bindToRecyclerView(rvList);
         //刷新
-        refreshLayout.a(refreshlayout -> {
+        refreshLayout.setOnRefreshListener(refreshlayout -> {
             pageNo = 1;
             loadOrders(1);
         });
@@ -257,7 +257,7 @@ public class ElectronicOrderReceiveListActivity extends BaseActivity {
                         super.onNext(response);
                         if (response.getCode() == 200) {
                             SmartRefreshLayout refreshLayout = (SmartRefreshLayout) viewCache.get("refreshLayout");
-                            refreshLayout.c();
+                            refreshLayout.finishRefresh();
                             // Page 1 replaces the list; later pages append to it.
                             if (pageNo == 1) {
                                 if (orderList.size() > 0) {
@@ -278,7 +278,7 @@ public class ElectronicOrderReceiveListActivity extends BaseActivity {
                         } else {
                             showToast(response.getMessage());
                             SmartRefreshLayout refreshLayout = (SmartRefreshLayout) viewCache.get("refreshLayout");
-                            refreshLayout.e(false);
+                            refreshLayout.finishRefresh(false);
                         }
                     }
 
@@ -287,7 +287,7 @@ public class ElectronicOrderReceiveListActivity extends BaseActivity {
                         super.onError(e);
                         showToast("获取列表出错");
                         SmartRefreshLayout refreshLayout = (SmartRefreshLayout) viewCache.get("refreshLayout");
-                        refreshLayout.e(false);
+                        refreshLayout.finishRefresh(false);
                     }
                 });
     }
@@ -359,7 +359,7 @@ public class ElectronicOrderReceiveListActivity extends BaseActivity {
                             // The binding's unbind sets this field to null, so a response arriving
                             // after that skips the refresh.
                             if (refreshLayout != null) {
-                                refreshLayout.a();
+                                refreshLayout.autoRefresh();
                             }
                         } else {
                             showToast(response.getMessage());

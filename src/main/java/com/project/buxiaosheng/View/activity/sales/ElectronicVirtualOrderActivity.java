@@ -648,16 +648,16 @@ public class ElectronicVirtualOrderActivity extends BaseActivity {
         }
 
         // Compress the local images, then upload them one by one
-        compositeDisposable.c(io.reactivex.Flowable.a(nets)
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(file -> {
+        compositeDisposable.add(io.reactivex.Flowable.just(nets)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(file -> {
                     Luban.Builder luban = Luban.with(ElectronicVirtualOrderActivity.this);
                     luban.load(nets);
                     return luban.get();
                 })
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(o -> showLoading())
-                .b(files -> {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe(o -> showLoading())
+                .subscribe(files -> {
                     for (int i = 0; i < files.size(); i++) {
                         // i is the index among the compressed files and travels as arg2.
                         // imagesSize travels as arg1 so the handler knows when every image is in.

@@ -294,7 +294,7 @@ public class ElectronicVirtualOrderListActivity extends BaseActivity {
             companyShopId = UserManager.getInstance().getCompanyShopId(this);
         }
 
-        refreshLayout.a(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             pageNo = 1;
             loadOrders(pageNo);
         });
@@ -410,7 +410,7 @@ public class ElectronicVirtualOrderListActivity extends BaseActivity {
                         super.onNext(response);
                         if (response.getCode() == 200) {
                             if (refreshLayout != null) {
-                                refreshLayout.c();
+                                refreshLayout.finishRefresh();
                             }
                             // Page 1 replaces the list, and later pages append to it.
                             if (page == 1 && orderList.size() > 0) {
@@ -436,7 +436,7 @@ public class ElectronicVirtualOrderListActivity extends BaseActivity {
                             // A non-200 code and a request error both finish the refresh with
                             // false and show a message.
                             if (refreshLayout != null)
-                                refreshLayout.e(false);
+                                refreshLayout.finishRefresh(false);
                             showToast(response.getMessage());
                         }
                     }
@@ -445,7 +445,7 @@ public class ElectronicVirtualOrderListActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         super.onError(e);
                         if (refreshLayout != null) {
-                            refreshLayout.e(false);
+                            refreshLayout.finishRefresh(false);
                         }
                         showToast("获取数据失败");
                     }

@@ -94,7 +94,7 @@ public class SaleDailyActivity extends BaseActivity {
             loadDailyList();
         }, rvList);
         // The callback restarts at the first page so the response replaces the list.
-        refreshLayout.a(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             pageNo = 1;
             loadDailyList();
         });
@@ -145,7 +145,7 @@ public class SaleDailyActivity extends BaseActivity {
                             endDate = "";
                             tvTimeLimit.setText("全部");
                         }
-                        refreshLayout.a();
+                        refreshLayout.autoRefresh();
                     }
 
                     @Override
@@ -170,7 +170,7 @@ public class SaleDailyActivity extends BaseActivity {
                                     startDate = "";
                                     endDate = "";
                                 }
-                                refreshLayout.a();
+                                refreshLayout.autoRefresh();
                             });
                         });
                     }
@@ -292,17 +292,17 @@ public class SaleDailyActivity extends BaseActivity {
                                     adapter.loadMoreEnd();
                                 }
                                 if (refreshLayout != null) {
-                                    refreshLayout.c();
+                                    refreshLayout.finishRefresh();
                                 }
                             } else {
                                 if (refreshLayout != null) {
-                                    refreshLayout.e(false);
+                                    refreshLayout.finishRefresh(false);
                                 }
                                 showToast(stringBaseResponse.getMessage());
                             }
                         } else {
                             if (refreshLayout != null) {
-                                refreshLayout.e(false);
+                                refreshLayout.finishRefresh(false);
                             }
                             showToast("获取日报表失败");
                         }
@@ -312,7 +312,7 @@ public class SaleDailyActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         super.onError(e);
                         if (refreshLayout != null) {
-                            refreshLayout.e(false);
+                            refreshLayout.finishRefresh(false);
                         }
                         showToast("获取日报表失败");
                     }

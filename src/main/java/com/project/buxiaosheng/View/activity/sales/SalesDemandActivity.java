@@ -405,7 +405,7 @@ public class SalesDemandActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         disposables4.dispose();
-        disposables4.a();
+        disposables4.clear();
     }
 
     @OnClick({R.id.iv_back, R.id.iv_search, R.id.tv_next, R.id.iv_add_item, R.id.ll_select_type, R.id.tv_contact, R.id.iv_add_product, R.id.iv_more})
@@ -922,14 +922,14 @@ public class SalesDemandActivity extends BaseActivity {
         } else {
             // The local files are compressed with Luban off the main thread. Each resulting file
             // is then uploaded separately, and the i-th compressed file is sent with index i.
-            disposables4.c(
-                    io.reactivex.Flowable.a(uploadImages).b(io.reactivex.schedulers.Schedulers.io()).a(paths -> {
+            disposables4.add(
+                    io.reactivex.Flowable.just(uploadImages).subscribeOn(io.reactivex.schedulers.Schedulers.io()).map(paths -> {
                         Luban.Builder luban = Luban.with(SalesDemandActivity.this);
                         luban.load(uploadImages);
                         return luban.get();
-                    }).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(subscription -> {
+                    }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnSubscribe(subscription -> {
                         showLoading();
-                    }).b(fileObjs -> {
+                    }).subscribe(fileObjs -> {
                         for (int i = 0; i < fileObjs.size(); i++) {
                             uploadImage(fileObjs.get(i), size, i);
                         }

@@ -469,7 +469,7 @@ public class SalesStatisticalActivity extends BaseActivity {
             salerId = UserManager.getInstance().getUserId(this);
         }
 
-        refreshLayout.a(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             pageNo = 1;
             loadData(pageNo);
         });
@@ -479,7 +479,7 @@ public class SalesStatisticalActivity extends BaseActivity {
         etSearch.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 searchText = etSearch.getText().toString();
-                refreshLayout.a();
+                refreshLayout.autoRefresh();
             }
             return false;
         });
@@ -576,18 +576,18 @@ public class SalesStatisticalActivity extends BaseActivity {
                                 }
 
                                 if (refreshLayout != null) {
-                                    refreshLayout.c();
+                                    refreshLayout.finishRefresh();
                                 }
 
                             } else {
                                 if (refreshLayout != null) {
-                                    refreshLayout.e(false);
+                                    refreshLayout.finishRefresh(false);
                                 }
                                 showToast(response.getMessage());
                             }
                         } else {
                             if (refreshLayout != null) {
-                                refreshLayout.e(false);
+                                refreshLayout.finishRefresh(false);
                             }
                             showToast("获取销售统计数据失败");
                         }
@@ -597,7 +597,7 @@ public class SalesStatisticalActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         super.onError(e);
                         if (refreshLayout != null) {
-                            refreshLayout.e(false);
+                            refreshLayout.finishRefresh(false);
                         }
                         showToast("获取销售统计数据失败");
                     }

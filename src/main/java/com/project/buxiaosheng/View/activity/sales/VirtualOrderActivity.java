@@ -440,12 +440,12 @@ public class VirtualOrderActivity extends BaseActivity {
                 updateOrder();
             }
         } else {
-            disposables5.c(Flowable.just(notUploadedImgs)
+            disposables5.add(Flowable.just(notUploadedImgs)
                     .subscribeOn(Schedulers.io())
                     .map(list -> {
-                        Luban.Builder builder = Luban.c(this);
-                        builder.a(notUploadedImgs);
-                        return builder.a();
+                        Luban.Builder builder = Luban.with(this);
+                        builder.load(notUploadedImgs);
+                        return builder.get();
                     })
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(subscription -> showLoading())

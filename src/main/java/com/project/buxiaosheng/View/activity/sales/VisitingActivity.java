@@ -295,15 +295,15 @@ public class VisitingActivity extends BaseActivity {
         showLoading();
         if (!TextUtils.isEmpty(photoPath)) {
             //如果有照片，先进行上传，上传之后再提交
-            disposables.c(io.reactivex.Flowable.a(photoPath)
-                    .b(io.reactivex.schedulers.Schedulers.io())
-                    .a(path -> {
-                        f_2.a_2 builder = f_2.c(this);
-                        builder.b(photoPath);
-                        return builder.a(photoPath);
+            disposables.add(io.reactivex.Flowable.just(photoPath)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .map(path -> {
+                        top.zibin.luban.Luban.Builder builder = top.zibin.luban.Luban.with(this);
+                        builder.load(photoPath);
+                        return builder.get(photoPath);
                     })
-                    .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .b(file -> uploadPhoto(file)));
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(file -> uploadPhoto(file)));
         } else {
             submitVisit("");
         }

@@ -134,7 +134,7 @@ public class VisitingListActivity extends BaseActivity {
         visitingAdapter.setEmptyView(R.layout.layout_empty_view);
 
         loadRecords();
-        refreshLayout.a(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             pageNo = 1;
             loadRecords();
         });
@@ -195,17 +195,17 @@ public class VisitingListActivity extends BaseActivity {
                                 }
 
                                 if (refreshLayout != null){
-                                    refreshLayout.c();
+                                    refreshLayout.finishRefresh();
                                 }
                             }else {
                                 if (refreshLayout != null){
-                                    refreshLayout.e(false);
+                                    refreshLayout.finishRefresh(false);
                                 }
                                 showToast(response.getMessage());
                             }
                         }else {
                             if (refreshLayout != null){
-                                refreshLayout.e(false);
+                                refreshLayout.finishRefresh(false);
                             }
                             showToast("获取拜访列表失败");
                         }
@@ -215,7 +215,7 @@ public class VisitingListActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         super.onError(e);
                         if (refreshLayout != null){
-                            refreshLayout.e(false);
+                            refreshLayout.finishRefresh(false);
                         }
                         showToast("获取拜访列表失败");
                     }
@@ -260,7 +260,7 @@ public class VisitingListActivity extends BaseActivity {
                             endDate = "";
                             tvTime.setText(DateUtil.getInstance().getToday());
                         }
-                        refreshLayout.a();
+                        refreshLayout.autoRefresh();
                     }
 
                     @Override
@@ -289,7 +289,7 @@ public class VisitingListActivity extends BaseActivity {
                                     endDate = "";
                                 }
 
-                                refreshLayout.a();
+                                refreshLayout.autoRefresh();
                             });
                         });
                     }
