@@ -55,7 +55,7 @@ import com.project.buxiaosheng.model.OptionItem;
 import com.project.buxiaosheng.network.upload.UploadApiImpl;
 import com.project.buxiaosheng.network.customer.CustomerApiImpl;
 import com.project.buxiaosheng.network.order.OrderApiImpl;
-import com.project.buxiaosheng.network.draft.OrderDraftApiImpl;
+import com.project.buxiaosheng.network.draft.OrderDraftApi;
 import com.project.buxiaosheng.network.price.ProductApiImpl;
 import com.project.buxiaosheng.session.UserManager;
 import com.project.buxiaosheng.util.DateUtil;
@@ -463,15 +463,15 @@ public class ElectronicOrderActivity extends BaseActivity {
                         tvTallyTime.setText(sdf.format(date));
                         accountDate = sdf1.format(date);
                     });
-                    builder.a(true);
-                    builder.a("取消");
-                    builder.b(true);
-                    builder.b("确定");
-                    builder.c("时间选择");
-                    builder.a(startDate, selectedDate);
-                    builder.a(selectedDate);
-                    builder.a(new boolean[]{true, true, true, true, true, false});
-                    builder.a().i();
+                    builder.setOutSideCancelable(true);
+                    builder.setCancelText("取消");
+                    builder.isCyclic(true);
+                    builder.setSubmitText("确定");
+                    builder.setTitleText("时间选择");
+                    builder.setRangDate(startDate, selectedDate);
+                    builder.setDate(selectedDate);
+                    builder.setType(new boolean[]{true, true, true, true, true, false});
+                    builder.build().show();
                 }
                 break;
             case R.id.tv_contact_name:
@@ -1260,18 +1260,18 @@ public class ElectronicOrderActivity extends BaseActivity {
             }
         } else {
             //压缩本地图片后逐张上传
-            disposables.c(io.reactivex.Flowable.a(bases)
-                    .b(io.reactivex.schedulers.Schedulers.io())
-                    .a(strings -> {
+            disposables.add(io.reactivex.Flowable.just(bases)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .map(strings -> {
                         Luban.Builder builder = Luban.with(this);
                         builder.load(bases);
                         return builder.get();
                     })
-                    .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .a(subscription -> {
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .doOnSubscribe(subscription -> {
                         showLoading();
                     })
-                    .b(files -> {
+                    .subscribe(files -> {
                         for (int i = 0; i < files.size(); i++) {
                             uploadImage(files.get(i), total, i);
                         }
@@ -1806,7 +1806,7 @@ public class ElectronicOrderActivity extends BaseActivity {
         params.put("orderHouseItems", JsonUtils.toJson(orderHouseItems));//仓库的整体信息
         Map<String, Object> map = SignedParamsBuilder.getInstance().buildParams(context, params);
         if (orderDraftId == 0) {//保存草稿订单
-            new OrderDraftApiImpl().addDraft(map).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            new OrderDraftApi().saveDraft(map).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<BaseResponse>(context) {
                         @Override
@@ -1834,7 +1834,7 @@ public class ElectronicOrderActivity extends BaseActivity {
                         }
                     });
         } else {
-            new OrderDraftApiImpl().updateDraft(map).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            new OrderDraftApi().updateDraft(map).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<BaseResponse>(context) {
                         @Override
@@ -1885,7 +1885,7 @@ public class ElectronicOrderActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("id", orderDraftId);
         Map<String, Object> map = SignedParamsBuilder.getInstance().buildParams(this, params);
-        new OrderDraftApiImpl().getOrderDraft(map)
+        new OrderDraftApi().getOrderDraft(map)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<OrderDraftEntity>>(this) {
