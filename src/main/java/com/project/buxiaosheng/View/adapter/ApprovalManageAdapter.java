@@ -17,7 +17,7 @@ import com.project.buxiaosheng.session.UserManager;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
 import com.project.buxiaosheng.util.Toasts;
 import io.reactivex.schedulers.Schedulers;
-import com.project.buxiaosheng.network.api.ApproverApi;
+import com.project.buxiaosheng.model.approval.ApproverApi;
 
 import java.util.HashMap;
 import java.util.List;

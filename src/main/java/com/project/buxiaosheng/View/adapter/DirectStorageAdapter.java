@@ -36,8 +36,8 @@ import com.project.buxiaosheng.View.pop.ProductAdjustPopup;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.observer.DecimalInputWatcher;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
-import com.project.buxiaosheng.net.order.OrderApi;
-import com.project.buxiaosheng.net.warehouse.ApiService;
+import com.project.buxiaosheng.model.order.OrderApi;
+import com.project.buxiaosheng.model.warehouse.ApiService;
 import com.project.buxiaosheng.util.NumberUtils;
 import com.project.buxiaosheng.util.Toasts;
 

@@ -25,7 +25,7 @@ import com.project.buxiaosheng.View.activity.weaving.ReworkActivity;
 import com.project.buxiaosheng.View.activity.weaving.SelectStockActivity;
 import com.project.buxiaosheng.View.pop.ColorSearchPopup;
 import com.project.buxiaosheng.Widget.SwipeEditeLayout;
-import com.project.buxiaosheng.net.api.OrderApi;
+import com.project.buxiaosheng.model.order.OrderApi;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
 import com.project.buxiaosheng.util.NumberUtils;

@@ -20,7 +20,7 @@ import com.project.buxiaosheng.View.adapter.BeShippedAdapter;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.session.UserManager;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
-import com.project.buxiaosheng.net.sales.OrderApi;
+import com.project.buxiaosheng.model.order.OrderApi;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;

@@ -31,7 +31,7 @@ import com.project.buxiaosheng.View.pop.ClothMarkView;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.session.UserManager;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
-import com.project.buxiaosheng.net.api.AnalysisApi;
+import com.project.buxiaosheng.model.analysis.AnalysisApi;
 
 import java.util.ArrayList;
 import java.util.HashMap;

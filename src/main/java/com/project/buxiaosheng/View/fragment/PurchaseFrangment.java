@@ -32,7 +32,7 @@ import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.util.JsonUtils;
 import com.project.buxiaosheng.session.UserManager;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
-import com.project.buxiaosheng.net.order.OrderApi;
+import com.project.buxiaosheng.model.order.OrderApi;
 import com.project.buxiaosheng.vendor.VendorRepositoryImpl;
 
 import java.util.ArrayList;

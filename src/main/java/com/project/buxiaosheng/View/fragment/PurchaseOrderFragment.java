@@ -23,7 +23,7 @@ import com.project.buxiaosheng.View.adapter.PurchaseOrderAdapter;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.session.UserManager;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
-import com.project.buxiaosheng.api.production.ProductionApi;
+import com.project.buxiaosheng.model.production.ProductionApi;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;

@@ -26,8 +26,8 @@ import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.session.UserManager;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
 import com.project.buxiaosheng.finance.FinanceRepository;
-import com.project.buxiaosheng.api.order.OrderApi;
-import com.project.buxiaosheng.api.approval.ApprovalApi;
+import com.project.buxiaosheng.model.order.OrderApi;
+import com.project.buxiaosheng.model.approval.ApprovalApi;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.lang.ref.WeakReference;

@@ -28,7 +28,7 @@ import com.project.buxiaosheng.Entity.SalerAnalysisEntity;
 import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.View.activity.analysis.SalesAnalysisDetailActivity;
 import com.project.buxiaosheng.View.pop.ClothMarkView;
-import com.project.buxiaosheng.api.analysis.AnalysisApi;
+import com.project.buxiaosheng.model.analysis.AnalysisApi;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
 import com.project.buxiaosheng.session.UserManager;

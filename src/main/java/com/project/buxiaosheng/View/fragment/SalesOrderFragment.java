@@ -30,7 +30,7 @@ import com.project.buxiaosheng.session.UserManager;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
 import com.project.buxiaosheng.model.OptionItem;
 import com.project.buxiaosheng.finance.FinanceRepository;
-import com.project.buxiaosheng.data.pay.PayListApi;
+import com.project.buxiaosheng.model.pay.PayListApi;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.lang.ref.WeakReference;

@@ -41,7 +41,7 @@ import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.observer.DecimalInputWatcher;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
 import com.project.buxiaosheng.model.OptionItem;
-import com.project.buxiaosheng.network.order.OrderApi;
+import com.project.buxiaosheng.model.order.OrderApi;
 import com.project.buxiaosheng.vendor.VendorRepositoryImpl;
 import com.project.buxiaosheng.network.price.ProductApiImpl;
 import com.project.buxiaosheng.session.UserManager;

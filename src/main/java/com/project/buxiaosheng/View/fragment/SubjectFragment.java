@@ -23,8 +23,8 @@ import com.project.buxiaosheng.View.activity.setting.AddSubjectActivity;
 import com.project.buxiaosheng.View.adapter.SubjectAdapter;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
-import com.project.buxiaosheng.service.subject.SubjectApi;
-import com.project.buxiaosheng.service.subject.SubjectRepository;
+import com.project.buxiaosheng.network.subject.SubjectApi;
+import com.project.buxiaosheng.network.subject.SubjectRepository;
 import com.project.buxiaosheng.session.UserManager;
 
 import java.util.ArrayList;

@@ -15,7 +15,7 @@ import com.project.buxiaosheng.Entity.ProductionScheduleBatchEntity;
 import com.project.buxiaosheng.View.adapter.ProductionScheduleBatchAdapter;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
-import com.project.buxiaosheng.model.production.ProductionScheduleApi;
+import com.project.buxiaosheng.model.schedule.ProductionScheduleApi;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -14,7 +14,7 @@ import com.project.buxiaosheng.Entity.ContactEntity;
 import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.adapter.SelectContactAdapter;
-import com.project.buxiaosheng.network.customer.CustomerApi;
+import com.project.buxiaosheng.model.customer.CustomerApi;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
 import com.project.buxiaosheng.session.UserManager;

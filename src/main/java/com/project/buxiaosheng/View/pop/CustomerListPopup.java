@@ -14,7 +14,7 @@ import com.project.buxiaosheng.Base.BaseResponse;
 import com.project.buxiaosheng.Entity.MiniCustomerListEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.adapter.BottomPopListAdapter;
-import com.project.buxiaosheng.model.api.CustomerApi;
+import com.project.buxiaosheng.model.customer.CustomerApi;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
 

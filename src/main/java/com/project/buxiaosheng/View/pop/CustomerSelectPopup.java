@@ -17,7 +17,7 @@ import com.project.buxiaosheng.Base.BasePopup;
 import com.project.buxiaosheng.Entity.CustomerFunListEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.adapter.SelectCustomerAdapter;
-import com.project.buxiaosheng.data.customer.CustomerApi;
+import com.project.buxiaosheng.model.customer.CustomerApi;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
 import com.project.buxiaosheng.session.UserManager;

@@ -20,7 +20,7 @@ import com.project.buxiaosheng.Base.BasePopup;
 import com.project.buxiaosheng.Base.BaseResponse;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.model.FilterItem;
-import com.project.buxiaosheng.network.customer.CustomerApi;
+import com.project.buxiaosheng.model.customer.CustomerApi;
 import com.project.buxiaosheng.network.price.ProductApiImpl;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.request.SignedParamsBuilder;

@@ -17,7 +17,7 @@ import com.project.buxiaosheng.Entity.StockSelectEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.adapter.OutStorageItemAdapter;
 import com.project.buxiaosheng.View.adapter.StockItemDetailAdapter;
-import com.project.buxiaosheng.data.order.OrderApi;
+import com.project.buxiaosheng.model.order.OrderApi;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
 import com.project.buxiaosheng.session.UserManager;

@@ -27,7 +27,7 @@ import com.project.buxiaosheng.Base.BaseResponse;
 import com.project.buxiaosheng.Entity.FunColorListEntity;
 import com.project.buxiaosheng.Entity.ProductHouseListEntity;
 import com.project.buxiaosheng.Widget.ListDecoration;
-import com.project.buxiaosheng.network.order.OrderApi;
+import com.project.buxiaosheng.model.order.OrderApi;
 import com.project.buxiaosheng.network.price.ProductApiImpl;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
@@ -144,7 +144,7 @@ public class ProductColorPopup extends PopupWindow {
     private void loadProductType() {
         Map<String, Object> params = new HashMap<>();
         Map<String, Object> funColorParams = SignedParamsBuilder.getInstance().buildParams(context, params);
-        new OrderApi().getProductHouseList(funColorParams)
+        new OrderApi().getProductHouse(funColorParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ProductHouseListEntity>>(context) {

@@ -18,7 +18,7 @@ import com.project.buxiaosheng.Base.BaseResponse;
 import com.project.buxiaosheng.Entity.QueryProductEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.Widget.ListDecoration;
-import com.project.buxiaosheng.data.api.ProductQueryApi;
+import com.project.buxiaosheng.model.service.ProductQueryApi;
 import com.project.buxiaosheng.session.UserManager;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.request.SignedParamsBuilder;

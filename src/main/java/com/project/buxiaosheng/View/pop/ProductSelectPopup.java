@@ -19,7 +19,7 @@ import com.project.buxiaosheng.Entity.QueryProductEntity;
 import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.adapter.ProductSelectHouseAdapter;
-import com.project.buxiaosheng.network.service.ProductQueryApi;
+import com.project.buxiaosheng.model.service.ProductQueryApi;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.observer.DecimalInputWatcher;
 import com.project.buxiaosheng.request.SignedParamsBuilder;

@@ -19,7 +19,7 @@ import com.project.buxiaosheng.Entity.TrackPlanEntity;
 import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.session.UserManager;
-import com.project.buxiaosheng.model.api.ProductionScheduleApi;
+import com.project.buxiaosheng.model.schedule.ProductionScheduleApi;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.model.FilterItem;
 import com.project.buxiaosheng.request.SignedParamsBuilder;

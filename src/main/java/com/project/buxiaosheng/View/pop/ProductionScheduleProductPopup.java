@@ -12,7 +12,7 @@ import com.project.buxiaosheng.Base.BasePopup;
 import com.project.buxiaosheng.Entity.ProductionScheduleProductEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.adapter.ProductionScheduleProductAdapter;
-import com.project.buxiaosheng.model.api.ProductionScheduleApi;
+import com.project.buxiaosheng.model.schedule.ProductionScheduleApi;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
 import com.project.buxiaosheng.util.Toasts;

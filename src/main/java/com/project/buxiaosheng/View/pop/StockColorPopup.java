@@ -21,7 +21,7 @@ import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
 import com.project.buxiaosheng.session.UserManager;
 import com.project.buxiaosheng.util.Toasts;
-import com.project.buxiaosheng.model.house.ApiService;
+import com.project.buxiaosheng.model.warehouse.ApiService;
 import com.project.buxiaosheng.model.order.OrderApi;
 
 import java.util.ArrayList;

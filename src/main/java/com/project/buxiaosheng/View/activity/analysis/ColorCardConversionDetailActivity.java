@@ -29,7 +29,7 @@ import com.project.buxiaosheng.View.pop.DateFilterPopup;
 import com.project.buxiaosheng.View.pop.DateRangePopup;
 import com.project.buxiaosheng.member.MemberApiImpl;
 import com.project.buxiaosheng.model.OptionItem;
-import com.project.buxiaosheng.model.api.AnalysisApi;
+import com.project.buxiaosheng.model.analysis.AnalysisApi;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
 import com.project.buxiaosheng.session.UserManager;

@@ -30,7 +30,7 @@ import com.project.buxiaosheng.View.pop.DateRangePopup;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.session.UserManager;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
-import com.project.buxiaosheng.data.analysis.AnalysisApi;
+import com.project.buxiaosheng.model.analysis.AnalysisApi;
 import com.project.buxiaosheng.model.OptionItem;
 import com.project.buxiaosheng.member.MemberApiImpl;
 import com.project.buxiaosheng.util.DateUtil;

@@ -23,7 +23,7 @@ import com.project.buxiaosheng.View.adapter.StockCostAdapter;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
 import com.project.buxiaosheng.util.NumberUtils;
-import com.project.buxiaosheng.data.analysis.AnalysisApi;
+import com.project.buxiaosheng.model.analysis.AnalysisApi;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -21,7 +21,7 @@ import com.project.buxiaosheng.Base.BaseResponse;
 import com.project.buxiaosheng.Entity.ShippedListEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.adapter.CorrelationOrderNumAdapter;
-import com.project.buxiaosheng.api.order.OrderApi;
+import com.project.buxiaosheng.model.order.OrderApi;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;

@@ -26,7 +26,7 @@ import com.project.buxiaosheng.View.pop.ColorSearchPopup;
 import com.project.buxiaosheng.View.pop.ProductSelectPopup2;
 import com.project.buxiaosheng.Widget.NestedExpandaleListView;
 import com.project.buxiaosheng.model.OptionItem;
-import com.project.buxiaosheng.model.api.ApiService;
+import com.project.buxiaosheng.model.warehouse.ApiService;
 import com.project.buxiaosheng.model.distribution.DistributionApi;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.request.SignedParamsBuilder;

@@ -23,7 +23,7 @@ import com.project.buxiaosheng.View.pop.ChoiceListDialog;
 import com.project.buxiaosheng.session.UserManager;
 import com.project.buxiaosheng.model.OptionItem;
 import com.project.buxiaosheng.finance.FinanceRepository;
-import com.project.buxiaosheng.net.pay.PayListApi;
+import com.project.buxiaosheng.model.pay.PayListApi;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
 import com.project.buxiaosheng.util.NumberUtils;

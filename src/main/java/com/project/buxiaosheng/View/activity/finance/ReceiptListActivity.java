@@ -34,7 +34,7 @@ import com.project.buxiaosheng.observer.DecimalInputWatcher;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
 import com.project.buxiaosheng.model.OptionItem;
 import com.project.buxiaosheng.model.FilterItem;
-import com.project.buxiaosheng.data.approval.ApproverApi;
+import com.project.buxiaosheng.model.approval.ApproverApi;
 import com.project.buxiaosheng.finance.FinanceRepository;
 import com.project.buxiaosheng.util.SearchDebouncer;
 import com.project.buxiaosheng.util.DateUtil;

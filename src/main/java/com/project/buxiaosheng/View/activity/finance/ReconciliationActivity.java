@@ -41,7 +41,7 @@ import com.project.buxiaosheng.finance.FinanceRepository;
 import com.project.buxiaosheng.session.UserManager;
 import com.project.buxiaosheng.util.DateUtil;
 import com.project.buxiaosheng.util.NumberUtils;
-import com.project.buxiaosheng.api.customer.CustomerApi;
+import com.project.buxiaosheng.model.customer.CustomerApi;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;

@@ -36,7 +36,7 @@ import com.project.buxiaosheng.request.SignedParamsBuilder;
 import com.project.buxiaosheng.model.OptionItem;
 import com.project.buxiaosheng.api.home.HomeApiImpl;
 import com.project.buxiaosheng.member.MemberApiImpl;
-import com.project.buxiaosheng.api.order.OrderApi;
+import com.project.buxiaosheng.model.order.OrderApi;
 import com.project.buxiaosheng.session.UserManager;
 import com.project.buxiaosheng.util.DateUtil;
 import com.project.buxiaosheng.util.NumberUtils;

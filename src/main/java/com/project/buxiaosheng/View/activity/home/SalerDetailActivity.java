@@ -24,7 +24,7 @@ import com.project.buxiaosheng.View.adapter.SaleProductAdapter;
 import com.project.buxiaosheng.View.pop.DateFilterPopup;
 import com.project.buxiaosheng.View.pop.DateRangePopup;
 import com.project.buxiaosheng.api.home.HomeApiImpl;
-import com.project.buxiaosheng.network.order.OrderApi;
+import com.project.buxiaosheng.model.order.OrderApi;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
 

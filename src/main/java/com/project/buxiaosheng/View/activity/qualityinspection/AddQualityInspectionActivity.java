@@ -38,7 +38,7 @@ import com.project.buxiaosheng.View.pop.PhotoPickDialog;
 import com.project.buxiaosheng.View.pop.ProductSelectPopup;
 import com.project.buxiaosheng.model.OptionItem;
 import com.project.buxiaosheng.model.upload.UploadApi;
-import com.project.buxiaosheng.model.house.ApiService;
+import com.project.buxiaosheng.model.warehouse.ApiService;
 import com.project.buxiaosheng.model.service.ProductQueryApi;
 import com.project.buxiaosheng.model.schedule.ProductionScheduleApi;
 import com.project.buxiaosheng.network.price.ProductApiImpl;
@@ -931,7 +931,7 @@ public class AddQualityInspectionActivity extends BaseActivity {
         HashMap<String, Object> map = new HashMap<>();
         map.put("id", qualityId);
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(AddQualityInspectionActivity.this, map);
-        new ProductQueryApi().getQualityDetail(params).subscribeOn(Schedulers.io())
+        new ProductQueryApi().getQualityInfo(params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<QualityEntity>>(AddQualityInspectionActivity.this) {
                     @Override

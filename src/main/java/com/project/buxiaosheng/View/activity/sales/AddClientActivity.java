@@ -34,7 +34,7 @@ import com.project.buxiaosheng.observer.DecimalInputWatcher;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
 import com.project.buxiaosheng.model.OptionItem;
 import com.project.buxiaosheng.model.api.ClientApi;
-import com.project.buxiaosheng.model.api.CustomerApi;
+import com.project.buxiaosheng.model.customer.CustomerApi;
 import com.project.buxiaosheng.model.FilterItem;
 import com.project.buxiaosheng.session.UserManager;
 import com.project.buxiaosheng.util.NumberUtils;

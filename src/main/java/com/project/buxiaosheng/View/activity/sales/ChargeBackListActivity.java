@@ -28,7 +28,7 @@ import com.project.buxiaosheng.View.adapter.OrderListAdapter;
 import com.project.buxiaosheng.View.pop.DateFilterPopup;
 import com.project.buxiaosheng.View.pop.DateRangePopup;
 import com.project.buxiaosheng.View.pop.FilterPopup4;
-import com.project.buxiaosheng.model.api.OrderApi;
+import com.project.buxiaosheng.model.order.OrderApi;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
 import com.project.buxiaosheng.session.UserManager;

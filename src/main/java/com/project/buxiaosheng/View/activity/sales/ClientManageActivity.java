@@ -25,7 +25,7 @@ import com.project.buxiaosheng.View.fragment.ClientListFragment;
 import com.project.buxiaosheng.View.pop.GroupPopup;
 import com.project.buxiaosheng.model.FilterItem;
 import com.project.buxiaosheng.model.TabEntity;
-import com.project.buxiaosheng.model.api.CustomerApi;
+import com.project.buxiaosheng.model.customer.CustomerApi;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
 import com.project.buxiaosheng.session.UserManager;

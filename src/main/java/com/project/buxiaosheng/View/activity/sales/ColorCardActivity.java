@@ -42,8 +42,8 @@ import com.project.buxiaosheng.observer.DecimalInputWatcher;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
 import com.project.buxiaosheng.session.UserManager;
 import com.project.buxiaosheng.model.upload.UploadApi;
-import com.project.buxiaosheng.api.customer.CustomerApi;
-import com.project.buxiaosheng.api.order.OrderApi;
+import com.project.buxiaosheng.model.customer.CustomerApi;
+import com.project.buxiaosheng.model.order.OrderApi;
 import com.project.buxiaosheng.util.FileUtils;
 
 import okhttp3.MediaType;

@@ -20,7 +20,7 @@ import com.project.buxiaosheng.Base.BaseResponse;
 import com.project.buxiaosheng.Entity.ColorCardDetailEntity;
 import com.project.buxiaosheng.View.adapter.ColorCardDetailProductAdapter;
 import com.project.buxiaosheng.View.adapter.ShowImageAdapter;
-import com.project.buxiaosheng.api.sales.OrderApi;
+import com.project.buxiaosheng.model.order.OrderApi;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.session.UserManager;
 import com.project.buxiaosheng.request.SignedParamsBuilder;

@@ -48,7 +48,7 @@ import com.project.buxiaosheng.request.SignedParamsBuilder;
 import com.project.buxiaosheng.session.UserManager;
 import com.project.buxiaosheng.model.OptionItem;
 import com.project.buxiaosheng.model.pay.PayListApi;
-import com.project.buxiaosheng.model.sales.OrderApi;
+import com.project.buxiaosheng.model.order.OrderApi;
 import com.project.buxiaosheng.model.distribution.DistributionApi;
 import com.project.buxiaosheng.network.price.ProductApiImpl;
 import com.project.buxiaosheng.util.JsonUtils;
@@ -183,7 +183,7 @@ public class CustomerBillingActivity extends BaseActivity {
         HashMap<String, Object> requestMap = new HashMap<>();
         requestMap.put("orderId", orderId);
         Map<String, Object> builder = SignedParamsBuilder.getInstance().buildParams(this, requestMap);
-        new OrderApi().getNotOutDetail(builder).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        new OrderApi().getSimpleNotOutDetail(builder).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<SimpleNotOutDetailEntity>>(this) {
                     @Override
                     public void onNext(BaseResponse<SimpleNotOutDetailEntity> value) {

@@ -2094,7 +2094,7 @@ public class DirectBillingActivity extends BaseActivity {
         HashMap<String,Object> params = new HashMap<>();
         params.put("orderId",orderId);
         Map<String, Object> signedParams = SignedParamsBuilder.getInstance().buildParams(this, params);
-        new OrderApi().getOrderDetail(signedParams).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<OrderDraftEntity>>(this) {
+        new OrderApi().getOrderDraft(signedParams).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<OrderDraftEntity>>(this) {
             @Override
             public void onNext(BaseResponse<OrderDraftEntity> orderDetailsBeanBaseResponse) {
                 super.onNext(orderDetailsBeanBaseResponse);

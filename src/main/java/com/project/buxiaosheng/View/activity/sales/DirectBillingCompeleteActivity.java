@@ -37,8 +37,8 @@ import com.project.buxiaosheng.request.SignedParamsBuilder;
 import com.project.buxiaosheng.session.UserManager;
 import com.project.buxiaosheng.model.OptionItem;
 import com.project.buxiaosheng.model.FilterItem;
-import com.project.buxiaosheng.data.approval.ApproverApi;
-import com.project.buxiaosheng.data.sales.OrderApi;
+import com.project.buxiaosheng.model.approval.ApproverApi;
+import com.project.buxiaosheng.model.order.OrderApi;
 import com.project.buxiaosheng.util.SearchDebouncer;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -266,7 +266,7 @@ public class DirectBillingCompeleteActivity extends BaseActivity {
 
     Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(this, map);
     OrderApi api = new OrderApi();
-    api.getCompletedOrderList(params)
+    api.getDirectBillingCompletedList(params)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new BaseObserver<BaseResponse<List<DirectBillingCompeleteEntity>>>(this) {

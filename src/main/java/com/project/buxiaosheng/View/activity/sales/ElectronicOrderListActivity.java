@@ -342,7 +342,7 @@ public class ElectronicOrderListActivity extends BaseActivity {
         Map<String, Object> params = SignedParamsBuilder.getInstance()
                 .buildParams(this, params1);
 
-        new OrderApi().getOrderList(params)
+        new OrderApi().getElectronicCompletedList(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ElectronicCompletedListEntity>>(this) {

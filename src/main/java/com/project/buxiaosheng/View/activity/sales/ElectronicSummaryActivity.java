@@ -20,7 +20,7 @@ import com.project.buxiaosheng.View.pop.CloseDialog;
 import com.project.buxiaosheng.View.pop.SimpleDialog;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
-import com.project.buxiaosheng.api.order.OrderApi;
+import com.project.buxiaosheng.model.order.OrderApi;
 import com.project.buxiaosheng.session.UserManager;
 
 import java.lang.ref.WeakReference;

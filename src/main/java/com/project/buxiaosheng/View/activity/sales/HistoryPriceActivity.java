@@ -30,7 +30,7 @@ import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.observer.DecimalInputWatcher;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
 import com.project.buxiaosheng.util.NumberUtils;
-import com.project.buxiaosheng.net.sales.OrderApi;
+import com.project.buxiaosheng.model.order.OrderApi;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -25,7 +25,7 @@ import com.project.buxiaosheng.View.adapter.ShowImageAdapter;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
 import com.project.buxiaosheng.finance.FinanceRepository;
-import com.project.buxiaosheng.net.sales.OrderApi;
+import com.project.buxiaosheng.model.order.OrderApi;
 import com.project.buxiaosheng.util.DateUtil;
 import com.project.buxiaosheng.util.NumberUtils;
 

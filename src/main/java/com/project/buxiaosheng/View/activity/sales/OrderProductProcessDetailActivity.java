@@ -20,7 +20,7 @@ import com.project.buxiaosheng.Entity.LogisticsEntity;
 import com.project.buxiaosheng.Entity.ProcurementProductDetailEntity;
 import com.project.buxiaosheng.View.adapter.OrderDetailProcessColorAdapter;
 import com.project.buxiaosheng.View.adapter.OrderLogisticsAdapter;
-import com.project.buxiaosheng.model.api.OrderApi;
+import com.project.buxiaosheng.model.order.OrderApi;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
 import com.project.buxiaosheng.util.NumberUtils;

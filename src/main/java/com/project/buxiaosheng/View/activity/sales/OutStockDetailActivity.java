@@ -21,7 +21,7 @@ import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.adapter.OutStockProductAdapter;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
-import com.project.buxiaosheng.model.api.OrderApi;
+import com.project.buxiaosheng.model.order.OrderApi;
 import com.project.buxiaosheng.session.UserManager;
 import com.project.buxiaosheng.util.DateUtil;
 import com.project.buxiaosheng.util.NumberUtils;

@@ -843,7 +843,7 @@ public class VirtualOrderActivity extends BaseActivity {
         params.put("orderId", orderId);
         Map<String, Object> newParams = SignedParamsBuilder.getInstance().buildParams(this, params);
 
-        new OrderApi().getOrderDetail(newParams)
+        new OrderApi().getOrderAdvanceInfo(newParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<OrderAdvanceInfoEntity>>(this) {

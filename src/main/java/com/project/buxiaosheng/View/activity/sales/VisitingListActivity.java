@@ -26,7 +26,7 @@ import com.project.buxiaosheng.View.pop.DateFilterPopup;
 import com.project.buxiaosheng.View.pop.DateRangePopup;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
-import com.project.buxiaosheng.sale.visit.VisitingService;
+import com.project.buxiaosheng.model.visit.VisitingService;
 import com.project.buxiaosheng.session.UserManager;
 import com.project.buxiaosheng.util.DateUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;

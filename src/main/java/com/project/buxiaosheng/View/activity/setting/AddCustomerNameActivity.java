@@ -22,7 +22,7 @@ import com.project.buxiaosheng.Entity.CustomerProductInfoEntity;
 import com.project.buxiaosheng.Entity.ProductColorListEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.adapter.AddCustomerNameAdapter;
-import com.project.buxiaosheng.network.customer.CustomerApi;
+import com.project.buxiaosheng.model.customer.CustomerApi;
 import com.project.buxiaosheng.network.price.ProductApiImpl;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.request.SignedParamsBuilder;

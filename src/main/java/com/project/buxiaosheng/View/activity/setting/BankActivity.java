@@ -21,7 +21,7 @@ import com.project.buxiaosheng.View.adapter.BankListAdapter;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
 import com.project.buxiaosheng.model.bank.BankApi;
-import com.project.buxiaosheng.model.bank.PayListApi;
+import com.project.buxiaosheng.model.pay.PayListApi;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -17,8 +17,8 @@ import com.project.buxiaosheng.View.adapter.DepartmentAdapter;
 import com.project.buxiaosheng.Widget.ListDecoration;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
-import com.project.buxiaosheng.service.department.DepartmentApi;
-import com.project.buxiaosheng.service.department.DepartmentRepository;
+import com.project.buxiaosheng.model.department.DepartmentApi;
+import com.project.buxiaosheng.model.department.DepartmentRepository;
 
 import java.util.ArrayList;
 import java.util.HashMap;

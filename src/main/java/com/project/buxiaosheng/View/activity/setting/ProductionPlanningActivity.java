@@ -23,7 +23,7 @@ import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.weaving.AddPlanningActivity;
 import com.project.buxiaosheng.View.activity.weaving.PlanningDetailActivity;
 import com.project.buxiaosheng.View.adapter.ProductionPlanningAdapter;
-import com.project.buxiaosheng.model.api.ProductionApi;
+import com.project.buxiaosheng.model.production.ProductionApi;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.observer.DecimalInputWatcher;
 import com.project.buxiaosheng.request.SignedParamsBuilder;

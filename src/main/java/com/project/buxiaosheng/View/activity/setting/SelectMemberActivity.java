@@ -16,8 +16,8 @@ import com.project.buxiaosheng.View.adapter.MemberExpandableAdapter;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
 import com.project.buxiaosheng.session.UserManager;
-import com.project.buxiaosheng.network.approval.ApprovalApi;
-import com.project.buxiaosheng.network.approval.ApproverApi;
+import com.project.buxiaosheng.model.approval.ApprovalApi;
+import com.project.buxiaosheng.model.approval.ApproverApi;
 import com.project.buxiaosheng.member.MemberApi;
 import com.project.buxiaosheng.member.MemberApiImpl;
 

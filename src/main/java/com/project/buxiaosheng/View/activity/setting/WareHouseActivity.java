@@ -19,8 +19,8 @@ import com.project.buxiaosheng.Entity.HouseListEntity;
 import com.project.buxiaosheng.View.adapter.WareHouseAdapter;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
-import com.project.buxiaosheng.network.warehouse.ApiService;
-import com.project.buxiaosheng.network.warehouse.WareHouseApi;
+import com.project.buxiaosheng.model.warehouse.ApiService;
+import com.project.buxiaosheng.model.warehouse.WareHouseApi;
 
 import java.util.ArrayList;
 import java.util.HashMap;

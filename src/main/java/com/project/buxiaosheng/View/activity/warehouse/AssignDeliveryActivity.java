@@ -25,7 +25,7 @@ import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.session.UserManager;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
 import com.project.buxiaosheng.model.OptionItem;
-import com.project.buxiaosheng.model.delivery.OrderApi;
+import com.project.buxiaosheng.model.order.OrderApi;
 import com.project.buxiaosheng.member.MemberApiImpl;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 

@@ -19,7 +19,7 @@ import com.project.buxiaosheng.Entity.HouseProductDetailEntity;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.observer.DecimalInputWatcher;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
-import com.project.buxiaosheng.model.stock.ApiService;
+import com.project.buxiaosheng.model.warehouse.ApiService;
 import com.project.buxiaosheng.util.DateUtil;
 
 import java.util.HashMap;

@@ -33,8 +33,8 @@ import com.project.buxiaosheng.model.OptionItem;
 import com.project.buxiaosheng.util.DateUtil;
 import com.project.buxiaosheng.util.SearchDebouncer;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.project.buxiaosheng.network.approval.ApproverApi;
-import com.project.buxiaosheng.network.warehouse.OrderApi;
+import com.project.buxiaosheng.model.approval.ApproverApi;
+import com.project.buxiaosheng.model.order.OrderApi;
 import com.project.buxiaosheng.session.UserManager;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
 

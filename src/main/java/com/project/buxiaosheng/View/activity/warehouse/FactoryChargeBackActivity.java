@@ -37,9 +37,9 @@ import com.project.buxiaosheng.model.OptionItem;
 import com.project.buxiaosheng.util.NumberUtils;
 import com.project.buxiaosheng.util.JsonUtils;
 import com.project.buxiaosheng.session.UserManager;
-import com.project.buxiaosheng.net.pay.PayListApi;
-import com.project.buxiaosheng.net.approval.ApproverApi;
-import com.project.buxiaosheng.net.order.OrderApi;
+import com.project.buxiaosheng.model.pay.PayListApi;
+import com.project.buxiaosheng.model.approval.ApproverApi;
+import com.project.buxiaosheng.model.order.OrderApi;
 import com.project.buxiaosheng.vendor.VendorRepositoryImpl;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -524,7 +524,7 @@ public class FactoryChargeBackActivity extends BaseActivity {
         HashMap<String, Object> params = new HashMap<>();
         params.put("factoryOrderId", factoryOrderId);
         Map<String, Object> map = SignedParamsBuilder.getInstance().buildParams(this, params);
-        new OrderApi().getRefundDetail(map)
+        new OrderApi().getFactoryRefundDetail(map)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<FactoryRefundDetailEntity>>(this) {

@@ -31,7 +31,7 @@ import com.project.buxiaosheng.View.pop.MatchStockPopup;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
 import com.project.buxiaosheng.session.UserManager;
-import com.project.buxiaosheng.net.match.ApiService;
+import com.project.buxiaosheng.model.warehouse.ApiService;
 
 import java.util.ArrayList;
 import java.util.HashMap;

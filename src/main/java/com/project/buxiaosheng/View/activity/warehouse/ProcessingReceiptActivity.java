@@ -46,11 +46,11 @@ import com.project.buxiaosheng.model.FilterItem;
 import com.project.buxiaosheng.util.FileUtils;
 import com.project.buxiaosheng.util.NumberUtils;
 import com.project.buxiaosheng.util.JsonUtils;
-import com.project.buxiaosheng.network.approval.ApproverApi;
-import com.project.buxiaosheng.network.pay.PayListApi;
+import com.project.buxiaosheng.model.approval.ApproverApi;
+import com.project.buxiaosheng.model.pay.PayListApi;
 import com.project.buxiaosheng.model.upload.UploadApi;
-import com.project.buxiaosheng.network.procurement.ProcurementApi;
-import com.project.buxiaosheng.network.warehouse.ApiService;
+import com.project.buxiaosheng.api.procurement.ProcurementApi;
+import com.project.buxiaosheng.model.warehouse.ApiService;
 import com.project.buxiaosheng.network.price.ProductApiImpl;
 
 import okhttp3.MediaType;
@@ -702,7 +702,7 @@ public class ProcessingReceiptActivity extends BaseActivity {
         HashMap<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("buyId", buyOrderId);
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(this, paramsMap);
-        new ProcurementApi().getBuyDetail(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        new ProcurementApi().getHandleDetail(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<HandleDetailEntity>>(this) {
                     @Override
                     public void onNext(BaseResponse<HandleDetailEntity> response) {

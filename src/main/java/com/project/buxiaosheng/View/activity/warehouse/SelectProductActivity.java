@@ -27,7 +27,7 @@ import com.project.buxiaosheng.Entity.OutProductListEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.adapter.SelectHouseProductAdapter;
 import com.project.buxiaosheng.View.pop.StockColorPopup;
-import com.project.buxiaosheng.network.api.ApiService;
+import com.project.buxiaosheng.model.warehouse.ApiService;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.session.UserManager;
 import com.project.buxiaosheng.request.SignedParamsBuilder;

@@ -17,7 +17,7 @@ import com.project.buxiaosheng.Base.BaseResponse;
 import com.project.buxiaosheng.Entity.HouseStockIndexEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.adapter.StockAdapter;
-import com.project.buxiaosheng.network.api.ApiService;
+import com.project.buxiaosheng.model.warehouse.ApiService;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.session.UserManager;
 import com.project.buxiaosheng.request.SignedParamsBuilder;

@@ -18,7 +18,7 @@ import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.Base.BaseActivity;
 import com.project.buxiaosheng.Base.BaseResponse;
 import com.project.buxiaosheng.Entity.HouseProductDetailEntity;
-import com.project.buxiaosheng.net.api.ApiService;
+import com.project.buxiaosheng.model.warehouse.ApiService;
 import com.project.buxiaosheng.util.NumberUtils;
 import com.project.buxiaosheng.util.DateUtil;
 import com.project.buxiaosheng.observer.BaseObserver;

@@ -21,7 +21,7 @@ import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
 import com.project.buxiaosheng.util.DateUtil;
 import com.project.buxiaosheng.util.NumberUtils;
-import com.project.buxiaosheng.network.stock.OrderApi;
+import com.project.buxiaosheng.model.order.OrderApi;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -33,7 +33,7 @@ import com.project.buxiaosheng.request.SignedParamsBuilder;
 import com.project.buxiaosheng.model.FilterItem;
 import com.project.buxiaosheng.util.NumberUtils;
 import com.project.buxiaosheng.session.UserManager;
-import com.project.buxiaosheng.network.warehouse.ApiService;
+import com.project.buxiaosheng.model.warehouse.ApiService;
 import com.project.buxiaosheng.network.price.ProductApiImpl;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 

@@ -21,7 +21,7 @@ import com.project.buxiaosheng.Entity.StockConvertListEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.adapter.StockExchangeListAdapter;
 import com.project.buxiaosheng.View.pop.OnlyCalendarNoShadowPop;
-import com.project.buxiaosheng.net.stock.ApiService;
+import com.project.buxiaosheng.model.warehouse.ApiService;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
 import com.project.buxiaosheng.session.UserManager;

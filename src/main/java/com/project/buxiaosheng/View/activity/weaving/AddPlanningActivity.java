@@ -26,7 +26,7 @@ import com.project.buxiaosheng.View.pop.MultiColorSelectPopup;
 import com.project.buxiaosheng.View.pop.ProductSelectPopup2;
 import com.project.buxiaosheng.Widget.RoundRectDrawable;
 import com.project.buxiaosheng.observer.BaseObserver;
-import com.project.buxiaosheng.model.api.ProductionApi;
+import com.project.buxiaosheng.model.production.ProductionApi;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
 import com.project.buxiaosheng.util.DensityUtil;
 import com.project.buxiaosheng.util.JsonUtils;
@@ -84,7 +84,7 @@ public class AddPlanningActivity extends BaseActivity {
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", planId);
         Map<String, Object> map = SignedParamsBuilder.getInstance().buildParams(this, params);
-        new ProductionApi().getPlanDetail(map).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<PlanningDetailEntity>>(this) {
+        new ProductionApi().getPlanningDetail(map).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<PlanningDetailEntity>>(this) {
             @Override
             public void onNext(BaseResponse<PlanningDetailEntity> value) {
                 super.onNext(value);

@@ -23,7 +23,7 @@ import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.adapter.CheckPriceScheduleAdapter;
 import com.project.buxiaosheng.View.pop.ModeSelectPopup;
-import com.project.buxiaosheng.network.plan.PricingApi;
+import com.project.buxiaosheng.model.pricing.PricingApi;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
 import com.project.buxiaosheng.session.UserManager;

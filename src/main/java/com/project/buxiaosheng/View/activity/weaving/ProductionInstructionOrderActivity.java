@@ -33,7 +33,7 @@ import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
 import com.project.buxiaosheng.model.OptionItem;
 import com.project.buxiaosheng.member.MemberApiImpl;
-import com.project.buxiaosheng.net.production.ProductionApi;
+import com.project.buxiaosheng.model.production.ProductionApi;
 import com.project.buxiaosheng.model.upload.UploadApi;
 import com.project.buxiaosheng.util.NumberUtils;
 import com.project.buxiaosheng.util.JsonUtils;

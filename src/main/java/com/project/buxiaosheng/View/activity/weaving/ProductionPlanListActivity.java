@@ -33,7 +33,7 @@ import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
 import com.project.buxiaosheng.session.UserManager;
 import com.project.buxiaosheng.util.DateUtil;
-import com.project.buxiaosheng.net.service.ProductionApi;
+import com.project.buxiaosheng.model.production.ProductionApi;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;

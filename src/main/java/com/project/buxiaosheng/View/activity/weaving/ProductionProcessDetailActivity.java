@@ -23,7 +23,7 @@ import com.project.buxiaosheng.View.adapter.ProductionProcessDetailAdapter;
 import com.project.buxiaosheng.Widget.RoundRectDrawable;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
-import com.project.buxiaosheng.net.production.ProductionApi;
+import com.project.buxiaosheng.model.production.ProductionApi;
 import com.project.buxiaosheng.util.DensityUtil;
 import com.project.buxiaosheng.util.NumberUtils;
 

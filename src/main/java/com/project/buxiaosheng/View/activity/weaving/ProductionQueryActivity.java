@@ -20,7 +20,7 @@ import com.project.buxiaosheng.Base.BaseResponse;
 import com.project.buxiaosheng.Entity.ProductionQueryEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.adapter.ProductionQueryAdapter;
-import com.project.buxiaosheng.model.api.ProductionApi;
+import com.project.buxiaosheng.model.production.ProductionApi;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
 

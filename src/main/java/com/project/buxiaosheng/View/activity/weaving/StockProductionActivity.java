@@ -523,7 +523,7 @@ public class StockProductionActivity extends BaseActivity {
         map.put("number", totalNumber);
 
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(this, map);
-        new ProductionApi().a(params)
+        new ProductionApi().addPlan(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(this) {
@@ -672,10 +672,10 @@ public class StockProductionActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         Map<String, Object> uploadParmas = SignedParamsBuilder.getInstance().buildParams(this, map);
         RequestBody requestBody = RequestBody
-                .create(MediaType.b("application/octet-stream"), file);
-        MultipartBody.Part part = MultipartBody.Part.a("file", file.getName(),
+                .create(MediaType.parse("application/octet-stream"), file);
+        MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(),
                 requestBody);
-        new UploadApi().a(uploadParmas, part)
+        new UploadApi().uploadImage(uploadParmas, part)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ImageUploadEntity>>(this) {

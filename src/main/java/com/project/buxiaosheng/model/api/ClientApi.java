@@ -1,0 +1,46 @@
+package com.project.buxiaosheng.model.api;
+
+import com.project.buxiaosheng.Base.BaseResponse;
+import com.project.buxiaosheng.request.RetrofitFactory;
+import com.project.buxiaosheng.Entity.AddClientEntity;
+import com.project.buxiaosheng.Entity.CustomerEntity;
+import com.project.buxiaosheng.Entity.CustomerListEntity;
+import com.project.buxiaosheng.model.FilterItem;
+
+import java.util.List;
+import java.util.Map;
+
+import io.reactivex.Observable;
+
+/**
+ * 客户接口实现类
+ */
+public class ClientApi {
+    public Observable<BaseResponse<AddClientEntity>> addCustomer(Map<String, Object> params) {
+        return RetrofitFactory.createService(ClientApiService.class).addCustomer(params);
+    }
+
+    public Observable<BaseResponse> addLabel(Map<String, Object> params) {
+        return RetrofitFactory.createService(ClientApiService.class).addLabel(params);
+    }
+
+    public Observable<BaseResponse<CustomerEntity>> getCustomerDetail(Map<String, Object> params) {
+        return RetrofitFactory.createService(ClientApiService.class).getCustomerDetail(params);
+    }
+
+    public Observable<BaseResponse<List<CustomerListEntity>>> getCustomerList(Map<String, Object> params) {
+        return RetrofitFactory.createService(ClientApiService.class).getCustomerList(params);
+    }
+
+    public Observable<BaseResponse<List<CustomerListEntity>>> getCustomers(Map<String, Object> params) {
+        return RetrofitFactory.createService(ClientApiService.class).getCustomers(params);
+    }
+
+    public Observable<BaseResponse<List<FilterItem>>> getLabelList(Map<String, Object> params) {
+        return RetrofitFactory.createService(ClientApiService.class).getLabelList(params);
+    }
+
+    public Observable<BaseResponse> updateCustomer(Map<String, Object> params) {
+        return RetrofitFactory.createService(ClientApiService.class).updateCustomer(params);
+    }
+}

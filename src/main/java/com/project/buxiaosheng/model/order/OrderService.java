@@ -1,0 +1,15 @@
+package com.project.buxiaosheng.model.order;
+
+import com.project.buxiaosheng.Base.BaseResponse;
+import com.project.buxiaosheng.Entity.CreateOrderEntity;
+
+import java.util.Map;
+
+import io.reactivex.Observable;
+
+/**
+ * 开单接口
+ */
+public interface OrderService {
+    Observable<BaseResponse<CreateOrderEntity>> createOrder(Map<String, Object> params);
+}
