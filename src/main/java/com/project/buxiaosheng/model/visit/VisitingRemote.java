@@ -1,5 +1,7 @@
 package com.project.buxiaosheng.model.visit;
 
+import com.project.buxiaosheng.Entity.RecordListEntity;
+import java.util.List;
 import com.project.buxiaosheng.Base.BaseResponse;
 import com.project.buxiaosheng.Entity.RecordDetailEntity;
 
@@ -22,4 +24,9 @@ public interface VisitingRemote {
     @FormUrlEncoded
     @POST("visit/detail.do")
     Observable<BaseResponse<RecordDetailEntity>> getVisitRecordDetail(@FieldMap Map<String, Object> params);
+
+
+    @FormUrlEncoded
+    @POST("visit/visiting_list.do")
+    Observable<BaseResponse<List<RecordListEntity>>> getVisitingList(@FieldMap Map<String, Object> params);
 }

@@ -1,5 +1,7 @@
 package com.project.buxiaosheng.network.subject;
 
+import com.project.buxiaosheng.Entity.SubjectListEntity;
+import java.util.List;
 import com.project.buxiaosheng.Base.BaseResponse;
 import com.project.buxiaosheng.Entity.SubjectDetailEntity;
 
@@ -27,4 +29,7 @@ public interface SubjectApi {
     @FormUrlEncoded
     @POST("subject/update_subject.do")
     Observable<BaseResponse> updateSubject(@FieldMap Map<String, Object> map);
+
+
+    Observable<BaseResponse<List<SubjectListEntity>>> fetchSubjectList(Map<String, Object> map);
 }
