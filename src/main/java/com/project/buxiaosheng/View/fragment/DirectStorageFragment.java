@@ -59,7 +59,7 @@ import com.project.buxiaosheng.session.UserManager;
 import com.project.buxiaosheng.model.OptionItem;
 import com.project.buxiaosheng.model.warehouse.ApiService;
 import com.project.buxiaosheng.model.pay.PayListApi;
-import com.project.buxiaosheng.network.order.OrderApi;
+import com.project.buxiaosheng.model.order.OrderApi;
 import com.project.buxiaosheng.model.upload.UploadApi;
 import com.project.buxiaosheng.network.price.ProductApiImpl;
 import com.project.buxiaosheng.vendor.VendorRepositoryImpl;

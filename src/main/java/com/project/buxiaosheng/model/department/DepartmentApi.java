@@ -27,4 +27,5 @@ public interface DepartmentApi {
     @FormUrlEncoded
     @POST("department/update_department.do")
     Observable<BaseResponse> updateDepartment(@FieldMap Map<String, Object> map);
+
 }

@@ -28,4 +28,5 @@ public class DepartmentRepository implements DepartmentApi {
     public Observable<BaseResponse> updateDepartment(Map<String, Object> map) {
         return RetrofitFactory.createService(DepartmentApi.class).updateDepartment(map);
     }
+
 }

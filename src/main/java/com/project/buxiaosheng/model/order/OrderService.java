@@ -12,4 +12,5 @@ import io.reactivex.Observable;
  */
 public interface OrderService {
     Observable<BaseResponse<CreateOrderEntity>> createOrder(Map<String, Object> params);
+
 }
