@@ -24,8 +24,8 @@ import com.project.buxiaosheng.Base.BaseActivity;
 import com.project.buxiaosheng.Base.BaseResponse;
 import com.project.buxiaosheng.Entity.HouseListEntity;
 import com.project.buxiaosheng.Entity.ImageUploadEntity;
-import com.project.buxiaosheng.Entity.QualityEntity;
 import com.project.buxiaosheng.Entity.QualityInspectionDataEntity;
+import com.project.buxiaosheng.Entity.QualityInspectionDetailEntity;
 import com.project.buxiaosheng.Entity.QualityInspectionInfoEntity;
 import com.project.buxiaosheng.Entity.QueryProStockEntity;
 import com.project.buxiaosheng.View.activity.PhotoActivity;
@@ -38,7 +38,7 @@ import com.project.buxiaosheng.View.pop.PhotoPickDialog;
 import com.project.buxiaosheng.View.pop.ProductSelectPopup;
 import com.project.buxiaosheng.model.OptionItem;
 import com.project.buxiaosheng.model.upload.UploadApi;
-import com.project.buxiaosheng.model.house.ApiService;
+import com.project.buxiaosheng.model.warehouse.ApiService;
 import com.project.buxiaosheng.model.service.ProductQueryApi;
 import com.project.buxiaosheng.model.schedule.ProductionScheduleApi;
 import com.project.buxiaosheng.network.price.ProductApiImpl;
@@ -416,15 +416,15 @@ public class AddQualityInspectionActivity extends BaseActivity {
                                                     final int codeIndex = j;
                                                     final int flawIndex = z;
                                                     final int imageIndex = r;
-                                                    disposables.c(io.reactivex.Flowable.a(url)
-                                                            .b(Schedulers.io())
-                                                            .a(path -> {
-                                                                return f_2.c(AddQualityInspectionActivity.this)
-                                                                        .a(url);
+                                                    disposables.add(io.reactivex.Flowable.just(url)
+                                                            .subscribeOn(Schedulers.io())
+                                                            .map(path -> {
+                                                                return Luban.with(AddQualityInspectionActivity.this)
+                                                                        .get(url);
                                                             })
-                                                            .a(AndroidSchedulers.mainThread())
-                                                            .a(500L, TimeUnit.MILLISECONDS)
-                                                            .b(compressed -> uploadFlawImage(colorIndex, batchIndex, codeIndex, flawIndex, imageIndex, compressed)));
+                                                            .observeOn(AndroidSchedulers.mainThread())
+                                                            .delay(500L, TimeUnit.MILLISECONDS)
+                                                            .subscribe(compressed -> uploadFlawImage(colorIndex, batchIndex, codeIndex, flawIndex, imageIndex, compressed)));
                                                 }
                                             }
                                         }
@@ -878,7 +878,7 @@ public class AddQualityInspectionActivity extends BaseActivity {
     private void uploadFile(File file, int index, int i, int j, int z, int r) {
         HashMap<String, Object> map = new HashMap<>();
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(AddQualityInspectionActivity.this, map);
-        MediaType mediaType = MediaType.b("application/octet-stream");
+        MediaType mediaType = MediaType.parse("application/octet-stream");
         RequestBody body = RequestBody.create(mediaType, file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), body);
         UploadApi api = new UploadApi();
@@ -931,11 +931,11 @@ public class AddQualityInspectionActivity extends BaseActivity {
         HashMap<String, Object> map = new HashMap<>();
         map.put("id", qualityId);
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(AddQualityInspectionActivity.this, map);
-        new ProductQueryApi().getQualityDetail(params).subscribeOn(Schedulers.io())
+        new ProductQueryApi().getQualityInfo(params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseObserver<BaseResponse<QualityEntity>>(AddQualityInspectionActivity.this) {
+                .subscribe(new BaseObserver<BaseResponse<QualityInspectionDetailEntity>>(AddQualityInspectionActivity.this) {
                     @Override
-                    public void onNext(BaseResponse<QualityEntity> response) {
+                    public void onNext(BaseResponse<QualityInspectionDetailEntity> response) {
                         super.onNext(response);
                         dismissDialog();
                         if (response.getCode() == 200) {
@@ -974,7 +974,7 @@ public class AddQualityInspectionActivity extends BaseActivity {
      * Copies the server's nested color data into the editable form model, appending rows to
      * inspectionList.
      */
-    private void fillColors(List<QualityEntity.ColorJsonBean> list) {
+    private void fillColors(List<QualityInspectionDetailEntity.ColorJsonBean> list) {
         for (int index = 0; index < list.size(); index++) {
             QualityInspectionInfoEntity entity = new QualityInspectionInfoEntity();
             entity.setProductColorId(list.get(index).getProductColorId());

@@ -44,10 +44,10 @@ import com.project.buxiaosheng.observer.DecimalInputWatcher;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
 import com.project.buxiaosheng.model.OptionItem;
 import com.project.buxiaosheng.model.approval.ApproverApi;
-import com.project.buxiaosheng.model.payment.PayListApi;
+import com.project.buxiaosheng.model.pay.PayListApi;
 import com.project.buxiaosheng.model.customer.CustomerApi;
 import com.project.buxiaosheng.model.warehouse.ApiService;
-import com.project.buxiaosheng.model.refund.OrderApi;
+import com.project.buxiaosheng.model.order.OrderApi;
 import com.project.buxiaosheng.session.UserManager;
 import com.project.buxiaosheng.util.NumberUtils;
 import com.project.buxiaosheng.util.JsonUtils;
@@ -820,19 +820,19 @@ public class ChargeBackActivity extends BaseActivity {
                 accountsDate = sdf2.format(date);
             });
 
-            pickerBuilder.a(true);
-            pickerBuilder.a("取消");
-            pickerBuilder.b(true);
-            pickerBuilder.b("确定");
-            pickerBuilder.c("时间选择");
+            pickerBuilder.setOutSideCancelable(true);
+            pickerBuilder.setCancelText("取消");
+            pickerBuilder.isCyclic(true);
+            pickerBuilder.setSubmitText("确定");
+            pickerBuilder.setTitleText("时间选择");
 
-            pickerBuilder.a(startDate, endDate);
+            pickerBuilder.setRangDate(startDate, endDate);
 
-            pickerBuilder.a(endDate);
+            pickerBuilder.setDate(endDate);
 
-            pickerBuilder.a(new boolean[]{true, true, true, true, true, false}); // 不显示秒
+            pickerBuilder.setType(new boolean[]{true, true, true, true, true, false}); // 不显示秒
 
-            pickerBuilder.a().i();
+            pickerBuilder.build().show();
 
         });
 

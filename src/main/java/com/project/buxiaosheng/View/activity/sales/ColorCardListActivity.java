@@ -30,8 +30,8 @@ import com.project.buxiaosheng.Entity.CustomerFunListEntity;
 import com.project.buxiaosheng.View.adapter.ColorCardListAdapter;
 import com.project.buxiaosheng.View.pop.DateFilterPopup;
 import com.project.buxiaosheng.View.pop.DateRangePopup;
-import com.project.buxiaosheng.api.customer.CustomerApi;
-import com.project.buxiaosheng.api.sales.OrderApi;
+import com.project.buxiaosheng.model.customer.CustomerApi;
+import com.project.buxiaosheng.model.order.OrderApi;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.session.UserManager;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
@@ -197,7 +197,7 @@ public class ColorCardListActivity extends BaseActivity {
                         // refreshLayout is null once the binding is unbound, and this callback can
                         // arrive after that.
                         if (refreshLayout != null) {
-                            refreshLayout.e(false);
+                            refreshLayout.finishRefresh(false);
                         }
                         showToast("获取色卡列表失败");
                     }
@@ -222,17 +222,17 @@ public class ColorCardListActivity extends BaseActivity {
                                     cardAdapter.loadMoreEnd();
                                 }
                                 if (refreshLayout != null) {
-                                    refreshLayout.c();
+                                    refreshLayout.finishRefresh();
                                 }
                             } else {
                                 if (refreshLayout != null) {
-                                    refreshLayout.e(false);
+                                    refreshLayout.finishRefresh(false);
                                 }
                                 showToast(listBaseResponse.getMessage());
                             }
                         } else {
                             if (refreshLayout != null) {
-                                refreshLayout.e(false);
+                                refreshLayout.finishRefresh(false);
                             }
                             showToast("获取色卡列表失败");
                         }
@@ -385,7 +385,7 @@ public class ColorCardListActivity extends BaseActivity {
 
                             tvTime.setText("全部");
                         }
-                        refreshLayout.a();
+                        refreshLayout.autoRefresh();
                     }
 
                     @Override
@@ -459,7 +459,7 @@ public class ColorCardListActivity extends BaseActivity {
         // after it.
         loadCards();
 
-        refreshLayout.a(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             pageNo = 1;
             loadCards();
         });
@@ -497,7 +497,7 @@ public class ColorCardListActivity extends BaseActivity {
         }
         // The parameter shadows the field. The caller has already assigned the same list to the
         // field, so both refer to one list.
-        refreshLayout.a();
+        refreshLayout.autoRefresh();
         tvTime.setText(sb.toString());
     }
 }
