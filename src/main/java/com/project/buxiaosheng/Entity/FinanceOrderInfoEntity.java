@@ -7,7 +7,7 @@ import java.util.List;
  * 财务，销售单详情
  */
 public class FinanceOrderInfoEntity implements Serializable {
-    private long orderDetailId;
+    private int orderDetailId;
     private String orderNo;
     private int orderType;
     private int singleType;
@@ -34,11 +34,11 @@ public class FinanceOrderInfoEntity implements Serializable {
     private String createdDate;
     private String accountsDate;
 
-    public long getOrderDetailId() {
+    public int getOrderDetailId() {
         return orderDetailId;
     }
 
-    public void setOrderDetailId(long orderDetailId) {
+    public void setOrderDetailId(int orderDetailId) {
         this.orderDetailId = orderDetailId;
     }
 

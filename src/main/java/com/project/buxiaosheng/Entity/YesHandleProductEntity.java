@@ -10,7 +10,7 @@ public class YesHandleProductEntity implements Serializable {
     private String productName;
     private String factoryProductName;
     private String totalNumber;
-    private String total;
+    private int total;
     private String buyNum;
     private String receivableAmount;
     private String houseNum;
@@ -41,11 +41,11 @@ public class YesHandleProductEntity implements Serializable {
         this.totalNumber = totalNumber;
     }
 
-    public String getTotal() {
+    public int getTotal() {
         return total;
     }
 
-    public void setTotal(String total) {
+    public void setTotal(int total) {
         this.total = total;
     }
 

@@ -7,6 +7,7 @@ import com.project.buxiaosheng.Entity.ApprovalFactoryReturnEntity;
 import com.project.buxiaosheng.Entity.ApprovalInComeEntity;
 import com.project.buxiaosheng.Entity.ApprovalNeedListEntity;
 import com.project.buxiaosheng.Entity.ApprovalPaymentEntity;
+import com.project.buxiaosheng.Entity.AssetDetailEntity;
 import com.project.buxiaosheng.Entity.AssetManagementApprovalEntity;
 import com.project.buxiaosheng.Entity.BankConvertDetailEntity;
 import com.project.buxiaosheng.Entity.BankConvertListEntity;
@@ -31,6 +32,7 @@ import com.project.buxiaosheng.Entity.FactoryPaymentEntity;
 import com.project.buxiaosheng.Entity.FinanceOrderInfoEntity;
 import com.project.buxiaosheng.Entity.FinanceOrderProductEntity;
 import com.project.buxiaosheng.Entity.FinancingApprovalEntity;
+import com.project.buxiaosheng.Entity.FinancingDetailEntity;
 import com.project.buxiaosheng.Entity.IssuOrderInfoEntity;
 import com.project.buxiaosheng.Entity.NeedDetailEntity;
 import com.project.buxiaosheng.Entity.PaymentDetailEntity;
@@ -398,4 +400,16 @@ public interface FinanceApprovalApi {
     @FormUrlEncoded
     @POST("finance_rate/product_conversion_rate_detail.do")
     io.reactivex.Observable<BaseResponse<List<ProductConversionDetailEntity>>> getProductConversionRateDetailList(@FieldMap Map<String,Object> params);
+
+    @FormUrlEncoded
+    @POST("assetBuy/getApprovalDetail.do")
+    io.reactivex.Observable<BaseResponse<AssetDetailEntity>> getAssetApprovalDetail(@FieldMap Map<String,Object> params);
+
+    @FormUrlEncoded
+    @POST("financing/getApprovalDetail.do")
+    io.reactivex.Observable<BaseResponse<FinancingDetailEntity>> getFinancingApprovalDetail(@FieldMap Map<String,Object> params);
+
+    @FormUrlEncoded
+    @POST("financing/agreeToApprove.do")
+    io.reactivex.Observable<BaseResponse> agreeFinancingApproval(@FieldMap Map<String,Object> params);
 }

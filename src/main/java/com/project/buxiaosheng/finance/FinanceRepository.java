@@ -9,6 +9,7 @@ import com.project.buxiaosheng.Entity.ApprovalFactoryReturnEntity;
 import com.project.buxiaosheng.Entity.ApprovalInComeEntity;
 import com.project.buxiaosheng.Entity.ApprovalNeedListEntity;
 import com.project.buxiaosheng.Entity.ApprovalPaymentEntity;
+import com.project.buxiaosheng.Entity.AssetDetailEntity;
 import com.project.buxiaosheng.Entity.AssetManagementApprovalEntity;
 import com.project.buxiaosheng.Entity.BankConvertDetailEntity;
 import com.project.buxiaosheng.Entity.BankConvertListEntity;
@@ -33,6 +34,7 @@ import com.project.buxiaosheng.Entity.FactoryPaymentEntity;
 import com.project.buxiaosheng.Entity.FinanceOrderInfoEntity;
 import com.project.buxiaosheng.Entity.FinanceOrderProductEntity;
 import com.project.buxiaosheng.Entity.FinancingApprovalEntity;
+import com.project.buxiaosheng.Entity.FinancingDetailEntity;
 import com.project.buxiaosheng.Entity.IssuOrderInfoEntity;
 import com.project.buxiaosheng.Entity.NeedDetailEntity;
 import com.project.buxiaosheng.Entity.PaymentDetailEntity;
@@ -490,5 +492,20 @@ public class FinanceRepository {
     public Observable<BaseResponse> submitCustomerArrearApproval(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .agreeExpendApproval(map);
+    }
+
+    public Observable<BaseResponse<AssetDetailEntity>> fetchAssetApprovalDetail(Map<String,Object> map) {
+        return RetrofitFactory.createService(FinanceApprovalApi.class)
+                .getAssetApprovalDetail(map);
+    }
+
+    public Observable<BaseResponse<FinancingDetailEntity>> fetchFinancingApprovalDetail(Map<String,Object> map) {
+        return RetrofitFactory.createService(FinanceApprovalApi.class)
+                .getFinancingApprovalDetail(map);
+    }
+
+    public Observable<BaseResponse> agreeFinancing(Map<String,Object> map) {
+        return RetrofitFactory.createService(FinanceApprovalApi.class)
+                .agreeFinancingApproval(map);
     }
 }

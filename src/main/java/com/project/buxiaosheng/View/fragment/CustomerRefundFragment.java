@@ -241,8 +241,8 @@ public class CustomerRefundFragment extends BaseFragment {
                 confirmDialog.setTitle("确认填写信息是否正确？");
                 // Validation runs only once the user confirms the dialog, so problems are reported
                 // after confirming, not before.
-                confirmDialog.setOnConfirmClickListener(this::validateAndSubmit);
-                confirmDialog.setOnCancelClickListener(confirmDialog::dismiss);
+                confirmDialog.setOnConfirmListener(this::validateAndSubmit);
+                confirmDialog.setOnCancelListener(confirmDialog::dismiss);
                 confirmDialog.show();
                 break;
             case R.id.ll_refund_type:
@@ -253,8 +253,8 @@ public class CustomerRefundFragment extends BaseFragment {
                 optionItems.add(new OptionItem("直接退款(无退货)", 0));
                 optionItems.add(new OptionItem("退定金", 1));
                 ChoiceListDialog choiceListDialog = new ChoiceListDialog(activity, optionItems);
-                choiceListDialog.showDialog();
-                choiceListDialog.setOnItemSelectedListener(option -> {
+                choiceListDialog.showList();
+                choiceListDialog.setOnChoiceListSelectListener(option -> {
                     refundType = option.getValue();
                     tvRefundType.setText(option.getText());
                     updateArrearText();
@@ -271,7 +271,7 @@ public class CustomerRefundFragment extends BaseFragment {
 
                 Calendar endDate = Calendar.getInstance();
 
-                com.bigkoo.pickerview.b.a pickerBuilder = new com.bigkoo.pickerview.b.a(activity, (date, v) -> {
+                com.bigkoo.pickerview.builder.TimePickerBuilder pickerBuilder = new com.bigkoo.pickerview.builder.TimePickerBuilder(activity, (date, v) -> {
                     // The label shows minutes only, while the stored value includes seconds taken
                     // from the picked Date.
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
@@ -279,15 +279,15 @@ public class CustomerRefundFragment extends BaseFragment {
                     tvTallyTime.setText(simpleDateFormat.format(date));
                     tallyTime = simpleDateFormat1.format(date);
                 });
-                pickerBuilder.a(true);
-                pickerBuilder.a("取消");
-                pickerBuilder.b(true);
-                pickerBuilder.b("确定");
-                pickerBuilder.c("时间选择");
-                pickerBuilder.a(startDate, endDate);
-                pickerBuilder.a(endDate);
-                pickerBuilder.a(new boolean[]{true, true, true, true, true, false});
-                pickerBuilder.a().i();
+                pickerBuilder.setOutSideCancelable(true);
+                pickerBuilder.setCancelText("取消");
+                pickerBuilder.isCyclic(true);
+                pickerBuilder.setSubmitText("确定");
+                pickerBuilder.setTitleText("时间选择");
+                pickerBuilder.setRangDate(startDate, endDate);
+                pickerBuilder.setDate(endDate);
+                pickerBuilder.setType(new boolean[]{true, true, true, true, true, false});
+                pickerBuilder.build().show();
 
                 break;
             default:
@@ -317,11 +317,11 @@ public class CustomerRefundFragment extends BaseFragment {
                                     optionItems.add(new OptionItem(listBaseResponse.getData().get(i).getName(), listBaseResponse.getData().get(i).getId()));
                                 }
                                 ChoiceListDialog choiceListDialog = new ChoiceListDialog(activity, optionItems);
-                                choiceListDialog.setOnItemSelectedListener(option -> {
+                                choiceListDialog.setOnChoiceListSelectListener(option -> {
                                     tvPayType.setText(option.getText());
                                     payTypeId = option.getValue();
                                 });
-                                choiceListDialog.showDialog();
+                                choiceListDialog.showList();
                             }
                         } else {
                             showToast("获取退款方式失败");
@@ -460,8 +460,8 @@ public class CustomerRefundFragment extends BaseFragment {
                                     optionItems.add(new OptionItem(listBaseResponse.getData().get(i).getMemberName(), listBaseResponse.getData().get(i).getId()));
                                 }
                                 ChoicePopupDialog dialog = new ChoicePopupDialog(activity, optionItems);
-                                dialog.setTitleText("选择审批人");
-                                dialog.setOnItemSelectedListener(option -> {
+                                dialog.setTitle("选择审批人");
+                                dialog.setOnChoiceSelectListener(option -> {
                                     // A null selection keeps the approver already chosen.
                                     if (option != null) {
                                         approverId = option.getValue();

@@ -104,14 +104,14 @@ public class PaymentTrimFragment extends BaseFragment {
     @OnClick(R.id.tv_save)
     public void onViewClicked() {
         //点击保存
-        ConfirmDialog confirmDialog = new ConfirmDialog(mActivity);
+        ConfirmDialog confirmDialog = new ConfirmDialog(activity);
         confirmDialog.setTitle("确认填写信息是否正确？");
 
         confirmDialog.setOnConfirmListener(() -> {
             //校验并提交
             dispatchShownToChildren();
         });
-        confirmDialog.setOnCancelClickListener(confirmDialog::dismiss);
+        confirmDialog.setOnCancelListener(confirmDialog::dismiss);
         confirmDialog.show();
     }
 
@@ -201,7 +201,7 @@ public class PaymentTrimFragment extends BaseFragment {
             Calendar startDate = Calendar.getInstance();
             startDate.set(1900, 0, 1);
             Calendar endDate = Calendar.getInstance();
-            com.bigkoo.pickerview.builder.TimePickerBuilder pickerBuilder = new com.bigkoo.pickerview.builder.TimePickerBuilder(mActivity, (date, v1) -> {
+            com.bigkoo.pickerview.builder.TimePickerBuilder pickerBuilder = new com.bigkoo.pickerview.builder.TimePickerBuilder(activity, (date, v1) -> {
                 // The label shows the time to the minute. The value that is sent has no separators
                 // and includes seconds.
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
@@ -209,15 +209,15 @@ public class PaymentTrimFragment extends BaseFragment {
                 tvTallyTime.setText(simpleDateFormat.format(date));
                 tallyTime = simpleDateFormat2.format(date);
             });
-            pickerBuilder.a(true);
-            pickerBuilder.a("取消");
-            pickerBuilder.b(true);
-            pickerBuilder.b("确定");
-            pickerBuilder.c("时间选择");
-            pickerBuilder.a(startDate, endDate);
-            pickerBuilder.a(endDate);
-            pickerBuilder.a(new boolean[]{true, true, true, true, true, false});
-            pickerBuilder.a().i();
+            pickerBuilder.setOutSideCancelable(true);
+            pickerBuilder.setCancelText("取消");
+            pickerBuilder.isCyclic(true);
+            pickerBuilder.setSubmitText("确定");
+            pickerBuilder.setTitleText("时间选择");
+            pickerBuilder.setRangDate(startDate, endDate);
+            pickerBuilder.setDate(endDate);
+            pickerBuilder.setType(new boolean[]{true, true, true, true, true, false});
+            pickerBuilder.build().show();
         });
     }
 
@@ -230,12 +230,12 @@ public class PaymentTrimFragment extends BaseFragment {
         // Approvers are fetched again on every save. Picking one submits with its value as
         // approverId.
         HashMap<String,Object> params = new HashMap<>();
-        params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(mActivity).getData()).getCompanyId());
-        Map<String,Object> signParams = SignedParamsBuilder.getInstance().buildParams(mActivity,params);
+        params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(activity).getData()).getCompanyId());
+        Map<String,Object> signParams = SignedParamsBuilder.getInstance().buildParams(activity,params);
         new ApproverApi().getApproverList(signParams)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new BaseObserver<BaseResponse<List<ApproverListEntity>>>(mActivity) {
+                .subscribe(new BaseObserver<BaseResponse<List<ApproverListEntity>>>(activity) {
                     @Override
                     public void onNext(BaseResponse<List<ApproverListEntity>> result) {
                         dismissLoading();
@@ -250,9 +250,9 @@ public class PaymentTrimFragment extends BaseFragment {
                                     approverList.add(optionItem);
                                 }
 
-                                ChoicePopupDialog choicePopupDialog = new ChoicePopupDialog(PaymentTrimFragment.this.mActivity,approverList);
-                                choicePopupDialog.setTitleText("选择审批人");
-                                choicePopupDialog.setOnItemSelectedListener(result1 -> {
+                                ChoicePopupDialog choicePopupDialog = new ChoicePopupDialog(PaymentTrimFragment.this.activity,approverList);
+                                choicePopupDialog.setTitle("选择审批人");
+                                choicePopupDialog.setOnChoiceSelectListener(result1 -> {
                                     // If nothing is selected, no submission is made.
                                     if (result1 != null){
                                         submitPayment(result1.getValue());
@@ -284,11 +284,11 @@ public class PaymentTrimFragment extends BaseFragment {
 
         HashMap<String,Object> params = new HashMap<>();
         params.put("searchName",etName.getText().toString());
-        Map<String,Object> signParams = SignedParamsBuilder.getInstance().buildParams(mActivity,params);
-        new VendorRepositoryImpl().searchVendors(signParams)
+        Map<String,Object> signParams = SignedParamsBuilder.getInstance().buildParams(activity,params);
+        new VendorRepositoryImpl().fetchFunVendorList(signParams)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new BaseObserver<BaseResponse<List<FunVendorListEntity>>>(mActivity) {
+                .subscribe(new BaseObserver<BaseResponse<List<FunVendorListEntity>>>(activity) {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
@@ -328,17 +328,17 @@ public class PaymentTrimFragment extends BaseFragment {
         params.put("amount",etMoney.getText().toString());
         params.put("approverId",approverId);
         params.put("bankId",0);
-        params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(mActivity).getData()).getCompanyId());
+        params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(activity).getData()).getCompanyId());
         params.put("factoryId",selectedVendorId);
         params.put("remark",etRemark.getText().toString());
         params.put("tallyTime",tallyTime);
         params.put("type",3);
 
-        Map<String,Object> signParams = SignedParamsBuilder.getInstance().buildParams(mActivity,params);
-        new FinanceRepository().addPaymentTrim(signParams)
+        Map<String,Object> signParams = SignedParamsBuilder.getInstance().buildParams(activity,params);
+        new FinanceRepository().submitFinanceOrderProduct(signParams)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new BaseObserver<BaseResponse>(mActivity) {
+                .subscribe(new BaseObserver<BaseResponse>(activity) {
                     @Override
                     public void onNext(BaseResponse result) {
                         super.onNext(result);
@@ -390,7 +390,7 @@ public class PaymentTrimFragment extends BaseFragment {
             // once per row.
             if (v == null) {
                 //通过LayoutInflater实例化布局
-                v = LayoutInflater.from(mActivity).inflate(android.R.layout.simple_list_item_1, null, false);
+                v = LayoutInflater.from(activity).inflate(android.R.layout.simple_list_item_1, null, false);
                 //通过对应的ID找到该对象
                 holder = new FunVendorAdapter.ViewHolder();
                 holder.nameView = (TextView) v.findViewById(android.R.id.text1);

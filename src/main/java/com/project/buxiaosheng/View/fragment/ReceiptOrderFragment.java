@@ -125,10 +125,9 @@ public class ReceiptOrderFragment extends BaseFragment {
                                     optionItems.add(new OptionItem(value.getData().get(i).getName(), value.getData().get(i).getId()));
                                 }
                                 ChoiceListDialog choiceListDialog = new ChoiceListDialog(activity, optionItems);
-                                choiceListDialog.init();
-                                choiceListDialog.show();
+                                choiceListDialog.showList();
                                 // The chosen id becomes bankId, which is sent with the receipt.
-                                choiceListDialog.setOnSelectListener(option -> {
+                                choiceListDialog.setOnChoiceListSelectListener(option -> {
                                     if (option != null) {
                                         bankId = option.getValue();
                                         tvPayType.setText(option.getText());
@@ -199,7 +198,7 @@ public class ReceiptOrderFragment extends BaseFragment {
                                 }
                                 ChoicePopupDialog choicePopupDialog = new ChoicePopupDialog(activity, optionItems);
                                 choicePopupDialog.setTitle("选择审批人");
-                                choicePopupDialog.setOnSelectListener(option -> {
+                                choicePopupDialog.setOnChoiceSelectListener(option -> {
                                     if (option != null) {
                                         // The chosen member's id is sent as approverId. Field
                                         // checks run only after this pick.
@@ -207,7 +206,7 @@ public class ReceiptOrderFragment extends BaseFragment {
                                     }
                                 });
                                 choicePopupDialog.setCanceledOnTouchOutside(true);
-                                choicePopupDialog.init();
+                                choicePopupDialog.showDialog();
                             } else {
                                 showToast(value.getMessage());
                             }
@@ -338,15 +337,15 @@ public class ReceiptOrderFragment extends BaseFragment {
                 tvTallyTime.setText(formatTimeBefore.format(date));
                 tallyTime = formatTimeAfter.format(date);
             });
-            tpvTime.a(true);
-            tpvTime.a("取消");
-            tpvTime.b(true);
-            tpvTime.b("确定");
-            tpvTime.c("时间选择");
-            tpvTime.a(startDate, endDate);
-            tpvTime.a(endDate);
-            tpvTime.a(new boolean[]{true, true, true, true, true, false});
-            tpvTime.a().i();
+            tpvTime.setOutSideCancelable(true);
+            tpvTime.setCancelText("取消");
+            tpvTime.isCyclic(true);
+            tpvTime.setSubmitText("确定");
+            tpvTime.setTitleText("时间选择");
+            tpvTime.setRangDate(startDate, endDate);
+            tpvTime.setDate(endDate);
+            tpvTime.setType(new boolean[]{true, true, true, true, true, false});
+            tpvTime.build().show();
         });
         // After-payment amount = arrear + money − trim. For example, arrear 100, money 30 and trim
         // 5 give 125. Emptying this field hides the line even if trim still has text.

@@ -114,10 +114,10 @@ public class ReimbursementFragment extends BaseFragment {
                     if (approvalList.get(position).getExpendStatus() != 1) {
                         // 先选择付款方式再审批
                         ChoiceListDialog choiceListDialog = new ChoiceListDialog(activity, payMethods);
-                        choiceListDialog.initViews();
-                        choiceListDialog.setOnChoiceListener(new ChoiceListDialog.OnChoiceListener() {
+                        choiceListDialog.showList();
+                        choiceListDialog.setOnChoiceListener(new ChoiceListDialog.OnChoiceListSelectListener() {
                             @Override
-                            public void onChoice(OptionItem optionItem) {
+                            public void onChoiceListSelect(OptionItem optionItem) {
                                 // A null choice sends no request.
                                 if (optionItem != null) {
                                     approveExpend(approvalId, expendId, optionItem.getValue());

@@ -121,17 +121,17 @@ public class BankTransferActivity extends BaseActivity {
                     tvTallyTime.setText(sdf.format(date));
                     tallyTime = sdf2.format(date);
                 });
-                pvTime.a(true);
-                pvTime.a("取消");//取消按钮文字
-                pvTime.b(true);
-                pvTime.b("确定");
-                pvTime.c("时间选择");
+                pvTime.setOutSideCancelable(true);
+                pvTime.setCancelText("取消");//取消按钮文字
+                pvTime.isCyclic(true);
+                pvTime.setSubmitText("确定");
+                pvTime.setTitleText("时间选择");
                 pvTime.setRangDate(startDate, endDate);//起始终止年月日设定
                 pvTime.setDate(endDate);//默认选中当前时间
                 // Flags in order are year, month, day, hour, minute and second. Seconds are
                 // hidden.
                 pvTime.setType(new boolean[]{true, true, true, true, true, false});
-                pvTime.build().i();
+                pvTime.build().show();
                 break;
             default:
                 break;
@@ -182,8 +182,8 @@ public class BankTransferActivity extends BaseActivity {
                                 // destination pick only displays it.
                                 if (type == 0) {
                                     ChoiceListDialog dialog = new ChoiceListDialog(BankTransferActivity.this.context, items);
-                                    dialog.showPopup();
-                                    dialog.setOnItemSelectedListener(item -> {
+                                    dialog.showList();
+                                    dialog.setOnChoiceListSelectListener(item -> {
                                         if (null != item) {
                                             tvBalance.setText(String.format("余额：￥%s", item.getAmount()));
                                             outBankBalance = item.getAmount();
@@ -193,8 +193,8 @@ public class BankTransferActivity extends BaseActivity {
                                     });
                                 } else if (type == 1) {
                                     ChoiceListDialog dialog = new ChoiceListDialog(BankTransferActivity.this.context, items);
-                                    dialog.showPopup();
-                                    dialog.setOnItemSelectedListener(item -> {
+                                    dialog.showList();
+                                    dialog.setOnChoiceListSelectListener(item -> {
                                         if (null != item) {
                                             tvBalanceget.setText(String.format("余额：￥%s", item.getAmount()));
                                             tvGetBank.setText(item.getText());
@@ -260,7 +260,7 @@ public class BankTransferActivity extends BaseActivity {
         FinanceRepository repository = new FinanceRepository();
 
 
-        repository.submitBankTransfer(map)
+        repository.submitExpendApproval(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(this) {

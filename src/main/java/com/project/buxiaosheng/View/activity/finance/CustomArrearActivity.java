@@ -142,7 +142,7 @@ public class CustomArrearActivity extends BaseActivity {
         params.put("pageSize", pageSize);
         params = SignedParamsBuilder.getInstance().buildParams(this, params);
         FinanceRepository financeRepository = new FinanceRepository();
-        financeRepository.getCustomerArrearList(params)
+        financeRepository.fetchCustomerArrearList(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<CustomerArrearListEntity>>(this) {

@@ -90,7 +90,7 @@ public class ExpendActivity extends BaseActivity {
   private PhotoPickDialog photoDialog;
 
   private ChoicePopupDialog approverPopup;
-  private a_2 disposables2;
+  private CompositeDisposable disposables2;
   private List<OptionItem> approverList = new ArrayList<>();
   /**
    * -1 means nothing chosen. The confirm checks reject it, and resetForm restores it.
@@ -133,20 +133,20 @@ public class ExpendActivity extends BaseActivity {
     if(localImagePaths.size() == 0){
       submitExpend();
     }else{
-      disposables2.c(io.reactivex.Flowable.a(localImagePaths)
-          .b(io.reactivex.schedulers.Schedulers.io())
-          .a(images -> {
-            f_2.a_2 builder = f_2.c(ExpendActivity.this);
-            builder.a(localImagePaths);
-            return builder.a();
+      disposables2.add(io.reactivex.Flowable.just(localImagePaths)
+          .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+          .map(images -> {
+            Luban.Builder builder = Luban.with(ExpendActivity.this);
+            builder.load(localImagePaths);
+            return builder.get();
           })
-          .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-          .a(subscription -> {
+          .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+          .doOnSubscribe(subscription -> {
             // The loading dialog shown here is dismissed by an upload failure or by the submit
             // response.
             showLoading();
           })
-          .b(qualifiedFiles -> {
+          .subscribe(qualifiedFiles -> {
             for(int index=0;index<qualifiedFiles.size();index++){
               // The index is the file's position in the compressed list. It travels back to
               // UploadHandler in arg2.
@@ -251,9 +251,9 @@ public class ExpendActivity extends BaseActivity {
                 }
                 approverPopup = new ChoicePopupDialog(ExpendActivity.this.context,approverList);
                 approverPopup.setTitle("选择审批人");
-                approverPopup.setOnSubmitListener(new ChoicePopupDialog.OnSubmitListener() {
+                approverPopup.setOnChoiceSelectListener(new ChoicePopupDialog.OnChoiceSelectListener() {
                   @Override
-                  public void onSubmit(OptionItem item) {
+                  public void onChoiceSelect(OptionItem item) {
                     if(item!=null){
                       tvApprover.setText(item.getText());
                       approverId = item.getValue();
@@ -284,7 +284,7 @@ public class ExpendActivity extends BaseActivity {
     // 5001 reads the photo from the camera photo path. 5002 resolves the returned content Uri to a
     // file path.
     if(requestCode == 5001 && resultCode == RESULT_OK){
-      File tempPhotoFile = new File(FileUtils.getCameraPhotoPath(ExpendActivity.this,FileUtils.cameraPhotoName));
+      File tempPhotoFile = new File(FileUtils.getFilePath(ExpendActivity.this,FileUtils.cameraFileName));
       photoDialog.dismiss();
       imagePaths.add(currentImageIndex,tempPhotoFile.getAbsolutePath());
       // At most five entries. With four photos plus the add slot, a fifth photo makes six, and
@@ -313,7 +313,7 @@ public class ExpendActivity extends BaseActivity {
 
   @Override
   protected void initViews() {
-    disposables2 = new a_2();
+    disposables2 = new CompositeDisposable();
     ivSearch.setImageResource(R.mipmap.ic_search_list_jurisdiction);
     tvTitle.setText("日常支出登记");
     rvImgs.setLayoutManager(new GridLayoutManager(this,5));
@@ -335,7 +335,7 @@ public class ExpendActivity extends BaseActivity {
         }else{
           Intent intent1 = new Intent(ExpendActivity.this,PhotoActivity.class);
           intent1.putStringArrayListExtra("urls",imagePaths);
-          intent1.putExtra("positino",position);
+          intent1.putExtra("position",position);
           startIntent(intent1);
         }
       }
@@ -344,10 +344,10 @@ public class ExpendActivity extends BaseActivity {
     photoDialog.setOnPickListener(which -> {
       switch (which){
         case 1:
-          FileUtils.takePhoto(ExpendActivity.this);
+          FileUtils.openCamera(ExpendActivity.this);
           break;
         case 2:
-          FileUtils.pickPhoto(ExpendActivity.this);
+          FileUtils.openAlbum(ExpendActivity.this);
           break;
         case 0:
           break;
@@ -386,19 +386,19 @@ public class ExpendActivity extends BaseActivity {
           tvTime.setText(format.format(date));
           tallyTime = tallyTimeFormat.format(date);
         });
-        pickerBuilder.a(true);
-        pickerBuilder.a("取消");
-        pickerBuilder.b(true);
-        pickerBuilder.b("确定");
-        pickerBuilder.c("时间选择");
-        pickerBuilder.a(startTime,endTime);
-        pickerBuilder.a(endTime);
-        pickerBuilder.a(new boolean[]{true,true,true,true,true,false});
-        pickerBuilder.a().i();
+        pickerBuilder.setOutSideCancelable(true);
+        pickerBuilder.setCancelText("取消");
+        pickerBuilder.isCyclic(true);
+        pickerBuilder.setSubmitText("确定");
+        pickerBuilder.setTitleText("时间选择");
+        pickerBuilder.setRangDate(startTime, endTime);
+        pickerBuilder.setDate(endTime);
+        pickerBuilder.setType(new boolean[]{true,true,true,true,true,false});
+        pickerBuilder.build().show();
         break;
       case R.id.ll_select_approver:
         if(approverPopup!=null){
-          approverPopup.showPopup();
+          approverPopup.showDialog();
         }
         break;
       case R.id.tv_comfirm:
@@ -436,7 +436,7 @@ public class ExpendActivity extends BaseActivity {
     Map<String, Object> bodyParams =
         com.project.buxiaosheng.request.SignedParamsBuilder.getInstance()
             .buildParams(this, params);
-    h0 requestBody = h0.create(b0.b(
+    RequestBody requestBody = RequestBody.create(MediaType.parse(
         "application/octet-stream"), file);
 
     okhttp3.MultipartBody.Part partFile = okhttp3.MultipartBody.Part.createFormData("file",
@@ -447,7 +447,7 @@ public class ExpendActivity extends BaseActivity {
             this) {
           // Overridden without calling the base observer's subscribe handling
           @Override
-          public void onSubscribe(b_2 disposable) {
+          public void onSubscribe(Disposable disposable) {
           }
 
           @Override
@@ -483,7 +483,7 @@ public class ExpendActivity extends BaseActivity {
     super.onDestroy();
     // Disposing here stops a compression chain still running when the activity closes.
     disposables2.dispose();
-    disposables2.a();
+    disposables2.clear();
   }
 
   /**

@@ -299,7 +299,7 @@ public class ExpendListActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
                 });
@@ -362,7 +362,7 @@ public class ExpendListActivity extends BaseActivity {
 
         Map<String, Object> params1 = SignedParamsBuilder.getInstance().buildParams(this, params);
 
-        new FinanceRepository().revokeExpend(params1)
+        new FinanceRepository().submitRefundy(params1)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(this) {

@@ -35,9 +35,9 @@ import com.project.buxiaosheng.View.pop.DateRangePopup;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.observer.DecimalInputWatcher;
 import com.project.buxiaosheng.finance.FinanceRepository;
-import com.project.buxiaosheng.vendor.VendorRepository;
+import com.project.buxiaosheng.util.DateUtil;
+import com.project.buxiaosheng.vendor.VendorRepositoryImpl;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
-import com.project.buxiaosheng.util.DateUtils;
 import com.project.buxiaosheng.util.NumberUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -156,7 +156,7 @@ public class FactoryReconciliationActivity extends BaseActivity {
                                     if (time.length() > 8) {
                                         time = time.substring(0, 8);
                                     }
-                                    tvLastArrear.setText(String.valueOf("最后付款：" + DateUtils.getInstance().formatDate(Long.parseLong(time))));
+                                    tvLastArrear.setText(String.valueOf("最后付款：" + DateUtil.getInstance().formatDate(Long.parseLong(time))));
                                     tvArrearMoney.setText(String.valueOf("累计欠款：" + NumberUtils.formatAmount(value.getData().getArrear())));
 
                                     tvCompany.setText(value.getData().getFactoryName());
@@ -305,7 +305,7 @@ public class FactoryReconciliationActivity extends BaseActivity {
                         } else {
                             startDate = "";
                             endDate = "";
-                            tvTime.setText(DateUtils.getInstance().getDefaultDateText());
+                            tvTime.setText(DateUtil.getInstance().getToday());
                         }
                         pageNo = 1;
                         loadBillList();
@@ -323,7 +323,7 @@ public class FactoryReconciliationActivity extends BaseActivity {
                             filterPopup.setOnResultListener(dates -> {
                                 // selectedDates now refers to the list the popup returned.
                                 selectedDates = dates;
-                                tvTime.setText(DateUtils.getInstance().formatDateRange(selectedDates));
+                                tvTime.setText(DateUtil.getInstance().formatDateRange(selectedDates));
                                 // Unlike the range popup, a result that is neither one nor two
                                 // dates clears the filter here instead of showing a toast.
                                 if (dates.size() == 1) {
@@ -360,7 +360,7 @@ public class FactoryReconciliationActivity extends BaseActivity {
         params.put("searchName", etSearchCustom.getText().toString());
 
         Map<String, Object> sign = SignedParamsBuilder.getInstance().buildParams(this, (HashMap<String, Object>) params);
-        new VendorRepository().fetchFunVendorList(sign)
+        new VendorRepositoryImpl().fetchFunVendorList(sign)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<FunVendorListEntity>>>(this) {
@@ -401,7 +401,7 @@ public class FactoryReconciliationActivity extends BaseActivity {
         ivSearch.setVisibility(View.GONE);
         ivSearch.setEnabled(false);
         llDate.setVisibility(View.GONE);
-        refreshLayout.c_4(false);
+        refreshLayout.setEnableRefresh(false);
         // A factory passed in the intent is shown straight away, without a search.
         if (0 != getIntent().getLongExtra("factoryId", 0)) {
             // The text is set before any watcher or adapter is attached. Otherwise the reset
@@ -426,7 +426,7 @@ public class FactoryReconciliationActivity extends BaseActivity {
             factoryId = vendorList.get(position).getId();
             // c_4 receives true only here, after a factory is chosen. Every reset path passes
             // false.
-            refreshLayout.c_4(true);
+            refreshLayout.setEnableRefresh(true);
             pageNo = 1;
             loadFactoryInfo();
 
@@ -494,7 +494,7 @@ public class FactoryReconciliationActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
                 factoryId = 0;
-                refreshLayout.c_4(false);
+                refreshLayout.setEnableRefresh(false);
                 llInfo.setVisibility(View.GONE);
                 llDate.setVisibility(View.GONE);
                 ivSearch.setVisibility(View.GONE);

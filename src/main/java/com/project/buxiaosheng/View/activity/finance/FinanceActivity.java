@@ -52,7 +52,7 @@ public class FinanceActivity extends BaseActivity {
             Map<String, Object> map = new HashMap<>();
             map.put("buttonId", parentId);
             Map<String, Object> sortMap = SignedParamsBuilder.getInstance().buildParams(this, map);
-            service.getButtonList(sortMap).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            service.loadCommonButtons(sortMap).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<BaseResponse<List<CommonButtonEntity>>>(this) {
                         @Override
                         public void onNext(BaseResponse<List<CommonButtonEntity>> listBaseResponse) {

@@ -30,7 +30,7 @@ import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.session.UserManager;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
 import com.project.buxiaosheng.finance.FinanceRepository;
-import com.project.buxiaosheng.data.NameValueBean;
+import com.project.buxiaosheng.model.OptionItem;
 import com.project.buxiaosheng.util.DateUtil;
 import com.project.buxiaosheng.util.NumberUtils;
 
@@ -426,11 +426,11 @@ public class ReceiptDetailActivity extends BaseActivity {
                                     });
                                     confirmDialog.show();
                                 } else {
-                                    List<NameValueBean> saleList = new ArrayList<>();
+                                    List<OptionItem> saleList = new ArrayList<>();
                                     for (int i = 0; i < printerListEntityBaseResponse.getData().getSaleList().size(); i++) {
                                         // Each entry pairs the display name with the printer id.
                                         // The chosen entry's value is then passed to printReceipt.
-                                        saleList.add(new NameValueBean(printerListEntityBaseResponse.getData().getSaleList().get(i).getName(),
+                                        saleList.add(new OptionItem(printerListEntityBaseResponse.getData().getSaleList().get(i).getName(),
                                                 printerListEntityBaseResponse.getData().getSaleList().get(i).getId()));
                                     }
                                     ChoicePopupDialog choicePopupDialog = new ChoicePopupDialog(context, saleList);

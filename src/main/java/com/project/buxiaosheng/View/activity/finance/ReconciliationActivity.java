@@ -371,12 +371,12 @@ public class ReconciliationActivity extends BaseActivity {
       loadCustomerInfo();
     }
     if (customerId == 0) {
-      refreshLayout.c_4(false);
+      refreshLayout.setEnableRefresh(false);
     }
     // Returning false lets the editor's default action handling continue.
     etSearchCustom.setOnEditorActionListener((v, actionId, event) -> {
       if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-        refreshLayout.c_4(true);
+        refreshLayout.setEnableRefresh(true);
         refreshLayout.autoRefresh();
       }
       return false;
@@ -396,7 +396,7 @@ public class ReconciliationActivity extends BaseActivity {
       public void afterTextChanged(Editable s) {
         // Any edit drops the chosen customer and its bills. Loads stay blocked until a new pick
         // sets customerId.
-        refreshLayout.c_4(false);
+        refreshLayout.setEnableRefresh(false);
         billList.clear();
         adapter.notifyDataSetChanged();
         llInfo.setVisibility(View.GONE);
@@ -414,7 +414,7 @@ public class ReconciliationActivity extends BaseActivity {
     // reset customerId to 0, so the id is restored here.
     etSearchCustom.setOnItemClickListener((parent, view, position, id) -> {
       customerId = customerList.get(position).getId();
-      refreshLayout.c_4(true);
+      refreshLayout.setEnableRefresh(true);
       ivSearch.setVisibility(View.VISIBLE);
       llDate.setVisibility(View.VISIBLE);
       tvCompany.setText(customerList.get(position).getName());

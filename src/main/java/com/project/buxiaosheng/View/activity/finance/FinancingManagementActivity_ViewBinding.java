@@ -1,0 +1,89 @@
+package com.project.buxiaosheng.View.activity.finance;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.project.buxiaosheng.R;
+
+/**
+ * Binds FinancingManagementActivity's views and clicks, in the form ButterKnife 8 generates; unbind() clears them.
+ */
+public class FinancingManagementActivity_ViewBinding implements Unbinder {
+  private FinancingManagementActivity target;
+
+  private View viewIvBack;
+
+  private View viewLlSelectBank;
+
+  private View viewTvSave;
+
+  @UiThread
+  public FinancingManagementActivity_ViewBinding(final FinancingManagementActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    viewIvBack = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvAmount = Utils.findRequiredViewAsType(source, R.id.tv_amount, "field 'tvAmount'", TextView.class);
+    target.llTrimMoney = Utils.findRequiredViewAsType(source, R.id.ll_trim_money, "field 'llTrimMoney'", LinearLayout.class);
+    target.tvTrimMoney = Utils.findRequiredViewAsType(source, R.id.tv_trim_money, "field 'tvTrimMoney'", TextView.class);
+    target.tvPayType = Utils.findRequiredViewAsType(source, R.id.tv_pay_type, "field 'tvPayType'", TextView.class);
+    target.etRemark = Utils.findRequiredViewAsType(source, R.id.et_remark, "field 'etRemark'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.ll_select_bank, "method 'onViewClicked'");
+    viewLlSelectBank = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_save, "method 'onViewClicked'");
+    viewTvSave = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    FinancingManagementActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivBack = null;
+    target.tvTitle = null;
+    target.tvAmount = null;
+    target.llTrimMoney = null;
+    target.tvTrimMoney = null;
+    target.tvPayType = null;
+    target.etRemark = null;
+
+    viewIvBack.setOnClickListener(null);
+    viewIvBack = null;
+    viewLlSelectBank.setOnClickListener(null);
+    viewLlSelectBank = null;
+    viewTvSave.setOnClickListener(null);
+    viewTvSave = null;
+  }
+}
