@@ -292,13 +292,13 @@ public class AddProductionScheduleBatchAdapter extends BaseQuickAdapter<TrackPla
                 if (item.getTrackType() == 0 && item.getLinkJson().size() > 0 && !TextUtils.isEmpty(item.getLinkJson().get(0).getEstimateStartDate())) {
                     ConfirmDialog confirmDialog = new ConfirmDialog(mContext);
                     confirmDialog.setTitle("添加环节将会清空工序的跟踪信息");
-                    confirmDialog.setOnConfirmListener(new ConfirmDialog.ConfirmListener() {
+                    confirmDialog.setOnConfirmListener(new ConfirmDialog.OnConfirmListener() {
                         @Override
                         public void onConfirm() {
                             ProductionNodePopup productionNodePopup = new ProductionNodePopup(mContext, item.getProcedureId(), item.getProcedureName(), mData.get(helper.getLayoutPosition()).getLinkJson());
-                            productionNodePopup.setOnConfirmClickListener(new ProductionNodePopup.OnConfirmClickListener() {
+                            productionNodePopup.setOnConfirmClickListener(new ProductionNodePopup.OnConfirmListener() {
                                 @Override
-                                public void onConfirmClick(List<FilterItem> entityList) {
+                                public void onConfirm(List<FilterItem> entityList) {
                                     List<TrackPlanEntity.LinkJsonBean> linkJsonBeanList = new ArrayList<>();
                                     for (FilterItem filterItem : entityList) {
                                         TrackPlanEntity.LinkJsonBean linkJsonBean = new TrackPlanEntity.LinkJsonBean();
@@ -344,9 +344,9 @@ public class AddProductionScheduleBatchAdapter extends BaseQuickAdapter<TrackPla
                     confirmDialog.show();
                 } else {
                     ProductionNodePopup productionNodePopup = new ProductionNodePopup(mContext, item.getProcedureId(), item.getProcedureName(), mData.get(helper.getLayoutPosition()).getLinkJson());
-                    productionNodePopup.setOnConfirmClickListener(new ProductionNodePopup.OnConfirmClickListener() {
+                    productionNodePopup.setOnConfirmClickListener(new ProductionNodePopup.OnConfirmListener() {
                         @Override
-                        public void onConfirmClick(List<FilterItem> entityList) {
+                        public void onConfirm(List<FilterItem> entityList) {
                             List<TrackPlanEntity.LinkJsonBean> linkJsonBeanList = new ArrayList<>();
                             for (FilterItem filterItem : entityList) {
                                 TrackPlanEntity.LinkJsonBean linkJsonBean = new TrackPlanEntity.LinkJsonBean();

@@ -101,9 +101,9 @@ public class AddProductionScheduleColorAdapter extends BaseQuickAdapter<TrackPla
                     return;
                 }
                 ColorSelectPopup colorSelectPopup = new ColorSelectPopup(mContext, item.getProductId());
-                colorSelectPopup.setOnColorSelectListener(new ColorSelectPopup.OnColorSelectListener() {
+                colorSelectPopup.setOnColorSelectListener(new ColorSelectPopup.ColorSelectListener() {
                     @Override
-                    public void onColorSelected(List<FunColorListEntity> list) {
+                    public void onColorsSelected(List<FunColorListEntity> list) {
                         // The picked colours are not applied here. The listener owner decides what
                         // to do with them.
                         if (actionListener != null) {

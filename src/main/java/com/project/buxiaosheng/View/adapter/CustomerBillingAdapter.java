@@ -13,8 +13,8 @@ import com.project.buxiaosheng.Entity.DirectBillingOrderEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.sales.CustomerBillingActivity;
 import com.project.buxiaosheng.View.activity.sales.DirectBillingActivity;
-import com.project.buxiaosheng.View.pop.ItemListPopup;
-import com.project.buxiaosheng.View.pop.QuantityPopup;
+import com.project.buxiaosheng.View.pop.DirectBillingNumPopup;
+import com.project.buxiaosheng.View.pop.BatchAdjustPop;
 import com.project.buxiaosheng.util.NumberUtils;
 import com.project.buxiaosheng.util.Toasts;
 
@@ -32,8 +32,8 @@ public class CustomerBillingAdapter extends BaseQuickAdapter<DirectBillingOrderE
     private OnFirstRowRemovedListener firstRowRemovedListener;
 
     private View anchorView;
-    private QuantityPopup quantityPopup;
-    private ItemListPopup itemListPopup;
+    private BatchAdjustPop quantityPopup;
+    private DirectBillingNumPopup itemListPopup;
 
     public CustomerBillingAdapter(int layoutResId, @Nullable List<DirectBillingOrderEntity> data, View anchorView) {
         super(layoutResId, data);
@@ -156,8 +156,8 @@ public class CustomerBillingAdapter extends BaseQuickAdapter<DirectBillingOrderE
 
         });
         adapter.setQuantityClickListener((CustomerBillingChilderAdapter.QuantityClickListener) position -> {
-            itemListPopup = new ItemListPopup(mContext, item.getProductList().get(position).getItemList());
-            itemListPopup.show(anchorView,8388613);
+            itemListPopup = new DirectBillingNumPopup(mContext, item.getProductList().get(position).getItemList());
+            itemListPopup.showAtGravity(anchorView, 8388613);
             itemListPopup.setOnNumberListener(total -> {
                 updateSummary(item.getType(),mData.get(helper.getLayoutPosition()),tvReceivalPrice,true,false);
                 notifyDataSetChanged();
@@ -184,8 +184,8 @@ public class CustomerBillingAdapter extends BaseQuickAdapter<DirectBillingOrderE
 
         if(helper.getLayoutPosition() ==0){
             tvLabelNumber.setOnClickListener(view -> {
-                quantityPopup = new QuantityPopup(mContext, "\u4fee\u6539\u6807\u7b7e\u6570\u91cf", item.getProductList());
-                quantityPopup.show(anchorView,8388613);
+                quantityPopup = new BatchAdjustPop(mContext, "\u4fee\u6539\u6807\u7b7e\u6570\u91cf", item.getProductList());
+                quantityPopup.showAtGravity(anchorView, 8388613);
                 quantityPopup.setOnTotalListener(number1 -> {
                     updateSummary(item.getType(),item,tvReceivalPrice,true,false);
                     adapter.notifyDataSetChanged();
@@ -205,8 +205,8 @@ public class CustomerBillingAdapter extends BaseQuickAdapter<DirectBillingOrderE
         }
         if(helper.getLayoutPosition() ==1){
             tvSettleNumber.setOnClickListener(view -> {
-                quantityPopup = new QuantityPopup(mContext, "\u4fee\u6539\u7ed3\u7b97\u6570\u91cf", item.getProductList());
-                quantityPopup.show(anchorView,8388613);
+                quantityPopup = new BatchAdjustPop(mContext, "\u4fee\u6539\u7ed3\u7b97\u6570\u91cf", item.getProductList());
+                quantityPopup.showAtGravity(anchorView, 8388613);
                 quantityPopup.setOnTotalListener(number1 -> {
                     updateSummary(item.getType(),item,tvReceivalPrice,true,false);
                     adapter.notifyDataSetChanged();

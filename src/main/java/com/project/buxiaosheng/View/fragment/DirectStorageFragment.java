@@ -488,17 +488,17 @@ public class DirectStorageFragment extends BaseFragment {
                 }
                 ConfirmDialog dialog1 = new ConfirmDialog(activity);
                 dialog1.setMessage("确认填写信息是否正确？");
-                dialog1.setOnConfirmListener(new ConfirmDialog.ConfirmListener() {
+                dialog1.setOnConfirmListener(new ConfirmDialog.OnConfirmListener() {
                     @Override
-                    public void confirm() {
+                    public void onConfirm() {
                         // The chain starts at row 0. productList always has at least that row,
                         // because initViews adds one.
                         checkShelves(0);
                     }
                 });
-                dialog1.setOnCancelListener(new ConfirmDialog.CancelListener() {
+                dialog1.setOnCancelListener(new ConfirmDialog.OnCancelListener() {
                     @Override
-                    public void cancel() {
+                    public void onCancel() {
                         dialog1.dismiss();
                     }
                 });
@@ -538,9 +538,9 @@ public class DirectStorageFragment extends BaseFragment {
             case R.id.llSelectProcess:
                 ChoiceListDialog dialog = new ChoiceListDialog(activity, machiningTypes);
                 dialog.showDialog();
-                dialog.setOnChoiceListener(new ChoiceListDialog.ChoiceListener() {
+                dialog.setOnChoiceListSelectListener(new ChoiceListDialog.OnChoiceListSelectListener() {
                     @Override
-                    public void choice(OptionItem item) {
+                    public void onChoiceListSelect(OptionItem item) {
                         // Choosing nothing resets the processing type to 0, which
                         // submitProcessOrder rejects.
                         if (item != null) {
@@ -677,10 +677,10 @@ public class DirectStorageFragment extends BaseFragment {
                                     houses.add(new OptionItem(listBaseResponse.getData().get(i).getName(), listBaseResponse.getData().get(i).getId()));
                                 }
                                 ChoiceListDialog dialog = new ChoiceListDialog(activity, houses);
-                                dialog.setOnChoiceListener(new ChoiceListDialog.ChoiceListener() {
+                                dialog.setOnChoiceListSelectListener(new ChoiceListDialog.OnChoiceListSelectListener() {
                                     @Override
 
-                                    public void choice(OptionItem item) {
+                                    public void onChoiceListSelect(OptionItem item) {
                                         // Choosing nothing resets houseId to 0, which confirm
                                         // rejects.
                                         if (item != null) {
@@ -727,10 +727,10 @@ public class DirectStorageFragment extends BaseFragment {
                                     banks.add(new OptionItem(listBaseResponse.getData().get(i).getName(), listBaseResponse.getData().get(i).getId()));
                                 }
                                 ChoiceListDialog dialog = new ChoiceListDialog(activity, banks);
-                                dialog.setOnChoiceListener(new ChoiceListDialog.ChoiceListener() {
+                                dialog.setOnChoiceListSelectListener(new ChoiceListDialog.OnChoiceListSelectListener() {
                                     @Override
 
-                                    public void choice(OptionItem item) {
+                                    public void onChoiceListSelect(OptionItem item) {
                                         // Choosing nothing resets bankId to 0.
                                         if (item != null) {
                                             tvBank.setText(item.getText());
@@ -1011,15 +1011,15 @@ public class DirectStorageFragment extends BaseFragment {
                                 dialog.setConfirmText("确认继续入库");
                                 dialog.setCancelText("重新修改货架号");
                                 dialog.show();
-                                dialog.setOnCancelListener(new ConfirmDialog.CancelListener() {
+                                dialog.setOnCancelListener(new ConfirmDialog.OnCancelListener() {
                                     @Override
-                                    public void cancel() {
+                                    public void onCancel() {
                                         dialog.dismiss();
                                     }
                                 });
-                                dialog.setOnConfirmListener(new ConfirmDialog.ConfirmListener() {
+                                dialog.setOnConfirmListener(new ConfirmDialog.OnConfirmListener() {
                                     @Override
-                                    public void confirm() {
+                                    public void onConfirm() {
                                         if (position + 1 < productList.size()) {
                                             checkShelves(position + 1);
                                         } else {
@@ -1112,15 +1112,15 @@ public class DirectStorageFragment extends BaseFragment {
             // The popup shares the colors list; loadColors refills it before showing the popup. A
             // search reuses the group and cloth positions of the last colour request.
             colorPopup = new ColorSearchPopup2(activity, colors);
-            colorPopup.setOnSearchListener(new ColorSearchPopup2.SearchListener() {
+            colorPopup.setOnSearchListener(new ColorSearchPopup2.OnSearchListener() {
                 @Override
-                public void search(String key) {
+                public void onSearch(String key) {
                     loadColors(productList.get(groupPosition).getCloths().get(clothPosition).getProductId(), key);
                 }
             });
-            colorPopup.setOnColorSelectListener(new ColorSearchPopup2.ColorSelectedListener() {
+            colorPopup.setOnColorSelectListener(new ColorSearchPopup2.OnColorSelectListener() {
                 @Override
-                public void selectedColor(FunColorListEntity entity) {
+                public void onColorSelected(FunColorListEntity entity) {
                     // The cloth's codes are cleared because they belonged to the previous colour.
                     productList.get(groupPosition).getCloths().get(clothPosition).setProductColor(entity.getName());
                     productList.get(groupPosition).getCloths().get(clothPosition).setProductColorId(entity.getId());

@@ -115,9 +115,9 @@ public class ReimbursementFragment extends BaseFragment {
                         // 先选择付款方式再审批
                         ChoiceListDialog choiceListDialog = new ChoiceListDialog(activity, payMethods);
                         choiceListDialog.initViews();
-                        choiceListDialog.setOnChoiceListener(new ChoiceListDialog.OnChoiceListener() {
+                        choiceListDialog.setOnChoiceListSelectListener(new ChoiceListDialog.OnChoiceListSelectListener() {
                             @Override
-                            public void onChoice(OptionItem optionItem) {
+                            public void onChoiceListSelect(OptionItem optionItem) {
                                 // A null choice sends no request.
                                 if (optionItem != null) {
                                     approveExpend(approvalId, expendId, optionItem.getValue());

@@ -9,6 +9,7 @@ import com.project.buxiaosheng.Entity.AppointListEntity;
 import com.project.buxiaosheng.Entity.PlanningDetailEntity;
 import com.project.buxiaosheng.Entity.PricingDetailEntity;
 import com.project.buxiaosheng.Entity.PricingPlanListEntity;
+import com.project.buxiaosheng.Entity.ProcedureInfoEntity;
 import com.project.buxiaosheng.Entity.ProductionApprovalInfoEntity;
 import com.project.buxiaosheng.Entity.ProductionPlanDetailEntity;
 import com.project.buxiaosheng.Entity.ProductionPlanListEntity;
@@ -96,6 +97,10 @@ public class ProductionApi {
 
     public Observable<BaseResponse<PricingDetailEntity>> getPricingDetail(Map<String, Object> params) {
         return RetrofitFactory.createService(ProductionApiService.class).getPricingDetail(params);
+    }
+
+    public Observable<BaseResponse<List<ProcedureInfoEntity.ProcedureBean>>> getProcedureList(Map<String, Object> params) {
+        return RetrofitFactory.createService(ProductionApiService.class).getProcedureList(params);
     }
 
     public Observable<BaseResponse<ProductionApprovalInfoEntity>> getProductionApprovalInfo(Map<String, Object> params) {

@@ -8,6 +8,7 @@ import com.project.buxiaosheng.Entity.AppointListEntity;
 import com.project.buxiaosheng.Entity.PlanningDetailEntity;
 import com.project.buxiaosheng.Entity.PricingDetailEntity;
 import com.project.buxiaosheng.Entity.PricingPlanListEntity;
+import com.project.buxiaosheng.Entity.ProcedureInfoEntity;
 import com.project.buxiaosheng.Entity.ProductionApprovalInfoEntity;
 import com.project.buxiaosheng.Entity.ProductionPlanDetailEntity;
 import com.project.buxiaosheng.Entity.ProductionPlanListEntity;
@@ -99,6 +100,10 @@ public interface ProductionApiService {
     @FormUrlEncoded
     @POST("production/pricing_detail.do")
     Observable<BaseResponse<PricingDetailEntity>> getPricingDetail(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("production/procedure_list.do")
+    Observable<BaseResponse<List<ProcedureInfoEntity.ProcedureBean>>> getProcedureList(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("production/production_approval_info.do")

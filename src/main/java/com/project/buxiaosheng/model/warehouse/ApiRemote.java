@@ -64,12 +64,20 @@ public interface ApiRemote {
     Observable<BaseResponse<ProductShelvesEntity>> getProductShelves(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
+    @POST("house/product_stock_list.do")
+    Observable<BaseResponse<List<HouseProductDetailEntity>>> getProductStockList(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
     @POST("house/shared_house_product_list.do")
     Observable<BaseResponse<List<HouseProductListEntity>>> getSharedHouseProductList(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("house/shared_house_stock_index.do")
     Observable<BaseResponse<HouseStockIndexEntity>> getSharedHouseStockIndex(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("house/shared_product_stock_list.do")
+    Observable<BaseResponse<List<HouseProductDetailEntity>>> getSharedProductStockList(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("house/stock_convert_detail.do")

@@ -61,12 +61,20 @@ public class ApiService {
         return RetrofitFactory.createService(ApiRemote.class).getProductShelves(params);
     }
 
+    public Observable<BaseResponse<List<HouseProductDetailEntity>>> getProductStockList(Map<String, Object> params) {
+        return RetrofitFactory.createService(ApiRemote.class).getProductStockList(params);
+    }
+
     public Observable<BaseResponse<List<HouseProductListEntity>>> getSharedHouseProductList(Map<String, Object> params) {
         return RetrofitFactory.createService(ApiRemote.class).getSharedHouseProductList(params);
     }
 
     public Observable<BaseResponse<HouseStockIndexEntity>> getSharedHouseStockIndex(Map<String, Object> params) {
         return RetrofitFactory.createService(ApiRemote.class).getSharedHouseStockIndex(params);
+    }
+
+    public Observable<BaseResponse<List<HouseProductDetailEntity>>> getSharedProductStockList(Map<String, Object> params) {
+        return RetrofitFactory.createService(ApiRemote.class).getSharedProductStockList(params);
     }
 
     public Observable<BaseResponse<StockConvertDetailEntity>> getStockConvertDetail(Map<String, Object> params) {

@@ -267,9 +267,9 @@ public class SelectCodeActivity extends BaseActivity {
                 break;
             case R.id.tv_warehouse:
                 ChoiceListDialog choiceListDialog = new ChoiceListDialog(context, houseList);
-                choiceListDialog.setOnChoiceListDialogListener(new ChoiceListDialog.OnChoiceListDialogListener() {
+                choiceListDialog.setOnChoiceListSelectListener(new ChoiceListDialog.OnChoiceListSelectListener() {
                     @Override
-                    public void onOptionSelect(OptionItem option) {
+                    public void onChoiceListSelect(OptionItem option) {
                         if (option != null) {
                             tvWarehouse.setText(option.getText());
                             houseId = option.getValue();

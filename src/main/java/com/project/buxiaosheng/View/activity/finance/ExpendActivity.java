@@ -251,9 +251,9 @@ public class ExpendActivity extends BaseActivity {
                 }
                 approverPopup = new ChoicePopupDialog(ExpendActivity.this.context,approverList);
                 approverPopup.setTitle("选择审批人");
-                approverPopup.setOnSubmitListener(new ChoicePopupDialog.OnSubmitListener() {
+                approverPopup.setOnChoiceSelectListener(new ChoicePopupDialog.OnChoiceSelectListener() {
                   @Override
-                  public void onSubmit(OptionItem item) {
+                  public void onChoiceSelect(OptionItem item) {
                     if(item!=null){
                       tvApprover.setText(item.getText());
                       approverId = item.getValue();

@@ -313,9 +313,9 @@ public class ElectronicOrderReceiveListActivity extends BaseActivity {
                             }
                             ChoiceListDialog dialog = new ChoiceListDialog(context, optionItems);
                             dialog.showDialog();
-                            dialog.setOnChoiceListener(new ChoiceListDialog.OnChoiceListener() {
+                            dialog.setOnChoiceListSelectListener(new ChoiceListDialog.OnChoiceListSelectListener() {
                                 @Override
-                                public void onItemChoice(OptionItem item) {
+                                public void onChoiceListSelect(OptionItem item) {
                                     submitApproval(item.getValue(), receiptId);
                                 }
                             });

@@ -234,7 +234,7 @@ public class VirtualOrderListActivity extends BaseActivity {
             public void onSecondClick(long id) {
                 ConfirmDialog dialog = new ConfirmDialog(VirtualOrderListActivity.this);
                 dialog.setTitle("是否提交修改？");
-                dialog.setOnConfirmListener(new ConfirmDialog.ConfirmListener() {
+                dialog.setOnConfirmListener(new ConfirmDialog.OnConfirmListener() {
                     @Override
                     public void onConfirm() {
                         // Type 1 routes the chosen approver to submitApplication, and only after

@@ -82,7 +82,7 @@ public class StockExchangeListActivity extends BaseActivity {
                 break;
             case R.id.iv_search:/*选择日期*/
                 OnlyCalendarNoShadowPop calendarNoShadowPop = new OnlyCalendarNoShadowPop(this);
-                calendarNoShadowPop.a(toolBar);
+                calendarNoShadowPop.showBelow(toolBar);
                 calendarNoShadowPop.setOnResultListener(resultList -> {
                     // Fewer than two picked dates clears both bounds, so the next query runs with
                     // no date range while the label shows today's date.

@@ -143,9 +143,9 @@ public class PurchaseOrderActivity extends BaseActivity {
                             dateRangePopup.dismiss();
                             DateFilterPopup filterPopup = new DateFilterPopup(context, selectedDates);
                             filterPopup.showAsDropDown(llSelectDate);
-                            filterPopup.setOnResultListener(new DateFilterPopup.OnResultListener() {
+                            filterPopup.setOnResultListener(new DateFilterPopup.DateResultListener() {
                                 @Override
-                                public void getResult(List<String> dates) {
+                                public void onResult(List<String> dates) {
                                     // This replaces the list reference instead of copying into it,
                                     // so later popups are built with this returned list.
                                     selectedDates = dates;
