@@ -106,11 +106,11 @@ public class ProductionInstructionListAdapter extends BaseQuickAdapter<AppointLi
         switch (item.getType()) {
             case 0:
                 text_type.setText("订单生产");
-                backgroundDrawable = new RoundRectDrawable(Color.WHITE, Color.parseColor("#25CCE5"), DensityUtil.dp2px(mContext, 4.0F));
+                backgroundDrawable = new RoundRectDrawable(Color.WHITE, Color.parseColor("#25CCE5"), DensityUtil.dpToPx(mContext, 4.0F));
                 break;
             case 1:
                 text_type.setText("备货生产");
-                backgroundDrawable = new RoundRectDrawable(Color.WHITE, Color.parseColor("#459FF9"), DensityUtil.dp2px(mContext, 4.0F));
+                backgroundDrawable = new RoundRectDrawable(Color.WHITE, Color.parseColor("#459FF9"), DensityUtil.dpToPx(mContext, 4.0F));
                 break;
         }
         if (backgroundDrawable != null) {

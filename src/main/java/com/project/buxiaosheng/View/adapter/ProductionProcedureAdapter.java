@@ -46,8 +46,8 @@ public class ProductionProcedureAdapter extends BaseQuickAdapter<ProductionPlanD
         // A #F84229 drawable whose 3dp values are turned into pixels for the current screen
         // density.
         RoundRectDrawable drawable = new RoundRectDrawable(0, android.graphics.Color.parseColor("#F84229"),
-                DensityUtil.dip2px(mContext, 3.0F), DensityUtil.dip2px(mContext, 3.0F), 0.0F, 0.0F, 0.0F, 0.0F,
-                DensityUtil.dip2px(mContext, 3.0F), DensityUtil.dip2px(mContext, 3.0F));
+                DensityUtil.dpToPx(mContext, 3.0F), DensityUtil.dpToPx(mContext, 3.0F), 0.0F, 0.0F, 0.0F, 0.0F,
+                DensityUtil.dpToPx(mContext, 3.0F), DensityUtil.dpToPx(mContext, 3.0F));
         ivBottom.setImageDrawable(drawable);
     }
 

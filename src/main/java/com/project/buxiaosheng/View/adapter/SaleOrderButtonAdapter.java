@@ -83,7 +83,7 @@ public class SaleOrderButtonAdapter extends BaseQuickAdapter<SaleOrderButtonList
         } else {
             GradientDrawable drawableNo = new RoundRectDrawable(ContextCompat.getColor(mContext, R.color.tab_layout_select), 36f);
             // Dashed border: the dash width is 4dp converted to pixels, and the gap is 2 pixels.
-            drawableNo.setStroke(1, ContextCompat.getColor(mContext, R.color.bg_content), DensityUtil.dp2px(mContext, 4f), 2f);
+            drawableNo.setStroke(1, ContextCompat.getColor(mContext, R.color.bg_content), DensityUtil.dpToPx(mContext, 4f), 2f);
             nameText.setTextColor(ContextCompat.getColor(mContext, R.color.bg_content));
             nameText.setBackground(drawableNo);
             nameText.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(mContext, R.drawable.icon_order_edit), null, null, null);

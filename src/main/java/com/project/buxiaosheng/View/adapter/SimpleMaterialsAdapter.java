@@ -89,7 +89,7 @@ public class SimpleMaterialsAdapter extends BaseQuickAdapter<SimpleMaterialsEnti
         tvUnitPrice.setText(calculateRatio(tvMoney.getText().toString(), tvNumber.getText().toString()));
 
         GradientDrawable gd = new GradientDrawable();
-        gd.setCornerRadius(DensityUtil.dp2px(mContext, 5.0F));
+        gd.setCornerRadius(DensityUtil.dpToPx(mContext, 5.0F));
 
         // Reports the position at click time, not at bind time.
         llAdd.setOnClickListener(v -> {

@@ -120,7 +120,7 @@ public class ChoiceListDialog extends Dialog {
             // the icon. Rows here show no selected state.
             if (item.getIcon() != -1) {
                 viewLayer.setGravity(Gravity.CENTER_VERTICAL);
-                viewLayer.setPadding(DensityUtil.dip2px(mContext, 30), 0, 0, 0);
+                viewLayer.setPadding(DensityUtil.dpToPx(mContext, 30), 0, 0, 0);
                 icon.setVisibility(View.VISIBLE);
                 icon.setImageResource(item.getIcon());
             } else {

@@ -162,7 +162,7 @@ public class ChoicePopupDialog extends Dialog implements View.OnClickListener {
             // icon is shown.
             if (item.getIcon() != -1) {
                 viewLayer.setGravity(Gravity.CENTER_VERTICAL);
-                viewLayer.setPadding(DensityUtil.dip2px(mContext, 30), 0, 0, 0);
+                viewLayer.setPadding(DensityUtil.dpToPx(mContext, 30), 0, 0, 0);
                 icon.setVisibility(View.VISIBLE);
                 icon.setImageResource(item.getIcon());
             } else {

@@ -35,7 +35,7 @@ public class IconSelectPopup extends BasePopup {
     protected void initViews() {
         // Fixed width of 120dp converted to pixels. A height of -2 is
         // ViewGroup.LayoutParams.WRAP_CONTENT.
-        setWidth(DensityUtil.dp2px(context, 120f));
+        setWidth(DensityUtil.dpToPx(context, 120f));
         setHeight(-2);
         iconRecycler = findView(R.id.color_recycler);
     }

@@ -151,7 +151,7 @@ public class OptionSelectPopup extends Dialog implements View.OnClickListener {
             // branches set every property because row views are recycled.
             if (item.getIcon() != -1) {
                 llText.setGravity(Gravity.CENTER_VERTICAL);
-                llText.setPadding(DensityUtil.dp2px(mContext, 30), 0, 0, 0);
+                llText.setPadding(DensityUtil.dpToPx(mContext, 30), 0, 0, 0);
                 checkImg.setVisibility(View.VISIBLE);
                 checkImg.setImageResource(item.getIcon());
             } else {

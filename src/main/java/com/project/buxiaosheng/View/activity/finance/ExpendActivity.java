@@ -335,7 +335,7 @@ public class ExpendActivity extends BaseActivity {
         }else{
           Intent intent1 = new Intent(ExpendActivity.this,PhotoActivity.class);
           intent1.putStringArrayListExtra("urls",imagePaths);
-          intent1.putExtra("positino",position);
+          intent1.putExtra("position",position);
           startIntent(intent1);
         }
       }

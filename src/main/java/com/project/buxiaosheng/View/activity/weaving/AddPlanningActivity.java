@@ -261,7 +261,7 @@ public class AddPlanningActivity extends BaseActivity {
             tvTitle.setText("修改生产规划表");
         }
         ivSearch.setImageResource(2131427458);
-        ivProcess.setImageDrawable(new RoundRectDrawable(ContextCompat.getColor(this, 2131034167), DensityUtil.dp2px(this, 2.5f)));
+        ivProcess.setImageDrawable(new RoundRectDrawable(ContextCompat.getColor(this, 2131034167), DensityUtil.dpToPx(this, 2.5f)));
         // Only a new plan starts with one blank row. An edited plan gets its rows from
         // loadPlanDetail.
         if (materials.size() == 0 && planId == 0) {

@@ -142,9 +142,9 @@ public class ProductionDetailActivity extends BaseActivity {
         recordId = getIntent().getLongExtra("id", 0);
 
         tvTitle.setText("生产计划单详情");
-        ivProcedureTag.setImageDrawable(new RoundRectDrawable(Color.WHITE, Color.parseColor("#F84229"), DensityUtil.dp2px(this, 5.0F)));
-        ivMaterialTag.setImageDrawable(new RoundRectDrawable(Color.WHITE, Color.parseColor("#F77325"), DensityUtil.dp2px(this, 5.0F)));
-        ivProductTag.setImageDrawable(new RoundRectDrawable(Color.WHITE, ContextCompat.getColor(this, R.color.main_color), DensityUtil.dp2px(this, 5.0F)));
+        ivProcedureTag.setImageDrawable(new RoundRectDrawable(Color.WHITE, Color.parseColor("#F84229"), DensityUtil.dpToPx(this, 5.0F)));
+        ivMaterialTag.setImageDrawable(new RoundRectDrawable(Color.WHITE, Color.parseColor("#F77325"), DensityUtil.dpToPx(this, 5.0F)));
+        ivProductTag.setImageDrawable(new RoundRectDrawable(Color.WHITE, ContextCompat.getColor(this, R.color.main_color), DensityUtil.dpToPx(this, 5.0F)));
 
         imageAdapter = new ShowImageAdapter(imagePaths);
         imageAdapter.bindToRecyclerView(rvImgs);

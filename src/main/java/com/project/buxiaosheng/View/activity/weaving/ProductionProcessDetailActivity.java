@@ -111,7 +111,7 @@ public class ProductionProcessDetailActivity extends BaseActivity {
         rvList.setNestedScrollingEnabled(false);
         rvProcess.setNestedScrollingEnabled(false);
 
-        ivTag.setImageDrawable(new RoundRectDrawable(Color.WHITE, ContextCompat.getColor(this, R.color.colorPrimary), DensityUtil.dp2px(this,5)));
+        ivTag.setImageDrawable(new RoundRectDrawable(Color.WHITE, ContextCompat.getColor(this, R.color.colorPrimary), DensityUtil.dpToPx(this,5)));
 
         // With a zero plan id the adapters stay null and no request is made. The expand toggle
         // still does nothing in that case, because proJsonList stays empty.

@@ -1,0 +1,80 @@
+package com.project.buxiaosheng.shared;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.project.buxiaosheng.R;
+import com.project.buxiaosheng.View.activity.PhotoActivity;
+import com.project.buxiaosheng.View.activity.print.PrintPerviewActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import standin.BackendStandIn;
+
+/** The shared screens started with the extras their callers give. */
+@RunWith(RobolectricTestRunner.class)
+public class SharedScreensTest {
+    private BackendStandIn backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = BackendStandIn.start(0, Paths.get("stubs/backend/data"));
+        System.setProperty("api.release.url", backend.baseUrl());
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void photoShowsTheTappedImageOfTheListOrTheSinglePage() {
+        Intent list = new Intent(RuntimeEnvironment.getApplication(), PhotoActivity.class)
+                .putStringArrayListExtra("urls", new ArrayList<>(Arrays.asList("/a.jpg", "/b.jpg", "/c.jpg")))
+                .putExtra("position", 1);
+        PhotoActivity gallery = Robolectric.buildActivity(PhotoActivity.class, list).setup().get();
+        assertEquals(1, ((ViewPager) gallery.findViewById(R.id.vp_photo)).getCurrentItem());
+        assertEquals("2/3", ((TextView) gallery.findViewById(R.id.tv_indicator)).getText().toString());
+
+        Intent page = new Intent(RuntimeEnvironment.getApplication(), PhotoActivity.class)
+                .putExtra("url", "http://example.invalid/help");
+        PhotoActivity web = Robolectric.buildActivity(PhotoActivity.class, page).setup().get();
+        assertEquals(View.VISIBLE, web.findViewById(R.id.web).getVisibility());
+        assertEquals(View.GONE, web.findViewById(R.id.vp_photo).getVisibility());
+    }
+
+    @Test
+    public void printPreviewAsksForThePassedOrder() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PrintPerviewActivity.class)
+                .putExtra("orderId", 42L).putExtra("type", 0).putExtra("orderType", 1).putExtra("customerId", 9L);
+        Robolectric.buildActivity(PrintPerviewActivity.class, intent).setup();
+        List<BackendStandIn.Request> sent = null;
+        for (int i = 0; i < 100 && (sent == null || sent.isEmpty()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            sent = backend.requests("print/print_preview.do");
+        }
+        assertTrue(sent != null && !sent.isEmpty());
+        assertEquals("42", sent.get(0).field("orderId"));
+        assertEquals("1", sent.get(0).field("orderType"));
+        assertEquals("9", sent.get(0).field("customerId"));
+    }
+}
