@@ -136,15 +136,15 @@ public class ClothConversionFragment extends BaseFragment {
         }
 
         productChart.setUsePercentValues(true);
-        productChart.a(10, 10, 10, 10);
+        productChart.setExtraOffsets(10, 10, 10, 10);
         productChart.setDragDecelerationFrictionCoef(0.95f);
         productChart.setTransparentCircleColor(Color.WHITE);
         productChart.setTransparentCircleAlpha(110);
 
         productChart.setRotationAngle(0);
         productChart.setHighlightPerTapEnabled(true);
-        productChart.getDescription().a(false);
-        productChart.a(1000, 1000);
+        productChart.getDescription().setEnabled(false);
+        productChart.animateXY(1000, 1000);
         productChart.setEntryLabelTextSize(8f);
         productChart.setDrawHoleEnabled(false);
         productChart.setNoDataTextColor(Color.parseColor("#3d9bfa"));
@@ -155,44 +155,44 @@ public class ClothConversionFragment extends BaseFragment {
         productChart.setMarker(mv); // Set the marker to the chart
 
         Legend l = productChart.getLegend();
-        l.a(Legend.LegendVerticalAlignment.TOP);
-        l.a(Legend.LegendHorizontalAlignment.LEFT);
-        l.a(Legend.LegendOrientation.VERTICAL);
-        l.b(false);
-        l.c(7f);
-        l.d(0f);
-        l.b(0f);
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
+        l.setOrientation(Legend.LegendOrientation.VERTICAL);
+        l.setDrawInside(false);
+        l.setXEntrySpace(7f);
+        l.setYEntrySpace(0f);
+        l.setYOffset(0f);
 
         /////////////////////////////////////////////productChart 设置数据
         productDataSet = new PieDataSet(productEntries, "");
-        productDataSet.b(false);
-        productDataSet.d(3f);
-        productDataSet.a(new MPPointF(0f, 40f));
-        productDataSet.c(5f);
+        productDataSet.setDrawIcons(false);
+        productDataSet.setSliceSpace(3f);
+        productDataSet.setIconsOffset(new MPPointF(0f, 40f));
+        productDataSet.setSelectionShift(5f);
 
-        productDataSet.a(colorList);
-        productDataSet.c(false);
+        productDataSet.setColors(colorList);
+        productDataSet.setDrawValues(false);
 
         ChartData<IPieDataSet> data = new PieData(productDataSet);
-        data.a(new PercentFormatter());
-        data.a(8f);
-        data.b(Color.WHITE);
+        data.setValueFormatter(new PercentFormatter());
+        data.setValueTextSize(8f);
+        data.setValueTextColor(Color.WHITE);
         productChart.setData(data);
-        productChart.a(null);
+        productChart.highlightValues(null);
         /////////////////////////////////////////////productChart 设置数据
 
 
 
         clientChart.setUsePercentValues(false);
-        clientChart.a(10, 10, 10, 10);
+        clientChart.setExtraOffsets(10, 10, 10, 10);
         clientChart.setDragDecelerationFrictionCoef(0.95f);
         clientChart.setTransparentCircleColor(Color.WHITE);
         clientChart.setTransparentCircleAlpha(110);
 
         clientChart.setRotationAngle(0);
         clientChart.setHighlightPerTapEnabled(true);
-        clientChart.getDescription().a(false);
-        clientChart.a(1000, 1000);
+        clientChart.getDescription().setEnabled(false);
+        clientChart.animateXY(1000, 1000);
         clientChart.setEntryLabelTextSize(8f);
         clientChart.setDrawHoleEnabled(false);
         clientChart.setNoDataTextColor(Color.parseColor("#3d9bfa"));
@@ -202,30 +202,30 @@ public class ClothConversionFragment extends BaseFragment {
         clientChart.setMarker(mv2); // Set the marker to the chart
 
         Legend l2 = clientChart.getLegend();
-        l2.a(Legend.LegendVerticalAlignment.TOP);
-        l2.a(Legend.LegendHorizontalAlignment.LEFT);
-        l2.a(Legend.LegendOrientation.VERTICAL);
-        l2.b(false);
-        l2.c(7f);
-        l2.d(0f);
-        l2.b(0f);
+        l2.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+        l2.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
+        l2.setOrientation(Legend.LegendOrientation.VERTICAL);
+        l2.setDrawInside(false);
+        l2.setXEntrySpace(7f);
+        l2.setYEntrySpace(0f);
+        l2.setYOffset(0f);
 
         /////////////////////////////////////////////clientChart 设置数据
         clientDataSet = new PieDataSet(clientEntries, "");
-        clientDataSet.b(false);
-        clientDataSet.d(3f);
-        clientDataSet.a(new MPPointF(0f, 40f));
-        clientDataSet.c(5f);
+        clientDataSet.setDrawIcons(false);
+        clientDataSet.setSliceSpace(3f);
+        clientDataSet.setIconsOffset(new MPPointF(0f, 40f));
+        clientDataSet.setSelectionShift(5f);
 
-        clientDataSet.a(colorList);
-        clientDataSet.c(false);
+        clientDataSet.setColors(colorList);
+        clientDataSet.setDrawValues(false);
 
         ChartData<IPieDataSet> clientData = new PieData(clientDataSet);
-        clientData.a(new PercentFormatter());
-        clientData.a(8f);
-        clientData.b(Color.WHITE);
+        clientData.setValueFormatter(new PercentFormatter());
+        clientData.setValueTextSize(8f);
+        clientData.setValueTextColor(Color.WHITE);
         clientChart.setData(clientData);
-        clientChart.a(null);
+        clientChart.highlightValues(null);
         /////////////////////////////////////////////clientChart 设置数据
 
 
@@ -373,17 +373,17 @@ public class ClothConversionFragment extends BaseFragment {
                 productEntries.add(new PieEntry(value, list.get(i).getProductName() + ":" + value + "%", entity));
                 // The legend styling is copied from the data set. The colour is taken by position
                 // i, the same order the slices take from colorList.
-                legendEntries.add(new LegendEntry(list.get(i).getProductName(), productDataSet.L(), productDataSet.A0(),
-                        productDataSet.u0(), productDataSet.G(), sliceColors[i]));
+                legendEntries.add(new LegendEntry(list.get(i).getProductName(), productDataSet.getForm(), productDataSet.getFormSize(),
+                        productDataSet.getFormLineWidth(), productDataSet.getFormLineDashEffect(), sliceColors[i]));
             }
 
-            productChart.getLegend().a(legendEntries);
+            productChart.getLegend().setCustom(legendEntries);
             productChart.invalidate();
-            productChart.m();
+            productChart.notifyDataSetChanged();
         } else {
             //显示没有数据
             if (productChart != null) {
-                productChart.e();
+                productChart.clear();
             }
         }
     }
@@ -403,17 +403,17 @@ public class ClothConversionFragment extends BaseFragment {
                 // A rate of 0 is drawn as 100 here too, as in the product chart.
                 float value = (float) list.get(i).getRate() == 0 ? 100 : (float) list.get(i).getRate();
                 clientEntries.add(new PieEntry(value, list.get(i).getCustomerName() + ":" + value + "%", entity));
-                legendEntries.add(new LegendEntry(list.get(i).getCustomerName(), clientDataSet.L(), clientDataSet.A0(),
-                        clientDataSet.u0(), clientDataSet.G(), sliceColors[i]));
+                legendEntries.add(new LegendEntry(list.get(i).getCustomerName(), clientDataSet.getForm(), clientDataSet.getFormSize(),
+                        clientDataSet.getFormLineWidth(), clientDataSet.getFormLineDashEffect(), sliceColors[i]));
             }
 
-            clientChart.getLegend().a(legendEntries);
+            clientChart.getLegend().setCustom(legendEntries);
             clientChart.invalidate();
-            clientChart.m();
+            clientChart.notifyDataSetChanged();
         } else {
             //显示没有数据
             if (clientChart != null) {
-                clientChart.e();
+                clientChart.clear();
             }
         }
     }

@@ -222,14 +222,14 @@ public class ColorCardConversionFragment extends BaseFragment {
         tvCustomerTitle.setText("客户色卡转化率TOP5");
         //图表样式设置----产品
         productChart.setUsePercentValues(true);//显示百分数
-        productChart.a(10f, 10f, 10f, 10f);
+        productChart.setExtraOffsets(10f, 10f, 10f, 10f);
         productChart.setDragDecelerationFrictionCoef(0.95f);
         productChart.setTransparentCircleColor(Color.WHITE);
         productChart.setTransparentCircleAlpha(110);
         productChart.setRotationAngle(0);// 初始旋转角度
         productChart.setHighlightPerTapEnabled(true);// 点击可高亮
-        productChart.getDescription().a(false);//此处为右下角图表描述文字，设置false即可
-        productChart.a(1000, 1000);
+        productChart.getDescription().setEnabled(false);//此处为右下角图表描述文字，设置false即可
+        productChart.animateXY(1000, 1000);
         productChart.setEntryLabelTextSize(8f);//文字大小
         productChart.setDrawHoleEnabled(false);//不显示中间镂空
         productChart.setNoDataTextColor(Color.parseColor("#3d9bfa"));//无数据情况下的文字颜色
@@ -237,39 +237,39 @@ public class ColorCardConversionFragment extends BaseFragment {
         mv1.setChartView(productChart);
         productChart.setMarker(mv1);
         Legend legend = productChart.getLegend();
-        legend.a(Legend.LegendVerticalAlignment.TOP);
-        legend.a(Legend.LegendHorizontalAlignment.LEFT);
-        legend.a(Legend.LegendOrientation.VERTICAL);
-        legend.b(false);
-        legend.c(7f);
-        legend.d(0f);
-        legend.b(0f);
+        legend.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+        legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
+        legend.setOrientation(Legend.LegendOrientation.VERTICAL);
+        legend.setDrawInside(false);
+        legend.setXEntrySpace(7f);
+        legend.setYEntrySpace(0f);
+        legend.setYOffset(0f);
         //处理数据
         productDataSet = new PieDataSet(productEntries, "");
-        productDataSet.b(false);
-        productDataSet.d(3f);
-        productDataSet.a(new com.github.mikephil.charting.utils.MPPointF(0, 40));
-        productDataSet.c(5f);
-        productDataSet.a(colorList);
-        productDataSet.c(false);
+        productDataSet.setDrawIcons(false);
+        productDataSet.setSliceSpace(3f);
+        productDataSet.setIconsOffset(new com.github.mikephil.charting.utils.MPPointF(0, 40));
+        productDataSet.setSelectionShift(5f);
+        productDataSet.setColors(colorList);
+        productDataSet.setDrawValues(false);
         //设置数据
         ChartData<IPieDataSet> productData = new PieData(productDataSet);
-        productData.a(new PercentFormatter());
-        productData.a(8f);
-        productData.b(Color.WHITE);
+        productData.setValueFormatter(new PercentFormatter());
+        productData.setValueTextSize(8f);
+        productData.setValueTextColor(Color.WHITE);
         productChart.setData(productData);
-        productChart.a(null);
+        productChart.highlightValues(null);
 
         //图表样式设置----客户
         clientChart.setUsePercentValues(false);//不显示百分数
-        clientChart.a(10f, 10f, 10f, 10f);
+        clientChart.setExtraOffsets(10f, 10f, 10f, 10f);
         clientChart.setDragDecelerationFrictionCoef(0.95f);
         clientChart.setTransparentCircleColor(Color.WHITE);
         clientChart.setTransparentCircleAlpha(110);
         clientChart.setRotationAngle(0);// 初始旋转角度
         clientChart.setHighlightPerTapEnabled(true);// 点击可高亮
-        clientChart.getDescription().a(false);//此处为右下角图表描述文字，设置false即可
-        clientChart.a(1000, 1000);
+        clientChart.getDescription().setEnabled(false);//此处为右下角图表描述文字，设置false即可
+        clientChart.animateXY(1000, 1000);
         clientChart.setEntryLabelTextSize(8f);//文字大小
         clientChart.setDrawHoleEnabled(false);//不显示中间镂空
         clientChart.setNoDataTextColor(Color.parseColor("#3d9bfa"));//无数据情况下的文字颜色
@@ -277,28 +277,28 @@ public class ColorCardConversionFragment extends BaseFragment {
         mv2.setChartView(clientChart);
         clientChart.setMarker(mv2);
         Legend legend2 = clientChart.getLegend();
-        legend2.a(Legend.LegendVerticalAlignment.TOP);
-        legend2.a(Legend.LegendHorizontalAlignment.LEFT);
-        legend2.a(Legend.LegendOrientation.VERTICAL);
-        legend2.b(false);
-        legend2.c(7f);
-        legend2.d(0f);
-        legend2.b(0f);
+        legend2.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+        legend2.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
+        legend2.setOrientation(Legend.LegendOrientation.VERTICAL);
+        legend2.setDrawInside(false);
+        legend2.setXEntrySpace(7f);
+        legend2.setYEntrySpace(0f);
+        legend2.setYOffset(0f);
         //处理数据
         clientDataSet = new PieDataSet(clientEntries, "");
-        clientDataSet.b(false);
-        clientDataSet.d(3f);
-        clientDataSet.a(new com.github.mikephil.charting.utils.MPPointF(0, 40));
-        clientDataSet.c(5f);
-        clientDataSet.a(colorList);
-        clientDataSet.c(false);
+        clientDataSet.setDrawIcons(false);
+        clientDataSet.setSliceSpace(3f);
+        clientDataSet.setIconsOffset(new com.github.mikephil.charting.utils.MPPointF(0, 40));
+        clientDataSet.setSelectionShift(5f);
+        clientDataSet.setColors(colorList);
+        clientDataSet.setDrawValues(false);
         //设置数据
         ChartData<IPieDataSet> clientData = new PieData(clientDataSet);
-        clientData.a(new PercentFormatter());
-        clientData.a(8f);
-        clientData.b(Color.WHITE);
+        clientData.setValueFormatter(new PercentFormatter());
+        clientData.setValueTextSize(8f);
+        clientData.setValueTextColor(Color.WHITE);
         clientChart.setData(clientData);
-        clientChart.a(null);
+        clientChart.highlightValues(null);
 
         // A dateType outside 1 to 4 keeps the chart's default no-data text.
         switch (dateType) {
@@ -357,20 +357,20 @@ public class ColorCardConversionFragment extends BaseFragment {
                 // which colorList colors the slices.
                 LegendEntry customerLegend = new LegendEntry(
                         productSheetList.get(i).getProductName(),
-                        productDataSet.L(),
-                        productDataSet.A0(),
-                        productDataSet.u0(),
-                        productDataSet.G(),
+                        productDataSet.getForm(),
+                        productDataSet.getFormSize(),
+                        productDataSet.getFormLineWidth(),
+                        productDataSet.getFormLineDashEffect(),
                         chartColors[i]);
                 legendEntries.add(customerLegend);
             }
-            productChart.getLegend().a(legendEntries);
+            productChart.getLegend().setCustom(legendEntries);
             productChart.invalidate();
-            productChart.m();
+            productChart.notifyDataSetChanged();
         } else {
             // unbind sets the chart field to null, hence the check.
             if (productChart != null) {
-                productChart.e();
+                productChart.clear();
             }
         }
     }
@@ -393,19 +393,19 @@ public class ColorCardConversionFragment extends BaseFragment {
 
                 LegendEntry customerLegend = new LegendEntry(
                         customerPanelList.get(i).getCustomerName(),
-                        clientDataSet.L(),
-                        clientDataSet.A0(),
-                        clientDataSet.u0(),
-                        clientDataSet.G(),
+                        clientDataSet.getForm(),
+                        clientDataSet.getFormSize(),
+                        clientDataSet.getFormLineWidth(),
+                        clientDataSet.getFormLineDashEffect(),
                         chartColors[i]);
                 legendEntries.add(customerLegend);
             }
-            clientChart.getLegend().a(legendEntries);
+            clientChart.getLegend().setCustom(legendEntries);
             clientChart.invalidate();
-            clientChart.m();
+            clientChart.notifyDataSetChanged();
         } else {
             if (clientChart != null) {
-                clientChart.e();
+                clientChart.clear();
             }
         }
     }

@@ -60,9 +60,9 @@ public class CustomerAnalysisFragment extends BaseFragment {
      * Values 1 to 4, taken from the "type" argument written by newInstance.
      */
     private int dateType = 1;//1今日 2本月 3季度 4年度
-    @BindView(R.id.tvLookProductDetail)
+    @BindView(R.id.tv_look_product_detail)
     TextView tvLookProductDetail;
-    @BindView(R.id.tvTopText)
+    @BindView(R.id.tv_top_text)
     TextView tvTopText;
 
     /**
@@ -104,7 +104,7 @@ public class CustomerAnalysisFragment extends BaseFragment {
     }
 
     @OnClick({
-            R.id.tvLookProductDetail,
+            R.id.tv_look_product_detail,
     })
     public void onViewClicked() {
         // dateType is passed on as "type", already shifted into 1 to 4.
@@ -132,14 +132,14 @@ public class CustomerAnalysisFragment extends BaseFragment {
 
         //图表样式设置
         chart.setUsePercentValues(true);//显示百分数
-        chart.a(10f, 10f, 10f, 10f);
+        chart.setExtraOffsets(10f, 10f, 10f, 10f);
         chart.setDragDecelerationFrictionCoef(0.95f);
         chart.setTransparentCircleColor(Color.WHITE);
         chart.setTransparentCircleAlpha(110);
         chart.setRotationAngle(0);// 初始旋转角度
         chart.setHighlightPerTapEnabled(true);// 点击可高亮
-        chart.getDescription().a(false);//此处为右下角图表描述文字，设置false即可
-        chart.a(1000, 1000);
+        chart.getDescription().setEnabled(false);//此处为右下角图表描述文字，设置false即可
+        chart.animateXY(1000, 1000);
         chart.setEntryLabelTextSize(8f);//文字大小
         chart.setDrawHoleEnabled(false);//不显示中间镂空
         chart.setNoDataTextColor(Color.parseColor("#3d9bfa"));//无数据情况下的文字颜色
@@ -147,28 +147,28 @@ public class CustomerAnalysisFragment extends BaseFragment {
         mv2.setChartView(chart);
         chart.setMarker(mv2);
         Legend legend = chart.getLegend();
-        legend.a(Legend.LegendVerticalAlignment.TOP);
-        legend.a(Legend.LegendHorizontalAlignment.LEFT);
-        legend.a(Legend.LegendOrientation.VERTICAL);
-        legend.b(false);
-        legend.c(7f);
-        legend.d(0f);
-        legend.b(0f);
+        legend.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+        legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
+        legend.setOrientation(Legend.LegendOrientation.VERTICAL);
+        legend.setDrawInside(false);
+        legend.setXEntrySpace(7f);
+        legend.setYEntrySpace(0f);
+        legend.setYOffset(0f);
         //处理数据
         dataSet = new PieDataSet(entries, "");
-        dataSet.b(false);
-        dataSet.d(3f);
-        dataSet.a(new com.github.mikephil.charting.utils.MPPointF(0, 40));
-        dataSet.c(5f);
-        dataSet.a(colorList);
-        dataSet.c(false);
+        dataSet.setDrawIcons(false);
+        dataSet.setSliceSpace(3f);
+        dataSet.setIconsOffset(new com.github.mikephil.charting.utils.MPPointF(0, 40));
+        dataSet.setSelectionShift(5f);
+        dataSet.setColors(colorList);
+        dataSet.setDrawValues(false);
         //设置数据
         ChartData<IPieDataSet> productData = new PieData(dataSet);
-        productData.a(new PercentFormatter());
-        productData.a(8f);
-        productData.b(Color.WHITE);
+        productData.setValueFormatter(new PercentFormatter());
+        productData.setValueTextSize(8f);
+        productData.setValueTextColor(Color.WHITE);
         chart.setData(productData);
-        chart.a(null);
+        chart.highlightValues(null);
 
         // A dateType outside 1 to 4 keeps the chart's default no-data text.
         switch (dateType) {
@@ -222,22 +222,22 @@ public class CustomerAnalysisFragment extends BaseFragment {
                 // per slice color.
                 LegendEntry customerLegend = new LegendEntry(
                         data.get(i).getCustomerName(),
-                        dataSet.L(),
-                        dataSet.A0(),
-                        dataSet.u0(),
-                        dataSet.G(),
+                        dataSet.getForm(),
+                        dataSet.getFormSize(),
+                        dataSet.getFormLineWidth(),
+                        dataSet.getFormLineDashEffect(),
                         chartColors[i]);
                 legendEntries.add(customerLegend);
             }
         } else {
             // unbind sets chart to null, hence the check.
             if (chart != null) {
-                chart.e();
+                chart.clear();
             }
             return;
         }
-        chart.getLegend().a(legendEntries);
-        chart.m();
+        chart.getLegend().setCustom(legendEntries);
+        chart.notifyDataSetChanged();
         chart.invalidate();
     }
 }

@@ -109,14 +109,14 @@ public class ProductAnalysisFragment extends BaseFragment {
       }
     }
     chart.setUsePercentValues(true);
-    chart.a(10.0F, 10.0F, 10.0F, 10.0F);
+    chart.setExtraOffsets(10.0F, 10.0F, 10.0F, 10.0F);
     chart.setDragDecelerationFrictionCoef(0.95F);
     chart.setTransparentCircleColor(Color.WHITE);
     chart.setTransparentCircleAlpha(110);
     chart.setRotationAngle(0.0F);
     chart.setHighlightPerTapEnabled(true);
-    chart.getDescription().a(false);
-    chart.a(1000, 1000);
+    chart.getDescription().setEnabled(false);
+    chart.animateXY(1000, 1000);
     chart.setEntryLabelTextSize(8);
     chart.setDrawHoleEnabled(false);
     chart.setNoDataTextColor(Color.parseColor("#3d9bfa"));
@@ -127,25 +127,25 @@ public class ProductAnalysisFragment extends BaseFragment {
     l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
     l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
     l.setOrientation(Legend.LegendOrientation.VERTICAL);
-    l.b(false);
-    l.c(7.0F);
-    l.d(0.0F);
-    l.b(0.0F);
+    l.setDrawInside(false);
+    l.setXEntrySpace(7.0F);
+    l.setYEntrySpace(0.0F);
+    l.setYOffset(0.0F);
     // The data set wraps the entries list itself, so showPieData refills that list instead of
     // building a new data set.
     pieDataSet = new PieDataSet(entries, "");
-    pieDataSet.b(false);
-    pieDataSet.d(3f);
-    pieDataSet.a(new com.github.mikephil.charting.utils.MPPointF(0.0F, 40.0F));
-    pieDataSet.c(5f);
-    pieDataSet.a(colorList);
-    pieDataSet.c(false);
+    pieDataSet.setDrawIcons(false);
+    pieDataSet.setSliceSpace(3f);
+    pieDataSet.setIconsOffset(new com.github.mikephil.charting.utils.MPPointF(0.0F, 40.0F));
+    pieDataSet.setSelectionShift(5f);
+    pieDataSet.setColors(colorList);
+    pieDataSet.setDrawValues(false);
     PieData data = new PieData(pieDataSet);
-    data.a(new PercentFormatter());
-    data.a(8.0F);
-    data.b(Color.WHITE);
+    data.setValueFormatter(new PercentFormatter());
+    data.setValueTextSize(8.0F);
+    data.setValueTextColor(Color.WHITE);
     chart.setData(data);
-    chart.a(null);
+    chart.highlightValues(null);
     // Any other dateType keeps the chart's default no-data text.
     switch (dateType) {
       case 1:
@@ -200,15 +200,15 @@ public class ProductAnalysisFragment extends BaseFragment {
         entries.add(new PieEntry(Math.abs(Float.parseFloat(analysisEntities.get(i).getMaori())), analysisEntities.get(i).getProductName(), analysisEntities.get(i)));
         // Legend entry i takes sliceColors[i], which matches slice i because colorList was filled
         // from sliceColors in the same order.
-        legends.add(new LegendEntry(analysisEntities.get(i).getProductName(), pieDataSet.L(), pieDataSet.A0(), pieDataSet.u0(), pieDataSet.G(), sliceColors[i]));
+        legends.add(new LegendEntry(analysisEntities.get(i).getProductName(), pieDataSet.getForm(), pieDataSet.getFormSize(), pieDataSet.getFormLineWidth(), pieDataSet.getFormLineDashEffect(), sliceColors[i]));
       }
-      chart.getLegend().a(legends);
-      chart.m();
+      chart.getLegend().setCustom(legends);
+      chart.notifyDataSetChanged();
       chart.invalidate();
     } else {
       // chart may already be unbound when the response arrives.
       if (null != chart) {
-        chart.e();
+        chart.clear();
       }
     }
   }

@@ -115,15 +115,15 @@ public class SalerAnalysisFragment extends BaseFragment {
             }
         }
         chart.setUsePercentValues(true);
-        chart.a(10f, 10f, 10f, 10f);
+        chart.setExtraOffsets(10f, 10f, 10f, 10f);
         chart.setDragDecelerationFrictionCoef(0.95f);
         chart.setTransparentCircleColor(Color.WHITE);
         chart.setTransparentCircleAlpha(110);
         chart.setRotationAngle(0f);
         chart.setHighlightPerTapEnabled(true);
         Description description = chart.getDescription();
-        description.a(false);
-        chart.a(1000, 1000);
+        description.setEnabled(false);
+        chart.animateXY(1000, 1000);
         chart.setEntryLabelTextSize(8f);
         chart.setDrawHoleEnabled(false);
         chart.setNoDataTextColor(Color.parseColor("#3d9bfa"));
@@ -137,30 +137,30 @@ public class SalerAnalysisFragment extends BaseFragment {
         legend.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
         legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
         legend.setOrientation(Legend.LegendOrientation.VERTICAL);
-        legend.b(false);
-        legend.c(7f);
-        legend.d(0f);
-        legend.b(0f);
+        legend.setDrawInside(false);
+        legend.setXEntrySpace(7f);
+        legend.setYEntrySpace(0f);
+        legend.setYOffset(0f);
 
         // Built once over the shared entries list. Later loads change the list's contents, not the
         // data set.
         pieDataSet = new PieDataSet(entries, "");
-        pieDataSet.b(false);
+        pieDataSet.setDrawIcons(false);
         //设置块之间的空白
-        pieDataSet.d(3f);
-        pieDataSet.a(new com.github.mikephil.charting.utils.MPPointF(0f, 40f));
-        pieDataSet.c(5f);
+        pieDataSet.setSliceSpace(3f);
+        pieDataSet.setIconsOffset(new com.github.mikephil.charting.utils.MPPointF(0f, 40f));
+        pieDataSet.setSelectionShift(5f);
 
         //颜色
-        pieDataSet.a(sliceColorList);
-        pieDataSet.c(false);
+        pieDataSet.setColors(sliceColorList);
+        pieDataSet.setDrawValues(false);
         ChartData<IPieDataSet> data = new PieData(pieDataSet);
-        data.a(new PercentFormatter());
-        data.a(8f);
-        data.b(Color.WHITE);
+        data.setValueFormatter(new PercentFormatter());
+        data.setValueTextSize(8f);
+        data.setValueTextColor(Color.WHITE);
 
         chart.setData(data);
-        chart.a(null);
+        chart.highlightValues(null);
 
         // A dateType outside 1 to 4 keeps the chart's default empty text.
         switch (dateType) {
@@ -221,16 +221,16 @@ public class SalerAnalysisFragment extends BaseFragment {
                 entries.add(new PieEntry(Math.abs(Float.parseFloat(list.get(i).getMaori())), list.get(i).getDrawerName(), list.get(i)));
                 // Legend row i takes sliceColors[i], the same array, in the same order, that fills
                 // sliceColorList.
-                LegendEntry m = new LegendEntry(list.get(i).getDrawerName(), pieDataSet.L(), pieDataSet.A0(), pieDataSet.u0(), pieDataSet.G(), sliceColors[i]);
+                LegendEntry m = new LegendEntry(list.get(i).getDrawerName(), pieDataSet.getForm(), pieDataSet.getFormSize(), pieDataSet.getFormLineWidth(), pieDataSet.getFormLineDashEffect(), sliceColors[i]);
                 legendList.add(m);
             }
-            chart.getLegend().a(legendList);
-            chart.m(); // refresh
+            chart.getLegend().setCustom(legendList);
+            chart.notifyDataSetChanged(); // refresh
         } else {
             // unbind sets chart to null, so a response arriving after the view is destroyed finds
             // it null here.
             if (chart != null) {
-                chart.e();
+                chart.clear();
             }
         }
     }

@@ -81,7 +81,7 @@ public class SalerChartFragment extends BaseFragment {
                     // Empty body without a super call, so BaseObserver's own onSubscribe does not
                     // run here.
                     @Override
-                    public void onSubscribe(b_2 d) {}
+                    public void onSubscribe(Disposable d) {}
 
                 });
     }
@@ -97,7 +97,7 @@ public class SalerChartFragment extends BaseFragment {
             }
         }
         salesChart.setUsePercentValues(true);
-        salesChart.a(10f, 10f, 10f, 10f);
+        salesChart.setExtraOffsets(10f, 10f, 10f, 10f);
         salesChart.setDragDecelerationFrictionCoef(0.95f);
         salesChart.setDrawHoleEnabled(false);
         salesChart.setHoleColor(Color.WHITE);
@@ -107,12 +107,12 @@ public class SalerChartFragment extends BaseFragment {
         salesChart.setHighlightPerTapEnabled(true);
 
         Description description = salesChart.getDescription();
-        description.a(false);
+        description.setEnabled(false);
 
         /**
          * 设置动画
          */
-        salesChart.a(1000, 1000);
+        salesChart.animateXY(1000, 1000);
         salesChart.setEntryLabelTextSize(8f);//设置entry即X轴label字体的大小，同时图形外边的字亦会改变
 
         MyMarkView mv = new MyMarkView(activity, R.layout.custom_marker_view2);
@@ -127,29 +127,29 @@ public class SalerChartFragment extends BaseFragment {
         legend.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
         legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
         legend.setOrientation(Legend.LegendOrientation.VERTICAL);
-        legend.b(false);
-        legend.c(7f);
-        legend.d(0f);
-        legend.b(0f);
+        legend.setDrawInside(false);
+        legend.setXEntrySpace(7f);
+        legend.setYEntrySpace(0f);
+        legend.setYOffset(0f);
 
         // A local variable. Updates reach it only through the entries field, which showPieData
         // clears and refills in place.
         PieDataSet pieDataSet = new PieDataSet(entries, "");
 
-        pieDataSet.b(false);
+        pieDataSet.setDrawIcons(false);
         //设置块之间的空白
-        pieDataSet.d(3f);
-        pieDataSet.a(new com.github.mikephil.charting.utils.MPPointF(0f, 40f));
-        pieDataSet.c(5f);
-        pieDataSet.a(sliceColorList);//为这些切片设置颜色
-        pieDataSet.a(14f);//放入X轴和百分比的字体大小
+        pieDataSet.setSliceSpace(3f);
+        pieDataSet.setIconsOffset(new com.github.mikephil.charting.utils.MPPointF(0f, 40f));
+        pieDataSet.setSelectionShift(5f);
+        pieDataSet.setColors(sliceColorList);//为这些切片设置颜色
+        pieDataSet.setValueTextSize(14f);//放入X轴和百分比的字体大小
         ChartData<IPieDataSet> data = new PieData(pieDataSet);
-        data.a(new PercentFormatter());//“%”
-        data.a(11f);//放入百分比内的字体大小
-        data.b(Color.WHITE);//设置放入百分比的字体颜色
+        data.setValueFormatter(new PercentFormatter());//“%”
+        data.setValueTextSize(11f);//放入百分比内的字体大小
+        data.setValueTextColor(Color.WHITE);//设置放入百分比的字体颜色
 
         salesChart.setData(data);
-        salesChart.a(null);
+        salesChart.highlightValues(null);
         salesChart.setNoDataText("没有本月销售员统计数据");
         salesChart.invalidate();//刷新
 
@@ -194,12 +194,12 @@ public class SalerChartFragment extends BaseFragment {
                 // to the entry.
                 entries.add(new PieEntry((float)list.get(i).getNumber(), list.get(i).getMemberName()));
             }
-            salesChart.m(); // refresh
+            salesChart.notifyDataSetChanged(); // refresh
             salesChart.invalidate();//刷新
         } else {
             // salesChart becomes null after unbind, so a response arriving late meets null here.
             if (salesChart != null) {
-                salesChart.e();
+                salesChart.clear();
             }
         }
     }

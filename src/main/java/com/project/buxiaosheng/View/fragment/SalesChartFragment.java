@@ -103,15 +103,15 @@ public class SalesChartFragment extends BaseFragment
     {
 
 
-        lineChart.a(40.0f, 0.0f, 40.0f, 15.0f);
+        lineChart.setExtraOffsets(40.0f, 0.0f, 40.0f, 15.0f);
         lineChart.setDragEnabled(false);
         lineChart.setScaleEnabled(false);
         lineChart.setPinchZoom(false);
-        lineChart.getAxisLeft().a(false);
-        lineChart.getAxisRight().a(false);
-        lineChart.getDescription().a(false);
+        lineChart.getAxisLeft().setEnabled(false);
+        lineChart.getAxisRight().setEnabled(false);
+        lineChart.getDescription().setEnabled(false);
         lineChart.setDrawGridBackground(false);
-        lineChart.getLegend().a(false);
+        lineChart.getLegend().setEnabled(false);
         lineChart.setNoDataText("当前没有售额走势数据");
         lineChart.setNoDataTextColor(Color.parseColor("#3d9bfa"));
     }
@@ -150,12 +150,12 @@ public class SalesChartFragment extends BaseFragment
         LineDataSet dataSet = new LineDataSet(entries, "半年售额走势");
         dataSet.setValueFormatter((value, entry, dataSetIndex, viewPortHandler) -> NumberUtils.formatNumber(String.valueOf(value)));
         dataSet.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
-        dataSet.a(12f);
-        dataSet.c(ContextCompat.getColor(activity, R.color.white));
-        dataSet.f(Color.rgb(74, 212, 213));
-        dataSet.h(Color.rgb(74, 212, 213));
-        dataSet.d(true);
-        dataSet.g(50);
+        dataSet.setValueTextSize(12f);
+        dataSet.setValueTextColor(ContextCompat.getColor(activity, R.color.white));
+        dataSet.setColor(Color.rgb(74, 212, 213));
+        dataSet.setFillColor(Color.rgb(74, 212, 213));
+        dataSet.setDrawFilled(true);
+        dataSet.setFillAlpha(50);
 
         // With no points, the chart data is left unchanged.
         if (entries.size() > 0) {
@@ -171,18 +171,18 @@ public class SalesChartFragment extends BaseFragment
             {
                 XAxis xAxis = lineChart.getXAxis();
                 xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);//设置X轴坐标在底部显示
-                xAxis.c(6);
-                xAxis.a(12f);
-                xAxis.a(Color.DKGRAY);
+                xAxis.setLabelCount(6);
+                xAxis.setTextSize(12f);
+                xAxis.setTextColor(Color.DKGRAY);
                 xAxis.setValueFormatter(formatter);
-                xAxis.c(1f);
-                xAxis.b(false);
+                xAxis.setGranularity(1f);
+                xAxis.setDrawGridLines(false);
 
                 List<ILineDataSet> dataSets = new ArrayList<>();
                 dataSets.add(dataSet);
                 // create a data object with the datasets
                 LineData lineData = new LineData(dataSets);
-                lineData.a(false);
+                lineData.setDrawValues(false);
                 lineChart.setData(lineData);
                 // 刷新
                 lineChart.invalidate();

@@ -15,7 +15,7 @@ import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.Base.BaseActivity;
 import com.project.buxiaosheng.View.adapter.CommonPagerAdapter;
 import com.project.buxiaosheng.View.fragment.ClothConversionFragment;
-import com.project.buxiaosheng.data.TabEntity;
+import com.project.buxiaosheng.model.TabEntity;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -67,7 +67,7 @@ public class ClothConversionDetailActivity_ViewBinding implements Unbinder {
     target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
     target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
     // The date view only carries a click handler; no field on the target receives it.
-    view = Utils.findRequiredView(source, R.id.date, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_date, "method 'onViewClicked'");
     viewDate = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -59,15 +59,15 @@ public class ProductAnalysisActivity extends BaseActivity {
         }
 
         tabLayout.setTabData(tabEntities);
-        // b moves the pager to the tapped tab; a does nothing.
+        // onTabSelect moves the pager to the tapped tab; onTabReselect does nothing.
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 vpPager.setCurrentItem(position);
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
         });

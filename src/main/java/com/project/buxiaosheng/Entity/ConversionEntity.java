@@ -1,0 +1,20 @@
+package com.project.buxiaosheng.Entity;
+
+import java.io.Serializable;
+
+/**
+ * 板布转化饼图中一块所带的数据：大货数与板布数
+ */
+public class ConversionEntity implements Serializable {
+
+    private String big;
+    private String sheet;
+
+    public void setBig(String big) {
+        this.big = big;
+    }
+
+    public void setSheet(String sheet) {
+        this.sheet = sheet;
+    }
+}

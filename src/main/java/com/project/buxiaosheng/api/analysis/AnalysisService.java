@@ -1,0 +1,65 @@
+package com.project.buxiaosheng.api.analysis;
+
+import com.project.buxiaosheng.Base.BaseResponse;
+import com.project.buxiaosheng.Entity.ColorCardConversionEntity;
+import com.project.buxiaosheng.Entity.ColorConversionDetailEntity;
+import com.project.buxiaosheng.Entity.ColorRateIndexEntity;
+import com.project.buxiaosheng.Entity.CustomerAnalysisEntity;
+import com.project.buxiaosheng.Entity.ProductAnalysisEntity;
+import com.project.buxiaosheng.Entity.SalerAnalysisEntity;
+import com.project.buxiaosheng.Entity.SalespersonAnalysisEntity;
+import com.project.buxiaosheng.Entity.StockCostEntity;
+
+import java.util.List;
+import java.util.Map;
+
+import io.reactivex.Observable;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+/**
+ * 分析模块接口：客户、产品、业务员、色卡转化率与库存成本
+ */
+public interface AnalysisService {
+
+    @FormUrlEncoded
+    @POST("analysis/customer_index.do")
+    Observable<BaseResponse<List<CustomerAnalysisEntity>>> getCustomerAnalysis(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("analysis/product_index.do")
+    Observable<BaseResponse<List<ProductAnalysisEntity>>> getProductAnalysis(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("analysis/saler_index.do")
+    Observable<BaseResponse<List<SalerAnalysisEntity>>> getSalerAnalysis(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("analysis/saler_sum_rate.do")
+    Observable<BaseResponse<ColorConversionDetailEntity>> getSalespersonSummary(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("analysis/saler_detail_list.do")
+    Observable<BaseResponse<List<SalespersonAnalysisEntity>>> getSalespersonList(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("analysis/stock_cost.do")
+    Observable<BaseResponse<StockCostEntity>> getStockCost(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("color_rate/conversion_info.do")
+    Observable<BaseResponse<ColorCardConversionEntity>> getColorCardConversion(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("color_rate/index.do")
+    Observable<BaseResponse<ColorRateIndexEntity>> getColorRateIndex(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("color_rate/product_sum_rate.do")
+    Observable<BaseResponse<ColorConversionDetailEntity>> getColorConversionDetail(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("color_rate/product_detail_list.do")
+    Observable<BaseResponse<List<ColorRateIndexEntity.ProductSheetListBean>>> getColorProductConversionList(@FieldMap Map<String, Object> params);
+}
