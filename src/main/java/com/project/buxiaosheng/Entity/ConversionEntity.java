@@ -7,14 +7,14 @@ import java.io.Serializable;
  */
 public class ConversionEntity implements Serializable {
 
-    private String big;
-    private String sheet;
+    private double big;
+    private double sheet;
 
-    public void setBig(String big) {
+    public void setBig(double big) {
         this.big = big;
     }
 
-    public void setSheet(String sheet) {
+    public void setSheet(double sheet) {
         this.sheet = sheet;
     }
 }

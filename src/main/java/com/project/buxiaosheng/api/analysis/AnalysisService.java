@@ -24,23 +24,23 @@ import retrofit2.http.POST;
 public interface AnalysisService {
 
     @FormUrlEncoded
-    @POST("analysis/customer_index.do")
+    @POST("analysis/customer_analysis.do")
     Observable<BaseResponse<List<CustomerAnalysisEntity>>> getCustomerAnalysis(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
-    @POST("analysis/product_index.do")
+    @POST("analysis/product_analysis.do")
     Observable<BaseResponse<List<ProductAnalysisEntity>>> getProductAnalysis(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
-    @POST("analysis/saler_index.do")
+    @POST("analysis/saler_analysis.do")
     Observable<BaseResponse<List<SalerAnalysisEntity>>> getSalerAnalysis(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
-    @POST("analysis/saler_sum_rate.do")
+    @POST("analysis/salesperson_summary.do")
     Observable<BaseResponse<ColorConversionDetailEntity>> getSalespersonSummary(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
-    @POST("analysis/saler_detail_list.do")
+    @POST("analysis/salesperson_list.do")
     Observable<BaseResponse<List<SalespersonAnalysisEntity>>> getSalespersonList(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
@@ -48,18 +48,18 @@ public interface AnalysisService {
     Observable<BaseResponse<StockCostEntity>> getStockCost(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
-    @POST("color_rate/conversion_info.do")
+    @POST("analysis/color_card_conversion.do")
     Observable<BaseResponse<ColorCardConversionEntity>> getColorCardConversion(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
-    @POST("color_rate/index.do")
+    @POST("analysis/color_rate_index.do")
     Observable<BaseResponse<ColorRateIndexEntity>> getColorRateIndex(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
-    @POST("color_rate/product_sum_rate.do")
+    @POST("analysis/color_conversion_detail.do")
     Observable<BaseResponse<ColorConversionDetailEntity>> getColorConversionDetail(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
-    @POST("color_rate/product_detail_list.do")
+    @POST("analysis/color_product_conversion_list.do")
     Observable<BaseResponse<List<ColorRateIndexEntity.ProductSheetListBean>>> getColorProductConversionList(@FieldMap Map<String, Object> params);
 }

@@ -131,7 +131,7 @@ public class ProfitActivity extends BaseActivity {
             }
         });
 
-        refreshLayout.a(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             pageNo = 1;
             loadProfitData();
         });
@@ -256,7 +256,7 @@ public class ProfitActivity extends BaseActivity {
                                 tvTotalProfitMargin.setText(profitDetailResponseBaseResponse.getData().getTotalMaori());
                                 tvTotalProfit.setText(profitDetailResponseBaseResponse.getData().getMaori());
                                 tvTotalPrice.setText(profitDetailResponseBaseResponse.getData().getTurnover());
-                                if (null != refreshLayout) refreshLayout.c();
+                                if (null != refreshLayout) refreshLayout.finishRefresh();
                                 // An empty page ends load-more. A non-empty page allows another
                                 // request even if it has fewer than 15 rows.
                                 if (profitDetailResponseBaseResponse.getData().getNalysiList().size() > 0) {
@@ -266,11 +266,11 @@ public class ProfitActivity extends BaseActivity {
                                 }
                             } else {
                                 showToast(profitDetailResponseBaseResponse.getMessage());
-                                if (null != refreshLayout) refreshLayout.e(false);
+                                if (null != refreshLayout) refreshLayout.finishRefresh(false);
                             }
                         } else {
                             showToast("获取数据异常");
-                            if (null != refreshLayout) refreshLayout.e(false);
+                            if (null != refreshLayout) refreshLayout.finishRefresh(false);
                         }
                     }
 
@@ -278,7 +278,7 @@ public class ProfitActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         super.onError(e);
                         showToast("获取数据异常");
-                        if (null != refreshLayout) refreshLayout.e(false);
+                        if (null != refreshLayout) refreshLayout.finishRefresh(false);
                     }
                 });
     }
@@ -323,7 +323,7 @@ public class ProfitActivity extends BaseActivity {
                             tvTime.setText(DateUtil.getInstance().getToday());
 
                         }
-                        refreshLayout.a();
+                        refreshLayout.autoRefresh();
                     }
 
                     @Override
@@ -347,7 +347,7 @@ public class ProfitActivity extends BaseActivity {
                                     startDate = "";
                                     endDate = "";
                                 }
-                                refreshLayout.a();
+                                refreshLayout.autoRefresh();
                             });
                         });
                     }
