@@ -157,7 +157,7 @@ public class ClothConversionDetailActivity extends BaseActivity {
 				break;
 			case R.id.tv_filter:
 				ChoiceListDialog dialog = new ChoiceListDialog(this, shopFilters);
-				dialog.setOnChoiceListener(choiceItem -> {
+				dialog.setOnChoiceListSelectListener(choiceItem -> {
 					companyShopId = choiceItem.getValue();
 					pageNo = 1;
 					loadDetails();

@@ -156,7 +156,7 @@ public class ColorCardConversionDetailActivity extends BaseActivity {
                         // returns at least one shop.
                         if (parentBaseResponse.getCode() == 200) {
                             if (parentBaseResponse.getData() != null && parentBaseResponse.getData().size() != 0) {
-                                int result = UserManager.getInstance().getShopScope(mContext);
+                                int result = UserManager.getInstance().getShopScope(context);
                                 if (result == 1) {
                                     tvFilter.setVisibility(View.VISIBLE);
                                 } else {
@@ -334,7 +334,7 @@ public class ColorCardConversionDetailActivity extends BaseActivity {
                         // popups and views.
                         runOnUiThread(() -> {
                             datePopup.dismiss();
-                            DateFilterPopup popup = new DateFilterPopup(mContext, selectedDates);
+                            DateFilterPopup popup = new DateFilterPopup(context, selectedDates);
                             popup.showAsDropDown(mToolbar);
                             popup.setOnResultListener(result -> {
                                 // selectedDates is replaced by the result list, not copied into. A
@@ -361,7 +361,7 @@ public class ColorCardConversionDetailActivity extends BaseActivity {
                 break;
             case R.id.tv_filter:
                 ChoiceListDialog dialog = new ChoiceListDialog(this, companyShopFilters);
-                dialog.setOnItemSelectedListener(optionItem -> {
+                dialog.setOnChoiceListSelectListener(optionItem -> {
                     // Picking the all-shops option (0) drops the shop filter from both requests.
                     companyShopId = optionItem.getValue();
                     pageNo = 1;

@@ -141,7 +141,7 @@ public class ColorCustomerConversionDetailActivity extends BaseActivity {
     }
 
     private void loadCompanyShops(){
-        new MemberApiImpl().queryCompanyShopList(SignedParamsBuilder.getInstance()
+        new MemberApiImpl().getCompanyShopList(SignedParamsBuilder.getInstance()
                 .buildParams(this, new HashMap<>()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -231,7 +231,7 @@ public class ColorCustomerConversionDetailActivity extends BaseActivity {
                     @Override
                     public void onNext(BaseResponse<List<ColorRateIndexEntity.CustomerPanelListBean>> dataBaseResponse) {
                         if (pageNo == 1) {
-                            dismissLoading();
+                            dismissDialog();
                         }
                         super.onNext(dataBaseResponse);
                         if (dataBaseResponse != null) {
@@ -286,7 +286,7 @@ public class ColorCustomerConversionDetailActivity extends BaseActivity {
                     public void onNext(BaseResponse<ColorConversionDetailEntity> dataBaseResponse) {
                         // This dismisses the dialog shown by loadCustomerPanel even though this
                         // request never showed it.
-                        dismissLoading();
+                        dismissDialog();
                         super.onNext(dataBaseResponse);
                         if (dataBaseResponse != null) {
                             if (dataBaseResponse.getCode() == 200) {
@@ -383,14 +383,14 @@ public class ColorCustomerConversionDetailActivity extends BaseActivity {
                 break;
             case R.id.tv_filter:
                 ChoiceListDialog choiceListDialog = new ChoiceListDialog(this,companyShopFilters);
-                choiceListDialog.setOnSelectListener(item -> {
+                choiceListDialog.setOnChoiceListSelectListener(item -> {
                     // Picking "全部门店" sets 0, which drops the shop parameter from both requests.
                     companyShopId=item.getValue();
                     pageNo=1;
                     loadCustomerPanel();
                     loadConversionRate();
                 });
-                choiceListDialog.showDialog();
+                choiceListDialog.showList();
                 break;
         }
     }

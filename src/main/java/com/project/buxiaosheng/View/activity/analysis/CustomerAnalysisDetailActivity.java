@@ -159,14 +159,14 @@ public class CustomerAnalysisDetailActivity extends BaseActivity {
                 // Until loadShopList succeeds, shopList is empty and the dialog has nothing to
                 // offer.
                 ChoiceListDialog choiceDialog = new ChoiceListDialog(CustomerAnalysisDetailActivity.this, shopList);
-                choiceDialog.setOnItemSelectedListener(option -> {
+                choiceDialog.setOnChoiceListSelectListener(option -> {
                     // Choosing "全部门店" yields 0, which removes the shop filter.
                     companyShopId = option.getValue();
                     pageNo = 1;
                     loadRateList();
                     loadRateSummary();
                 });
-                choiceDialog.showDialog();
+                choiceDialog.showList();
                 break;
             case R.id.iv_date:
                 DateRangePopup dateRangePopup = new DateRangePopup(CustomerAnalysisDetailActivity.this, selectedDates);

@@ -370,7 +370,7 @@ public class CustomerConversionDetailActivity extends BaseActivity {
                 break;
             case R.id.tv_filter:
                 ChoiceListDialog dialog = new ChoiceListDialog(this, shops);
-                dialog.setOnItemSelectedListener(item -> {
+                dialog.setOnChoiceListSelectListener(item -> {
                     // Choosing "全部门店" sets 0, which removes the shop filter.
                     companyShopId = item.getValue();
                     page = 1;

@@ -364,7 +364,7 @@ public class ProductAnalysisDetailActivity extends BaseActivity {
                 break;
             case R.id.tv_filter:
                 ChoiceListDialog dialog = new ChoiceListDialog(this, shopList);
-                dialog.setOnChoiceListener(choice -> {
+                dialog.setOnChoiceListSelectListener(choice -> {
                     // The chosen value becomes the shop filter, and 0 removes it. Both the list
                     // and the rate reload from page 1.
                     companyShopId = choice.getValue();

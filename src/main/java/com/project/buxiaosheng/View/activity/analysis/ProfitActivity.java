@@ -355,14 +355,14 @@ public class ProfitActivity extends BaseActivity {
                 break;
             case R.id.tv_filter:
                 final ChoiceListDialog listDialog = new ChoiceListDialog(this, shopFilterItems);
-                listDialog.setOnItemSelectedListener(item -> {
+                listDialog.setOnChoiceListSelectListener(item -> {
                     // A shop change reloads from page 1 so the rows for the new shop replace the
                     // old ones.
                     companyShopId = item.getValue();
                     pageNo = 1;
                     loadProfitData();
                 });
-                listDialog.showDialog();
+                listDialog.showList();
                 break;
         }
     }

@@ -233,14 +233,14 @@ public class SalesAnalysisDetailActivity extends BaseActivity {
                 break;
             case R.id.tv_filter:
                 ChoiceListDialog choiceListDialog = new ChoiceListDialog(this, shopList);
-                choiceListDialog.setOnChoiceListener(option -> {
+                choiceListDialog.setOnChoiceListSelectListener(option -> {
                     // The chosen option's value becomes the shop filter. The 0 entry removes it.
                     companyShopId = option.getValue();
                     page = 1;
                     loadDetailList();
                     loadSummary();
                 });
-                choiceListDialog.showDialog();
+                choiceListDialog.showList();
                 break;
         }
     }
