@@ -3,6 +3,7 @@ package com.project.buxiaosheng.View.adapter;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -13,8 +14,13 @@ import com.project.buxiaosheng.Entity.DirectBillingOrderEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.sales.CustomerBillingActivity;
 import com.project.buxiaosheng.View.activity.sales.DirectBillingActivity;
+<<<<<<< HEAD
 import com.project.buxiaosheng.View.pop.DirectBillingNumPopup;
 import com.project.buxiaosheng.View.pop.BatchAdjustPop;
+=======
+import com.project.buxiaosheng.View.pop.BatchAdjustPop;
+import com.project.buxiaosheng.View.pop.DirectBillingNumPopup;
+>>>>>>> main
 import com.project.buxiaosheng.util.NumberUtils;
 import com.project.buxiaosheng.util.Toasts;
 
@@ -93,7 +99,7 @@ public class CustomerBillingAdapter extends BaseQuickAdapter<DirectBillingOrderE
                 mData.get(helper.getLayoutPosition()).getProductList(),
                 mData.get(helper.getLayoutPosition()).getType(),
                 anchorView);
-        adapter.setOnDeleteListener(position -> removeChildProduct(helper, adapter, item, tvReceivalPrice, position));
+        adapter.setActionListener(position -> removeChildProduct(helper, adapter, item, tvReceivalPrice, position));
 
         // Returns false and shows a toast when another line in this row, at any index other than
         // position, already has this productColorId. It stops at the first match, and an empty
@@ -111,9 +117,9 @@ public class CustomerBillingAdapter extends BaseQuickAdapter<DirectBillingOrderE
             }
             return result;
         });
-        adapter.setActionListener(new CustomerBillingChilderAdapter.ActionListener() {
+        adapter.setBillingChangeListener(new CustomerBillingChilderAdapter.BillingChangeListener() {
             @Override
-            public void onActionTriggered() {
+            public void onBillingChanged() {
                 updateSummary(item.getType(),item,tvReceivalPrice,true,true);
             }
         });
@@ -157,7 +163,11 @@ public class CustomerBillingAdapter extends BaseQuickAdapter<DirectBillingOrderE
         });
         adapter.setQuantityClickListener((CustomerBillingChilderAdapter.QuantityClickListener) position -> {
             itemListPopup = new DirectBillingNumPopup(mContext, item.getProductList().get(position).getItemList());
+<<<<<<< HEAD
             itemListPopup.showAtGravity(anchorView, 8388613);
+=======
+            itemListPopup.showAtGravity(anchorView, Gravity.END);
+>>>>>>> main
             itemListPopup.setOnNumberListener(total -> {
                 updateSummary(item.getType(),mData.get(helper.getLayoutPosition()),tvReceivalPrice,true,false);
                 notifyDataSetChanged();
@@ -166,9 +176,9 @@ public class CustomerBillingAdapter extends BaseQuickAdapter<DirectBillingOrderE
                 // The host may be either billing activity; any other context skips the reset but
                 // still redraws and recalculates.
                 if (mContext instanceof DirectBillingActivity) {
-                    ((DirectBillingActivity) mContext).resetProductItems( helper.getLayoutPosition() ,position);
+                    ((DirectBillingActivity) mContext).restoreOrderItem( helper.getLayoutPosition() ,position);
                 } else if (mContext instanceof CustomerBillingActivity) {
-                    ((CustomerBillingActivity) mContext).resetProductItems( helper.getLayoutPosition(),  position);
+                    ((CustomerBillingActivity) mContext).restoreFromBackup( helper.getLayoutPosition(),  position);
                 }
                 notifyDataSetChanged();
                 updateSummary(item.getType(),mData.get(helper.getLayoutPosition()),tvReceivalPrice,true,true);
@@ -185,16 +195,20 @@ public class CustomerBillingAdapter extends BaseQuickAdapter<DirectBillingOrderE
         if(helper.getLayoutPosition() ==0){
             tvLabelNumber.setOnClickListener(view -> {
                 quantityPopup = new BatchAdjustPop(mContext, "\u4fee\u6539\u6807\u7b7e\u6570\u91cf", item.getProductList());
+<<<<<<< HEAD
                 quantityPopup.showAtGravity(anchorView, 8388613);
+=======
+                quantityPopup.showAtGravity(anchorView, Gravity.END);
+>>>>>>> main
                 quantityPopup.setOnTotalListener(number1 -> {
                     updateSummary(item.getType(),item,tvReceivalPrice,true,false);
                     adapter.notifyDataSetChanged();
                 });
                 quantityPopup.setOnResetListener(() -> {
                     if (mContext instanceof DirectBillingActivity) {
-                        ((DirectBillingActivity) mContext).resetProductItems( helper.getLayoutPosition() ,-1);
+                        ((DirectBillingActivity) mContext).restoreOrderItem( helper.getLayoutPosition() ,-1);
                     } else if (mContext instanceof CustomerBillingActivity) {
-                        ((CustomerBillingActivity) mContext).resetProductItems( helper.getLayoutPosition(),  -1);
+                        ((CustomerBillingActivity) mContext).restoreFromBackup( helper.getLayoutPosition(),  -1);
                     }
                     notifyDataSetChanged();
                     updateSummary(item.getType(),mData.get(helper.getLayoutPosition()),tvReceivalPrice,true,true);
@@ -206,16 +220,20 @@ public class CustomerBillingAdapter extends BaseQuickAdapter<DirectBillingOrderE
         if(helper.getLayoutPosition() ==1){
             tvSettleNumber.setOnClickListener(view -> {
                 quantityPopup = new BatchAdjustPop(mContext, "\u4fee\u6539\u7ed3\u7b97\u6570\u91cf", item.getProductList());
+<<<<<<< HEAD
                 quantityPopup.showAtGravity(anchorView, 8388613);
+=======
+                quantityPopup.showAtGravity(anchorView, Gravity.END);
+>>>>>>> main
                 quantityPopup.setOnTotalListener(number1 -> {
                     updateSummary(item.getType(),item,tvReceivalPrice,true,false);
                     adapter.notifyDataSetChanged();
                 });
                 quantityPopup.setOnResetListener(() -> {
                     if (mContext instanceof DirectBillingActivity) {
-                        ((DirectBillingActivity) mContext).resetProductItems( helper.getLayoutPosition() ,-1);
+                        ((DirectBillingActivity) mContext).restoreOrderItem( helper.getLayoutPosition() ,-1);
                     } else if (mContext instanceof CustomerBillingActivity) {
-                        ((CustomerBillingActivity) mContext).resetProductItems( helper.getLayoutPosition(),  -1);
+                        ((CustomerBillingActivity) mContext).restoreFromBackup( helper.getLayoutPosition(),  -1);
                     }
                     notifyDataSetChanged();
                     updateSummary(item.getType(),mData.get(helper.getLayoutPosition()),tvReceivalPrice,true,true);

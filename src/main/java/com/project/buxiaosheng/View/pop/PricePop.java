@@ -3,7 +3,10 @@ package com.project.buxiaosheng.View.pop;
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+<<<<<<< HEAD
 import android.view.View;
+=======
+>>>>>>> main
 import android.widget.TextView;
 
 import com.project.buxiaosheng.Base.BasePopup;
@@ -14,7 +17,10 @@ import com.project.buxiaosheng.View.adapter.BillingHistoryPriceAdapter;
 import com.project.buxiaosheng.network.price.ProductApiImpl;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
+<<<<<<< HEAD
 import com.project.buxiaosheng.util.Toasts;
+=======
+>>>>>>> main
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,6 +31,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
+<<<<<<< HEAD
  * 底部弹出的历史单价：该客户此品名颜色的历史开单价格，点一行把单价回填
  */
 public class PricePop extends BasePopup {
@@ -61,10 +68,26 @@ public class PricePop extends BasePopup {
         });
         findView(R.id.tv_cancel).setOnClickListener(v -> dismiss());
         loadPrices();
+=======
+ * 开单时长按产品弹出：该客户此产品颜色的历史单价，点选一条即把单价带回开单行
+ */
+public class PricePop extends BasePopup {
+    private TextView tvTitle;
+    private RecyclerView rvPrice;
+    private final List<BillHistoryPriceEntity> prices = new ArrayList<>();
+    private BillingHistoryPriceAdapter adapter;
+    private OnPriceClickListener priceClickListener;
+
+    public PricePop(Context context, String productName, long productId, long productColorId, long customerId, int singleType) {
+        super(context);
+        tvTitle.setText(productName);
+        loadPrices(productId, productColorId, customerId, singleType);
+>>>>>>> main
     }
 
     @Override
     protected void initViews() {
+<<<<<<< HEAD
     }
 
     private void loadPrices() {
@@ -95,6 +118,18 @@ public class PricePop extends BasePopup {
 
     public void setOnPriceClickListener(OnPriceClickListener listener) {
         this.listener = listener;
+=======
+        tvTitle = findView(R.id.tv_title);
+        rvPrice = findView(R.id.rv_price);
+        rvPrice.setLayoutManager(new LinearLayoutManager(context));
+        adapter = new BillingHistoryPriceAdapter(prices);
+        adapter.bindToRecyclerView(rvPrice);
+        adapter.setOnItemClickListener((a, view, position) -> {
+            if (priceClickListener != null) {
+                priceClickListener.onPriceClick(prices.get(position).getPrice());
+            }
+        });
+>>>>>>> main
     }
 
     @Override
@@ -102,6 +137,38 @@ public class PricePop extends BasePopup {
         return R.layout.pop_history_price;
     }
 
+<<<<<<< HEAD
+=======
+    private void loadPrices(long productId, long productColorId, long customerId, int singleType) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("productId", productId);
+        params.put("productColorId", productColorId);
+        params.put("customerId", customerId);
+        params.put("singleType", singleType);
+        Map<String, Object> signedParams = SignedParamsBuilder.getInstance().buildParams(context, params);
+        new ProductApiImpl().getBillHistoryPrice(signedParams)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<List<BillHistoryPriceEntity>>>(context) {
+                    @Override
+                    public void onNext(BaseResponse<List<BillHistoryPriceEntity>> response) {
+                        super.onNext(response);
+                        if (response != null && response.getCode() == 200 && response.getData() != null) {
+                            prices.clear();
+                            prices.addAll(response.getData());
+                            adapter.notifyDataSetChanged();
+                        } else if (response != null) {
+                            showToast(response.getMessage());
+                        }
+                    }
+                });
+    }
+
+    public void setOnPriceClickListener(OnPriceClickListener listener) {
+        priceClickListener = listener;
+    }
+
+>>>>>>> main
     public interface OnPriceClickListener {
         void onPriceClick(String price);
     }

@@ -159,7 +159,7 @@ public class DirectBillingCompeleteActivity extends BaseActivity {
         popup.showAtGravity(rootView, Gravity.END);
         popup.setOnFilterConfirmListener(new FilterPopup7.OnFilterConfirmListener() {
           @Override
-          public void onFilterConfirm(int singleTypeId, int orderStatusId, int printStatusId) {
+          public void onFilterConfirmed(int singleTypeId, int orderStatusId, int printStatusId) {
             singleTypeFilter = singleTypeId;
             orderStatusFilter = orderStatusId;
             printStatusFilter = printStatusId;
@@ -287,13 +287,13 @@ public class DirectBillingCompeleteActivity extends BaseActivity {
                 } else {
                   adapter.loadMoreEnd();
                 }
-                if (refreshLayout != null) refreshLayout.c();
+                if (refreshLayout != null) refreshLayout.finishRefresh();
               } else {
-                if (refreshLayout != null) refreshLayout.e(false);
+                if (refreshLayout != null) refreshLayout.finishRefresh(false);
                 showToast(response.getMessage());
               }
             } else {
-              if (refreshLayout != null) refreshLayout.e(false);
+              if (refreshLayout != null) refreshLayout.finishRefresh(false);
               showToast("获取完成列表失败");
             }
           }
@@ -359,15 +359,15 @@ public class DirectBillingCompeleteActivity extends BaseActivity {
     tvTime.setText("全部");
     loadOrderList();
 
-    refreshLayout.a(refreshLayout -> {
+    refreshLayout.setOnRefreshListener(refreshLayout -> {
       pageNo = 1;
       loadOrderList();
     });
     // The debouncer runs on the main looper, so this callback can change the keyword and page
     // state and start a reload directly.
-    searchDebouncer.setListener(new SearchDebouncer.OnDebounceListener() {
+    searchDebouncer.setListener(new SearchDebouncer.Listener() {
       @Override
-      public void onDebouncedChange(String val) {
+      public void onQuery(String val) {
         searchKeyword = val;
         pageNo = 1;
         loadOrderList();

@@ -217,7 +217,7 @@ public class ProductionDetailActivity extends BaseActivity {
     }
 
     private void loadPlanDetail() {
-        Map<String, Object> paramsMap = new HashMap<>();
+        HashMap<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("id", recordId);
 
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(this, paramsMap);

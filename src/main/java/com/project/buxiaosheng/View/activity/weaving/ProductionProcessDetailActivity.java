@@ -154,7 +154,7 @@ public class ProductionProcessDetailActivity extends BaseActivity {
                     @Override
                     public void onNext(BaseResponse<PricingDetailEntity> response) {
                         super.onNext(response);
-                        dismissLoadingDialog();
+                        dismissDialog();
                         if (response != null) {
 
                             if (response.getCode() == 200) {
@@ -209,7 +209,7 @@ public class ProductionProcessDetailActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.back:
-                closeActivity();
+                finish();
                 break;
             case R.id.icExpand:
                 // Ignored until rows have loaded. This also keeps processDetailAdapter from being
