@@ -62,11 +62,7 @@ public class CustomItemDecoration extends RecyclerView.ItemDecoration {
         // Inverted mode gives every item, the first included, a bottom gap. Otherwise position 0
         // gets none.
         if(inverted){
-<<<<<<< HEAD
-            outRect.bottom = DensityUtil.dpToPx(context , spacing);
-=======
             outRect.bottom = DensityUtil.dpToPx(context, spacing);
->>>>>>> main
             if(parent.getChildAdapterPosition(view) != 0){
                 offset = outRect.bottom;
             }else {
@@ -76,11 +72,7 @@ public class CustomItemDecoration extends RecyclerView.ItemDecoration {
             }
         }else {
             if (parent.getChildAdapterPosition(view) != 0) {
-<<<<<<< HEAD
-                outRect.bottom = DensityUtil.dpToPx(context , spacing);
-=======
                 outRect.bottom = DensityUtil.dpToPx(context, spacing);
->>>>>>> main
                 offset = outRect.bottom;
             }
 
@@ -98,15 +90,9 @@ public class CustomItemDecoration extends RecyclerView.ItemDecoration {
                 // The band runs from offset px above the item's top down to that top, which covers
                 // the previous item's bottom gap. For example, 1dp at density 2 gives a 2px band.
                 float bottom = view.getTop() - offset;
-<<<<<<< HEAD
-                float startX = parent.getPaddingLeft() + DensityUtil.dpToPx(context , leftPadding);
-                float top = view.getTop();
-                c.drawRect(startX, bottom, parent.getWidth() - parent.getPaddingRight() - DensityUtil.dpToPx(context , rightPadding), top, paint);
-=======
                 float startX = parent.getPaddingLeft() + DensityUtil.dpToPx(context, leftPadding);
                 float top = view.getTop();
                 c.drawRect(startX, bottom, parent.getWidth() - parent.getPaddingRight() - DensityUtil.dpToPx(context, rightPadding), top, paint);
->>>>>>> main
             }
         }
     }

@@ -14,13 +14,8 @@ import com.project.buxiaosheng.Entity.DirectBillingOrderEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.sales.CustomerBillingActivity;
 import com.project.buxiaosheng.View.activity.sales.DirectBillingActivity;
-<<<<<<< HEAD
-import com.project.buxiaosheng.View.pop.DirectBillingNumPopup;
-import com.project.buxiaosheng.View.pop.BatchAdjustPop;
-=======
 import com.project.buxiaosheng.View.pop.BatchAdjustPop;
 import com.project.buxiaosheng.View.pop.DirectBillingNumPopup;
->>>>>>> main
 import com.project.buxiaosheng.util.NumberUtils;
 import com.project.buxiaosheng.util.Toasts;
 
@@ -163,11 +158,7 @@ public class CustomerBillingAdapter extends BaseQuickAdapter<DirectBillingOrderE
         });
         adapter.setQuantityClickListener((CustomerBillingChilderAdapter.QuantityClickListener) position -> {
             itemListPopup = new DirectBillingNumPopup(mContext, item.getProductList().get(position).getItemList());
-<<<<<<< HEAD
-            itemListPopup.showAtGravity(anchorView, 8388613);
-=======
             itemListPopup.showAtGravity(anchorView, Gravity.END);
->>>>>>> main
             itemListPopup.setOnNumberListener(total -> {
                 updateSummary(item.getType(),mData.get(helper.getLayoutPosition()),tvReceivalPrice,true,false);
                 notifyDataSetChanged();
@@ -195,11 +186,7 @@ public class CustomerBillingAdapter extends BaseQuickAdapter<DirectBillingOrderE
         if(helper.getLayoutPosition() ==0){
             tvLabelNumber.setOnClickListener(view -> {
                 quantityPopup = new BatchAdjustPop(mContext, "\u4fee\u6539\u6807\u7b7e\u6570\u91cf", item.getProductList());
-<<<<<<< HEAD
-                quantityPopup.showAtGravity(anchorView, 8388613);
-=======
                 quantityPopup.showAtGravity(anchorView, Gravity.END);
->>>>>>> main
                 quantityPopup.setOnTotalListener(number1 -> {
                     updateSummary(item.getType(),item,tvReceivalPrice,true,false);
                     adapter.notifyDataSetChanged();
@@ -220,11 +207,7 @@ public class CustomerBillingAdapter extends BaseQuickAdapter<DirectBillingOrderE
         if(helper.getLayoutPosition() ==1){
             tvSettleNumber.setOnClickListener(view -> {
                 quantityPopup = new BatchAdjustPop(mContext, "\u4fee\u6539\u7ed3\u7b97\u6570\u91cf", item.getProductList());
-<<<<<<< HEAD
-                quantityPopup.showAtGravity(anchorView, 8388613);
-=======
                 quantityPopup.showAtGravity(anchorView, Gravity.END);
->>>>>>> main
                 quantityPopup.setOnTotalListener(number1 -> {
                     updateSummary(item.getType(),item,tvReceivalPrice,true,false);
                     adapter.notifyDataSetChanged();

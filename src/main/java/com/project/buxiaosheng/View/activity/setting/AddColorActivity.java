@@ -105,11 +105,7 @@ public class AddColorActivity extends BaseActivity {
 
         // The footer row adds one color per tap. Its height is fixed at 50dp.
         LinearLayout view = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.footerview_add_color, null);
-<<<<<<< HEAD
-        view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(this,50)));
-=======
         view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(this, 50)));
->>>>>>> main
         view.setOnClickListener(v -> {
             // The single-add path is capped on the listed row count alone, not on baseCount.
             if (colorList.size()<2000){
