@@ -4,17 +4,13 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * 打印机列表
+ * 公司配置的打印机
  */
 public class PrinterListEntity implements Serializable {
     private List<SaleListBean> saleList;
 
     public List<SaleListBean> getSaleList() {
         return saleList;
-    }
-
-    public void setSaleList(List<SaleListBean> saleList) {
-        this.saleList = saleList;
     }
 
     public static class SaleListBean implements Serializable {
@@ -25,16 +21,8 @@ public class PrinterListEntity implements Serializable {
             return id;
         }
 
-        public void setId(int id) {
-            this.id = id;
-        }
-
         public String getName() {
             return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
         }
     }
 }

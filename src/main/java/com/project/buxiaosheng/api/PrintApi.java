@@ -12,22 +12,23 @@ import io.reactivex.Observable;
  * 打印接口实现类
  */
 public class PrintApi {
-
     public Observable<BaseResponse<PrinterListEntity>> getPrinterList(Map<String, Object> params) {
-        return RetrofitFactory.createService(PrintService.class).getPrinterList(params);
+        return RetrofitFactory.createService(PrintRemote.class).getPrinterList(params);
     }
 
-    /**
-     * 打印收款单
-     */
     public Observable<BaseResponse> print(Map<String, Object> params) {
-        return RetrofitFactory.createService(PrintService.class).print(params);
+        return RetrofitFactory.createService(PrintRemote.class).print(params);
     }
 
-    /**
-     * 打印付款单
-     */
     public Observable<BaseResponse> printPaymentOrder(Map<String, Object> params) {
-        return RetrofitFactory.createService(PrintService.class).printPaymentOrder(params);
+        return RetrofitFactory.createService(PrintRemote.class).printPaymentOrder(params);
+    }
+
+    public Observable<BaseResponse<String>> getPrintPreview(Map<String, Object> params) {
+        return RetrofitFactory.createService(PrintRemote.class).getPrintPreview(params);
+    }
+
+    public Observable<BaseResponse> printOrder(Map<String, Object> params) {
+        return RetrofitFactory.createService(PrintRemote.class).printOrder(params);
     }
 }

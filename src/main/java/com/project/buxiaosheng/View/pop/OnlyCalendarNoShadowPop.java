@@ -1,70 +1,78 @@
 package com.project.buxiaosheng.View.pop;
 
 import android.content.Context;
-import android.graphics.drawable.ColorDrawable;
-import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CalendarView;
-import android.widget.PopupWindow;
+import android.widget.TextView;
 
+import com.project.buxiaosheng.Base.BasePopup;
 import com.project.buxiaosheng.R;
+import com.project.buxiaosheng.Widget.FilterCalendar;
+import com.project.buxiaosheng.util.DateUtil;
 
-import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
-import java.util.Locale;
 
 /**
- * 只有日历、无阴影遮罩的日期区间选择：先点开始日期，再点结束日期，两次选完回调并关闭
+ * 只有日历的日期区间选择（不带背景遮罩），确定后回调选中的日期（yyyy-MM-dd，开始、结束）
  */
-public class OnlyCalendarNoShadowPop extends PopupWindow {
-
-    private OnResultListener resultListener;
-    private List<String> dates = new ArrayList<>();
+public class OnlyCalendarNoShadowPop extends BasePopup {
+    private FilterCalendar calendar;
+    private TextView monthText;
+    private int year;
+    private int month;
+    private OnResultListener listener;
 
     public OnlyCalendarNoShadowPop(Context context) {
-        View contentView = LayoutInflater.from(context).inflate(R.layout.pop_only_calendar, null, false);
-        setContentView(contentView);
+        super(context);
+    }
+
+    @Override
+    protected void initViews() {
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        setFocusable(true);
-        setOutsideTouchable(true);
-        setBackgroundDrawable(new ColorDrawable());
-        CalendarView calendarView = contentView.findViewById(R.id.calendar_view);
-        calendarView.setOnDateChangeListener((view, year, month, dayOfMonth) ->
-                pick(String.format(Locale.getDefault(), "%04d-%02d-%02d", year, month + 1, dayOfMonth)));
-        contentView.findViewById(R.id.tv_clear).setOnClickListener(v -> {
-            // 清空已选日期，回调空列表
-            dates.clear();
-            finish();
+        calendar = findView(R.id.calendar);
+        calendar.setMode(FilterCalendar.SelectMode.DATE);
+        monthText = findView(R.id.tv_month);
+        year = Calendar.getInstance().get(Calendar.YEAR);
+        month = Calendar.getInstance().get(Calendar.MONTH);
+        showMonth();
+        findView(R.id.iv_month_left).setOnClickListener(v -> moveMonth(-1));
+        findView(R.id.iv_month_right).setOnClickListener(v -> moveMonth(1));
+        findView(R.id.tv_cancel).setOnClickListener(v -> dismiss());
+        findView(R.id.tv_comfirm).setOnClickListener(v -> {
+            if (listener != null) {
+                listener.onResult(calendar.getData());
+            }
+            dismiss();
         });
     }
 
-    /**
-     * 第一次为开始日期，第二次为结束日期；结束早于开始时两者互换
-     */
-    void pick(String date) {
-        dates.add(date);
-        if (dates.size() == 2) {
-            if (dates.get(1).compareTo(dates.get(0)) < 0) {
-                dates.add(dates.remove(0));
-            }
-            finish();
+    private void moveMonth(int step) {
+        month += step;
+        if (month < 0) {
+            month = 11;
+            year--;
+        } else if (month > 11) {
+            month = 0;
+            year++;
         }
+        showMonth();
+        calendar.setYearMonth(year, month);
     }
 
-    private void finish() {
-        dismiss();
-        if (resultListener != null) {
-            resultListener.onResult(new ArrayList<>(dates));
-        }
+    private void showMonth() {
+        monthText.setText(year + "年" + DateUtil.getInstance().getMonthLabel(month));
     }
 
     public void setOnResultListener(OnResultListener listener) {
-        this.resultListener = listener;
+        this.listener = listener;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.pop_only_calendar;
     }
 
     public interface OnResultListener {
-        void onResult(List<String> resultList);
+        void onResult(List<String> dates);
     }
 }

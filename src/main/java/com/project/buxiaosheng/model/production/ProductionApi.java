@@ -2,6 +2,7 @@ package com.project.buxiaosheng.model.production;
 
 import com.project.buxiaosheng.Entity.PlanningDetailEntity;
 import com.project.buxiaosheng.Entity.PricingPlanListEntity;
+import com.project.buxiaosheng.Entity.ProcedureInfoEntity;
 import com.project.buxiaosheng.Entity.ProductionPurchaseEntity;
 import com.project.buxiaosheng.Base.BaseResponse;
 import com.project.buxiaosheng.Entity.AppointCollectDetailEntity;
@@ -170,5 +171,9 @@ public class ProductionApi {
 
     public Observable<BaseResponse<List<AppointListEntity>>> loadAppointList(Map<String, Object> params) {
         return RetrofitFactory.createService(ProductionApiService.class).loadAppointList(params);
+    }
+
+    public Observable<BaseResponse<List<ProcedureInfoEntity.ProcedureBean>>> getProcedureList(Map<String, Object> params) {
+        return RetrofitFactory.createService(ProductionApiService.class).getProcedureList(params);
     }
 }

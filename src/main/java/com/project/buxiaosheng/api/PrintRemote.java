@@ -11,10 +11,9 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
 /**
- * 打印机列表与收付款单打印接口
+ * 打印接口：打印由服务器发给公司配置的云打印机
  */
-public interface PrintService {
-
+public interface PrintRemote {
     @FormUrlEncoded
     @POST("print/printer_list.do")
     Observable<BaseResponse<PrinterListEntity>> getPrinterList(@FieldMap Map<String, Object> params);
@@ -24,6 +23,15 @@ public interface PrintService {
     Observable<BaseResponse> print(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
-    @POST("print/print_payment.do")
+    @POST("print/print_payment_order.do")
     Observable<BaseResponse> printPaymentOrder(@FieldMap Map<String, Object> params);
+
+    /** 打印预览的内容（html） */
+    @FormUrlEncoded
+    @POST("print/print_preview.do")
+    Observable<BaseResponse<String>> getPrintPreview(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("print/print_order.do")
+    Observable<BaseResponse> printOrder(@FieldMap Map<String, Object> params);
 }
