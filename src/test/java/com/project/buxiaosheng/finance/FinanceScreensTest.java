@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import com.project.buxiaosheng.Base.BaseResponse;
 import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.finance.BankTransferDetailActivity;
+import com.project.buxiaosheng.View.activity.finance.FinanceActivity;
 import com.project.buxiaosheng.View.activity.finance.ReceiptOrderDetailActivity;
 import com.project.buxiaosheng.session.UserManager;
 
@@ -105,5 +107,27 @@ public class FinanceScreensTest {
         assertTrue(waitFor(() -> !backend.requests("finance/revoke_payment.do").isEmpty()));
         assertEquals("5", backend.requests("finance/revoke_payment.do").get(0).field("id"));
         assertTrue(waitFor(screen::isFinishing));
+    }
+
+    @Test
+    public void hubListsItsButtonsAndOpensEachScreenByAction() throws Exception {
+        Intent open = new Intent("com.buxiaosheng.finance").putExtra("parentId", 3);
+        assertEquals(FinanceActivity.class.getName(),
+                context.getPackageManager().resolveActivity(open, 0).activityInfo.name);
+        FinanceActivity hub = open(FinanceActivity.class, open);
+        RecyclerView buttons = hub.findViewById(R.id.rv_finance_item);
+        assertTrue(waitFor(() -> buttons.getAdapter().getItemCount() > 0));
+        assertEquals("3", backend.requests("home/button_page.do").get(0).field("buttonId"));
+        buttons.measure(0, 0);
+        buttons.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < buttons.getAdapter().getItemCount(); i++) {
+            buttons.getChildAt(i).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent started = shadowOf(hub).getNextStartedActivity();
+            assertTrue(started.getAction().startsWith("com.buxiaosheng.finance."));
+            // every hub action names a registered finance screen
+            assertTrue(context.getPackageManager().resolveActivity(started, 0).activityInfo.name
+                    .startsWith("com.project.buxiaosheng.View.activity.finance."));
+        }
     }
 }

@@ -92,7 +92,7 @@ public class ProductionInstructionListFragment extends BaseFragment {
         });
         // Pull-to-refresh always restarts at page 1, which clears the current rows when the
         // response arrives.
-        refreshLayout.a(refreshLayout1 -> {
+        refreshLayout.setOnRefreshListener(refreshLayout1 -> {
             pageNo = 1;
             loadList(1, instructionType);
         });
@@ -207,17 +207,17 @@ public class ProductionInstructionListFragment extends BaseFragment {
                         // refreshLayout is nulled when the view bindings are cleared, so a
                         // response arriving after the view is gone skips the layout calls.
                         if (refreshLayout != null){
-                            refreshLayout.c();
+                            refreshLayout.finishRefresh();
                         }
                     }else{
                         showToast(response.getMessage());
                         if (refreshLayout != null)
-                            refreshLayout.e(false);
+                            refreshLayout.finishRefresh(false);
                     }
                 }else{
                     showToast("获取数据失败");
                     if (refreshLayout != null)
-                        refreshLayout.e(false);
+                        refreshLayout.finishRefresh(false);
                 }
             }
 
@@ -226,7 +226,7 @@ public class ProductionInstructionListFragment extends BaseFragment {
                 super.onError(e);
                 showToast("获取数据失败");
                 if (refreshLayout != null)
-                    refreshLayout.e(false);
+                    refreshLayout.finishRefresh(false);
             }
 
             // This replaces BaseObserver's onSubscribe with an empty body, so whatever the base

@@ -55,7 +55,7 @@ public class ReceiptFragment extends BaseFragment {
     // Reloads the list whenever an approval has been changed
     @Subscriber(tag = "update_approval")
     public void update(String msg) {
-        selfRef.get().refreshLayout.a();
+        selfRef.get().refreshLayout.autoRefresh();
     }
 
     private void dispatchVisibleToChildren(){
@@ -94,15 +94,15 @@ public class ReceiptFragment extends BaseFragment {
                                     adapter.loadMoreEnd();
                                 }
                                 if (refreshLayout != null)
-                                    refreshLayout.c();
+                                    refreshLayout.finishRefresh();
                             } else {
                                 if (refreshLayout != null)
-                                    refreshLayout.e(false);
+                                    refreshLayout.finishRefresh(false);
                                 showToast(response.getMessage());
                             }
                         } else {
                             if (refreshLayout != null)
-                                refreshLayout.e(false);
+                                refreshLayout.finishRefresh(false);
                             showToast("获取入库单失败");
                         }
                     }
@@ -111,7 +111,7 @@ public class ReceiptFragment extends BaseFragment {
                     public void onError(Throwable e) {
                         super.onError(e);
                         if (refreshLayout != null)
-                            refreshLayout.e(false);
+                            refreshLayout.finishRefresh(false);
                         showToast("获取入库单失败");
                     }
                 });
@@ -197,7 +197,7 @@ public class ReceiptFragment extends BaseFragment {
             dispatchVisibleToChildren();
         }, rvApproval);
         adapter.setEmptyView(R.layout.layout_common_empty_view);
-        refreshLayout.a(refreshLayout1 -> {
+        refreshLayout.setOnRefreshListener(refreshLayout1 -> {
             pageNo = 1;
             dispatchVisibleToChildren();
         });

@@ -114,7 +114,7 @@ public class ReimbursementFragment extends BaseFragment {
                     if (approvalList.get(position).getExpendStatus() != 1) {
                         // 先选择付款方式再审批
                         ChoiceListDialog choiceListDialog = new ChoiceListDialog(activity, payMethods);
-                        choiceListDialog.initViews();
+                        choiceListDialog.showList();
                         choiceListDialog.setOnChoiceListSelectListener(new ChoiceListDialog.OnChoiceListSelectListener() {
                             @Override
                             public void onChoiceListSelect(OptionItem optionItem) {
@@ -167,7 +167,7 @@ public class ReimbursementFragment extends BaseFragment {
             }
         }, rvApproval);
         adapter.setEmptyView(R.layout.layout_empty);
-        refreshLayout.a(layout -> {
+        refreshLayout.setOnRefreshListener(layout -> {
             // Restarts from page 1. fetchApprovalList clears the old items when page 1 returns.
             pageNo = 1;
             fetchApprovalList();
@@ -185,7 +185,7 @@ public class ReimbursementFragment extends BaseFragment {
 
     public void dispatchVisibleToChildren() {
         ReimbursementFragment thisFragment = fragmentRef.get();
-        thisFragment.refreshLayout.a();
+        thisFragment.refreshLayout.autoRefresh();
     }
 
     // 获取付款方式
@@ -257,15 +257,15 @@ public class ReimbursementFragment extends BaseFragment {
                                     adapter.loadMoreEnd();
                                 }
                                 if (refreshLayout != null)
-                                    fragmentRef.get().refreshLayout.c();
+                                    fragmentRef.get().refreshLayout.finishRefresh();
                             } else {
                                 if (refreshLayout != null)
-                                    fragmentRef.get().refreshLayout.e(false);
+                                    fragmentRef.get().refreshLayout.finishRefresh(false);
                                 showToast(response.getMessage());
                             }
                         } else {
                             if (refreshLayout != null)
-                                fragmentRef.get().refreshLayout.e(false);
+                                fragmentRef.get().refreshLayout.finishRefresh(false);
                             showToast("获取报销单列表失败");
                         }
                     }
@@ -274,7 +274,7 @@ public class ReimbursementFragment extends BaseFragment {
                     public void onError(Throwable e) {
                         super.onError(e);
                         if (refreshLayout != null)
-                            fragmentRef.get().refreshLayout.e(false);
+                            fragmentRef.get().refreshLayout.finishRefresh(false);
                         showToast("获取报销单列表失败");
                     }
 

@@ -59,7 +59,7 @@ public class ReturnFormFragment extends BaseFragment {
      */
     @Subscriber(tag = "update_approval")
     public void update(String str){
-        refreshLayout.a();
+        refreshLayout.autoRefresh();
     }
 
     public static ReturnFormFragment newInstance(int type){
@@ -103,7 +103,7 @@ public class ReturnFormFragment extends BaseFragment {
         }, rvApproval);
         adapter.setEmptyView(R.layout.layout_empty);
         // The lambda parameter shadows the refreshLayout field inside this block.
-        refreshLayout.a(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             pageNo = 1;
             fetchRefundList();
         });
@@ -187,15 +187,15 @@ public class ReturnFormFragment extends BaseFragment {
                                     adapter.loadMoreEnd();
                                 }
                                 if (refreshLayout != null)
-                                    refreshLayout.c();
+                                    refreshLayout.finishRefresh();
                             } else {
                                 if (refreshLayout != null)
-                                    refreshLayout.e(false);
+                                    refreshLayout.finishRefresh(false);
                                 showToast(response.getMessage());
                             }
                         } else {
                             if (refreshLayout != null)
-                                refreshLayout.e(false);
+                                refreshLayout.finishRefresh(false);
                             showToast("获取退货单列表失败");
                         }
                     }
@@ -204,7 +204,7 @@ public class ReturnFormFragment extends BaseFragment {
                     public void onError(Throwable e) {
                         super.onError(e);
                         if (refreshLayout != null)
-                            refreshLayout.e(false);
+                            refreshLayout.finishRefresh(false);
                         showToast("获取退货单列表失败");
                     }
 

@@ -97,7 +97,7 @@ public class SalesOrderFragment extends BaseFragment {
      * Needs the view to be bound. refreshLayout is null after unbind.
      */
     public void dispatchVisibleToChildren() {
-        weakSelf.get().refreshLayout.a();
+        weakSelf.get().refreshLayout.autoRefresh();
     }
 
     /**
@@ -153,19 +153,19 @@ public class SalesOrderFragment extends BaseFragment {
                                 // so each branch checks for null before touching the layout.
                                 SmartRefreshLayout refreshLayout = SalesOrderFragment.this.refreshLayout;
                                 if (refreshLayout != null) {
-                                    refreshLayout.c();
+                                    refreshLayout.finishRefresh();
                                 }
                             } else {
                                 SmartRefreshLayout refreshLayout = SalesOrderFragment.this.refreshLayout;
                                 if (refreshLayout != null) {
-                                    refreshLayout.e(false);
+                                    refreshLayout.finishRefresh(false);
                                 }
                                 showToast(response.getMessage());
                             }
                         } else {
                             SmartRefreshLayout refreshLayout = SalesOrderFragment.this.refreshLayout;
                             if (refreshLayout != null) {
-                                refreshLayout.e(false);
+                                refreshLayout.finishRefresh(false);
                             }
                             showToast("获取列表数据失败");
                         }
@@ -176,7 +176,7 @@ public class SalesOrderFragment extends BaseFragment {
                         super.onError(e);
                         SmartRefreshLayout refreshLayout = SalesOrderFragment.this.refreshLayout;
                         if (refreshLayout != null) {
-                            refreshLayout.e(false);
+                            refreshLayout.finishRefresh(false);
                         }
                         showToast("获取列表数据失败");
                     }
@@ -348,7 +348,7 @@ public class SalesOrderFragment extends BaseFragment {
                 }
                 , rvApproval);
 
-        refreshLayout.a(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             pageNo = 1;
             isParentHidden();
         });
