@@ -40,6 +40,7 @@ public class FactoryRefundProductDetailEntity implements Serializable {
         private String productColorName;
         private int total;
         private String unitName;
+        private List<ValListBean> valList;
 
         public String getPrice() {
             return price;
@@ -55,6 +56,10 @@ public class FactoryRefundProductDetailEntity implements Serializable {
 
         public String getUnitName() {
             return unitName;
+        }
+
+        public List<ValListBean> getValList() {
+            return valList;
         }
 
         public static class ValListBean implements Serializable {

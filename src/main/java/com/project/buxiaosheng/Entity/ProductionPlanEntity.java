@@ -86,9 +86,14 @@ public class ProductionPlanEntity implements Serializable {
                 private List<FactoryMaterielJsonBean> factoryMaterielJson;
                 private String wastageRate;
                 private String planned;
+                private int factoryId;
 
                 public String getFactoryName() {
                     return factoryName;
+                }
+
+                public void setFactoryName(String factoryName) {
+                    this.factoryName = factoryName;
                 }
 
                 public List<FactoryMaterielJsonBean> getFactoryMaterielJson() {
@@ -99,8 +104,16 @@ public class ProductionPlanEntity implements Serializable {
                     return wastageRate;
                 }
 
+                public void setWastageRate(String wastageRate) {
+                    this.wastageRate = wastageRate;
+                }
+
                 public String getPlanned() {
                     return planned;
+                }
+
+                public void setFactoryId(int factoryId) {
+                    this.factoryId = factoryId;
                 }
 
                 public static class FactoryMaterielJsonBean implements Serializable {
@@ -112,17 +125,30 @@ public class ProductionPlanEntity implements Serializable {
                     private long productId;
                     private String rateValue;
                     private boolean convers;
+                    private long productColorId;
 
                     public String getUnit() {
                         return unit;
+                    }
+
+                    public void setUnit(String unit) {
+                        this.unit = unit;
                     }
 
                     public String getPlannedBefore() {
                         return plannedBefore;
                     }
 
+                    public void setPlannedBefore(String plannedBefore) {
+                        this.plannedBefore = plannedBefore;
+                    }
+
                     public String getProductColorName() {
                         return productColorName;
+                    }
+
+                    public void setProductColorName(String productColorName) {
+                        this.productColorName = productColorName;
                     }
 
                     public String getProductName() {
@@ -133,6 +159,10 @@ public class ProductionPlanEntity implements Serializable {
                         return planned;
                     }
 
+                    public void setPlanned(String planned) {
+                        this.planned = planned;
+                    }
+
                     public long getProductId() {
                         return productId;
                     }
@@ -141,8 +171,20 @@ public class ProductionPlanEntity implements Serializable {
                         return rateValue;
                     }
 
+                    public void setRateValue(String rateValue) {
+                        this.rateValue = rateValue;
+                    }
+
                     public boolean isConvers() {
                         return convers;
+                    }
+
+                    public void setConvers(boolean convers) {
+                        this.convers = convers;
+                    }
+
+                    public void setProductColorId(long productColorId) {
+                        this.productColorId = productColorId;
                     }
                 }
             }

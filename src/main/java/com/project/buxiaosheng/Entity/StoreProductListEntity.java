@@ -32,6 +32,7 @@ public class StoreProductListEntity implements Serializable {
     public static class ItemListBean implements Serializable {
         private String number;
         private String productColorName;
+        private List<ProcessDibuEntity> cloths;
 
         public String getNumber() {
             return number;
@@ -39,6 +40,14 @@ public class StoreProductListEntity implements Serializable {
 
         public String getProductColorName() {
             return productColorName;
+        }
+
+        public List<ProcessDibuEntity> getCloths() {
+            return cloths;
+        }
+
+        public void setCloths(List<ProcessDibuEntity> cloths) {
+            this.cloths = cloths;
         }
     }
 }

@@ -65,7 +65,7 @@ public class TrackPlanEntity implements Serializable {
     }
 
     public static class ColorJsonBean implements Serializable {
-        private String detailJson;
+        private List<BatchJsonBean> detailJson;
         private long productId;
         private String productName;
         private long productColorId;
@@ -75,7 +75,7 @@ public class TrackPlanEntity implements Serializable {
         private String productColorName;
         private List<BatchJsonBean> batchJson;
 
-        public String getDetailJson() {
+        public List<BatchJsonBean> getDetailJson() {
             return detailJson;
         }
 
@@ -107,8 +107,16 @@ public class TrackPlanEntity implements Serializable {
             return colorRemark;
         }
 
+        public void setColorRemark(String colorRemark) {
+            this.colorRemark = colorRemark;
+        }
+
         public String getPlanned() {
             return planned;
+        }
+
+        public void setPlanned(String planned) {
+            this.planned = planned;
         }
 
         public String getProductColorName() {

@@ -149,8 +149,8 @@ public class SelectDeductMaterialHouseAdapter extends BaseQuickAdapter<AppointCo
             }
 
             ChoiceListDialog choiceListDialog = new ChoiceListDialog(mContext, optionList);
-            choiceListDialog.showPopup();
-            choiceListDialog.setOnItemPickListener(optionItem -> {
+            choiceListDialog.showList();
+            choiceListDialog.setOnChoiceListSelectListener(optionItem -> {
                 switch (optionItem.getText()) {
                     case "米":
                         tvUnit.setText("米");

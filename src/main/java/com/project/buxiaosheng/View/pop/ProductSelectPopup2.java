@@ -111,8 +111,7 @@ public class ProductSelectPopup2 extends BasePopup {
 
     private void loadProducts(String searchKeys) {
 
-        // An empty or null unitName selects the product endpoint. Any other value selects the
-        // colour endpoint, which also receives unitName as a filter.
+        // Both branches load products; with a unitName it is also sent as a filter.
         if (TextUtils.isEmpty(unitName)) {
             Map<String, Object> params = new HashMap<>();
             // searchName is left out entirely when the search is empty, rather than sent as an
@@ -131,7 +130,7 @@ public class ProductSelectPopup2 extends BasePopup {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<BaseResponse<List<FunProductListEntity>>>(context) {
                         @Override
-                        public void onSubscribe(b_2 d) {
+                        public void onSubscribe(Disposable d) {
 
                         }
 
@@ -177,12 +176,12 @@ public class ProductSelectPopup2 extends BasePopup {
             params.put("unitName", unitName);
             Map<String, Object> reqParams = SignedParamsBuilder.getInstance().buildParams(context, params);
             ProductApiImpl productApi = new ProductApiImpl();
-            productApi.getFunColorList(reqParams)
+            productApi.getFunProductList(reqParams)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<BaseResponse<List<FunProductListEntity>>>(context) {
                         @Override
-                        public void onSubscribe(b_2 d) {
+                        public void onSubscribe(Disposable d) {
 
                         }
 

@@ -93,7 +93,7 @@ public class ProductionNodePopup extends BasePopup {
             if (!TextUtils.isEmpty(inputEdit.getText().toString())) {
                 addNode();
             } else {
-                Toasts.show(context, "请输入环节名称");
+                Toasts.showShortToast(context, "请输入环节名称");
             }
         });
         //确定选择的环节
@@ -209,7 +209,7 @@ public class ProductionNodePopup extends BasePopup {
                         super.onNext(baseResponse);
                         // A null response closes the popup instead of showing an empty grid.
                         if (null == baseResponse) {
-                            Toasts.show(context, "获取环节列表失败");
+                            Toasts.showShortToast(context, "获取环节列表失败");
                             ProductionNodePopup.this.dismiss();
                         } else if (baseResponse.getCode() == 200) {
                             // The list is refilled in place because the adapter holds this same
@@ -255,7 +255,7 @@ public class ProductionNodePopup extends BasePopup {
                 }
 
                 @Override
-                protected void onConfirmClick() {
+                protected void onRightClick() {
                     // The new name is read from the dialog's own rename field by id.
                     EditText inputName = (EditText) findViewById(R.id.edit_title_rename);
                     if (!TextUtils.isEmpty(inputName.getText().toString())) {
@@ -267,7 +267,7 @@ public class ProductionNodePopup extends BasePopup {
                 }
 
                 @Override
-                protected void onCancelClick() {
+                protected void onLeftClick() {
                     dismiss();
                 }
             };
