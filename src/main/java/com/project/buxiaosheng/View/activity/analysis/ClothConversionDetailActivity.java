@@ -163,7 +163,7 @@ public class ClothConversionDetailActivity extends BaseActivity {
 					loadDetails();
 					loadRateSummary();
 				});
-				dialog.showDialog();
+				dialog.showList();
 				break;
 		}
 	}

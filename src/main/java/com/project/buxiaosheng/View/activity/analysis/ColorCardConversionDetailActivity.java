@@ -368,7 +368,7 @@ public class ColorCardConversionDetailActivity extends BaseActivity {
                     loadProductList();
                     loadConversionDetail();
                 });
-                dialog.showDialog();
+                dialog.showList();
                 break;
         }
     }

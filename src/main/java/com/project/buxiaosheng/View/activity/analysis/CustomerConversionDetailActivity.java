@@ -151,7 +151,7 @@ public class CustomerConversionDetailActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<QueryCompanyShopListEntity>>>(this) {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -216,7 +216,7 @@ public class CustomerConversionDetailActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<CustomerConversionRateDetailEntity>>>(this) {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         // The loading dialog is shown and dismissed only for page 1; later pages
                         // load without it.
                         if (page == 1) {
@@ -377,7 +377,7 @@ public class CustomerConversionDetailActivity extends BaseActivity {
                     loadRateDetails();
                     loadSumRate();
                 });
-                dialog.showPopup();
+                dialog.showList();
                 break;
         }
     }

@@ -372,7 +372,7 @@ public class ProductAnalysisDetailActivity extends BaseActivity {
                     loadDetailList();
                     loadSumRate();
                 });
-                dialog.showDialog();
+                dialog.showList();
                 break;
         }
     }
