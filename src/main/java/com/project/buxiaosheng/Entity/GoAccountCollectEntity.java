@@ -3,14 +3,27 @@ package com.project.buxiaosheng.Entity;
 import java.io.Serializable;
 
 public class GoAccountCollectEntity implements Serializable {
-    private String bank;
+    private BankBean bank;
     private String notAccount;
 
-    public String getBank() {
+    public BankBean getBank() {
         return bank;
     }
 
     public String getNotAccount() {
         return notAccount;
+    }
+
+    public static class BankBean implements Serializable {
+        private String name;
+        private int id;
+
+        public String getName() {
+            return name;
+        }
+
+        public int getId() {
+            return id;
+        }
     }
 }

@@ -10,7 +10,7 @@ public class OrderDraftEntity implements Serializable {
     private String customerMobile;
     private String customerName;
     private int houseId;
-    private String order;
+    private OrderBean order;
     private List<OrderDetailItemsBean> orderDetailItems;
 
     public long getContactId() {
@@ -37,7 +37,7 @@ public class OrderDraftEntity implements Serializable {
         return houseId;
     }
 
-    public String getOrder() {
+    public OrderBean getOrder() {
         return order;
     }
 
@@ -125,7 +125,7 @@ public class OrderDraftEntity implements Serializable {
         public static class OrderDetailProductListBean implements Serializable {
             private String number;
             private int orderDetailId;
-            private String orderDetailProductItemList;
+            private List<OrderDetailProductItemListBean> orderDetailProductItemList;
             private String price;
             private long productColorId;
             private String productColorName;
@@ -145,7 +145,7 @@ public class OrderDraftEntity implements Serializable {
                 return orderDetailId;
             }
 
-            public String getOrderDetailProductItemList() {
+            public List<OrderDetailProductItemListBean> getOrderDetailProductItemList() {
                 return orderDetailProductItemList;
             }
 
@@ -188,6 +188,62 @@ public class OrderDraftEntity implements Serializable {
             public String getUnitName() {
                 return unitName;
             }
+
+            public static class OrderDetailProductItemListBean implements Serializable {
+                private String number;
+                private String value;
+                private int total;
+                private String batchNumber;
+                private String stockNum;
+                private long stockId;
+                private int houseId;
+                private String houseName;
+
+                public String getNumber() {
+                    return number;
+                }
+
+                public String getValue() {
+                    return value;
+                }
+
+                public int getTotal() {
+                    return total;
+                }
+
+                public String getBatchNumber() {
+                    return batchNumber;
+                }
+
+                public String getStockNum() {
+                    return stockNum;
+                }
+
+                public long getStockId() {
+                    return stockId;
+                }
+
+                public int getHouseId() {
+                    return houseId;
+                }
+
+                public String getHouseName() {
+                    return houseName;
+                }
+            }
+        }
+    }
+
+    public static class OrderBean implements Serializable {
+        private int fictitiousOrder;
+        private int electronicOrder;
+
+        public int getFictitiousOrder() {
+            return fictitiousOrder;
+        }
+
+        public int getElectronicOrder() {
+            return electronicOrder;
         }
     }
 }

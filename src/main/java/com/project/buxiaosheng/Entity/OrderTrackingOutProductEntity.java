@@ -4,11 +4,11 @@ import java.io.Serializable;
 import java.util.List;
 
 public class OrderTrackingOutProductEntity implements Serializable {
-    private String detail;
+    private DetailBean detail;
     private List<OrderHouseListBean> orderHouseList;
     private List<OutProductResultListBean> outProductResultList;
 
-    public String getDetail() {
+    public DetailBean getDetail() {
         return detail;
     }
 
@@ -201,6 +201,39 @@ public class OrderTrackingOutProductEntity implements Serializable {
                     return select;
                 }
             }
+        }
+    }
+
+    public static class DetailBean implements Serializable {
+        private String drawerName;
+        private String customerName;
+        private String customerMobile;
+        private String deposit;
+        private int customerId;
+        private String contactName;
+
+        public String getDrawerName() {
+            return drawerName;
+        }
+
+        public String getCustomerName() {
+            return customerName;
+        }
+
+        public String getCustomerMobile() {
+            return customerMobile;
+        }
+
+        public String getDeposit() {
+            return deposit;
+        }
+
+        public int getCustomerId() {
+            return customerId;
+        }
+
+        public String getContactName() {
+            return contactName;
         }
     }
 }

@@ -25,7 +25,7 @@ public class SaleDailyEntity implements Serializable {
         private String arrearsPrice;
         private List<CountListBean> countList;
         private long createTime;
-        private String expenditure;
+        private ExpenditureBean expenditure;
         private String labelNumber;
         private String netreceiptsPrice;
         private String receivablePrice;
@@ -51,7 +51,7 @@ public class SaleDailyEntity implements Serializable {
             return createTime;
         }
 
-        public String getExpenditure() {
+        public ExpenditureBean getExpenditure() {
             return expenditure;
         }
 
@@ -81,6 +81,14 @@ public class SaleDailyEntity implements Serializable {
 
             public String getIncomeAmount() {
                 return incomeAmount;
+            }
+        }
+
+        public static class ExpenditureBean implements Serializable {
+            private String totalExpendAmount;
+
+            public String getTotalExpendAmount() {
+                return totalExpendAmount;
             }
         }
     }

@@ -88,7 +88,7 @@ public class OutStorageFragment extends BaseFragment {
 
         adapter.setOnItemClickListener((adapter, view, position) -> {
             //点击打开订单详情
-            Intent intent = new Intent(mActivity, OrderDetailActivity.class);
+            Intent intent = new Intent(activity, OrderDetailActivity.class);
             // position indexes orderList directly, which is the same list given to the adapter, so
             // the two stay in step.
             intent.putExtra("id",orderList.get(position).getId());
@@ -110,7 +110,7 @@ public class OutStorageFragment extends BaseFragment {
     public void loadOrders(String startDate, String endDate){
         // Without an activity there is nothing to read companyId from or to sign the request with,
         // so the call is dropped.
-        if(mActivity == null){
+        if(activity == null){
             return;
         }
 
@@ -119,7 +119,7 @@ public class OutStorageFragment extends BaseFragment {
         this.endDate = endDate;
 
         HashMap<String,Object> params = new HashMap<>();
-        params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(mActivity).getData()).getCompanyId());
+        params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(activity).getData()).getCompanyId());
         params.put("pageNo",pageNo);
         params.put("pageSize",pageSize);
 
@@ -130,11 +130,11 @@ public class OutStorageFragment extends BaseFragment {
         if(!TextUtils.isEmpty(endDate)){
             params.put("endDate",endDate);
         }
-        Map<String, Object> signParams = SignedParamsBuilder.getInstance().buildParams(mActivity, params);
+        Map<String, Object> signParams = SignedParamsBuilder.getInstance().buildParams(activity, params);
         new OrderApi().getOutStorageList(signParams)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new BaseObserver<BaseResponse<List<OutStorageListEntity>>>(mActivity) {
+                .subscribe(new BaseObserver<BaseResponse<List<OutStorageListEntity>>>(activity) {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {
 

@@ -208,7 +208,7 @@ public class BillingActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 5001 && resultCode == Activity.RESULT_OK) {  //照相返回时
-            File file = new File(FileUtils.getCameraFile(this, FileUtils.CAMERA_PATH));
+            File file = new File(FileUtils.getFilePath(this, FileUtils.cameraFileName));
             photoPopup.dismiss();
             // The new image takes the slot of the tapped "" placeholder, which pushes the
             // placeholder to the right.
@@ -305,10 +305,10 @@ public class BillingActivity extends BaseActivity {
         photoPopup.setOnPickListener(i -> {
             switch (i) {
                 case 1:
-                    FileUtils.pickImage(this);
+                    FileUtils.openAlbum(this);
                     break;
                 case 2:
-                    FileUtils.takePhoto(this);
+                    FileUtils.openCamera(this);
                     break;
             }
         });
@@ -907,7 +907,7 @@ public class BillingActivity extends BaseActivity {
     private void uploadImage(File imageFile, int size, int position) {
         HashMap<String, Object> params = new HashMap<>();
         Map<String, Object> realParams = SignedParamsBuilder.getInstance().buildParams(this, params);
-        RequestBody requestFile = RequestBody.create(MediaType.b("application/octet-stream"), imageFile);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("application/octet-stream"), imageFile);
         MultipartBody.Part multiP = MultipartBody.Part.createFormData("file", imageFile.getName(), requestFile);
         new UploadApi().uploadFile(realParams, multiP)
                 .subscribeOn(Schedulers.io())

@@ -211,7 +211,7 @@ public class ColorCardActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // 5001: camera, 5002: album
         if(requestCode == 5001 && resultCode == RESULT_OK){
-            File file = new File(FileUtils.getFilePath(this, FileUtils.photoFileName));
+            File file = new File(FileUtils.getFilePath(this, FileUtils.cameraFileName));
             int finalP = pos;
             photoPopup.dismiss();
             // The new path goes in at the add tile's index, which pushes "" one place right.
@@ -374,7 +374,7 @@ public class ColorCardActivity extends BaseActivity {
     private void uploadImage(File file, int length, int index){
         HashMap<String, Object> params = new HashMap<>();
         Map<String, Object> res = SignedParamsBuilder.getInstance().buildParams(this, params);
-        h0 requestFile = h0.create(b0.b("application/octet-stream"), file);
+        okhttp3.RequestBody requestFile = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/octet-stream"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
         new UploadApi().uploadFile(res, body).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

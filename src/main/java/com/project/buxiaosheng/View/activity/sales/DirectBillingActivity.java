@@ -691,7 +691,7 @@ public class DirectBillingActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 5001 && resultCode == RESULT_OK) {
-            File srcFile = new File(FileUtils.getCachePath(this, FileUtils.cameraFileName));
+            File srcFile = new File(FileUtils.getFilePath(this, FileUtils.cameraFileName));
             photoSourcePopup.dismiss();
             // Inserting at the add tile's index pushes the tile one place right.
             imagePaths.add(currentImageIndex, srcFile.getAbsolutePath());
@@ -2055,7 +2055,7 @@ public class DirectBillingActivity extends BaseActivity {
     private void uploadImage(File file,int total,int position) {
         HashMap<String,Object> params = new HashMap<>();
         Map<String, Object> signedParams = SignedParamsBuilder.getInstance().buildParams(this, params);
-        h0 requestBody = h0.create(b0.b("application/octet-stream"), file);
+        okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/octet-stream"), file);
         okhttp3.MultipartBody.Part part = okhttp3.MultipartBody.Part.createFormData("file", file.getName(), requestBody);
         new UploadApi().uploadImage(signedParams,part).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<ImageUploadEntity>>(this) {
             @Override

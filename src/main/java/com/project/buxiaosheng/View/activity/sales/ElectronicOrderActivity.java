@@ -301,7 +301,7 @@ public class ElectronicOrderActivity extends BaseActivity {
         // Request 5001 reads the picture from the fixed temporary file, and 5002 reads it from the
         // URI in the returned intent. Both insert at the index of the placeholder that was tapped.
         if (requestCode == 5001 && resultCode == RESULT_OK) {
-            File file = new File(FileUtils.getFilePath(this, FileUtils.tempFileName));
+            File file = new File(FileUtils.getFilePath(this, FileUtils.cameraFileName));
             photoPickDialog.dismiss();
             imagePaths.add(pendingImageIndex, file.getAbsolutePath());
             // The grid holds at most 5 entries. The picked photo is inserted before the trailing
@@ -744,7 +744,7 @@ public class ElectronicOrderActivity extends BaseActivity {
         photoPickDialog.setOnPickListener(type -> {
             switch (type) {
                 case 1:
-                    FileUtils.openGallery(this);
+                    FileUtils.openAlbum(this);
                     break;
                 case 2:
                     FileUtils.openCamera(this);
@@ -1668,7 +1668,7 @@ public class ElectronicOrderActivity extends BaseActivity {
         // The upload request carries only the signed base parameters, and the file is sent in the
         // multipart part named "file".
         Map<String, Object> map = SignedParamsBuilder.getInstance().buildParams(this, params);
-        h0 requestBody = h0.create(b0.b("application/octet-stream"), file);
+        okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/octet-stream"), file);
         okhttp3.MultipartBody.Part body = okhttp3.MultipartBody.Part.createFormData("file", file.getName(), requestBody);
         new UploadApiImpl().upload(map, body)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())

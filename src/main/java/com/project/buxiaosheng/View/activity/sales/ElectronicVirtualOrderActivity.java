@@ -672,7 +672,7 @@ public class ElectronicVirtualOrderActivity extends BaseActivity {
                 .buildParams(this, param);
         // Each file goes as a multipart part named "file", with its own file name and an
         // octet-stream type.
-        h0 requestFile = h0.create(b0.b("application/octet-stream"), file);
+        okhttp3.RequestBody requestFile = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/octet-stream"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
 
         new UploadApi().uploadImage(params, body)

@@ -577,7 +577,7 @@ public class SalesDemandActivity extends BaseActivity {
                         super.onNext(stringBaseResponse);
                         dismissDialog();
                         if (stringBaseResponse.getCode() == 200) {
-                            Intent intent = new Intent(mContext, PrintPerviewActivity.class);
+                            Intent intent = new Intent(context, PrintPerviewActivity.class);
                             intent.putExtra("orderId", 0L);
                             intent.putExtra("type", 0);
                             intent.putExtra("orderType", 1);
@@ -726,7 +726,7 @@ public class SalesDemandActivity extends BaseActivity {
         public View getView(final int position, View convertView, ViewGroup parent) {
             ViewHolder holder;
             if (convertView == null) {
-                convertView = LayoutInflater.from(mContext).inflate(android.R.layout.simple_list_item_1, null, false);
+                convertView = LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_1, null, false);
                 holder = new ViewHolder();
                 TextView textView = convertView.findViewById(android.R.id.text1);
                 holder.textView = textView;
@@ -874,7 +874,7 @@ public class SalesDemandActivity extends BaseActivity {
                                 // Cleared because the order is now saved. getLayoutId set it to
                                 // true.
                                 needConfirmExit = false;
-                                Intent intent = new Intent(mContext, PrintPerviewActivity.class);
+                                Intent intent = new Intent(context, PrintPerviewActivity.class);
                                 intent.putExtra("orderId", createOrderEntityBaseResponse.getData().getOrderId());
                                 intent.putExtra("type", 0);
                                 intent.putExtra("orderType", 0);
@@ -944,7 +944,7 @@ public class SalesDemandActivity extends BaseActivity {
      */
     private void uploadImage(File fileObj, int size, int index) {
         File file = fileObj;
-        h0 requestBody = h0.create(b0.b("application/octet-stream"), file);
+        okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/octet-stream"), file);
         okhttp3.MultipartBody.Part part = okhttp3.MultipartBody.Part.createFormData("file", file.getName(), requestBody);
 
         HashMap<String, Object> params = new HashMap<>();
@@ -1046,7 +1046,7 @@ public class SalesDemandActivity extends BaseActivity {
                                 for (int i = 0; i < listBaseResponse.getData().size(); i++) {
                                     listData.add(new OptionItem(listBaseResponse.getData().get(i).getName(), listBaseResponse.getData().get(i).getId()));
                                 }
-                                ChoiceListDialog dialog = new ChoiceListDialog(mContext, listData);
+                                ChoiceListDialog dialog = new ChoiceListDialog(context, listData);
                                 dialog.setOnSelectListener(option -> {
                                     if (null != option) {
                                         tvPayType.setText(option.getText());

@@ -226,7 +226,7 @@ public class VirtualOrderActivity extends BaseActivity {
                     FileUtils.openCamera(this);
                     break;
                 case 2:
-                    FileUtils.openGallery(this);
+                    FileUtils.openAlbum(this);
                     break;
                 default:
                     break;
@@ -1053,7 +1053,7 @@ public class VirtualOrderActivity extends BaseActivity {
         // 5001 is handled as a camera capture saved under the camera temp name. 5002 is handled as
         // a gallery pick whose Uri is turned into a file path.
         if (requestCode == 5001 && resultCode == RESULT_OK) {
-            File file = new File(FileUtils.getCameraFilePath(this, FileUtils.cameraTempName));
+            File file = new File(FileUtils.getFilePath(this, FileUtils.cameraFileName));
             imagePickPopup.dismiss();
             // clickedImagePosition is the index of the empty add-slot, so the new path goes in
             // front of it and the slot stays last.

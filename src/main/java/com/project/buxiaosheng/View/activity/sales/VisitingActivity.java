@@ -171,10 +171,10 @@ public class VisitingActivity extends BaseActivity {
             // 1: camera, 2: album
             switch (type) {
                 case 1:
-                    FileUtils.takePhoto(this);
+                    FileUtils.openCamera(this);
                     break;
                 case 2:
-                    FileUtils.choosePhoto(this);
+                    FileUtils.openAlbum(this);
                     break;
                 default:
                     break;
@@ -252,17 +252,17 @@ public class VisitingActivity extends BaseActivity {
         // 5001 is the camera result, read from the fixed photo file name. 5002 is the album
         // result, resolved from the returned Uri. Only 5002 reads data.
         if (requestCode == 5001 && resultCode == RESULT_OK) {
-            File tempFile = new File(FileUtils.getFilePath(this, FileUtils.photoFileName));
+            File tempFile = new File(FileUtils.getFilePath(this, FileUtils.cameraFileName));
             photoDialog.dismiss();
             photoPath = tempFile.getAbsolutePath();
-            Glide.a(this).a(photoPath).a(ivPhoto);
+            Glide.with(this).load(photoPath).into(ivPhoto);
             ivDelete.setVisibility(View.VISIBLE);
         }
         if (requestCode == 5002 && resultCode == RESULT_OK) {
             File tempFile = new File(FileUtils.getPathFromUri(context, data.getData()));
             photoDialog.dismiss();
             photoPath = tempFile.getAbsolutePath();
-            Glide.a(this).a(photoPath).a(ivPhoto);
+            Glide.with(this).load(photoPath).into(ivPhoto);
             ivDelete.setVisibility(View.VISIBLE);
         }
     }
@@ -365,7 +365,7 @@ public class VisitingActivity extends BaseActivity {
     private void uploadPhoto(File file) {
         Map<String, Object> params = new HashMap<>();
         Map<String, Object> signed = SignedParamsBuilder.getInstance().buildParams(this, params);
-        h0 body = h0.create(b0.b("application/octet-stream"), file);
+        okhttp3.RequestBody body = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/octet-stream"), file);
         okhttp3.MultipartBody.Part part = okhttp3.MultipartBody.Part.createFormData("file", file.getName(), body);
         salesService.uploadImage(signed, part)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())

@@ -122,8 +122,8 @@ public class VisitingDetailActivity extends BaseActivity {
                                 // row instead of showing an empty image.
                                 imageUrl = response.getData().getImg();
                                 if (!TextUtils.isEmpty(imageUrl)) {
-                                    Glide.a(VisitingDetailActivity.this).a(response.getData().getImg())
-                                            .a(ivPhoto);
+                                    Glide.with(VisitingDetailActivity.this).load(response.getData().getImg())
+                                            .into(ivPhoto);
                                 } else {
                                     llPhoto.setVisibility(View.GONE);
                                 }
