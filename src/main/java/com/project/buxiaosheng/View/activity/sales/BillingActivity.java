@@ -450,7 +450,7 @@ public class BillingActivity extends BaseActivity {
                 }
                 break;
 
-            case R.id.ll_selectReceiptType: //选择付款方式
+            case R.id.ll_select_receipt_type: //选择付款方式
                 // Selecting an account requires a positive received amount, which matches the
                 // watcher that clears the account when the amount is zero or less.
                 if (TextUtils.isEmpty(etMoney.getText().toString()) || NumberUtils.parseDouble(etMoney.getText().toString()) <= 0) {
@@ -484,7 +484,7 @@ public class BillingActivity extends BaseActivity {
                 dialog.setOnCancelListener(dialog::dismiss);
                 dialog.show();
                 break;
-            case R.id.tv_billType:  //单据类型选择
+            case R.id.tv_bill_type:  //单据类型选择
                 ChoiceListDialog dialog1 = new ChoiceListDialog(this, billTypes);
                 dialog1.show();
                 dialog1.setOnSelectListener(option -> {

@@ -870,7 +870,7 @@ public class DirectBillingActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
 
-            case R.id.llSeleTallyTime:
+            case R.id.ll_sele_tally_time:
                 // The earliest selectable time is the fixed minimum set here. The latest time, and
                 // the initial value, is now.
                 if (editOrderId == 0) {
@@ -899,7 +899,7 @@ public class DirectBillingActivity extends BaseActivity {
 
             break;
 
-            case R.id.tvContact:
+            case R.id.tv_contact:
                 // Contacts are looked up per customer, so a customer must be selected first.
                 if (customerId == 0) {
                     showToast("请先选择客户");
@@ -915,13 +915,13 @@ public class DirectBillingActivity extends BaseActivity {
                     contactPopup.showAtGravity(mRootView, Gravity.END);
                 }
                 break;
-            case R.id.ivBack:
+            case R.id.iv_back:
                 exitWithConfirm();
                 break;
-            case R.id.ivSearch:
+            case R.id.iv_search:
                 startIntent(new Intent(this, DirectBillingCompeleteActivity.class));
                 break;
-            case R.id.tvNext:
+            case R.id.tv_next:
                 // Cleared so that confirming always submits a real order, even after an earlier
                 // draft attempt.
                 draftSaveMode = false;
@@ -931,7 +931,7 @@ public class DirectBillingActivity extends BaseActivity {
                 dialog.setOnCancelListener(dialog::dismiss);
                 dialog.show();
                 break;
-            case R.id.ivMore:
+            case R.id.iv_more:
                 TextTagPopup popup ;
 
                 // When editing an order, import and draft saving are left out.
@@ -1030,7 +1030,7 @@ public class DirectBillingActivity extends BaseActivity {
                 });
                 break;
 
-            case R.id.llSelectPayType:
+            case R.id.ll_select_pay_type:
                 // A payment method can be picked only after a positive amount received has been
                 // entered.
                 if (!TextUtils.isEmpty(etNetreceiptsPrice.getText().toString()) && NumberUtils.toDouble(etNetreceiptsPrice.getText().toString()) > 0) {
@@ -1039,10 +1039,10 @@ public class DirectBillingActivity extends BaseActivity {
                     showToast("实收不为空或大于0才可选择收款方式");
                 }
                 break;
-            case R.id.ivAddItem:
+            case R.id.iv_add_item:
                 addBillOrder();
                 break;
-            case R.id.tvBillType:
+            case R.id.tv_bill_type:
                 ChoiceListDialog listDialog = new ChoiceListDialog(this,payTypeList);
                 listDialog.showList();
                 listDialog.setOnPickListener(option -> {
@@ -1055,7 +1055,7 @@ public class DirectBillingActivity extends BaseActivity {
                     }
                 });
                 break;
-            case R.id.ivAddProduct:
+            case R.id.iv_add_product:
                 startIntentForResult(new Intent(this, AddProductActivity.class),2);
                 break;
         }

@@ -58,12 +58,12 @@ public class PrintSelectActivity extends BaseActivity {
     @OnClick({R.id.iv_back, R.id.iv_search, R.id.tv_comfirm_print})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.iv_back:
+            case R.id.ivBack:
                 finish();
                 break;
-            case R.id.iv_search:
+            case R.id.ivSearch:
                 break;
-            case R.id.tv_comfirm_print:
+            case R.id.tvComfirmPrint:
                 // Finishing first takes this screen off the back stack, so pressing back from
                 // PrintSuccessActivity does not return here.
                 finish();

@@ -112,10 +112,10 @@ public class SaleDailyActivity extends BaseActivity {
     @OnClick({R.id.ivBack, R.id.ivTimeSelect, R.id.tvFilter})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.ivBack:
+            case R.id.iv_back:
                 finish();
                 break;
-            case R.id.ivTimeSelect:
+            case R.id.iv_time_select:
                 DateRangePopup dateRangePopup = new DateRangePopup(this, selectedDates);
                 dateRangePopup.showAsDropDown(mToolBar);
                 dateRangePopup.setOnDateListener(new DateRangePopup.OnDateSelectListener() {
@@ -176,7 +176,7 @@ public class SaleDailyActivity extends BaseActivity {
                     }
                 });
                 break;
-            case R.id.tvFilter:
+            case R.id.tv_filter:
                 ChoiceListDialog choiceListDialog = new ChoiceListDialog(this, shopOptions);
                 choiceListDialog.show();
                 choiceListDialog.setOnSelectListener(selectedItem -> {
