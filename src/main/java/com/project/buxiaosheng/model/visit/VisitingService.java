@@ -1,5 +1,7 @@
 package com.project.buxiaosheng.model.visit;
 
+import com.project.buxiaosheng.Entity.RecordListEntity;
+import java.util.List;
 import com.project.buxiaosheng.Base.BaseResponse;
 import com.project.buxiaosheng.Entity.RecordDetailEntity;
 import com.project.buxiaosheng.request.RetrofitFactory;
@@ -25,5 +27,10 @@ public class VisitingService {
      */
     public Observable<BaseResponse<RecordDetailEntity>> getVisitRecordDetail(Map<String, Object> params) {
         return RetrofitFactory.createService(VisitingRemote.class).getVisitRecordDetail(params);
+    }
+
+
+    public Observable<BaseResponse<List<RecordListEntity>>> getVisitingList(Map<String, Object> params) {
+        return RetrofitFactory.createService(VisitingRemote.class).getVisitingList(params);
     }
 }

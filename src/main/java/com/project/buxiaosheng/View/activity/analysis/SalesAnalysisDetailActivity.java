@@ -30,7 +30,7 @@ import com.project.buxiaosheng.View.pop.DateRangePopup;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.session.UserManager;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
-import com.project.buxiaosheng.data.analysis.AnalysisApi;
+import com.project.buxiaosheng.model.analysis.AnalysisApi;
 import com.project.buxiaosheng.model.OptionItem;
 import com.project.buxiaosheng.member.MemberApiImpl;
 import com.project.buxiaosheng.util.DateUtil;
@@ -233,14 +233,14 @@ public class SalesAnalysisDetailActivity extends BaseActivity {
                 break;
             case R.id.tv_filter:
                 ChoiceListDialog choiceListDialog = new ChoiceListDialog(this, shopList);
-                choiceListDialog.setOnChoiceListener(option -> {
+                choiceListDialog.setOnChoiceListSelectListener(option -> {
                     // The chosen option's value becomes the shop filter. The 0 entry removes it.
                     companyShopId = option.getValue();
                     page = 1;
                     loadDetailList();
                     loadSummary();
                 });
-                choiceListDialog.showDialog();
+                choiceListDialog.showList();
                 break;
         }
     }

@@ -19,8 +19,8 @@ import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.pop.ChoiceListDialog;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
-import com.project.buxiaosheng.model.api.BankApi;
-import com.project.buxiaosheng.model.api.PayListApi;
+import com.project.buxiaosheng.model.bank.BankApi;
+import com.project.buxiaosheng.model.pay.PayListApi;
 import com.project.buxiaosheng.model.OptionItem;
 import com.project.buxiaosheng.session.UserManager;
 
@@ -146,9 +146,9 @@ public class AddBankActivity extends BaseActivity {
                 // A new dialog is built on every tap over the same statusList, so the selection
                 // flags carry over between openings.
                 statusPopup = new ChoiceListDialog(context, statusList);
-                statusPopup.show();
+                statusPopup.showList();
                 // A null item leaves both status and the label unchanged.
-                statusPopup.setOnItemSelectedListener(item -> {
+                statusPopup.setOnChoiceListSelectListener(item -> {
                     if (item != null) {
                         status = item.getValue();
                         tvStatus.setText(item.getText());

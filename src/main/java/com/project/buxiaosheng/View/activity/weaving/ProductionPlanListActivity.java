@@ -33,7 +33,7 @@ import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
 import com.project.buxiaosheng.session.UserManager;
 import com.project.buxiaosheng.util.DateUtil;
-import com.project.buxiaosheng.net.service.ProductionApi;
+import com.project.buxiaosheng.model.production.ProductionApi;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
@@ -139,7 +139,7 @@ public class ProductionPlanListActivity extends BaseActivity {
                         addPopup.dismiss();
                     });
                 }
-                addPopup.show(ivAddProduction);
+                addPopup.showAlignedTo(ivAddProduction);
                 break;
             case R.id.iv_folder:
                 // A new popup is built on each click, seeded with the current filters so it shows
@@ -151,7 +151,7 @@ public class ProductionPlanListActivity extends BaseActivity {
                     pageNo=1;
                     loadList(pageNo);
                 });
-                filterPopup.showWithGravity(rootView, Gravity.END);
+                filterPopup.showAtGravity(rootView, Gravity.END);
                 break;
             case R.id.iv_date:
                 DateRangePopup dateRangePopup = new DateRangePopup(this,selectedDates);
@@ -252,7 +252,7 @@ public class ProductionPlanListActivity extends BaseActivity {
         adapter.bindToRecyclerView(rvList);
         // pageNo is advanced before the call, so the request always carries the next page number.
         adapter.setOnLoadMoreListener(() -> loadList(++pageNo), rvList);
-        refreshLayout.a(layout -> {
+        refreshLayout.setOnRefreshListener(layout -> {
             pageNo = 1;
             loadList(pageNo);
         });
@@ -266,7 +266,7 @@ public class ProductionPlanListActivity extends BaseActivity {
 
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 // loadList reads productionType from the current tab, so a reload from page 1 is
                 // all that is needed here.
                 pageNo = 1;
@@ -274,7 +274,7 @@ public class ProductionPlanListActivity extends BaseActivity {
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
         });
@@ -286,7 +286,7 @@ public class ProductionPlanListActivity extends BaseActivity {
 
     private void loadList(int page) {
 
-        Map<String,Object> parms = new HashMap<>();
+        HashMap<String, Object> parms = new HashMap<>();
         // companyId is sent on every request.
         UserEntity userEntity = UserManager.getInstance().getUserInfo(this).getData();
         parms.put("companyId", userEntity.getCompanyId());
@@ -355,17 +355,17 @@ public class ProductionPlanListActivity extends BaseActivity {
                                 // The view binding's unbind sets refreshLayout to null, and a
                                 // response can still arrive after that.
                                 if (refreshLayout != null) {
-                                    refreshLayout.c();
+                                    refreshLayout.finishRefresh();
                                 }
                             } else {
                                 showToast(response.getMessage());
                                 if (refreshLayout != null) {
-                                    refreshLayout.e(false);
+                                    refreshLayout.finishRefresh(false);
                                 }
                             }
                         } else {
                             if (refreshLayout != null) {
-                                refreshLayout.e(false);
+                                refreshLayout.finishRefresh(false);
                             }
                         }
                     }
@@ -373,7 +373,7 @@ public class ProductionPlanListActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         if (refreshLayout != null) {
-                            refreshLayout.e(false);
+                            refreshLayout.finishRefresh(false);
                         }
                     }
                 });
