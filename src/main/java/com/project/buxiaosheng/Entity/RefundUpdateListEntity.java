@@ -6,7 +6,7 @@ import java.util.List;
 public class RefundUpdateListEntity implements Serializable {
     private String batchNumber;
     private String houseNum;
-    private List<ItemListBean> itemList;
+    private List<RefundProductList.ItemListBean> itemList;
     private String labelNum;
     private String price;
     private String refundAmount;
@@ -22,7 +22,7 @@ public class RefundUpdateListEntity implements Serializable {
         this.houseNum = houseNum;
     }
 
-    public void setItemList(List<ItemListBean> itemList) {
+    public void setItemList(List<RefundProductList.ItemListBean> itemList) {
         this.itemList = itemList;
     }
 

@@ -574,8 +574,8 @@ public class RefundProductAdapter extends BaseQuickAdapter<RefundProductList, Ba
                             break;
                     }
                     ChoiceListDialog choiceListDialog = new ChoiceListDialog(mContext, items);
-                    choiceListDialog.showDialog();
-                    choiceListDialog.setOnItemSelectedListener(option -> {
+                    choiceListDialog.showList();
+                    choiceListDialog.setOnChoiceListSelectListener(option -> {
                         mData.get(holder.getLayoutPosition() - 1).setUnitBefore(option.getText());
                         // Clearing the flag makes the next bind keep this converted settlement
                         // number instead of summing the raw label numbers.

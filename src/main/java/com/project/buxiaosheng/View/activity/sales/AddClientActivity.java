@@ -34,7 +34,7 @@ import com.project.buxiaosheng.observer.DecimalInputWatcher;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
 import com.project.buxiaosheng.model.OptionItem;
 import com.project.buxiaosheng.model.api.ClientApi;
-import com.project.buxiaosheng.model.customer.CustomerApi;
+import com.project.buxiaosheng.model.api.CustomerApi;
 import com.project.buxiaosheng.model.FilterItem;
 import com.project.buxiaosheng.session.UserManager;
 import com.project.buxiaosheng.util.NumberUtils;
@@ -189,7 +189,7 @@ public class AddClientActivity extends BaseActivity {
                 statusPopup.show();
                 // The chosen value is sent as "status". loadClient also uses it as an index into
                 // statusList.
-                statusPopup.setOnItemSelectedListener(item -> {
+                statusPopup.setOnChoiceListSelectListener(item -> {
                     if (item != null) {
                         tvStatus.setText(item.getText());
                         status = item.getValue();
@@ -204,7 +204,7 @@ public class AddClientActivity extends BaseActivity {
                 break;
             case R.id.tv_remind:
                 remindPopup.show();
-                remindPopup.setOnItemSelectedListener(item -> {
+                remindPopup.setOnChoiceListSelectListener(item -> {
                     if (item != null) {
                         tvRemind.setText(item.getText());
                         excessOperation = item.getValue();

@@ -463,7 +463,7 @@ public class BillingActivity extends BaseActivity {
                     receiptPopup.show();
                     // The listener is set after show on every tap. The chosen option's value is
                     // the pay-list id, stored as bankId.
-                    receiptPopup.setOnSelectListener(option -> {
+                    receiptPopup.setOnChoiceListSelectListener(option -> {
                         if (option != null) {
                             selectedBankId = option.getValue();
                             tvReceipt.setText(option.getText());
@@ -487,7 +487,7 @@ public class BillingActivity extends BaseActivity {
             case R.id.tv_bill_type:  //单据类型选择
                 ChoiceListDialog dialog1 = new ChoiceListDialog(this, billTypes);
                 dialog1.show();
-                dialog1.setOnSelectListener(option -> {
+                dialog1.setOnChoiceListSelectListener(option -> {
                     if (option != null) {
                         // The chosen type applies to every entry. It replaces the -1 value that
                         // blocks submission.

@@ -256,8 +256,8 @@ public class ChargeBackActivity extends BaseActivity {
                                     list.add(new OptionItem(response.getData().get(i).getMemberName(), response.getData().get(i).getId()));
                                 }
                                 ChoiceListDialog dialog = new ChoiceListDialog(context, list);
-                                dialog.showDialog();
-                                dialog.setOnItemSelectedListener(item -> {
+                                dialog.showList();
+                                dialog.setOnChoiceListSelectListener(item -> {
                                     if (item == null) {
                                         showToast("请选择审批人");
                                         return;
@@ -358,8 +358,8 @@ public class ChargeBackActivity extends BaseActivity {
                                     list.add(new OptionItem(response.getData().get(i).getName(), response.getData().get(i).getId()));
                                 }
                                 ChoiceListDialog choiceListDialog = new ChoiceListDialog(context, list);
-                                choiceListDialog.showDialog();
-                                choiceListDialog.setOnItemSelectedListener(item -> {
+                                choiceListDialog.showList();
+                                choiceListDialog.setOnChoiceListSelectListener(item -> {
                                     if (item != null) {
                                         tvBank.setText(item.getText());
                                         bankId = item.getValue();
@@ -794,8 +794,8 @@ public class ChargeBackActivity extends BaseActivity {
         //选择入库仓
         layoutHouse.setOnClickListener(v -> {
             ChoiceListDialog choiceListDialog = new ChoiceListDialog(this, houseOptions);
-            choiceListDialog.showDialog();
-            choiceListDialog.setOnItemSelectedListener(item -> {
+            choiceListDialog.showList();
+            choiceListDialog.setOnChoiceListSelectListener(item -> {
                 if (item != null) {
                     houseId = item.getValue();
                     tvHouse.setText(item.getText());
@@ -843,8 +843,8 @@ public class ChargeBackActivity extends BaseActivity {
             list.add(new OptionItem("大货", 0));
             list.add(new OptionItem("板布", 1));
             ChoiceListDialog choiceListDialog = new ChoiceListDialog(this, list);
-            choiceListDialog.showDialog();
-            choiceListDialog.setOnItemSelectedListener(item -> {
+            choiceListDialog.showList();
+            choiceListDialog.setOnChoiceListSelectListener(item -> {
                 singleType = item.getValue();
                 tvSingleType.setText(item.getText());
             });
@@ -852,9 +852,9 @@ public class ChargeBackActivity extends BaseActivity {
 
         tvSubmit.setOnClickListener(v -> {
             ConfirmDialog confirmDialog = new ConfirmDialog(context);
-            confirmDialog.setContent("确认填写信息是否正确？");
-            confirmDialog.setOnCancelClickListener(() -> confirmDialog.dismiss());
-            confirmDialog.setOnConfirmClickListener(() -> {
+            confirmDialog.setMessage("确认填写信息是否正确？");
+            confirmDialog.setOnCancelListener(() -> confirmDialog.dismiss());
+            confirmDialog.setOnConfirmListener(() -> {
                 validateAndSubmit();
             });
             confirmDialog.show();
@@ -1020,12 +1020,12 @@ public class ChargeBackActivity extends BaseActivity {
                             // at the next product.
                             productList.get(position1).setShelvesId(null);
                             ConfirmDialog confirmDialog = new ConfirmDialog(context);
-                            confirmDialog.setContent("不存在第" + (position1 + 1) + "个产品的货架号，退单后将自动创建此货架号？");
+                            confirmDialog.setMessage("不存在第" + (position1 + 1) + "个产品的货架号，退单后将自动创建此货架号？");
                             confirmDialog.setConfirmText("确认继续退单");
                             confirmDialog.setCancelText("重新修改货架号");
                             confirmDialog.show();
-                            confirmDialog.setOnCancelClickListener(() -> confirmDialog.dismiss());
-                            confirmDialog.setOnConfirmClickListener(() -> {
+                            confirmDialog.setOnCancelListener(() -> confirmDialog.dismiss());
+                            confirmDialog.setOnConfirmListener(() -> {
                                 int position3 = position1 + 1;
                                 if (position3 < productList.size()) {
                                     checkShelves(position3);

@@ -22,7 +22,7 @@ import com.project.buxiaosheng.Entity.CustomerListEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.adapter.CustomerAdapter;
 import com.project.buxiaosheng.model.api.ClientApi;
-import com.project.buxiaosheng.model.customer.CustomerApi;
+import com.project.buxiaosheng.model.api.CustomerApi;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
 import com.project.buxiaosheng.session.UserManager;

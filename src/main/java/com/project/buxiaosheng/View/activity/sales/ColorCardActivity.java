@@ -300,7 +300,7 @@ public class ColorCardActivity extends BaseActivity {
                 confirmDialog.setTitle("确认填写信息是否正确？");
                 // Validation and upload run only after the user confirms.
                 confirmDialog.setOnConfirmListener(() -> validateAndSubmit());
-                confirmDialog.setOnCancelClickListener(confirmDialog::dismiss);
+                confirmDialog.setOnCancelListener(confirmDialog::dismiss);
                 confirmDialog.show();
                 break;
             case R.id.iv_add_product:

@@ -348,7 +348,7 @@ public class CustomerBillingActivity extends BaseActivity {
                     showToast("实收不为空或大于0才可选择收款方式");
                 } else {
                     ChoiceListDialog dialog = new ChoiceListDialog(context, payTypes);
-                    dialog.setOnItemSelectedListener(item -> {
+                    dialog.setOnChoiceListSelectListener(item -> {
                         if (item == null)
                             return;
                         bankId = item.getValue();
@@ -359,13 +359,13 @@ public class CustomerBillingActivity extends BaseActivity {
                         if (orders.size() > 1)
                             orders.get(1).setBankId(bankId);
                     });
-                    dialog.showPopup();
+                    dialog.showList();
                 }
                 break;
             case R.id.tv_bill_type://选大货还是板布
                 ChoiceListDialog dialog1 = new ChoiceListDialog(CustomerBillingActivity.this, billTypes);
-                dialog1.showPopup();
-                dialog1.setOnItemSelectedListener(item -> {
+                dialog1.showList();
+                dialog1.setOnChoiceListSelectListener(item -> {
                     if (item == null)
                         return;
                     // Bill type applies to every row. A row whose singleType is -1 is rejected at

@@ -1045,7 +1045,7 @@ public class DirectBillingActivity extends BaseActivity {
             case R.id.tv_bill_type:
                 ChoiceListDialog listDialog = new ChoiceListDialog(this,payTypeList);
                 listDialog.showList();
-                listDialog.setOnPickListener(option -> {
+                listDialog.setOnChoiceListSelectListener(option -> {
                     if (option != null) {
                         // The shipment type applies to every order.
                         for (int i = 0; i < billOrders.size(); i++) {
@@ -2057,7 +2057,7 @@ public class DirectBillingActivity extends BaseActivity {
         Map<String, Object> signedParams = SignedParamsBuilder.getInstance().buildParams(this, params);
         okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/octet-stream"), file);
         okhttp3.MultipartBody.Part part = okhttp3.MultipartBody.Part.createFormData("file", file.getName(), requestBody);
-        new UploadApi().uploadImage(signedParams,part).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<ImageUploadEntity>>(this) {
+        new UploadApi().uploadFile(signedParams,part).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<ImageUploadEntity>>(this) {
             @Override
             public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
@@ -2409,7 +2409,7 @@ public class DirectBillingActivity extends BaseActivity {
                             list.add(new OptionItem(listBaseResponse.getData().get(i).getName(),listBaseResponse.getData().get(i).getId()));
                         }
                         ChoiceListDialog listDialog = new ChoiceListDialog(context,list);
-                        listDialog.setOnPickListener(option -> {
+                        listDialog.setOnChoiceListSelectListener(option -> {
                             if (option != null) {
                                 // The chosen method applies to both orders.
                                 bankId = option.getValue();

@@ -52,7 +52,7 @@ import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.observer.DecimalInputWatcher;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
 import com.project.buxiaosheng.model.OptionItem;
-import com.project.buxiaosheng.network.upload.UploadApiImpl;
+import com.project.buxiaosheng.model.upload.UploadApi;
 import com.project.buxiaosheng.network.customer.CustomerApiImpl;
 import com.project.buxiaosheng.network.order.OrderApiImpl;
 import com.project.buxiaosheng.network.draft.OrderDraftApi;
@@ -398,7 +398,7 @@ public class ElectronicOrderActivity extends BaseActivity {
                 //出货类型选择
                 ChoiceListDialog choiceListDialog = new ChoiceListDialog(this, billTypes);
                 choiceListDialog.show();
-                choiceListDialog.setOnSelectListener(item -> {
+                choiceListDialog.setOnChoiceListSelectListener(item -> {
                     if (item != null) {
                         // Every order gets the chosen ship type, so the first and second order
                         // always match.
@@ -1670,7 +1670,7 @@ public class ElectronicOrderActivity extends BaseActivity {
         Map<String, Object> map = SignedParamsBuilder.getInstance().buildParams(this, params);
         okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/octet-stream"), file);
         okhttp3.MultipartBody.Part body = okhttp3.MultipartBody.Part.createFormData("file", file.getName(), requestBody);
-        new UploadApiImpl().upload(map, body)
+        new UploadApi().uploadFile(map, body)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ImageUploadEntity>>(this) {

@@ -180,14 +180,14 @@ public class ElectronicOrderReceiveActivity extends BaseActivity {
 
                                 ChoicePopupDialog dialog = new ChoicePopupDialog(context, items);
                                 dialog.setTitle("选择审批人");
-                                dialog.setOnSelectListener(item -> {
+                                dialog.setOnChoiceSelectListener(item -> {
                                     // A null selection sends nothing.
                                     if (item != null) {
                                         submitReceipt(item.getValue());
                                     }
                                 });
                                 dialog.setCanceledOnTouchOutside(true);
-                                dialog.showPopup();
+                                dialog.showDialog();
                             }else {
                                 showToast(response.getMessage());
                             }

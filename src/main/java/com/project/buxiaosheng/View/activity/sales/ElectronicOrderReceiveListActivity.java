@@ -312,7 +312,7 @@ public class ElectronicOrderReceiveListActivity extends BaseActivity {
                                 optionItems.add(item);
                             }
                             ChoiceListDialog dialog = new ChoiceListDialog(context, optionItems);
-                            dialog.showDialog();
+                            dialog.showList();
                             dialog.setOnChoiceListSelectListener(new ChoiceListDialog.OnChoiceListSelectListener() {
                                 @Override
                                 public void onChoiceListSelect(OptionItem item) {

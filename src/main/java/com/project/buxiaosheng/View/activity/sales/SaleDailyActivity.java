@@ -179,7 +179,7 @@ public class SaleDailyActivity extends BaseActivity {
             case R.id.tv_filter:
                 ChoiceListDialog choiceListDialog = new ChoiceListDialog(this, shopOptions);
                 choiceListDialog.show();
-                choiceListDialog.setOnSelectListener(selectedItem -> {
+                choiceListDialog.setOnChoiceListSelectListener(selectedItem -> {
                     // Picking a shop reloads page 1 directly instead of going through
                     // pull-to-refresh.
                     companyShopId = selectedItem.getValue();

@@ -50,8 +50,8 @@ import com.project.buxiaosheng.observer.DecimalInputWatcher;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
 import com.project.buxiaosheng.model.OrderItem;
 import com.project.buxiaosheng.model.OptionItem;
-import com.project.buxiaosheng.model.bank.BankApi;
-import com.project.buxiaosheng.model.pay.PayListApi;
+import com.project.buxiaosheng.model.payment.BankApi;
+import com.project.buxiaosheng.model.payment.PayListApi;
 import com.project.buxiaosheng.model.upload.UploadApi;
 import com.project.buxiaosheng.model.customer.CustomerApi;
 import com.project.buxiaosheng.model.order.OrderApi;
@@ -950,7 +950,7 @@ public class SalesDemandActivity extends BaseActivity {
         HashMap<String, Object> params = new HashMap<>();
         Map<String, Object> map = SignedParamsBuilder.getInstance().buildParams(this, params);
 
-        new UploadApi().uploadImage(map, part)
+        new UploadApi().uploadFile(map, part)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ImageUploadEntity>>(SalesDemandActivity.this) {
@@ -1047,13 +1047,13 @@ public class SalesDemandActivity extends BaseActivity {
                                     listData.add(new OptionItem(listBaseResponse.getData().get(i).getName(), listBaseResponse.getData().get(i).getId()));
                                 }
                                 ChoiceListDialog dialog = new ChoiceListDialog(context, listData);
-                                dialog.setOnSelectListener(option -> {
+                                dialog.setOnChoiceListSelectListener(option -> {
                                     if (null != option) {
                                         tvPayType.setText(option.getText());
                                         payTypeId = option.getValue();
                                     }
                                 });
-                                dialog.showPicker();
+                                dialog.showList();
                             } else {
                                 showToast(listBaseResponse.getMessage());
                             }

@@ -357,7 +357,7 @@ public class SalesStatisticalActivity extends BaseActivity {
                 break;
             case R.id.tv_type:
                 ChoiceListDialog dialog = new ChoiceListDialog(this, typeList);
-                dialog.setOnItemSelectedListener(item -> {
+                dialog.setOnChoiceListSelectListener(item -> {
                     if (item == null)
                         return;
 
@@ -374,7 +374,7 @@ public class SalesStatisticalActivity extends BaseActivity {
                     pageNo = 1;
                     loadData(pageNo);
                 });
-                dialog.showChoices();
+                dialog.showList();
                 break;
             case R.id.tv_color:
                 // The color popup is built from productId, so it cannot open until a product is
@@ -413,13 +413,13 @@ public class SalesStatisticalActivity extends BaseActivity {
                 break;
             case R.id.tv_shop:
                 ChoiceListDialog dialog3 = new ChoiceListDialog(this, companyShopList);
-                dialog3.setOnItemSelectedListener(item -> {
+                dialog3.setOnChoiceListSelectListener(item -> {
                     companyShopId = item.getValue();
                     tvShop.setText(item.getText());
                     pageNo = 1;
                     loadData(pageNo);
                 });
-                dialog3.showChoices();
+                dialog3.showList();
                 break;
         }
     }

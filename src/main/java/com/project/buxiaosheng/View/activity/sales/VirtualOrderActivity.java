@@ -926,13 +926,13 @@ public class VirtualOrderActivity extends BaseActivity {
                                     items.add(new OptionItem(response.getData().get(i).getName(), response.getData().get(i).getId()));
                                 }
                                 ChoiceListDialog dialog = new ChoiceListDialog(context, items);
-                                dialog.setOnItemSelectListener(item -> {
+                                dialog.setOnChoiceListSelectListener(item -> {
                                     if (item != null) {
                                         tvReceiptType.setText(item.getText());
                                         bankId = item.getValue();
                                     }
                                 });
-                                dialog.showPopup();
+                                dialog.showList();
                             } else {
                                 showToast(response.getMessage());
                             }
@@ -1087,7 +1087,7 @@ public class VirtualOrderActivity extends BaseActivity {
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
-        new UploadApi().upload(newParams, part)
+        new UploadApi().uploadFile(newParams, part)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ImageUploadEntity>>(this) {

@@ -242,7 +242,7 @@ public class VirtualOrderListActivity extends BaseActivity {
                         loadApprovers(1, id);
                     }
                 });
-                dialog.setOnCancelClickListener(dialog::dismiss);
+                dialog.setOnCancelListener(dialog::dismiss);
                 dialog.show();
             }
         });

@@ -121,8 +121,8 @@ public class VisitingActivity extends BaseActivity {
                     visitWays.add(new OptionItem("其他", 3));
                 }
                 ChoiceListDialog choiceWayDialog = new ChoiceListDialog(VisitingActivity.this, visitWays);
-                choiceWayDialog.showDialog();
-                choiceWayDialog.setOnItemSelectedListener(option -> {
+                choiceWayDialog.showList();
+                choiceWayDialog.setOnChoiceListSelectListener(option -> {
                     // A null selection leaves the earlier choice and its label in place.
                     if (option != null) {
                         tvVisitWay.setText(option.getText());
@@ -367,7 +367,7 @@ public class VisitingActivity extends BaseActivity {
         Map<String, Object> signed = SignedParamsBuilder.getInstance().buildParams(this, params);
         okhttp3.RequestBody body = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/octet-stream"), file);
         okhttp3.MultipartBody.Part part = okhttp3.MultipartBody.Part.createFormData("file", file.getName(), body);
-        salesService.uploadImage(signed, part)
+        salesService.uploadFile(signed, part)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ImageUploadEntity>>(this) {
