@@ -208,7 +208,7 @@ public class BillingActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 5001 && resultCode == Activity.RESULT_OK) {  //照相返回时
-            File file = new File(FileUtils.getCameraFile(this, FileUtils.CAMERA_PATH));
+            File file = new File(FileUtils.getFilePath(this, FileUtils.cameraFileName));
             photoPopup.dismiss();
             // The new image takes the slot of the tapped "" placeholder, which pushes the
             // placeholder to the right.
@@ -305,10 +305,10 @@ public class BillingActivity extends BaseActivity {
         photoPopup.setOnPickListener(i -> {
             switch (i) {
                 case 1:
-                    FileUtils.pickImage(this);
+                    FileUtils.openAlbum(this);
                     break;
                 case 2:
-                    FileUtils.takePhoto(this);
+                    FileUtils.openCamera(this);
                     break;
             }
         });
@@ -450,7 +450,7 @@ public class BillingActivity extends BaseActivity {
                 }
                 break;
 
-            case R.id.ll_selectReceiptType: //选择付款方式
+            case R.id.ll_select_receipt_type: //选择付款方式
                 // Selecting an account requires a positive received amount, which matches the
                 // watcher that clears the account when the amount is zero or less.
                 if (TextUtils.isEmpty(etMoney.getText().toString()) || NumberUtils.parseDouble(etMoney.getText().toString()) <= 0) {
@@ -463,7 +463,7 @@ public class BillingActivity extends BaseActivity {
                     receiptPopup.show();
                     // The listener is set after show on every tap. The chosen option's value is
                     // the pay-list id, stored as bankId.
-                    receiptPopup.setOnSelectListener(option -> {
+                    receiptPopup.setOnChoiceListSelectListener(option -> {
                         if (option != null) {
                             selectedBankId = option.getValue();
                             tvReceipt.setText(option.getText());
@@ -484,10 +484,10 @@ public class BillingActivity extends BaseActivity {
                 dialog.setOnCancelListener(dialog::dismiss);
                 dialog.show();
                 break;
-            case R.id.tv_billType:  //单据类型选择
+            case R.id.tv_bill_type:  //单据类型选择
                 ChoiceListDialog dialog1 = new ChoiceListDialog(this, billTypes);
                 dialog1.show();
-                dialog1.setOnSelectListener(option -> {
+                dialog1.setOnChoiceListSelectListener(option -> {
                     if (option != null) {
                         // The chosen type applies to every entry. It replaces the -1 value that
                         // blocks submission.
@@ -907,7 +907,7 @@ public class BillingActivity extends BaseActivity {
     private void uploadImage(File imageFile, int size, int position) {
         HashMap<String, Object> params = new HashMap<>();
         Map<String, Object> realParams = SignedParamsBuilder.getInstance().buildParams(this, params);
-        RequestBody requestFile = RequestBody.create(MediaType.b("application/octet-stream"), imageFile);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("application/octet-stream"), imageFile);
         MultipartBody.Part multiP = MultipartBody.Part.createFormData("file", imageFile.getName(), requestFile);
         new UploadApi().uploadFile(realParams, multiP)
                 .subscribeOn(Schedulers.io())

@@ -50,8 +50,8 @@ import com.project.buxiaosheng.observer.DecimalInputWatcher;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
 import com.project.buxiaosheng.model.OrderItem;
 import com.project.buxiaosheng.model.OptionItem;
-import com.project.buxiaosheng.model.bank.BankApi;
-import com.project.buxiaosheng.model.pay.PayListApi;
+import com.project.buxiaosheng.model.payment.BankApi;
+import com.project.buxiaosheng.model.payment.PayListApi;
 import com.project.buxiaosheng.model.upload.UploadApi;
 import com.project.buxiaosheng.model.customer.CustomerApi;
 import com.project.buxiaosheng.model.order.OrderApi;
@@ -577,7 +577,7 @@ public class SalesDemandActivity extends BaseActivity {
                         super.onNext(stringBaseResponse);
                         dismissDialog();
                         if (stringBaseResponse.getCode() == 200) {
-                            Intent intent = new Intent(mContext, PrintPerviewActivity.class);
+                            Intent intent = new Intent(context, PrintPerviewActivity.class);
                             intent.putExtra("orderId", 0L);
                             intent.putExtra("type", 0);
                             intent.putExtra("orderType", 1);
@@ -726,7 +726,7 @@ public class SalesDemandActivity extends BaseActivity {
         public View getView(final int position, View convertView, ViewGroup parent) {
             ViewHolder holder;
             if (convertView == null) {
-                convertView = LayoutInflater.from(mContext).inflate(android.R.layout.simple_list_item_1, null, false);
+                convertView = LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_1, null, false);
                 holder = new ViewHolder();
                 TextView textView = convertView.findViewById(android.R.id.text1);
                 holder.textView = textView;
@@ -874,7 +874,7 @@ public class SalesDemandActivity extends BaseActivity {
                                 // Cleared because the order is now saved. getLayoutId set it to
                                 // true.
                                 needConfirmExit = false;
-                                Intent intent = new Intent(mContext, PrintPerviewActivity.class);
+                                Intent intent = new Intent(context, PrintPerviewActivity.class);
                                 intent.putExtra("orderId", createOrderEntityBaseResponse.getData().getOrderId());
                                 intent.putExtra("type", 0);
                                 intent.putExtra("orderType", 0);
@@ -944,13 +944,13 @@ public class SalesDemandActivity extends BaseActivity {
      */
     private void uploadImage(File fileObj, int size, int index) {
         File file = fileObj;
-        h0 requestBody = h0.create(b0.b("application/octet-stream"), file);
+        okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/octet-stream"), file);
         okhttp3.MultipartBody.Part part = okhttp3.MultipartBody.Part.createFormData("file", file.getName(), requestBody);
 
         HashMap<String, Object> params = new HashMap<>();
         Map<String, Object> map = SignedParamsBuilder.getInstance().buildParams(this, params);
 
-        new UploadApi().uploadImage(map, part)
+        new UploadApi().uploadFile(map, part)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ImageUploadEntity>>(SalesDemandActivity.this) {
@@ -1046,14 +1046,14 @@ public class SalesDemandActivity extends BaseActivity {
                                 for (int i = 0; i < listBaseResponse.getData().size(); i++) {
                                     listData.add(new OptionItem(listBaseResponse.getData().get(i).getName(), listBaseResponse.getData().get(i).getId()));
                                 }
-                                ChoiceListDialog dialog = new ChoiceListDialog(mContext, listData);
-                                dialog.setOnSelectListener(option -> {
+                                ChoiceListDialog dialog = new ChoiceListDialog(context, listData);
+                                dialog.setOnChoiceListSelectListener(option -> {
                                     if (null != option) {
                                         tvPayType.setText(option.getText());
                                         payTypeId = option.getValue();
                                     }
                                 });
-                                dialog.showPicker();
+                                dialog.showList();
                             } else {
                                 showToast(listBaseResponse.getMessage());
                             }
