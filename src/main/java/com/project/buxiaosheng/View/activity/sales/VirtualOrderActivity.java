@@ -226,7 +226,7 @@ public class VirtualOrderActivity extends BaseActivity {
                     FileUtils.openCamera(this);
                     break;
                 case 2:
-                    FileUtils.openGallery(this);
+                    FileUtils.openAlbum(this);
                     break;
                 default:
                     break;
@@ -926,13 +926,13 @@ public class VirtualOrderActivity extends BaseActivity {
                                     items.add(new OptionItem(response.getData().get(i).getName(), response.getData().get(i).getId()));
                                 }
                                 ChoiceListDialog dialog = new ChoiceListDialog(context, items);
-                                dialog.setOnItemSelectListener(item -> {
+                                dialog.setOnChoiceListSelectListener(item -> {
                                     if (item != null) {
                                         tvReceiptType.setText(item.getText());
                                         bankId = item.getValue();
                                     }
                                 });
-                                dialog.showPopup();
+                                dialog.showList();
                             } else {
                                 showToast(response.getMessage());
                             }
@@ -1053,7 +1053,7 @@ public class VirtualOrderActivity extends BaseActivity {
         // 5001 is handled as a camera capture saved under the camera temp name. 5002 is handled as
         // a gallery pick whose Uri is turned into a file path.
         if (requestCode == 5001 && resultCode == RESULT_OK) {
-            File file = new File(FileUtils.getCameraFilePath(this, FileUtils.cameraTempName));
+            File file = new File(FileUtils.getFilePath(this, FileUtils.cameraFileName));
             imagePickPopup.dismiss();
             // clickedImagePosition is the index of the empty add-slot, so the new path goes in
             // front of it and the slot stays last.
@@ -1087,7 +1087,7 @@ public class VirtualOrderActivity extends BaseActivity {
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
-        new UploadApi().upload(newParams, part)
+        new UploadApi().uploadFile(newParams, part)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ImageUploadEntity>>(this) {
