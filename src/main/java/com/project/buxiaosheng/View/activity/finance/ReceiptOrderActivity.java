@@ -18,7 +18,7 @@ import com.project.buxiaosheng.View.adapter.CommonPagerAdapter;
 import com.project.buxiaosheng.View.fragment.CustomerRefundFragment;
 import com.project.buxiaosheng.View.fragment.PaymentTrimFragment;
 import com.project.buxiaosheng.View.fragment.ReceiptOrderFragment;
-import com.project.buxiaosheng.data.TabEntity;
+import com.project.buxiaosheng.model.TabEntity;
 
 import java.util.ArrayList;
 import java.util.List;
