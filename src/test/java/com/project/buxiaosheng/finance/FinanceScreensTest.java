@@ -9,7 +9,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -17,7 +20,11 @@ import com.google.gson.reflect.TypeToken;
 import com.project.buxiaosheng.Base.BaseResponse;
 import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.R;
+import com.project.buxiaosheng.Entity.SubjectListEntity;
 import com.project.buxiaosheng.View.activity.finance.BankTransferDetailActivity;
+import com.project.buxiaosheng.View.activity.finance.ExpendActivity;
+import com.project.buxiaosheng.View.activity.finance.ExpendDetailActivity;
+import com.project.buxiaosheng.View.activity.finance.ExpendListActivity;
 import com.project.buxiaosheng.View.activity.finance.FinanceActivity;
 import com.project.buxiaosheng.View.activity.finance.ReceiptOrderDetailActivity;
 import com.project.buxiaosheng.session.UserManager;
@@ -29,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
@@ -70,6 +78,37 @@ public class FinanceScreensTest {
 
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+
+    /** Clicks the first view under root showing the text (dialog buttons built in code). */
+    static boolean clickText(View root, String label) {
+        if (root instanceof TextView && label.contentEquals(((TextView) root).getText())) {
+            root.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            return true;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (clickText(((ViewGroup) root).getChildAt(i), label)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** Taps row i of a list inside the latest dialog. */
+    static void pickInLatestDialog(int listId, int row) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView list = dialog.findViewById(listId);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(row).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private <T extends Activity> T open(Class<T> screen, Intent intent) {
@@ -129,5 +168,66 @@ public class FinanceScreensTest {
             assertTrue(context.getPackageManager().resolveActivity(started, 0).activityInfo.name
                     .startsWith("com.project.buxiaosheng.View.activity.finance."));
         }
+    }
+
+    @Test
+    public void expenseEntrySendsTheFilledFormAfterConfirmation() throws Exception {
+        backend.put("approval/approver_list.do", "{\"code\":200,\"data\":[{\"id\":2,\"memberName\":\"老板\"}]}");
+        ExpendActivity screen = open(ExpendActivity.class, new Intent());
+        assertTrue(waitFor(() -> !backend.requests("approval/approver_list.do").isEmpty()));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        click(screen, R.id.ll_select_type);
+        Intent subjectPick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(subjectPick, 1, new Intent().putExtra("entity",
+                new Gson().fromJson("{\"id\":4,\"name\":\"房租\"}", SubjectListEntity.class)));
+        ((EditText) screen.findViewById(R.id.et_cost)).setText("88.5");
+        click(screen, R.id.ll_select_time);
+        assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        click(screen, R.id.ll_select_approver);
+        pickInLatestDialog(R.id.list_view, 0);
+        click(screen, R.id.tv_comfirm);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+
+        assertTrue(waitFor(() -> !backend.requests("finance/expend_add.do").isEmpty()));
+        BackendStandIn.Request sent = backend.requests("finance/expend_add.do").get(0);
+        assertEquals("88.5", sent.field("amount"));
+        assertEquals("4", sent.field("costsubjectId"));
+        assertEquals("2", sent.field("approverId"));
+        assertEquals(14, sent.field("tallyTime").length());
+        assertTrue(waitFor(() -> text(screen, R.id.tv_expend_type).isEmpty()));
+    }
+
+    @Test
+    public void expenseListOpensTheDetailWhichApprovesWithTheApprovalIds() throws Exception {
+        backend.put("finance/expend_list.do", "{\"code\":200,\"data\":[{\"id\":31,\"costsubjectName\":\"房租\",\"amount\":\"88.5\","
+                + "\"tallyTime\":0,\"status\":0,\"approvalStatus\":1}]}");
+        backend.put("finance/expend_detail.do", "{\"code\":200,\"data\":{\"id\":31,\"costsubjectName\":\"房租\",\"amount\":\"88.5\","
+                + "\"approvalStatus\":0,\"approverName\":\"老板\"}}");
+        ExpendListActivity list = open(ExpendListActivity.class, new Intent());
+        RecyclerView rows = list.findViewById(R.id.rv_list);
+        assertTrue(waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0));
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        assertEquals("-88.50", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_expend_amount)).getText().toString());
+        rows.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent detailIntent = shadowOf(list).getNextStartedActivityForResult().intent;
+        assertEquals(31L, detailIntent.getLongExtra("id", 0));
+
+        // from the reimbursement approval list the ids arrive as ints
+        ExpendDetailActivity detail = open(ExpendDetailActivity.class,
+                new Intent().putExtra("id", 31).putExtra("approvalId", 8).putExtra("showBtn", true));
+        assertTrue(waitFor(() -> text(detail, R.id.tv_subject).length() > 0));
+        assertEquals("88.50", text(detail, R.id.tv_amount));
+        assertEquals("等待老板审批", text(detail, R.id.tv_status));
+        assertEquals("31", backend.requests("finance/expend_detail.do").get(0).field("id"));
+        click(detail, R.id.tv_refuse);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertTrue(waitFor(() -> !backend.requests("approval/expend_refuse.do").isEmpty()));
+        BackendStandIn.Request sent = backend.requests("approval/expend_refuse.do").get(0);
+        assertEquals("8", sent.field("approvalId"));
+        assertEquals("31", sent.field("expendId"));
+        assertTrue(waitFor(detail::isFinishing));
     }
 }
