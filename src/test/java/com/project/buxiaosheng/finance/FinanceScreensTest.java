@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,6 +26,7 @@ import com.project.buxiaosheng.View.activity.finance.BankTransferDetailActivity;
 import com.project.buxiaosheng.View.activity.finance.ExpendActivity;
 import com.project.buxiaosheng.View.activity.finance.ExpendDetailActivity;
 import com.project.buxiaosheng.View.activity.finance.ExpendListActivity;
+import com.project.buxiaosheng.View.activity.finance.ReceiptOrderActivity;
 import com.project.buxiaosheng.View.activity.finance.FinanceActivity;
 import com.project.buxiaosheng.View.activity.finance.ReceiptOrderDetailActivity;
 import com.project.buxiaosheng.session.UserManager;
@@ -229,5 +231,46 @@ public class FinanceScreensTest {
         assertEquals("8", sent.field("approvalId"));
         assertEquals("31", sent.field("expendId"));
         assertTrue(waitFor(detail::isFinishing));
+    }
+
+    @Test
+    public void paymentEntryShowsTheBalanceAfterPaymentAndSendsThePayment() throws Exception {
+        backend.put("vendor/fun_vendor_list.do", "{\"code\":200,\"data\":[{\"id\":12,\"name\":\"华纺\",\"arrear\":100}]}");
+        backend.put("bank/pay_list.do", "{\"code\":200,\"data\":[{\"id\":6,\"name\":\"工行\",\"amount\":\"900\"}]}");
+        backend.put("approval/approvers.do", "{\"code\":200,\"data\":[{\"id\":2,\"memberName\":\"老板\"}]}");
+        ReceiptOrderActivity screen = open(ReceiptOrderActivity.class, new Intent());
+        View page = screen.getSupportFragmentManager().getFragments().get(0).getView();
+        AutoCompleteTextView name = page.findViewById(R.id.et_name);
+        name.setText("华");
+        assertTrue(waitFor(() -> !backend.requests("vendor/fun_vendor_list.do").isEmpty()));
+        assertTrue(waitFor(() -> name.getAdapter().getCount() > 0));
+        name.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        assertEquals("前欠款：￥100.00", ((TextView) page.findViewById(R.id.tv_arrear)).getText().toString());
+
+        // balance after payment = arrear + money - trim
+        ((EditText) page.findViewById(R.id.et_money)).setText("30");
+        ((EditText) page.findViewById(R.id.et_trim_money)).setText("5");
+        assertEquals("付款后金额：￥125.0", ((TextView) page.findViewById(R.id.tv_arrear_after)).getText().toString());
+
+        page.findViewById(R.id.ll_select_bank).performClick();
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        pickInLatestDialog(R.id.list_view, 0);
+        page.findViewById(R.id.tv_tally_time).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        page.findViewById(R.id.tv_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.list_view) != null));
+        pickInLatestDialog(R.id.list_view, 0);
+
+        assertTrue(waitFor(() -> !backend.requests("finance/payment_add.do").isEmpty()));
+        BackendStandIn.Request sent = backend.requests("finance/payment_add.do").get(0);
+        assertEquals("30", sent.field("amount"));
+        assertEquals("5", sent.field("trimAmount"));
+        assertEquals("12", sent.field("factoryId"));
+        assertEquals("6", sent.field("bankId"));
+        assertEquals("0", sent.field("type"));
+        assertEquals("2", sent.field("approverId"));
     }
 }
