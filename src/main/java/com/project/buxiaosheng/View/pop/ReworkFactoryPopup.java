@@ -12,7 +12,7 @@ import com.project.buxiaosheng.Base.BasePopup;
 import com.project.buxiaosheng.Entity.ReworkFactoryEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.adapter.ReworkFactoryAdapter;
-import com.project.buxiaosheng.model.approval.ApprovalApi;
+import com.project.buxiaosheng.model.rework.ApprovalApi;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
 
@@ -44,7 +44,7 @@ public class ReworkFactoryPopup extends BasePopup {
     }
 
     private void loadFactories() {
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         // factoryId is sent under the key "paId". The map is passed through SignedParamsBuilder
         // before the call.
         map.put("paId", factoryId);

@@ -1,7 +1,6 @@
 package com.project.buxiaosheng.model.api;
 
 import com.project.buxiaosheng.Base.BaseResponse;
-import com.project.buxiaosheng.request.RetrofitFactory;
 import com.project.buxiaosheng.Entity.AddClientEntity;
 import com.project.buxiaosheng.Entity.CustomerEntity;
 import com.project.buxiaosheng.Entity.CustomerListEntity;
@@ -13,34 +12,18 @@ import java.util.Map;
 import io.reactivex.Observable;
 
 /**
- * 客户接口实现类
+ * 客户管理模块接口
  */
-public class ClientApi {
-    public Observable<BaseResponse<AddClientEntity>> addCustomer(Map<String, Object> params) {
-        return RetrofitFactory.createService(ClientApiService.class).addCustomer(params);
-    }
+public interface ClientApi {
+    Observable<BaseResponse<List<CustomerListEntity>>> getCustomerList(Map<String, Object> params);
 
-    public Observable<BaseResponse> addLabel(Map<String, Object> params) {
-        return RetrofitFactory.createService(ClientApiService.class).addLabel(params);
-    }
+    Observable<BaseResponse<CustomerEntity>> getCustomerDetail(Map<String, Object> params);
 
-    public Observable<BaseResponse<CustomerEntity>> getCustomerDetail(Map<String, Object> params) {
-        return RetrofitFactory.createService(ClientApiService.class).getCustomerDetail(params);
-    }
+    Observable<BaseResponse<AddClientEntity>> addCustomer(Map<String, Object> params);
 
-    public Observable<BaseResponse<List<CustomerListEntity>>> getCustomerList(Map<String, Object> params) {
-        return RetrofitFactory.createService(ClientApiService.class).getCustomerList(params);
-    }
+    Observable<BaseResponse> updateCustomer(Map<String, Object> params);
 
-    public Observable<BaseResponse<List<CustomerListEntity>>> getCustomers(Map<String, Object> params) {
-        return RetrofitFactory.createService(ClientApiService.class).getCustomers(params);
-    }
+    Observable<BaseResponse<List<FilterItem>>> getLabelList(Map<String, Object> params);
 
-    public Observable<BaseResponse<List<FilterItem>>> getLabelList(Map<String, Object> params) {
-        return RetrofitFactory.createService(ClientApiService.class).getLabelList(params);
-    }
-
-    public Observable<BaseResponse> updateCustomer(Map<String, Object> params) {
-        return RetrofitFactory.createService(ClientApiService.class).updateCustomer(params);
-    }
+    Observable<BaseResponse> addLabel(Map<String, Object> params);
 }

@@ -15,4 +15,6 @@ public interface DepartmentApi {
     Observable<BaseResponse> addDepartment(Map<String, Object> map);
 
     Observable<BaseResponse<List<DepartmentListEntity>>> getDepartmentList(Map<String, Object> map);
+
+    Observable<BaseResponse> updateDepartment(Map<String, Object> map);
 }

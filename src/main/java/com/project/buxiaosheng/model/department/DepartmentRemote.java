@@ -19,4 +19,8 @@ public interface DepartmentRemote {
     @FormUrlEncoded
     @POST("department/department_list.do")
     Observable<BaseResponse<List<DepartmentListEntity>>> getDepartmentList(@FieldMap Map<String, Object> map);
+
+    @FormUrlEncoded
+    @POST("department/update_department.do")
+    Observable<BaseResponse> updateDepartment(@FieldMap Map<String, Object> map);
 }

@@ -22,4 +22,9 @@ public class DepartmentRepository implements DepartmentApi {
     public Observable<BaseResponse<List<DepartmentListEntity>>> getDepartmentList(Map<String, Object> map) {
         return RetrofitFactory.createService(DepartmentRemote.class).getDepartmentList(map);
     }
+
+    @Override
+    public Observable<BaseResponse> updateDepartment(Map<String, Object> map) {
+        return RetrofitFactory.createService(DepartmentRemote.class).updateDepartment(map);
+    }
 }

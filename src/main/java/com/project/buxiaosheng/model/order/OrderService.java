@@ -8,7 +8,7 @@ import java.util.Map;
 import io.reactivex.Observable;
 
 /**
- * 开单接口
+ * 销售需求单模块接口
  */
 public interface OrderService {
     Observable<BaseResponse<CreateOrderEntity>> createOrder(Map<String, Object> params);

@@ -1,32 +1,33 @@
 package com.project.buxiaosheng.model.pricing;
 
 import com.project.buxiaosheng.Base.BaseResponse;
-import com.project.buxiaosheng.request.RetrofitFactory;
 import com.project.buxiaosheng.Entity.PricingPlanEntity;
 import com.project.buxiaosheng.Entity.TemporaryPlanEntity;
-
+import com.project.buxiaosheng.api.ProductionRemote;
+import com.project.buxiaosheng.request.RetrofitFactory;
+import io.reactivex.Observable;
 import java.util.List;
 import java.util.Map;
 
-import io.reactivex.Observable;
-
 /**
- * 核价方案接口实现类
+ * 核价计划（简易模式）的接口。
+ * 每个方法把参数原样交给 RetrofitFactory 创建的 ProductionRemote。
  */
 public class PricingApi {
-    public Observable<BaseResponse<TemporaryPlanEntity>> addPricingPlan(Map<String, Object> params) {
-        return RetrofitFactory.createService(PricingApiService.class).addPricingPlan(params);
+
+    public Observable<BaseResponse<List<PricingPlanEntity>>> getPlanList(Map<String, Object> paramMap) {
+        return RetrofitFactory.createService(ProductionRemote.class).getPlanList(paramMap);
     }
 
-    public Observable<BaseResponse<List<PricingPlanEntity>>> getPlanList(Map<String, Object> params) {
-        return RetrofitFactory.createService(PricingApiService.class).getPlanList(params);
+    public Observable<BaseResponse<TemporaryPlanEntity>> addPricingPlan(Map<String, Object> paramMap) {
+        return RetrofitFactory.createService(ProductionRemote.class).addPricingPlan(paramMap);
     }
 
-    public Observable<BaseResponse> saveProcedure(Map<String, Object> params) {
-        return RetrofitFactory.createService(PricingApiService.class).saveProcedure(params);
+    public Observable<BaseResponse<TemporaryPlanEntity>> updatePricingPlan(Map<String, Object> paramMap) {
+        return RetrofitFactory.createService(ProductionRemote.class).updatePricingPlan(paramMap);
     }
 
-    public Observable<BaseResponse<TemporaryPlanEntity>> updatePricingPlan(Map<String, Object> params) {
-        return RetrofitFactory.createService(PricingApiService.class).updatePricingPlan(params);
+    public Observable<BaseResponse> saveProcedure(Map<String, Object> paramMap) {
+        return RetrofitFactory.createService(ProductionRemote.class).saveProcedure(paramMap);
     }
 }

@@ -31,9 +31,9 @@ import com.project.buxiaosheng.View.pop.DateRangePopup;
 import com.project.buxiaosheng.View.pop.OptionSelectPopup;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.observer.DecimalInputWatcher;
-import com.project.buxiaosheng.model.approval.ApproverApi;
-import com.project.buxiaosheng.data.OptionsEntity;
-import com.project.buxiaosheng.model.order.OrderApi;
+import com.project.buxiaosheng.data.approver.ApproverApi;
+import com.project.buxiaosheng.model.OptionItem;
+import com.project.buxiaosheng.data.order.OrderApi;
 import com.project.buxiaosheng.session.UserManager;
 import com.project.buxiaosheng.util.DateUtil;
 import com.project.buxiaosheng.util.SearchDebouncer;
@@ -210,17 +210,17 @@ public class OrderSaleListActivity extends BaseActivity {
                                     orderAdapter.loadMoreEnd();
                                 }
                                 if (refreshLayout != null) {
-                                    refreshLayout.c();
+                                    refreshLayout.finishRefresh();
                                 }
                             } else {
                                 if (refreshLayout != null) {
-                                    refreshLayout.e(false);
+                                    refreshLayout.finishRefresh(false);
                                 }
                                 showToast(data.getMessage());
                             }
                         } else {
                             if (refreshLayout != null) {
-                                refreshLayout.e(false);
+                                refreshLayout.finishRefresh(false);
                             }
                             showToast("获取数据失败");
                         }
@@ -273,17 +273,17 @@ public class OrderSaleListActivity extends BaseActivity {
                                     orderAdapter.loadMoreEnd();
                                 }
                                 if (refreshLayout != null) {
-                                    refreshLayout.c();
+                                    refreshLayout.finishRefresh();
                                 }
                             } else {
                                 if (refreshLayout != null) {
-                                    refreshLayout.e(false);
+                                    refreshLayout.finishRefresh(false);
                                 }
                                 showToast(data.getMessage());
                             }
                         } else {
                             if (refreshLayout != null) {
-                                refreshLayout.e(false);
+                                refreshLayout.finishRefresh(false);
                             }
                             showToast("获取完成列表失败");
                         }
@@ -383,7 +383,7 @@ public class OrderSaleListActivity extends BaseActivity {
                 loadCompletedList();
                 break;
         }
-        refreshLayout.a(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             pageNo = 1;
             switch (orderType) {
                 case 0:
@@ -454,14 +454,14 @@ public class OrderSaleListActivity extends BaseActivity {
                         super.onNext(data);
                         if (data != null) {
                             if (data.getCode() == 200) {
-                                List<OptionsEntity> options = new ArrayList<>();
+                                List<OptionItem> options = new ArrayList<>();
                                 for (int i = 0; i < data.getData().size(); i++) {
-                                    options.add(new OptionsEntity(data.getData().get(i).getMemberName(), data.getData().get(i).getId()));
+                                    options.add(new OptionItem(data.getData().get(i).getMemberName(), data.getData().get(i).getId()));
                                 }
                                 OptionSelectPopup popup = new OptionSelectPopup(context, options);
                                 popup.setOnOptionSelectListener(new OptionSelectPopup.OnOptionSelectListener() {
                                     @Override
-                                    public void onOptionSelect(OptionsEntity optionsEntity, String remark) {
+                                    public void onOptionSelected(OptionItem optionsEntity, String remark) {
                                         approveOrder(orderId, optionsEntity.getValue(), remark);
                                     }
                                 });

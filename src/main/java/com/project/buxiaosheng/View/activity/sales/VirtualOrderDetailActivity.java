@@ -27,9 +27,9 @@ import com.project.buxiaosheng.View.pop.OptionSelectPopup;
 import com.project.buxiaosheng.View.pop.OptionListPopup;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
-import com.project.buxiaosheng.net.NameValueItem;
-import com.project.buxiaosheng.model.order.OrderApi;
-import com.project.buxiaosheng.model.approval.ApproverApi;
+import com.project.buxiaosheng.model.OptionItem;
+import com.project.buxiaosheng.net.order.OrderApi;
+import com.project.buxiaosheng.net.approver.ApproverApi;
 import com.project.buxiaosheng.session.UserManager;
 import com.project.buxiaosheng.util.DateUtil;
 import com.project.buxiaosheng.util.NumberUtils;
@@ -255,12 +255,12 @@ public class VirtualOrderDetailActivity extends BaseActivity {
                     public void onNext(BaseResponse<List<ApproverListEntity>> response) {
                         super.onNext(response);
                         if (response.getCode() == 200) {
-                            List<NameValueItem> list = new ArrayList<>();
+                            List<OptionItem> list = new ArrayList<>();
                             // Each approver becomes an option labelled with the member name,
                             // carrying the id as its value. That value is later sent as
                             // approverId. An empty list gives a popup with no options.
                             for (int i = 0; i < response.getData().size(); i++) {
-                                list.add(new NameValueItem(
+                                list.add(new OptionItem(
                                         response.getData().get(i).getMemberName(),
                                         response.getData().get(i).getId()));
                             }

@@ -44,9 +44,9 @@ import com.project.buxiaosheng.observer.DecimalInputWatcher;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
 import com.project.buxiaosheng.model.OptionItem;
 import com.project.buxiaosheng.model.approval.ApproverApi;
-import com.project.buxiaosheng.model.warehouse.ApiService;
+import com.project.buxiaosheng.model.house.ApiService;
 import com.project.buxiaosheng.model.pay.PayListApi;
-import com.project.buxiaosheng.model.approval.ApprovalApi;
+import com.project.buxiaosheng.model.rework.ApprovalApi;
 import com.project.buxiaosheng.model.upload.UploadApi;
 import com.project.buxiaosheng.util.FileUtils;
 import com.project.buxiaosheng.util.NumberUtils;
@@ -276,9 +276,9 @@ public class ReworkReceiptActivity extends BaseActivity {
         }
         if (requestCode == 5001) {
             if (resultCode == RESULT_OK) {
-                // The captured file is read from the path FileUtils.CAMERA_CAPTURE_FILE_SAVE_PATH
+                // The captured file is read from the path FileUtils.cameraFileName
                 // resolves to, not from the result intent.
-                File f = new File(FileUtils.getFilePath(this, FileUtils.CAMERA_CAPTURE_FILE_SAVE_PATH));
+                File f = new File(FileUtils.getFilePath(this, FileUtils.cameraFileName));
                 imageSourceDialog.dismiss();
                 // Inserted at the tapped "" slot, which pushes the slot one place to the right.
                 imagePaths.add(clickImagePosition, f.getAbsolutePath());
@@ -614,18 +614,18 @@ public class ReworkReceiptActivity extends BaseActivity {
         } else {
 
             // compress local images off the main thread, then upload each one
-            RxLoadingHelper.add(io.reactivex.Flowable.a(unLoadImages)
-                    .b(Schedulers.io())
-                    .a(paths -> {
+            disposables.add(io.reactivex.Flowable.just(unLoadImages)
+                    .subscribeOn(Schedulers.io())
+                    .map(paths -> {
                         Luban.Builder images = Luban.with(this);
                         images.load(unLoadImages);
-                        return images.a();
+                        return images.get();
                     })
-                    .a(AndroidSchedulers.mainThread())
-                    .a(subscription -> {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe(subscription -> {
                         showLoading();
                     })
-                    .b(files -> {
+                    .subscribe(files -> {
 
                         // Uploads run side by side and may finish in any order, so imageData
                         // follows completion order. i is the imagePaths index the handler
@@ -1210,7 +1210,7 @@ public class ReworkReceiptActivity extends BaseActivity {
         HashMap<String, Object> map = new HashMap<>();
         Map<String, Object> sortedParams = SignedParamsBuilder.getInstance().buildParams(this, map);
 
-        RequestBody image = RequestBody.create(MediaType.b("application/octet-stream"), file);
+        RequestBody image = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), image);
         UploadApi api = new UploadApi();
         api.uploadImage(sortedParams, part)
