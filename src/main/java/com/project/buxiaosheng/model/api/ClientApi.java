@@ -1,5 +1,6 @@
 package com.project.buxiaosheng.model.api;
 
+import com.project.buxiaosheng.request.RetrofitFactory;
 import com.project.buxiaosheng.Base.BaseResponse;
 import com.project.buxiaosheng.Entity.AddClientEntity;
 import com.project.buxiaosheng.Entity.CustomerEntity;
@@ -26,4 +27,9 @@ public interface ClientApi {
     Observable<BaseResponse<List<FilterItem>>> getLabelList(Map<String, Object> params);
 
     Observable<BaseResponse> addLabel(Map<String, Object> params);
+
+
+    public Observable<BaseResponse<List<CustomerListEntity>>> getCustomers(Map<String, Object> params) {
+        return RetrofitFactory.createService(ClientApiService.class).getCustomers(params);
+    }
 }

@@ -30,4 +30,5 @@ public class PricingApi {
     public Observable<BaseResponse> saveProcedure(Map<String, Object> paramMap) {
         return RetrofitFactory.createService(ProductionRemote.class).saveProcedure(paramMap);
     }
+
 }

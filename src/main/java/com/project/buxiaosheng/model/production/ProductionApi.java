@@ -1,5 +1,8 @@
 package com.project.buxiaosheng.model.production;
 
+import com.project.buxiaosheng.Entity.PlanningDetailEntity;
+import com.project.buxiaosheng.Entity.PricingPlanListEntity;
+import com.project.buxiaosheng.Entity.ProductionPurchaseEntity;
 import com.project.buxiaosheng.Base.BaseResponse;
 import com.project.buxiaosheng.Entity.AppointCollectDetailEntity;
 import com.project.buxiaosheng.Entity.AppointCollectEntity;
@@ -138,5 +141,34 @@ public class ProductionApi {
 
     public Observable<BaseResponse<ProductionQueryEntity>> getProductionQueryDetail(Map<String, Object> paramMap) {
         return RetrofitFactory.createService(ProductionRemote.class).getProductionQueryDetail(paramMap);
+    }
+
+
+    public Observable<BaseResponse> approveProductionCollect(Map<String, Object> params) {
+        return RetrofitFactory.createService(ProductionApiService.class).approveProductionCollect(params);
+    }
+
+    public Observable<BaseResponse> finishOrder(Map<String, Object> params) {
+        return RetrofitFactory.createService(ProductionApiService.class).finishOrder(params);
+    }
+
+    public Observable<BaseResponse<ProductionApprovalInfoEntity>> getApprovalInfo(Map<String, Object> params) {
+        return RetrofitFactory.createService(ProductionApiService.class).getApprovalInfo(params);
+    }
+
+    public Observable<BaseResponse<PlanningDetailEntity>> getPlanningDetail(Map<String, Object> params) {
+        return RetrofitFactory.createService(ProductionApiService.class).getPlanningDetail(params);
+    }
+
+    public Observable<BaseResponse<List<PricingPlanListEntity>>> getPlanningList(Map<String, Object> params) {
+        return RetrofitFactory.createService(ProductionApiService.class).getPlanningList(params);
+    }
+
+    public Observable<BaseResponse<ProductionPurchaseEntity>> getProductionPurchase(Map<String, Object> params) {
+        return RetrofitFactory.createService(ProductionApiService.class).getProductionPurchase(params);
+    }
+
+    public Observable<BaseResponse<List<AppointListEntity>>> loadAppointList(Map<String, Object> params) {
+        return RetrofitFactory.createService(ProductionApiService.class).loadAppointList(params);
     }
 }
