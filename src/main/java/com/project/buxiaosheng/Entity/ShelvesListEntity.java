@@ -50,6 +50,10 @@ public class ShelvesListEntity implements Serializable {
             return name;
         }
 
+        public void setName(String name) {
+            this.name = name;
+        }
+
         public boolean isSelect() {
             return select;
         }

@@ -19,8 +19,8 @@ import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.pop.ChoiceListDialog;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
-import com.project.buxiaosheng.model.bank.BankApi;
-import com.project.buxiaosheng.model.pay.PayListApi;
+import com.project.buxiaosheng.model.api.BankApi;
+import com.project.buxiaosheng.model.api.PayListApi;
 import com.project.buxiaosheng.model.OptionItem;
 import com.project.buxiaosheng.session.UserManager;
 
