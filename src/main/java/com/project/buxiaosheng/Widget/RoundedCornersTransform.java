@@ -15,14 +15,15 @@ import java.nio.charset.Charset;
 import java.security.MessageDigest;
 
 /**
- * Glide 圆角变换：radius 为圆角半径（px），margin 为四周留白，cornerType 为要圆的角
+ * Glide 圆角变换：按 radius 把图片四角裁成圆角，margin 为四周留白。
  */
 public class RoundedCornersTransform extends BitmapTransformation {
-    private static final String ID = "com.project.buxiaosheng.Widget.RoundedCornersTransform";
 
     public enum CornerType {
         ALL
     }
+
+    private static final String ID = "com.project.buxiaosheng.Widget.RoundedCornersTransform";
 
     private final int radius;
     private final int margin;
@@ -38,22 +39,24 @@ public class RoundedCornersTransform extends BitmapTransformation {
     protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
         int width = toTransform.getWidth();
         int height = toTransform.getHeight();
-        Bitmap result = pool.get(width, height, Bitmap.Config.ARGB_8888);
-        result.setHasAlpha(true);
-        Canvas canvas = new Canvas(result);
-        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        Bitmap bitmap = pool.get(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.setHasAlpha(true);
+        Canvas canvas = new Canvas(bitmap);
+        Paint paint = new Paint();
+        paint.setAntiAlias(true);
         paint.setShader(new BitmapShader(toTransform, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
         RectF rect = new RectF(margin, margin, width - margin, height - margin);
         canvas.drawRoundRect(rect, radius, radius, paint);
-        return result;
+        return bitmap;
     }
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof RoundedCornersTransform
-                && ((RoundedCornersTransform) o).radius == radius
-                && ((RoundedCornersTransform) o).margin == margin
-                && ((RoundedCornersTransform) o).cornerType == cornerType;
+        if (!(o instanceof RoundedCornersTransform)) {
+            return false;
+        }
+        RoundedCornersTransform other = (RoundedCornersTransform) o;
+        return other.radius == radius && other.margin == margin && other.cornerType == cornerType;
     }
 
     @Override
