@@ -1,16 +1,35 @@
 package com.project.buxiaosheng.Entity;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class CustomerProductInfoEntity implements Serializable {
-    private String customer;
-    private String customerColor;
+    private CustomerBean customer;
+    private List<CustomerColorEntity> customerColor;
 
-    public String getCustomer() {
+    public CustomerBean getCustomer() {
         return customer;
     }
 
-    public String getCustomerColor() {
+    public List<CustomerColorEntity> getCustomerColor() {
         return customerColor;
+    }
+
+    public static class CustomerBean implements Serializable {
+        private int customerId;
+        private String customerName;
+        private String productName;
+
+        public int getCustomerId() {
+            return customerId;
+        }
+
+        public String getCustomerName() {
+            return customerName;
+        }
+
+        public String getProductName() {
+            return productName;
+        }
     }
 }

@@ -1,16 +1,35 @@
 package com.project.buxiaosheng.Entity;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class FactoryProductInfoEntity implements Serializable {
-    private String factory;
-    private String factoryColor;
+    private FactoryBean factory;
+    private List<FactoryColorEntity> factoryColor;
 
-    public String getFactory() {
+    public FactoryBean getFactory() {
         return factory;
     }
 
-    public String getFactoryColor() {
+    public List<FactoryColorEntity> getFactoryColor() {
         return factoryColor;
+    }
+
+    public static class FactoryBean implements Serializable {
+        private int factoryId;
+        private String factoryName;
+        private String productName;
+
+        public int getFactoryId() {
+            return factoryId;
+        }
+
+        public String getFactoryName() {
+            return factoryName;
+        }
+
+        public String getProductName() {
+            return productName;
+        }
     }
 }

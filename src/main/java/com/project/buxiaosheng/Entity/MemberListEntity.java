@@ -4,7 +4,12 @@ import java.io.Serializable;
 import java.util.List;
 
 public class MemberListEntity implements Serializable {
+    private String name;
     private List<ItemListBean> itemList;
+
+    public String getName() {
+        return name;
+    }
 
     public List<ItemListBean> getItemList() {
         return itemList;

@@ -1,11 +1,12 @@
 package com.project.buxiaosheng.Entity;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class MemberWeekEntity implements Serializable {
     private String endDate;
     private String startDate;
-    private String week;
+    private List<String> week;
 
     public String getEndDate() {
         return endDate;
@@ -15,7 +16,7 @@ public class MemberWeekEntity implements Serializable {
         return startDate;
     }
 
-    public String getWeek() {
+    public List<String> getWeek() {
         return week;
     }
 }
