@@ -19,7 +19,6 @@ import com.project.buxiaosheng.Entity.HouseListEntity;
 import com.project.buxiaosheng.View.adapter.WareHouseAdapter;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
-import com.project.buxiaosheng.network.warehouse.ApiService;
 import com.project.buxiaosheng.model.warehouse.WareHouseApi;
 
 import java.util.ArrayList;
@@ -103,7 +102,7 @@ public class WareHouseActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        wareHouseApi = new ApiService();
+        wareHouseApi = new WareHouseApi();
         tvTitle.setText("仓库");
         ivSearch.setImageResource(R.mipmap.add_icon);
         rvWarehouse.setLayoutManager(new LinearLayoutManager(this));
