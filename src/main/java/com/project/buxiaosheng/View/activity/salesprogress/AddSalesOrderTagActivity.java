@@ -165,7 +165,7 @@ public class AddSalesOrderTagActivity extends BaseActivity {
         if (id != 0) params.put("id", id);
 
         Map<String, Object> resParams = SignedParamsBuilder.getInstance().buildParams(this, params);
-        (id == 0 ? new SaleOrderApi().cancelSaleOrder(resParams) : new SaleOrderApi().updateSaleOrder(resParams))
+        (id == 0 ? new SaleOrderApi().addSaleButton(resParams) : new SaleOrderApi().updateSaleButton(resParams))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(this) {
