@@ -34,7 +34,7 @@ public class SignedParamsBuilder {
         return PasswordEncoder.encode(sign).toUpperCase();
     }
 
-    public Map<String, Object> buildParams(Context context, HashMap<String, Object> params) {
+    public Map<String, Object> buildParams(Context context, Map<String, Object> params) {
         this.params = null;
         this.params = CommonParams.buildBaseParams(context);
         // Requests made with a LoginActivity context omit the session fields.

@@ -23,7 +23,7 @@ public class SaleListAdapter extends BaseQuickAdapter<ProductNumberEntity.SaleLi
         helper.setText(R.id.tv_initial, item.getMemberName());
         // The number uses formatNumber while the amount uses formatDecimal. The total is shown as
         // a plain integer.
-        helper.setText(R.id.tv_number, NumberUtils.formatNumber(item.getNumber()));
+        helper.setText(R.id.tv_number, NumberUtils.formatNumber(String.valueOf(item.getNumber())));
         helper.setText(R.id.tv_total, String.valueOf(item.getTotal()));
         helper.setText(R.id.tv_amount, NumberUtils.formatDecimal(item.getAmount()));
     }

@@ -176,16 +176,16 @@ public class HomeFragment extends BaseFragment {
         // which means today.
         dateType = getArguments().getInt("type");
         bigChart.setUsePercentValues(true);
-        bigChart.a(10, 10, 10, 10);
+        bigChart.setExtraOffsets(10, 10, 10, 10);
         bigChart.setDragDecelerationFrictionCoef(0.95f);
         bigChart.setTransparentCircleColor(Color.WHITE);
         bigChart.setTransparentCircleAlpha(110);
         bigChart.setRotationAngle(0);
         bigChart.setHighlightPerTapEnabled(true);
         // 隐藏右下角的描述标签
-        bigChart.getDescription().a(false);
+        bigChart.getDescription().setEnabled(false);
         // 给图表设置动画效果（x轴转动，y轴转动）
-        bigChart.a(1000, 1000);
+        bigChart.animateXY(1000, 1000);
         bigChart.setEntryLabelTextSize(8);
         bigChart.setDrawHoleEnabled(false);
         //marker
@@ -198,35 +198,35 @@ public class HomeFragment extends BaseFragment {
         l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
         l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
         l.setOrientation(Legend.LegendOrientation.VERTICAL);
-        l.b(false);
-        l.c(7f);
-        l.d(0f);
-        l.b(0f);
+        l.setDrawInside(false);
+        l.setXEntrySpace(7f);
+        l.setYEntrySpace(0f);
+        l.setYOffset(0f);
         PieDataSet dataSet = new PieDataSet(bigGoodsEntries, "");
-        dataSet.b(false);
-        dataSet.d(3f);
-        dataSet.a(new com.github.mikephil.charting.utils.MPPointF(0f, 40f));
-        dataSet.c(5f);
-        dataSet.a(colorList);
-        dataSet.a(8f);
+        dataSet.setDrawIcons(false);
+        dataSet.setSliceSpace(3f);
+        dataSet.setIconsOffset(new com.github.mikephil.charting.utils.MPPointF(0f, 40f));
+        dataSet.setSelectionShift(5f);
+        dataSet.setColors(colorList);
+        dataSet.setValueTextSize(8f);
         PieData data = new PieData(dataSet);
-        data.a(new PercentFormatter());
-        data.a(8f);
-        data.b(Color.WHITE);
+        data.setValueFormatter(new PercentFormatter());
+        data.setValueTextSize(8f);
+        data.setValueTextColor(Color.WHITE);
         bigChart.setData(data);
-        bigChart.a(null);
+        bigChart.highlightValues(null);
 
         //初始化板布
         boardClothChart.setUsePercentValues(true);
-        boardClothChart.a(10, 10, 10, 10);
+        boardClothChart.setExtraOffsets(10, 10, 10, 10);
         boardClothChart.setDragDecelerationFrictionCoef(0.95f);
         boardClothChart.setDrawHoleEnabled(false);
         boardClothChart.setTransparentCircleColor(Color.WHITE);
         boardClothChart.setTransparentCircleAlpha(110);
         boardClothChart.setRotationAngle(0);
         boardClothChart.setHighlightPerTapEnabled(true);
-        boardClothChart.getDescription().a(false);
-        boardClothChart.a(1000, 1000);
+        boardClothChart.getDescription().setEnabled(false);
+        boardClothChart.animateXY(1000, 1000);
         boardClothChart.setEntryLabelTextSize(8);
         //marker
         MarkerView mv2 = new MyMarkView(activity, R.layout.popup_chart_layout);
@@ -238,27 +238,27 @@ public class HomeFragment extends BaseFragment {
         l1.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
         l1.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
         l1.setOrientation(Legend.LegendOrientation.VERTICAL);
-        l1.b(false);
-        l1.c(7f);
-        l1.d(0f);
-        l1.b(0f);
+        l1.setDrawInside(false);
+        l1.setXEntrySpace(7f);
+        l1.setYEntrySpace(0f);
+        l1.setYOffset(0f);
         PieDataSet dataSet1 = new PieDataSet(boardClothEntries, "");
-        dataSet1.b(false);
-        dataSet1.d(3f);
-        dataSet1.a(new com.github.mikephil.charting.utils.MPPointF(0f, 40f));
-        dataSet1.c(5f);
-        dataSet1.a(colorList);
-        dataSet1.a(14f);
+        dataSet1.setDrawIcons(false);
+        dataSet1.setSliceSpace(3f);
+        dataSet1.setIconsOffset(new com.github.mikephil.charting.utils.MPPointF(0f, 40f));
+        dataSet1.setSelectionShift(5f);
+        dataSet1.setColors(colorList);
+        dataSet1.setValueTextSize(14f);
         PieData data1 = new PieData(dataSet1);
-        data1.a(new PercentFormatter());
-        data1.a(11f);
-        data1.b(Color.WHITE);
+        data1.setValueFormatter(new PercentFormatter());
+        data1.setValueTextSize(11f);
+        data1.setValueTextColor(Color.WHITE);
         boardClothChart.setData(data1);
-        boardClothChart.a(null);
+        boardClothChart.highlightValues(null);
 
         //初始化销售员
         salesChart.setUsePercentValues(true);
-        salesChart.a(10, 10, 10, 10);
+        salesChart.setExtraOffsets(10, 10, 10, 10);
         salesChart.setDragDecelerationFrictionCoef(0.95f);
         salesChart.setDrawHoleEnabled(false);
         salesChart.setHoleColor(Color.WHITE);
@@ -266,8 +266,8 @@ public class HomeFragment extends BaseFragment {
         salesChart.setTransparentCircleAlpha(110);
         salesChart.setRotationAngle(0);
         salesChart.setHighlightPerTapEnabled(true);
-        salesChart.getDescription().a(false);
-        salesChart.a(1000, 1000);
+        salesChart.getDescription().setEnabled(false);
+        salesChart.animateXY(1000, 1000);
         salesChart.setEntryLabelTextSize(8);
         MarkerView mv3 = new MyMarkView(activity, R.layout.popup_chart_layout);
         mv3.setChartView(salesChart);
@@ -278,23 +278,23 @@ public class HomeFragment extends BaseFragment {
         l2.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
         l2.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
         l2.setOrientation(Legend.LegendOrientation.VERTICAL);
-        l2.b(false);
-        l2.c(7f);
-        l2.d(0f);
-        l2.b(0f);
+        l2.setDrawInside(false);
+        l2.setXEntrySpace(7f);
+        l2.setYEntrySpace(0f);
+        l2.setYOffset(0f);
         PieDataSet dataSet2 = new PieDataSet(salesEntries, "");
-        dataSet2.b(false);
-        dataSet2.d(3f);
-        dataSet2.a(new com.github.mikephil.charting.utils.MPPointF(0f, 40f));
-        dataSet2.c(5f);
-        dataSet2.a(colorList);
-        dataSet2.a(14f);
+        dataSet2.setDrawIcons(false);
+        dataSet2.setSliceSpace(3f);
+        dataSet2.setIconsOffset(new com.github.mikephil.charting.utils.MPPointF(0f, 40f));
+        dataSet2.setSelectionShift(5f);
+        dataSet2.setColors(colorList);
+        dataSet2.setValueTextSize(14f);
         PieData data2 = new PieData(dataSet2);
-        data2.a(new PercentFormatter());
-        data2.a(11f);
-        data2.b(Color.WHITE);
+        data2.setValueFormatter(new PercentFormatter());
+        data2.setValueTextSize(11f);
+        data2.setValueTextColor(Color.WHITE);
         salesChart.setData(data2);
-        salesChart.a(null);
+        salesChart.highlightValues(null);
         //        0,今日，1.本月，2本季，3，本年
         switch (dateType) {
             case 0:
@@ -340,12 +340,12 @@ public class HomeFragment extends BaseFragment {
             for (int i = 0; i < bigGoodsListBeanList.size(); i++) {
                 bigGoodsEntries.add(new PieEntry((float)bigGoodsListBeanList.get(i).getNumber(), bigGoodsListBeanList.get(i).getProductName()));
             }
-            bigChart.m();
+            bigChart.notifyDataSetChanged();
 
         }else {
             // bigChart is null once the bindings are cleared, hence the check.
             if (bigChart != null) {
-                bigChart.e();
+                bigChart.clear();
             }
         }
     }
@@ -358,11 +358,11 @@ public class HomeFragment extends BaseFragment {
             for (int i = 0; i < saleListBeanList.size(); i++) {
                 salesEntries.add(new PieEntry((float)saleListBeanList.get(i).getNumber(), saleListBeanList.get(i).getMemberName()));
             }
-            salesChart.m();
+            salesChart.notifyDataSetChanged();
 
         }else {
             if (salesChart != null) {
-                salesChart.e();
+                salesChart.clear();
             }
         }
     }
@@ -375,11 +375,11 @@ public class HomeFragment extends BaseFragment {
             for (int i = 0; i < sheetClothListBeanList.size(); i++) {
                 boardClothEntries.add(new PieEntry((float)sheetClothListBeanList.get(i).getNumber(), sheetClothListBeanList.get(i).getProductName()));
             }
-            boardClothChart.m();
+            boardClothChart.notifyDataSetChanged();
 
         }else {
             if (boardClothChart != null) {
-                boardClothChart.e();
+                boardClothChart.clear();
             }
         }
     }

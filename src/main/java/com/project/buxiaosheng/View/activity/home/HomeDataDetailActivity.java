@@ -127,7 +127,7 @@ public class HomeDataDetailActivity extends BaseActivity {
                 // Picking an option re-queries the current mode from page 1. "全部" carries 0, which
                 // drops companyShopId from the request.
                 ChoiceListDialog choiceDialog = new ChoiceListDialog(HomeDataDetailActivity.this, companyShopList);
-                choiceDialog.setOnOptionClickListener(optionItem -> {
+                choiceDialog.setOnChoiceListSelectListener(optionItem -> {
                     companyShopId = optionItem.getValue();
                     pageNo = 1;
                     switch (type) {
@@ -145,7 +145,7 @@ public class HomeDataDetailActivity extends BaseActivity {
                             break;
                     }
                 });
-                choiceDialog.show();
+                choiceDialog.showList();
                 break;
             case R.id.m_view:
                 DateRangePopup popup = new DateRangePopup(HomeDataDetailActivity.this, dateList);
@@ -311,7 +311,7 @@ public class HomeDataDetailActivity extends BaseActivity {
         if (companyShopId != 0)
             params.put("companyShopId", companyShopId);
         params = SignedParamsBuilder.getInstance().buildParams(this, params);
-        new HomeApiImpl().getSheetClothList(params)
+        new HomeApiImpl().getHomeGoodsDetail(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<HomeGoodsListEntity>>(this) {
@@ -485,7 +485,7 @@ public class HomeDataDetailActivity extends BaseActivity {
         if (companyShopId != 0)
             params.put("companyShopId", companyShopId);
         params = SignedParamsBuilder.getInstance().buildParams(this, params);
-        new HomeApiImpl().getBillerSaleList(params)
+        new HomeApiImpl().getSaleList(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<ProductNumberEntity.SaleListBean>>>(this) {

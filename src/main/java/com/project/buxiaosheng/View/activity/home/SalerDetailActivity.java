@@ -275,7 +275,7 @@ public class SalerDetailActivity extends BaseActivity {
         // params, not map.
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(this, map);
         (getIntent().getIntExtra("type", 0) == 0
-                ? new HomeApiImpl().getDrawerSaleProducts(params)
+                ? new HomeApiImpl().getSaleProductList(params)
                 : new OrderApi().getMemberSaleProducts(params)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<SaleProductListEntity>>(this) {
