@@ -7,12 +7,25 @@ import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Observable;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 /**
  * 部门接口
  */
 public interface DepartmentApi {
-    Observable<BaseResponse> addDepartment(Map<String, Object> map);
 
-    Observable<BaseResponse<List<DepartmentListEntity>>> getDepartmentList(Map<String, Object> map);
+    @FormUrlEncoded
+    @POST("department/department_list.do")
+    Observable<BaseResponse<List<DepartmentListEntity>>> getDepartmentList(@FieldMap Map<String, Object> map);
+
+    @FormUrlEncoded
+    @POST("department/add_department.do")
+    Observable<BaseResponse> addDepartment(@FieldMap Map<String, Object> map);
+
+    @FormUrlEncoded
+    @POST("department/update_department.do")
+    Observable<BaseResponse> updateDepartment(@FieldMap Map<String, Object> map);
+
 }

@@ -106,7 +106,7 @@ public class ProductionPlanActivity extends BaseActivity {
     private ProductionNotMergeListAdapter notMergeAdapter;
     private ProductionMergeListAdapter mergeAdapter;
 
-    private a_2 compositeDisposable;
+    private CompositeDisposable compositeDisposable;
     private String startDate = "";
     private String endDate = "";
 
@@ -197,7 +197,7 @@ public class ProductionPlanActivity extends BaseActivity {
         // Drops the trailing comma, e.g. ids 12 and 15 give "12,15". This needs at least one
         // order, because on an empty builder delete(-1, 0) throws.
         orderId.delete(orderId.length() - 1, orderId.length());
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("type", 0);
         params.put("orderId", orderId);
         params.put("startDate", startDate);
@@ -359,19 +359,19 @@ public class ProductionPlanActivity extends BaseActivity {
         } else {
             // Compression runs on the background scheduler. Each compressed file is then uploaded
             // with the shared expected count and its index in the compressed list.
-            compositeDisposable.c(io.reactivex.Flowable.a(uploadedList)
-                    .b(io.reactivex.schedulers.Schedulers.io())
-                    .a(list -> {
+            compositeDisposable.add(io.reactivex.Flowable.just(uploadedList)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .map(list -> {
                         //压缩图片
                         Luban.Builder luban = Luban.with(this);
                         luban.load(uploadedList);
                         return luban.get();
                     })
-                    .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .a(subscription -> {
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .doOnSubscribe(subscription -> {
                         showDialog();
                     })
-                    .b(list -> {
+                    .subscribe(list -> {
                         for (int i = 0; i < list.size(); i++) {
                             uploadImage(list.get(i), size, i);
                         }
@@ -430,7 +430,7 @@ public class ProductionPlanActivity extends BaseActivity {
 
         if (requestCode == 5001 && resultCode == Activity.RESULT_OK) {
             // The camera result is read from the fixed photo file path, not from data.
-            File file = new File(FileUtils.getFilePath(this, FileUtils.PHOTO_FILE_NAME));
+            File file = new File(FileUtils.getFilePath(this, FileUtils.cameraFileName));
 
             picturePopup.dismiss();
             // The new image is inserted at the add slot's index, which pushes the slot one place
@@ -551,7 +551,7 @@ public class ProductionPlanActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        compositeDisposable = new a_2();
+        compositeDisposable = new CompositeDisposable();
         // size is the number of linked orders. Above 1, the single-order header is hidden and only
         // the count is shown; otherwise the header is filled from the first product line.
         if (getIntent() != null) {
@@ -670,20 +670,20 @@ public class ProductionPlanActivity extends BaseActivity {
             case R.id.tv_begin_plan:
                 // Keeps the text view and startDate in the same yyyy-MM-dd form, because the end
                 // picker parses startDate.
-                com.bigkoo.pickerview.builder.TimePickerBuilder beginBuilder = new com.bigkoo.pickerview.builder.TimePickerBuilder(mContext, (date, v) -> {
+                com.bigkoo.pickerview.builder.TimePickerBuilder beginBuilder = new com.bigkoo.pickerview.builder.TimePickerBuilder(context, (date, v) -> {
                     SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
                     tvBeginPlan.setText(formatter.format(date));
                     startDate = formatter.format(date);
                 });
-                beginBuilder.a(true);
-                beginBuilder.a("取消");
-                beginBuilder.b(true);
-                beginBuilder.b("确定");
-                beginBuilder.c("时间选择");
+                beginBuilder.setOutSideCancelable(true);
+                beginBuilder.setCancelText("取消");
+                beginBuilder.isCyclic(true);
+                beginBuilder.setSubmitText("确定");
+                beginBuilder.setTitleText("时间选择");
                 // Only the first three of the six picker fields are on, which matches the
                 // date-only format.
-                beginBuilder.a(new boolean[]{true, true, true, false, false, false});
-                beginBuilder.a().i();
+                beginBuilder.setType(new boolean[]{true, true, true, false, false, false});
+                beginBuilder.build().show();
                 break;
             case R.id.tv_end_plan:
                 // The end date is compared against startDate, so a start date must be picked
@@ -692,7 +692,7 @@ public class ProductionPlanActivity extends BaseActivity {
                     showToast("请先选择开始时间");
                     return;
                 }
-                com.bigkoo.pickerview.builder.TimePickerBuilder endBuilder = new com.bigkoo.pickerview.builder.TimePickerBuilder(mContext, (date, v) -> {
+                com.bigkoo.pickerview.builder.TimePickerBuilder endBuilder = new com.bigkoo.pickerview.builder.TimePickerBuilder(context, (date, v) -> {
                     SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
                     try {
                         // An end date earlier than the start date is rejected. If startDate cannot
@@ -707,13 +707,13 @@ public class ProductionPlanActivity extends BaseActivity {
                     tvEndPlan.setText(formatter.format(date));
                     endDate = formatter.format(date);
                 });
-                endBuilder.a(true);
-                endBuilder.a("取消");
-                endBuilder.b(true);
-                endBuilder.b("确定");
-                endBuilder.c("时间选择");
-                endBuilder.a(new boolean[]{true, true, true, false, false, false});
-                endBuilder.a().i();
+                endBuilder.setOutSideCancelable(true);
+                endBuilder.setCancelText("取消");
+                endBuilder.isCyclic(true);
+                endBuilder.setSubmitText("确定");
+                endBuilder.setTitleText("时间选择");
+                endBuilder.setType(new boolean[]{true, true, true, false, false, false});
+                endBuilder.build().show();
                 break;
             case R.id.tv_merge:
                 showMergePopup();
@@ -767,11 +767,11 @@ public class ProductionPlanActivity extends BaseActivity {
      */
     private void uploadImage(File file, int size, int position) {
         //网络请求
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(this, map);
 
-        h0 requestFile = h0.create(
-                b0.b("application/octet-stream"),
+        RequestBody requestFile = RequestBody.create(
+                MediaType.parse("application/octet-stream"),
                 file
         );
         // 图片以form-data格式上传
@@ -803,7 +803,7 @@ public class ProductionPlanActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
                 });
