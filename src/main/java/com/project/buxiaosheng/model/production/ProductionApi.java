@@ -165,15 +165,15 @@ public class ProductionApi {
         return RetrofitFactory.createService(ProductionApiService.class).getPlanningList(params);
     }
 
-    public Observable<BaseResponse<List<ProcedureInfoEntity.ProcedureBean>>> getProcedureList(Map<String, Object> params) {
-        return RetrofitFactory.createService(ProductionApiService.class).getProcedureList(params);
-    }
-
     public Observable<BaseResponse<ProductionPurchaseEntity>> getProductionPurchase(Map<String, Object> params) {
         return RetrofitFactory.createService(ProductionApiService.class).getProductionPurchase(params);
     }
 
     public Observable<BaseResponse<List<AppointListEntity>>> loadAppointList(Map<String, Object> params) {
         return RetrofitFactory.createService(ProductionApiService.class).loadAppointList(params);
+    }
+
+    public Observable<BaseResponse<List<ProcedureInfoEntity.ProcedureBean>>> getProcedureList(Map<String, Object> params) {
+        return RetrofitFactory.createService(ProductionApiService.class).getProcedureList(params);
     }
 }
