@@ -16,7 +16,7 @@ import com.project.buxiaosheng.Base.BaseResponse;
 import com.project.buxiaosheng.Entity.StockDemandPurchasEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.adapter.StockDemandPurchaseAdapter;
-import com.project.buxiaosheng.network.stock.OrderApi;
+import com.project.buxiaosheng.model.stock.StockNeedApi;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
 import com.project.buxiaosheng.session.UserManager;
@@ -140,7 +140,7 @@ public class StockDemandPurchaseFragment extends BaseFragment {
         if (!TextUtils.isEmpty(etRemark.getText().toString()))
             params.put("remark", etRemark.getText().toString());
         showLoading();
-        new OrderApi().addPurchaseNeed(SignedParamsBuilder.getInstance().buildParams(activity, params))
+        new StockNeedApi().addPurchaseNeed(SignedParamsBuilder.getInstance().buildParams(activity, params))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(activity) {

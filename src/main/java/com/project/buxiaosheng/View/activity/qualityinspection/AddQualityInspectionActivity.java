@@ -25,7 +25,7 @@ import com.project.buxiaosheng.Base.BaseResponse;
 import com.project.buxiaosheng.Entity.HouseListEntity;
 import com.project.buxiaosheng.Entity.ImageUploadEntity;
 import com.project.buxiaosheng.Entity.QualityInspectionDataEntity;
-import com.project.buxiaosheng.Entity.QualityInspectionDetailEntity;
+import com.project.buxiaosheng.Entity.QualityEntity;
 import com.project.buxiaosheng.Entity.QualityInspectionInfoEntity;
 import com.project.buxiaosheng.Entity.QueryProStockEntity;
 import com.project.buxiaosheng.View.activity.PhotoActivity;
@@ -933,9 +933,9 @@ public class AddQualityInspectionActivity extends BaseActivity {
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(AddQualityInspectionActivity.this, map);
         new ProductQueryApi().getQualityInfo(params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseObserver<BaseResponse<QualityInspectionDetailEntity>>(AddQualityInspectionActivity.this) {
+                .subscribe(new BaseObserver<BaseResponse<QualityEntity>>(AddQualityInspectionActivity.this) {
                     @Override
-                    public void onNext(BaseResponse<QualityInspectionDetailEntity> response) {
+                    public void onNext(BaseResponse<QualityEntity> response) {
                         super.onNext(response);
                         dismissDialog();
                         if (response.getCode() == 200) {
@@ -974,7 +974,7 @@ public class AddQualityInspectionActivity extends BaseActivity {
      * Copies the server's nested color data into the editable form model, appending rows to
      * inspectionList.
      */
-    private void fillColors(List<QualityInspectionDetailEntity.ColorJsonBean> list) {
+    private void fillColors(List<QualityEntity.ColorJsonBean> list) {
         for (int index = 0; index < list.size(); index++) {
             QualityInspectionInfoEntity entity = new QualityInspectionInfoEntity();
             entity.setProductColorId(list.get(index).getProductColorId());

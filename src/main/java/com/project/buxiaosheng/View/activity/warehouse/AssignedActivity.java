@@ -15,7 +15,7 @@ import com.project.buxiaosheng.Base.BaseResponse;
 import com.project.buxiaosheng.Entity.ApproverListEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.model.approval.ApproverApi;
-import com.project.buxiaosheng.model.delivery.OrderApi;
+import com.project.buxiaosheng.model.stock.StockNeedApi;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
 
@@ -85,7 +85,7 @@ public class AssignedActivity extends BaseActivity {
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", getIntent().getIntExtra("id", 0));
         params.put("memberId", selectedId);
-        new OrderApi().assignNeed(SignedParamsBuilder.getInstance().buildParams(this, params))
+        new StockNeedApi().assignNeed(SignedParamsBuilder.getInstance().buildParams(this, params))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(this) {

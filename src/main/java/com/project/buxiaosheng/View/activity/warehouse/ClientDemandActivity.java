@@ -14,7 +14,7 @@ import com.project.buxiaosheng.Base.BaseResponse;
 import com.project.buxiaosheng.Entity.OutStorageListEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.adapter.ClientDemandAdapter;
-import com.project.buxiaosheng.model.delivery.OrderApi;
+import com.project.buxiaosheng.model.stock.StockNeedApi;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
 
@@ -46,7 +46,7 @@ public class ClientDemandActivity extends BaseActivity {
     }
 
     private void loadDemands() {
-        new OrderApi().getClientNeedList(SignedParamsBuilder.getInstance().buildParams(this, new HashMap<>()))
+        new StockNeedApi().getClientNeedList(SignedParamsBuilder.getInstance().buildParams(this, new HashMap<>()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<OutStorageListEntity>>>(this) {

@@ -11,7 +11,7 @@ import com.project.buxiaosheng.Base.BaseResponse;
 import com.project.buxiaosheng.Entity.BuyDetailEntity;
 import com.project.buxiaosheng.Entity.BuyProductDetailEntity;
 import com.project.buxiaosheng.R;
-import com.project.buxiaosheng.network.procurement.ProcurementApi;
+import com.project.buxiaosheng.api.procurement.ProcurementApi;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
 

@@ -12,7 +12,7 @@ import com.project.buxiaosheng.Base.BaseResponse;
 import com.project.buxiaosheng.Entity.HandleDetailEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.adapter.ProcessInquiryAdapter;
-import com.project.buxiaosheng.network.procurement.ProcurementApi;
+import com.project.buxiaosheng.api.procurement.ProcurementApi;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
 
@@ -45,7 +45,7 @@ public class ProcessInquiryActivity extends BaseActivity {
         adapter.bindToRecyclerView(rvList);
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", getIntent().getExtras().get("id"));
-        new ProcurementApi().getBuyDetail(SignedParamsBuilder.getInstance().buildParams(this, params))
+        new ProcurementApi().getHandleDetail(SignedParamsBuilder.getInstance().buildParams(this, params))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<HandleDetailEntity>>(this) {

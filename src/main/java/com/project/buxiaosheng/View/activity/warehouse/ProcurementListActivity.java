@@ -9,7 +9,7 @@ import com.project.buxiaosheng.Base.BaseActivity;
 import com.project.buxiaosheng.Base.BaseResponse;
 import com.project.buxiaosheng.Entity.BuyProductDetailEntity;
 import com.project.buxiaosheng.R;
-import com.project.buxiaosheng.data.purchase.ProcurementApi;
+import com.project.buxiaosheng.api.procurement.ProcurementApi;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
 

@@ -12,7 +12,7 @@ import com.project.buxiaosheng.Base.BaseResponse;
 import com.project.buxiaosheng.Entity.HandleDetailEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.adapter.InquiryColorAdapter;
-import com.project.buxiaosheng.data.purchase.ProcurementApi;
+import com.project.buxiaosheng.api.procurement.ProcurementApi;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
 

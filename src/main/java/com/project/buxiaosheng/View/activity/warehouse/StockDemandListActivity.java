@@ -12,7 +12,7 @@ import com.project.buxiaosheng.Base.BaseResponse;
 import com.project.buxiaosheng.Entity.StockNeedListEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.adapter.StockDemandListAdapter;
-import com.project.buxiaosheng.network.stock.OrderApi;
+import com.project.buxiaosheng.model.stock.StockNeedApi;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
 
@@ -40,7 +40,7 @@ public class StockDemandListActivity extends BaseActivity {
         rvList.setLayoutManager(new LinearLayoutManager(this));
         adapter = new StockDemandListAdapter(R.layout.item_stock_demand_list, needs);
         adapter.bindToRecyclerView(rvList);
-        new OrderApi().getStockNeedList(SignedParamsBuilder.getInstance().buildParams(this, new HashMap<>()))
+        new StockNeedApi().getStockNeedList(SignedParamsBuilder.getInstance().buildParams(this, new HashMap<>()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<StockNeedListEntity>>>(this) {

@@ -137,7 +137,7 @@ public class StockExchangeActivity extends BaseActivity {
         params.put("outHouseId", outHouseId);
         params.put("intoHouseId", intoHouseId);
         params.put("stockJson", JsonUtils.toJson(rows));
-        new com.project.buxiaosheng.net.stock.ApiService().addStockConvert(SignedParamsBuilder.getInstance().buildParams(this, params))
+        new com.project.buxiaosheng.model.stock.StockNeedApi().addStockConvert(SignedParamsBuilder.getInstance().buildParams(this, params))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(this) {
