@@ -3,14 +3,14 @@ package com.project.buxiaosheng.Entity;
 import java.io.Serializable;
 
 public class AlreadyShippedListEntity implements Serializable {
-    private String createTime;
+    private long createTime;
     private String customerName;
     private String delivererName;
     private String needTotal;
     private String number;
     private String productName;
 
-    public String getCreateTime() {
+    public long getCreateTime() {
         return createTime;
     }
 

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class DirectStorageEntity implements Serializable {
     private int buyId;
-    private String createTime;
+    private long createTime;
     private String houseName;
     private String houseNum;
     private String initiatorName;
@@ -17,7 +17,7 @@ public class DirectStorageEntity implements Serializable {
         return buyId;
     }
 
-    public String getCreateTime() {
+    public long getCreateTime() {
         return createTime;
     }
 

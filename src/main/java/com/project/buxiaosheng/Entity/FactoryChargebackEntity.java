@@ -107,7 +107,7 @@ public class FactoryChargebackEntity implements Serializable {
     public static class ItemListBean implements Serializable {
         private String houseName;
         private String number;
-        private String total;
+        private int total;
         private String value;
         private String batchNumber;
         private int houseId;
@@ -129,11 +129,11 @@ public class FactoryChargebackEntity implements Serializable {
             this.number = number;
         }
 
-        public String getTotal() {
+        public int getTotal() {
             return total;
         }
 
-        public void setTotal(String total) {
+        public void setTotal(int total) {
             this.total = total;
         }
 

@@ -3,7 +3,7 @@ package com.project.buxiaosheng.Entity;
 import java.io.Serializable;
 
 public class FactoryRefundListEntity implements Serializable {
-    private String createTime;
+    private long createTime;
     private String drawerName;
     private String factoryName;
     private String number;
@@ -12,7 +12,7 @@ public class FactoryRefundListEntity implements Serializable {
     private String receivablePrice;
     private int status;
 
-    public String getCreateTime() {
+    public long getCreateTime() {
         return createTime;
     }
 

@@ -218,7 +218,7 @@ public class NewDocumentaryEntity implements Serializable {
 
     public static class ItemListBean implements Serializable {
         private String pinNumber;
-        private String total;
+        private int total;
         private String value;
         private int id;
 
@@ -230,11 +230,11 @@ public class NewDocumentaryEntity implements Serializable {
             this.pinNumber = pinNumber;
         }
 
-        public String getTotal() {
+        public int getTotal() {
             return total;
         }
 
-        public void setTotal(String total) {
+        public void setTotal(int total) {
             this.total = total;
         }
 

@@ -34,7 +34,7 @@ public class NotOutDetailEntity implements Serializable {
         private String productColorName;
         private int productId;
         private String productName;
-        private String rateType;
+        private int rateType;
         private String rateValue;
         private String stock;
         private int storageType;
@@ -76,7 +76,7 @@ public class NotOutDetailEntity implements Serializable {
             return productName;
         }
 
-        public String getRateType() {
+        public int getRateType() {
             return rateType;
         }
 

@@ -5,7 +5,7 @@ import java.util.List;
 
 public class OutProductListEntity implements Serializable {
     private List<BatchNumberListBean> batchNumberList;
-    private int houseId;
+    private long houseId;
     private List<BatchNumberListBean.ItemListBean> itemList;
     private String price;
     private int productColorId;
@@ -19,7 +19,7 @@ public class OutProductListEntity implements Serializable {
         this.batchNumberList = batchNumberList;
     }
 
-    public void setHouseId(int houseId) {
+    public void setHouseId(long houseId) {
         this.houseId = houseId;
     }
 

@@ -5,7 +5,7 @@ import java.util.List;
 
 public class RequestPurchaseEntity implements Serializable {
     private List<ItemListBean> itemList;
-    private int productId;
+    private long productId;
 
     public List<ItemListBean> getItemList() {
         return itemList;
@@ -15,18 +15,18 @@ public class RequestPurchaseEntity implements Serializable {
         this.itemList = itemList;
     }
 
-    public int getProductId() {
+    public long getProductId() {
         return productId;
     }
 
-    public void setProductId(int productId) {
+    public void setProductId(long productId) {
         this.productId = productId;
     }
 
     public static class ItemListBean implements Serializable {
         private List<OutStorageSelectEntity> clothList;
         private String number;
-        private int productColorId;
+        private long productColorId;
 
         public void setClothList(List<OutStorageSelectEntity> clothList) {
             this.clothList = clothList;
@@ -36,7 +36,7 @@ public class RequestPurchaseEntity implements Serializable {
             this.number = number;
         }
 
-        public void setProductColorId(int productColorId) {
+        public void setProductColorId(long productColorId) {
             this.productColorId = productColorId;
         }
 

@@ -4,13 +4,13 @@ import java.io.Serializable;
 import java.util.List;
 
 public class StockConvertDetailEntity implements Serializable {
-    private String createTime;
+    private long createTime;
     private String intoHouseName;
     private List<ListBean> list;
     private String operator;
     private String outHouseName;
 
-    public String getCreateTime() {
+    public long getCreateTime() {
         return createTime;
     }
 

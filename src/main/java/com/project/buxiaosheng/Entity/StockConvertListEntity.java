@@ -3,14 +3,14 @@ package com.project.buxiaosheng.Entity;
 import java.io.Serializable;
 
 public class StockConvertListEntity implements Serializable {
-    private String createTime;
+    private long createTime;
     private String intoHouseName;
     private String operator;
     private String orderNo;
     private String outHouseName;
     private String productName;
 
-    public String getCreateTime() {
+    public long getCreateTime() {
         return createTime;
     }
 

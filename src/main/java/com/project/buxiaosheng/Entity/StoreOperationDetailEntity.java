@@ -3,7 +3,7 @@ package com.project.buxiaosheng.Entity;
 import java.io.Serializable;
 
 public class StoreOperationDetailEntity implements Serializable {
-    private String createTime;
+    private long createTime;
     private String houseName;
     private String nowNumber;
     private String nowTotal;
@@ -20,7 +20,7 @@ public class StoreOperationDetailEntity implements Serializable {
     private int type;
     private String unitName;
 
-    public String getCreateTime() {
+    public long getCreateTime() {
         return createTime;
     }
 

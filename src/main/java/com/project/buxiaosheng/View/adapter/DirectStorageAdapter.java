@@ -203,7 +203,7 @@ public class DirectStorageAdapter extends BaseQuickAdapter<DirectStorageProductE
         jiesuanIndex.setOnClickListener(v -> {
             // Throws ClassCastException unless the context is a DirectStorageActivity.
             ChoiceListDialog choiceListDialog = new ChoiceListDialog(mContext, ((DirectStorageActivity) mContext).getUnits());
-            choiceListDialog.setOnChoiceListener(choice -> {
+            choiceListDialog.setOnChoiceListSelectListener(choice -> {
                 if (choice != null) {
                     mData.get(holder.getLayoutPosition()).setUnit(choice.getText());
                     mData.get(holder.getLayoutPosition()).setUnitId(choice.getValue());
@@ -212,7 +212,7 @@ public class DirectStorageAdapter extends BaseQuickAdapter<DirectStorageProductE
                     Toasts.showShortToast(mContext, "请选择结算单位");
                 }
             });
-            choiceListDialog.showDialog();
+            choiceListDialog.showList();
         });
 
 
@@ -601,7 +601,7 @@ public class DirectStorageAdapter extends BaseQuickAdapter<DirectStorageProductE
                 // From here on, the purchase quantity no longer follows the code total.
                 mData.get(holder.getLayoutPosition()).setCanUpdate(false);
                 ProductAdjustPopup productAdjustPopup = new ProductAdjustPopup(mContext, mData.get(holder.getLayoutPosition()).getItemList(), mData.get(holder.getLayoutPosition()).getBackupList());
-                productAdjustPopup.show(anchorView, Gravity.END);
+                productAdjustPopup.showAtGravity(anchorView, Gravity.END);
                 // Confirming hides the add button and rebinds every row, so quantities and totals
                 // are recomputed.
                 productAdjustPopup.setConfirmListener(() -> {

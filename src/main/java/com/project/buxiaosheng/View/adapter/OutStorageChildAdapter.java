@@ -211,7 +211,7 @@ public class OutStorageChildAdapter extends BaseQuickAdapter<OutStorageSelectEnt
             ChoiceListDialog choiceListDialog = new ChoiceListDialog(mContext, units);
             choiceListDialog.show();
             // The choice rewrites every row, not just the tapped one.
-            choiceListDialog.setOnSelectListener(option -> {
+            choiceListDialog.setOnChoiceListSelectListener(option -> {
                 switch (option.getText()) {
                     case "码":
                         conversionRate = 1.0936d;

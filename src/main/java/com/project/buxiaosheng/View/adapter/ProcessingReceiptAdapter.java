@@ -349,8 +349,8 @@ public class ProcessingReceiptAdapter extends BaseQuickAdapter<NewDocumentaryEnt
 
         llItemUnit.setOnClickListener(v -> {
             ChoiceListDialog choiceListDialog = new ChoiceListDialog(mContext, ((ProcessingReceiptActivity) mContext).getFactoryList());
-            choiceListDialog.showDialog();
-            choiceListDialog.setOnItemSelectedListener(optionItem -> {
+            choiceListDialog.showList();
+            choiceListDialog.setOnChoiceListSelectListener(optionItem -> {
                 if (optionItem != null) {
                     tvItemUnit.setText(optionItem.getText());
                     mData.get(helper.getLayoutPosition()).setUnitId(optionItem.getValue());

@@ -98,9 +98,9 @@ public class PurchaseReceiptAdapter extends BaseQuickAdapter<NewDocumentaryEntit
             // This cast means the adapter only works inside PurchaseReceiptActivity. Any other
             // context throws ClassCastException here, and again in the listeners that cast the
             // same way.
-            for (int i = 0; i < ((PurchaseReceiptActivity) mContext).getUnitList().size(); i++) {
-                if (mData.get(helper.getLayoutPosition()).getUnitId() == ((PurchaseReceiptActivity) mContext).getUnitList().get(i).getValue()) {
-                    item_buy_tv_product_unit.setText((((PurchaseReceiptActivity) mContext).getUnitList().get(i).getText()));
+            for (int i = 0; i < ((PurchaseReceiptActivity) mContext).getUnitOptions().size(); i++) {
+                if (mData.get(helper.getLayoutPosition()).getUnitId() == ((PurchaseReceiptActivity) mContext).getUnitOptions().get(i).getValue()) {
+                    item_buy_tv_product_unit.setText((((PurchaseReceiptActivity) mContext).getUnitOptions().get(i).getText()));
                 }
             }
         }
@@ -375,10 +375,10 @@ public class PurchaseReceiptAdapter extends BaseQuickAdapter<NewDocumentaryEntit
             }
         });
         item_buy_ll_unit.setOnClickListener(v -> {
-            ChoiceListDialog dialog = new ChoiceListDialog(mContext, ((PurchaseReceiptActivity) mContext).getUnitList());
-            dialog.showPopup();
+            ChoiceListDialog dialog = new ChoiceListDialog(mContext, ((PurchaseReceiptActivity) mContext).getUnitOptions());
+            dialog.showList();
             // A null selection leaves unit id and name unchanged.
-            dialog.setOnItemSelectedListener(optionItem -> {
+            dialog.setOnChoiceListSelectListener(optionItem -> {
                 if (optionItem != null) {
                     item_buy_tv_product_unit.setText(optionItem.getText());
                     mData.get(helper.getLayoutPosition()).setUnitId(optionItem.getValue());

@@ -537,7 +537,7 @@ public class DirectStorageFragment extends BaseFragment {
                 break;
             case R.id.llSelectProcess:
                 ChoiceListDialog dialog = new ChoiceListDialog(activity, machiningTypes);
-                dialog.showDialog();
+                dialog.showList();
                 dialog.setOnChoiceListSelectListener(new ChoiceListDialog.OnChoiceListSelectListener() {
                     @Override
                     public void onChoiceListSelect(OptionItem item) {
@@ -692,7 +692,7 @@ public class DirectStorageFragment extends BaseFragment {
                                         }
                                     }
                                 });
-                                dialog.showDialog();
+                                dialog.showList();
                             } else {
                                 showToast(listBaseResponse.getMessage());
                             }
@@ -741,7 +741,7 @@ public class DirectStorageFragment extends BaseFragment {
                                         }
                                     }
                                 });
-                                dialog.showDialog();
+                                dialog.showList();
                             } else {
                                 showToast(listBaseResponse.getMessage());
                             }
@@ -1047,6 +1047,10 @@ public class DirectStorageFragment extends BaseFragment {
         DirectStorageFragment fragment = new DirectStorageFragment();
         fragment.setArguments(bundle);
         return fragment;
+    }
+
+    public int getHouseId() {
+        return houseId;
     }
 
     @Override

@@ -214,8 +214,8 @@ public class StockDemanProcessFragment extends BaseFragment {
             // processTypeId to 0 and shows 无, which then fails validation.
             case R.id.ll_selectProcess:
                 processTypePopup = new ChoiceListDialog(activity, processTypes);
-                processTypePopup.showDialog();
-                processTypePopup.setOnItemSelectListener(option -> {
+                processTypePopup.showList();
+                processTypePopup.setOnChoiceListSelectListener(option -> {
                     if (option != null) {
                         processTypeId = option.getValue();
                         tvProcessType.setText(option.getText());

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -60,7 +61,7 @@ public class SelectCodeQualityActivity extends BaseActivity {
                 int position = helper.getLayoutPosition();
                 helper.setText(R.id.tv_batch_number, batchOfCode.get(position));
                 helper.setText(R.id.tv_value, TextUtils.isEmpty(item.getPinNumber()) ? item.getValue() : item.getValue() + "(" + item.getPinNumber() + ")");
-                helper.setChecked(R.id.cb_select, selected.contains(position));
+                ((CheckBox) helper.getView(R.id.cb_select)).setChecked(selected.contains(position));
             }
         };
         adapter.bindToRecyclerView(rvList);

@@ -89,7 +89,7 @@ public class AssignDeliveryActivity extends BaseActivity {
                 // Confirm only opens the deliverer picker. memberPop is assigned once the member
                 // list has loaded with code 200, and picking a deliverer is what triggers the
                 // submit.
-                memberPop.showPopup();
+                memberPop.showList();
                 break;
         }
     }
@@ -174,7 +174,7 @@ public class AssignDeliveryActivity extends BaseActivity {
                                 // sets delivererId and submits at once, so one pick means one
                                 // submit attempt.
                                 memberPop = new ChoiceListDialog(context, members);
-                                memberPop.setOnItemSelectedListener(item -> {
+                                memberPop.setOnChoiceListSelectListener(item -> {
                                     if (item != null) {
                                         delivererId = item.getValue();
                                         submitDelivery();

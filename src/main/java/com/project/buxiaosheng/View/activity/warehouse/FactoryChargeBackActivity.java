@@ -231,11 +231,11 @@ public class FactoryChargeBackActivity extends BaseActivity {
                                     optionItems.add(new OptionItem(listBaseResponse.getData().get(i).getName(), listBaseResponse.getData().get(i).getId()));
                                 }
                                 ChoiceListDialog menu = new ChoiceListDialog(context, optionItems);
-                                menu.setOnItemSelectedListener(item -> {
+                                menu.setOnChoiceListSelectListener(item -> {
                                     tvBank.setText(item.getText());
                                     bankId = item.getValue();
                                 });
-                                menu.showDialog();
+                                menu.showList();
                             } else {
                                 showToast(listBaseResponse.getMessage());
                             }
@@ -368,11 +368,9 @@ public class FactoryChargeBackActivity extends BaseActivity {
                                     options.add(new OptionItem(listBaseResponse.getData().get(i).getMemberName(), listBaseResponse.getData().get(i).getId()));
                                 }
                                 ChoiceListDialog dialog = new ChoiceListDialog(context, options);
-                                dialog.setTitleText("选择审批人");
-                                dialog.setSearchEnabled(false);
-                                dialog.showDialog();
+                                dialog.showList();
                                 dialog.setCanceledOnTouchOutside(true);
-                                dialog.setOnItemSelectedListener(item -> {
+                                dialog.setOnChoiceListSelectListener(item -> {
                                     // A null item means nothing was picked. No request is sent and
                                     // the approverId stays as before.
                                     if (item != null) {

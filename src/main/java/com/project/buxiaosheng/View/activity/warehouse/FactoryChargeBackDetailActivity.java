@@ -10,7 +10,7 @@ import com.project.buxiaosheng.Base.BaseResponse;
 import com.project.buxiaosheng.Entity.FactoryChargebackEntity;
 import com.project.buxiaosheng.Entity.FactoryRefundDetailEntity;
 import com.project.buxiaosheng.R;
-import com.project.buxiaosheng.net.order.OrderApi;
+import com.project.buxiaosheng.model.order.OrderApi;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
 
@@ -47,7 +47,7 @@ public class FactoryChargeBackDetailActivity extends BaseActivity {
         tvItems = findViewById(R.id.tv_items);
         HashMap<String, Object> params = new HashMap<>();
         params.put("orderNo", getIntent().getStringExtra("orderNo"));
-        new OrderApi().getRefundDetail(SignedParamsBuilder.getInstance().buildParams(this, params))
+        new OrderApi().getFactoryRefundDetail(SignedParamsBuilder.getInstance().buildParams(this, params))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<FactoryRefundDetailEntity>>(this) {

@@ -338,8 +338,8 @@ public class ProcessingReceiptActivity extends BaseActivity {
                     showToast("实付金额不为空或大于0才可选择付款方式");
                 }
                 ChoiceListDialog choiceListDialog = new ChoiceListDialog(context, payTypeList);
-                choiceListDialog.load();
-                choiceListDialog.setOnSelectListener(item -> {
+                choiceListDialog.showList();
+                choiceListDialog.setOnChoiceListSelectListener(item -> {
                     if (item != null) {
                         tvReceiptType.setText(item.getText());
                         payTypeId = item.getValue();
@@ -348,8 +348,8 @@ public class ProcessingReceiptActivity extends BaseActivity {
                 break;
             case R.id.ll_storage:
                 ChoiceListDialog houseDialog = new ChoiceListDialog(context, houseList);
-                houseDialog.load();
-                houseDialog.setOnSelectListener(item -> {
+                houseDialog.showList();
+                houseDialog.setOnChoiceListSelectListener(item -> {
                     if (item != null) {
                         tvWareHouse.setText(item.getText());
                         houseId = item.getValue();
@@ -431,12 +431,11 @@ public class ProcessingReceiptActivity extends BaseActivity {
                                     approvers.add(new OptionItem(response.getData().get(i).getMemberName(), response.getData().get(i).getId()));
                                 ChoiceListDialog dialog = new ChoiceListDialog(ProcessingReceiptActivity.this.context, approvers);
                                 dialog.setTitle("选择审批人");
-                                dialog.setMultiSelect(false);
-                                dialog.load();
+                                dialog.showList();
                                 dialog.setCanceledOnTouchOutside(true);
                                 // Choosing an approver is what starts the upload. Closing the
                                 // dialog without a choice only shows a prompt.
-                                dialog.setOnSelectListener(item -> {
+                                dialog.setOnChoiceListSelectListener(item -> {
                                     if (item != null) {
                                         approverId = item.getValue();
                                         uploadImages();

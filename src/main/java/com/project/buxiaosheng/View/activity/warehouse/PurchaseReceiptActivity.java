@@ -341,8 +341,8 @@ public class PurchaseReceiptActivity extends BaseActivity {
                     return;
                 }
                 ChoiceListDialog listDialog = new ChoiceListDialog(context, payOptions);
-                listDialog.showDialog();
-                listDialog.setOnSelectListener(option -> {
+                listDialog.showList();
+                listDialog.setOnChoiceListSelectListener(option -> {
                     if (option != null) {
                         tvReceiptType.setText(option.getText());
                         bankId=option.getValue();
@@ -354,8 +354,8 @@ public class PurchaseReceiptActivity extends BaseActivity {
                 break;
             case R.id.ll_store_house://选择仓库
                 ChoiceListDialog choiceListDialog = new ChoiceListDialog(context, warehouseOptions);
-                choiceListDialog.showDialog();
-                choiceListDialog.setOnSelectListener(option -> {
+                choiceListDialog.showList();
+                choiceListDialog.setOnChoiceListSelectListener(option -> {
                     if (option != null) {
                         tvWareHouse.setText(option.getText());
                         houseId=option.getValue();
@@ -609,13 +609,12 @@ public class PurchaseReceiptActivity extends BaseActivity {
                                     items.add(new OptionItem(value.getData().get(i).getMemberName(), value.getData().get(i).getId()));
                                 }
                                 ChoiceListDialog listDialog=new ChoiceListDialog(context,items);
-                                listDialog.setTitleText("选择审批人");
                                 listDialog.setSearchable(false);
-                                listDialog.showDialog();
+                                listDialog.showList();
                                 listDialog.setCanceledOnTouchOutside(true);
                                 // Picking an approver starts the upload and submit. A null pick
                                 // only shows a toast.
-                                listDialog.setOnSelectListener(option -> {
+                                listDialog.setOnChoiceListSelectListener(option -> {
                                     if (option != null) {
                                         approverId=option.getValue();
 

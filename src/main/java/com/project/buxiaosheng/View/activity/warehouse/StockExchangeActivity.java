@@ -17,7 +17,7 @@ import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.adapter.StockExchangeAdapter;
 import com.project.buxiaosheng.View.pop.ChoiceListDialog;
 import com.project.buxiaosheng.model.OptionItem;
-import com.project.buxiaosheng.model.house.ApiService;
+import com.project.buxiaosheng.model.warehouse.ApiService;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
 import com.project.buxiaosheng.util.JsonUtils;
@@ -95,7 +95,7 @@ public class StockExchangeActivity extends BaseActivity {
         List<OptionItem> options = new ArrayList<>();
         for (HouseListEntity house : houses) options.add(new OptionItem(house.getName(), (int) house.getId()));
         ChoiceListDialog dialog = new ChoiceListDialog(this, options);
-        dialog.showDialog();
+        dialog.showList();
         dialog.setOnChoiceListSelectListener(item -> {
             if (item == null) return;
             if (out) {
