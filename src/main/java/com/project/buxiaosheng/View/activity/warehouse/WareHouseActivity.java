@@ -96,7 +96,7 @@ public class WareHouseActivity extends BaseActivity {
             Map<String, Object> map = new HashMap<>();
             map.put("buttonId", parentId);
             Map<String, Object> timeMap = SignedParamsBuilder.getInstance().buildParams(this, map);
-            presenter.getButtonList(timeMap)
+            presenter.loadCommonButtons(timeMap)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<BaseResponse<List<CommonButtonEntity>>>(this) {
