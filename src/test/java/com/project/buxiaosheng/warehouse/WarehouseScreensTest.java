@@ -1,0 +1,119 @@
+package com.project.buxiaosheng.warehouse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.project.buxiaosheng.Entity.HouseProductDetailEntity;
+import com.project.buxiaosheng.R;
+import com.project.buxiaosheng.View.activity.warehouse.SplitActivity;
+import com.project.buxiaosheng.View.activity.warehouse.StockExchangeListActivity;
+import com.project.buxiaosheng.View.activity.warehouse.WareHouseActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.function.Supplier;
+
+import standin.BackendStandIn;
+
+/**
+ * The warehouse screens as the app opens them, against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WarehouseScreensTest {
+    private BackendStandIn backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = BackendStandIn.start(0, Paths.get("stubs/backend/data"));
+        System.setProperty("api.release.url", backend.baseUrl());
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    static <T> T waitFor(Supplier<T> value) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            T result = value.get();
+            if (result != null && !Boolean.FALSE.equals(result)) return result;
+            Thread.sleep(20);
+        }
+        return null;
+    }
+
+    private static View row(RecyclerView list, int index) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        return list.getChildAt(index);
+    }
+
+    @Test
+    public void hubListsTheShippedButtonsAndTheirActionsOpenRegisteredScreens() throws Exception {
+        Intent open = new Intent("com.buxiaosheng.warehouse").putExtra("parentId", 2);
+        assertEquals(WareHouseActivity.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(open, 0).activityInfo.name);
+        WareHouseActivity hub = Robolectric.buildActivity(WareHouseActivity.class, open).setup().get();
+        RecyclerView buttons = hub.findViewById(R.id.rvWarehouse);
+        assertTrue(waitFor(() -> buttons.getAdapter().getItemCount() == 14));
+        assertEquals("2", backend.requests("home/button_page.do").get(0).field("buttonId"));
+
+        row(buttons, 0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(hub).getNextStartedActivity();
+        assertEquals("com.buxiaosheng.warehouse.STOCK", next.getAction());
+        assertEquals("com.project.buxiaosheng.View.activity.warehouse.StockActivity",
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(next, 0).activityInfo.name);
+    }
+
+    @Test
+    public void stockExchangeListShowsTheOrdersOfTheChosenEndpoint() throws Exception {
+        backend.put("house/stock_convert_list.do", "{\"code\":200,\"data\":[{\"orderNo\":\"ZH01\",\"productName\":\"雪纺\","
+                + "\"outHouseName\":\"一号仓\",\"intoHouseName\":\"二号仓\",\"operator\":\"王五\",\"createTime\":1700000000000}]}");
+        StockExchangeListActivity page = Robolectric.buildActivity(StockExchangeListActivity.class).setup().get();
+        RecyclerView list = page.findViewById(R.id.rv_list);
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() >= 1 && list.getAdapter().getItemViewType(0) == 0));
+        View first = row(list, 0);
+        assertEquals("雪纺", ((TextView) first.findViewById(R.id.tv_product_name)).getText().toString());
+        assertEquals("二号仓", ((TextView) first.findViewById(R.id.tv_item_stock_exchange_list_to_branch_office_text)).getText().toString());
+
+        backend.put("house/business_stock_convert_list.do", "{\"code\":200,\"data\":[]}");
+        Robolectric.buildActivity(StockExchangeListActivity.class, new Intent().putExtra("isMore", true)).setup();
+        assertNotNull(waitFor(() -> backend.requests("house/business_stock_convert_list.do").isEmpty() ? null : true));
+    }
+
+    @Test
+    public void splitShowsWhatRemainsAndSendsTheSplitNumber() throws Exception {
+        HouseProductDetailEntity stock = new Gson().fromJson("{\"stockId\":88,\"number\":\"10\",\"total\":1,\"productName\":\"雪纺\","
+                + "\"houseName\":\"一号仓\",\"unitName\":\"米\",\"createTime\":1700000000000}", HouseProductDetailEntity.class);
+        SplitActivity page = Robolectric.buildActivity(SplitActivity.class, new Intent().putExtra("entity", stock)).setup().get();
+        assertEquals("雪纺", ((TextView) page.findViewById(R.id.tv_product_name)).getText().toString());
+        ((EditText) page.findViewById(R.id.et_befor_num)).setText("3.5");
+        assertEquals("6.5", ((TextView) page.findViewById(R.id.tv_after_num)).getText().toString());
+
+        page.findViewById(R.id.tv_comfirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        BackendStandIn.Request sent = waitFor(() -> backend.requests("house/split_stock.do").isEmpty() ? null : backend.requests("house/split_stock.do").get(0));
+        assertEquals("3.5", sent.field("number"));
+        assertEquals("88", sent.field("stockId"));
+    }
+}
