@@ -4,9 +4,9 @@ import java.io.Serializable;
 
 public class AddHouseListEntity implements Serializable {
     private String batchNumber;
-    private String buyOrderItemIds;
-    private int productColorId;
-    private int productId;
+    private int buyOrderItemIds;
+    private long productColorId;
+    private long productId;
     private String shelves;
     private int storageType;
     private int total;
@@ -16,15 +16,15 @@ public class AddHouseListEntity implements Serializable {
         this.batchNumber = batchNumber;
     }
 
-    public void setBuyOrderItemIds(String buyOrderItemIds) {
+    public void setBuyOrderItemIds(int buyOrderItemIds) {
         this.buyOrderItemIds = buyOrderItemIds;
     }
 
-    public void setProductColorId(int productColorId) {
+    public void setProductColorId(long productColorId) {
         this.productColorId = productColorId;
     }
 
-    public void setProductId(int productId) {
+    public void setProductId(long productId) {
         this.productId = productId;
     }
 

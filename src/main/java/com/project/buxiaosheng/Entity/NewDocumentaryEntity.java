@@ -16,8 +16,8 @@ public class NewDocumentaryEntity implements Serializable {
     private String number;
     private String price;
     private String productColor;
-    private int productColorId;
-    private int productId;
+    private long productColorId;
+    private long productId;
     private String productName;
     private String productUnit;
     private String receivableAmount;
@@ -31,6 +31,19 @@ public class NewDocumentaryEntity implements Serializable {
     private int buyProductId;
     private boolean canUpdateNum;
     private boolean hideAdd;
+
+    public NewDocumentaryEntity() {
+    }
+
+    public NewDocumentaryEntity(String productName, long productId, long productColorId, String productColor, String unitName, String number, int storageType) {
+        this.productName = productName;
+        this.productId = productId;
+        this.productColorId = productColorId;
+        this.productColor = productColor;
+        this.unitName = unitName;
+        this.number = number;
+        this.storageType = storageType;
+    }
 
     public List<ItemListBean> getBackUpList() {
         return backUpList;
@@ -120,11 +133,11 @@ public class NewDocumentaryEntity implements Serializable {
         return productColor;
     }
 
-    public int getProductColorId() {
+    public long getProductColorId() {
         return productColorId;
     }
 
-    public int getProductId() {
+    public long getProductId() {
         return productId;
     }
 

@@ -7,16 +7,16 @@ public class QualityInspectionDataEntity implements Serializable {
     private List<ValuesBean> values;
     private String actualValue;
     private String batchNumber;
-    private String checkedNum;
+    private int checkedNum;
     private String flawNum;
     private String flawPositionNum;
     private String flawTypeNum;
     private String labelValue;
-    private String needNum;
-    private int productColorId;
+    private int needNum;
+    private long productColorId;
     private String productColorName;
     private String resultValue;
-    private String stockNum;
+    private int stockNum;
 
     public List<ValuesBean> getValues() {
         return values;
@@ -34,7 +34,7 @@ public class QualityInspectionDataEntity implements Serializable {
         this.batchNumber = batchNumber;
     }
 
-    public void setCheckedNum(String checkedNum) {
+    public void setCheckedNum(int checkedNum) {
         this.checkedNum = checkedNum;
     }
 
@@ -54,11 +54,11 @@ public class QualityInspectionDataEntity implements Serializable {
         this.labelValue = labelValue;
     }
 
-    public void setNeedNum(String needNum) {
+    public void setNeedNum(int needNum) {
         this.needNum = needNum;
     }
 
-    public void setProductColorId(int productColorId) {
+    public void setProductColorId(long productColorId) {
         this.productColorId = productColorId;
     }
 
@@ -70,7 +70,7 @@ public class QualityInspectionDataEntity implements Serializable {
         this.resultValue = resultValue;
     }
 
-    public void setStockNum(String stockNum) {
+    public void setStockNum(int stockNum) {
         this.stockNum = stockNum;
     }
 

@@ -417,7 +417,7 @@ public class DirectStorageFragment extends BaseFragment {
         // images plus the placeholder make 5; adding one makes 6, and dropping the placeholder
         // leaves 5 images and no add tile.
         if (requestCode == 5001 && resultCode == Activity.RESULT_OK) {
-            File file = new File(FileUtils.getFilePath(activity, FileUtils.FILENAME));
+            File file = new File(FileUtils.getFilePath(activity, FileUtils.cameraFileName));
             photoDialog.dismiss();
             imagePaths.add(pendingImageIndex, file.getAbsolutePath());
             if (imagePaths.size() == 6) {
@@ -1168,13 +1168,13 @@ public class DirectStorageFragment extends BaseFragment {
         photoDialog = new PhotoPickDialog(activity);
         photoDialog.setOnPickListener(new PhotoPickDialog.PickListener() {
             @Override
-            public void pick(int option) {
+            public void onPick(int option) {
                 switch (option) {
                     case 1:
-                        FileUtils.takePhoto(DirectStorageFragment.this);
+                        FileUtils.openCamera(activity);
                         break;
                     case 2:
-                        FileUtils.choosePhoto(DirectStorageFragment.this);
+                        FileUtils.openAlbum(activity);
                         break;
                 }
             }
@@ -1187,7 +1187,7 @@ public class DirectStorageFragment extends BaseFragment {
         productList.add(new DirectStorageProductEntity());
         adapter.setPositionListener(new DirectStorageAdapter.PositionClickListener() {
             @Override
-            public void onScanCode(int position) {
+            public void onPositionClick(int position) {
                 clothPosition = position;
                 Intent intent = new Intent(activity, SelectProductWithAliasActivity.class);
                 intent.putExtra("type", 2);
@@ -1198,7 +1198,7 @@ public class DirectStorageFragment extends BaseFragment {
 
         adapter.setAddListener(new DirectStorageAdapter.AddClickListener() {
             @Override
-            public void add(int position) {
+            public void onAddClick(int position) {
                 Intent intent = new Intent(activity, AddCodeActivity.class);
                 // Marks the row as editable before its codes are added. The index comes back with
                 // the result, so the codes land on this row.

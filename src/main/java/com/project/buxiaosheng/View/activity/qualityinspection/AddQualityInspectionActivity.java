@@ -227,7 +227,7 @@ public class AddQualityInspectionActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, intent);
         if (requestCode == 5001 && resultCode == RESULT_OK) {
             //拍照事件
-            File pictureFile = new File(FileUtils.getFilePath(this, FileUtils.PHOTO_FILE_NAME));
+            File pictureFile = new File(FileUtils.getFilePath(this, FileUtils.cameraFileName));
             photoPopup.dismiss();
             // The new photo goes where the tapped placeholder was, pushing the placeholder one
             // slot to the right.
@@ -523,8 +523,8 @@ public class AddQualityInspectionActivity extends BaseActivity {
                                     options.add(item);
                                 }
                                 ChoicePopupDialog dialog = new ChoicePopupDialog(context, options);
-                                dialog.showPopup();
-                                dialog.setOnItemSelectListener(optionItem -> {
+                                dialog.showDialog();
+                                dialog.setOnChoiceSelectListener(optionItem -> {
                                     tvHouse.setText(optionItem.getText());
                                     // Changing the house clears the product and all color rows,
                                     // because stock and batches depend on the house. Compared

@@ -160,7 +160,7 @@ public class AllStockActivity extends BaseActivity {
         params.put("businessId", UserManager.getInstance().getBusinessId(this));
         Map<String, Object> map = SignedParamsBuilder.getInstance().buildParams(this, params);
         if (!isMore) {
-            new ProductApi().getUnitList(map)
+            new ProductApiImpl().getUnitList(map)
                     .subscribeOn(io())
                     .observeOn(mainThread())
                     .subscribe(new BaseObserver<BaseResponse<List<FilterItem>>>(this) {
@@ -183,7 +183,7 @@ public class AllStockActivity extends BaseActivity {
                         }
                     });
         } else {
-            new ProductApi().getMoreUnitList(map)
+            new ProductApiImpl().getMoreUnitList(map)
                     .subscribeOn(io())
                     .observeOn(mainThread())
                     .subscribe(new BaseObserver<BaseResponse<List<FilterItem>>>(this) {
@@ -243,7 +243,7 @@ public class AllStockActivity extends BaseActivity {
         HashMap<String, Object> params = new HashMap<>();
         params.put("businessId", UserManager.getInstance().getBusinessId(this));
         Map<String, Object> map = SignedParamsBuilder.getInstance().buildParams(this, params);
-        new ProductApi().getGroupList(map)
+        new ProductApiImpl().getGroupList(map)
                 .subscribeOn(io())
                 .observeOn(mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<FilterItem>>>(this) {

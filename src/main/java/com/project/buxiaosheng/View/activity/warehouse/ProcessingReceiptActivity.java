@@ -305,10 +305,10 @@ public class ProcessingReceiptActivity extends BaseActivity {
             // onActivityResult.
             switch (index) {
                 case 1:
-                    FileUtils.takePhoto(this);
+                    FileUtils.openCamera(this);
                     break;
                 case 2:
-                    FileUtils.pickFromGallery(this);
+                    FileUtils.openAlbum(this);
                     break;
             }
         });
@@ -502,7 +502,7 @@ public class ProcessingReceiptActivity extends BaseActivity {
         }
         if (requestCode == 5001) {
             if (resultCode == RESULT_OK) {
-                File file = new File(FileUtils.getCameraFilePath(this, FileUtils.imageFileName));
+                File file = new File(FileUtils.getFilePath(this, FileUtils.cameraFileName));
                 photoPopup.dismiss();
                 // Inserts the photo at the tapped slot, which pushes the empty add-slot one place
                 // to the right. At most 5 images are kept. For example, 4 images plus the add-slot

@@ -280,7 +280,7 @@ public class PurchaseReceiptActivity extends BaseActivity {
         }
 
         if (requestCode == 5001 && resultCode == RESULT_OK) {
-            File file = new File(FileUtils.getCapturedImagePath(this, FileUtils.imageUri));
+            File file = new File(FileUtils.getFilePath(this, FileUtils.cameraFileName));
             photoDialog.dismiss();
 
             // The new image goes into the tapped "" slot, which pushes the placeholder one step to
@@ -315,7 +315,7 @@ public class PurchaseReceiptActivity extends BaseActivity {
                 break;
             case R.id.tv_comfirm:
                 ConfirmDialog dialog = new ConfirmDialog(this);
-                dialog.setContentText("确认填写信息是否正确？");
+                dialog.setMessage("确认填写信息是否正确？");
                 dialog.setOnConfirmListener(() -> {
                     // The approval flow skips validation and approver choice and uploads directly.
                     // Otherwise validateAndSubmit checks the form, picks an approver, and then
@@ -327,7 +327,7 @@ public class PurchaseReceiptActivity extends BaseActivity {
                         validateAndSubmit();
                     }
                 });
-                dialog.setOnCancelClickListener(dialog::dismiss);
+                dialog.setOnCancelListener(dialog::dismiss);
 
                 dialog.show();
                 break;
@@ -609,7 +609,6 @@ public class PurchaseReceiptActivity extends BaseActivity {
                                     items.add(new OptionItem(value.getData().get(i).getMemberName(), value.getData().get(i).getId()));
                                 }
                                 ChoiceListDialog listDialog=new ChoiceListDialog(context,items);
-                                listDialog.setSearchable(false);
                                 listDialog.showList();
                                 listDialog.setCanceledOnTouchOutside(true);
                                 // Picking an approver starts the upload and submit. A null pick
@@ -920,7 +919,7 @@ public class PurchaseReceiptActivity extends BaseActivity {
                     .doOnSubscribe(subscription -> {
                         // Shows the loading dialog while uploads run. It is dismissed by a failed
                         // upload or by the final submit's response.
-                        showLoadingDialog();
+                        showLoading();
                     })
                     .subscribe(files -> {
                         for (int i = 0; i < files.size(); i++) {
