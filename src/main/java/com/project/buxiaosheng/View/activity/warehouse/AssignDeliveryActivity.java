@@ -89,7 +89,7 @@ public class AssignDeliveryActivity extends BaseActivity {
                 // Confirm only opens the deliverer picker. memberPop is assigned once the member
                 // list has loaded with code 200, and picking a deliverer is what triggers the
                 // submit.
-                memberPop.showPopup();
+                memberPop.showList();
                 break;
         }
     }
@@ -136,7 +136,7 @@ public class AssignDeliveryActivity extends BaseActivity {
                         if (baseResponse != null) {
                             if (baseResponse.getCode() == 200) {
                                 showToast("指派送货成功");
-                                refreshLayout.a();
+                                refreshLayout.autoRefresh();
                             } else {
                                 showToast(baseResponse.getMessage());
                             }
@@ -174,7 +174,7 @@ public class AssignDeliveryActivity extends BaseActivity {
                                 // sets delivererId and submits at once, so one pick means one
                                 // submit attempt.
                                 memberPop = new ChoiceListDialog(context, members);
-                                memberPop.setOnItemSelectedListener(item -> {
+                                memberPop.setOnChoiceListSelectListener(item -> {
                                     if (item != null) {
                                         delivererId = item.getValue();
                                         submitDelivery();
@@ -201,7 +201,7 @@ public class AssignDeliveryActivity extends BaseActivity {
         new OrderApi().getAlreadyStorageList(signedParams).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<AlreadyStorageListEntity>>>(this) {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -222,15 +222,15 @@ public class AssignDeliveryActivity extends BaseActivity {
                                     adapter.loadMoreComplete();
                                 else
                                     adapter.loadMoreEnd();
-                                if (refreshLayout != null) refreshLayout.c();
+                                if (refreshLayout != null) refreshLayout.finishRefresh();
                             } else {
                                 if (refreshLayout != null)
-                                    refreshLayout.e(false);
+                                    refreshLayout.finishRefresh(false);
                                 showToast(baseResponse.getMessage());
                             }
                         } else {
                             if (refreshLayout != null)
-                                refreshLayout.e(false);
+                                refreshLayout.finishRefresh(false);
                             showToast("获取指派送货列表失败");
                         }
                     }
@@ -239,7 +239,7 @@ public class AssignDeliveryActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         super.onError(e);
                         if (refreshLayout != null)
-                            refreshLayout.e(false);
+                            refreshLayout.finishRefresh(false);
                         showToast("获取指派送货列表失败");
                     }
                 });
@@ -270,7 +270,7 @@ public class AssignDeliveryActivity extends BaseActivity {
         adapter.setEmptyView(R.layout.layout_adapter_list_empty);
         // Loads the first page directly on screen start, before any pull-to-refresh.
         loadOrders();
-        refreshLayout.a(refreshlayout -> {
+        refreshLayout.setOnRefreshListener(refreshlayout -> {
             pageNo = 1;
             loadOrders();
         });

@@ -305,10 +305,10 @@ public class ProcessingReceiptActivity extends BaseActivity {
             // onActivityResult.
             switch (index) {
                 case 1:
-                    FileUtils.takePhoto(this);
+                    FileUtils.openCamera(this);
                     break;
                 case 2:
-                    FileUtils.pickFromGallery(this);
+                    FileUtils.openAlbum(this);
                     break;
             }
         });
@@ -338,8 +338,8 @@ public class ProcessingReceiptActivity extends BaseActivity {
                     showToast("实付金额不为空或大于0才可选择付款方式");
                 }
                 ChoiceListDialog choiceListDialog = new ChoiceListDialog(context, payTypeList);
-                choiceListDialog.load();
-                choiceListDialog.setOnSelectListener(item -> {
+                choiceListDialog.showList();
+                choiceListDialog.setOnChoiceListSelectListener(item -> {
                     if (item != null) {
                         tvReceiptType.setText(item.getText());
                         payTypeId = item.getValue();
@@ -348,8 +348,8 @@ public class ProcessingReceiptActivity extends BaseActivity {
                 break;
             case R.id.ll_storage:
                 ChoiceListDialog houseDialog = new ChoiceListDialog(context, houseList);
-                houseDialog.load();
-                houseDialog.setOnSelectListener(item -> {
+                houseDialog.showList();
+                houseDialog.setOnChoiceListSelectListener(item -> {
                     if (item != null) {
                         tvWareHouse.setText(item.getText());
                         houseId = item.getValue();
@@ -431,12 +431,11 @@ public class ProcessingReceiptActivity extends BaseActivity {
                                     approvers.add(new OptionItem(response.getData().get(i).getMemberName(), response.getData().get(i).getId()));
                                 ChoiceListDialog dialog = new ChoiceListDialog(ProcessingReceiptActivity.this.context, approvers);
                                 dialog.setTitle("选择审批人");
-                                dialog.setMultiSelect(false);
-                                dialog.load();
+                                dialog.showList();
                                 dialog.setCanceledOnTouchOutside(true);
                                 // Choosing an approver is what starts the upload. Closing the
                                 // dialog without a choice only shows a prompt.
-                                dialog.setOnSelectListener(item -> {
+                                dialog.setOnChoiceListSelectListener(item -> {
                                     if (item != null) {
                                         approverId = item.getValue();
                                         uploadImages();
@@ -503,7 +502,7 @@ public class ProcessingReceiptActivity extends BaseActivity {
         }
         if (requestCode == 5001) {
             if (resultCode == RESULT_OK) {
-                File file = new File(FileUtils.getCameraFilePath(this, FileUtils.imageFileName));
+                File file = new File(FileUtils.getFilePath(this, FileUtils.cameraFileName));
                 photoPopup.dismiss();
                 // Inserts the photo at the tapped slot, which pushes the empty add-slot one place
                 // to the right. At most 5 images are kept. For example, 4 images plus the add-slot
@@ -676,17 +675,17 @@ public class ProcessingReceiptActivity extends BaseActivity {
                 submitModify();
         } else
             // compress the local images, then upload them one by one
-            disposables.c(
-                    io.reactivex.Flowable.a(pic)
-                            .b(io.reactivex.schedulers.Schedulers.io())
-                            .a(strings -> {
+            disposables.add(
+                    io.reactivex.Flowable.just(pic)
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .map(strings -> {
                                 top.zibin.luban.Luban.Builder builder = top.zibin.luban.Luban.with(ProcessingReceiptActivity.this);
-                                builder.a(strings);
-                                return builder.a();
+                                builder.load(strings);
+                                return builder.get();
                             })
-                            .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                            .a(disposable -> showLoading())
-                            .b(strings -> {
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .doOnSubscribe(disposable -> showLoading())
+                            .subscribe(strings -> {
                                 for (int i = 0; i < strings.size(); i++) {
                                     uploadFile(strings.get(i), total, i);
                                 }
@@ -1126,7 +1125,7 @@ public class ProcessingReceiptActivity extends BaseActivity {
         HashMap<String, Object> paramsMap = new HashMap<>();
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(this, paramsMap);
         // The file is sent as a multipart part named "file" with the octet-stream content type.
-        h0 requestBody = h0.create(b0.b("application/octet-stream"), file);
+        okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/octet-stream"), file);
         okhttp3.MultipartBody.Part part = okhttp3.MultipartBody.Part.createFormData("file", file.getName(), requestBody);
         new UploadApi().upload(params, part).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<ImageUploadEntity>>(this) {
