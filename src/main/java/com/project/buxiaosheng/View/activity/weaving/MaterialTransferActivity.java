@@ -84,7 +84,7 @@ public class MaterialTransferActivity extends BaseActivity {
     /**
      * 调拨数量的规则：至少一行大于 0，且每行不超过该行库存。返回要提示的话，没问题返回 null。
      */
-    static String checkNumbers(List<MaterialStockEntity> stocks, Map<Integer, String> numbers) {
+    public static String checkNumbers(List<MaterialStockEntity> stocks, Map<Integer, String> numbers) {
         boolean any = false;
         for (Map.Entry<Integer, String> e : numbers.entrySet()) {
             double number = NumberUtils.toDouble(e.getValue());

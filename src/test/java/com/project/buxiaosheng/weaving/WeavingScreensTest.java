@@ -1,0 +1,124 @@
+package com.project.buxiaosheng.weaving;
+
+import static com.project.buxiaosheng.weaving.WeavingTestSupport.click;
+import static com.project.buxiaosheng.weaving.WeavingTestSupport.confirmPicker;
+import static com.project.buxiaosheng.weaving.WeavingTestSupport.row;
+import static com.project.buxiaosheng.weaving.WeavingTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.project.buxiaosheng.R;
+import com.project.buxiaosheng.View.activity.weaving.MaterialTransferActivity;
+import com.project.buxiaosheng.View.activity.weaving.ProductionDetailCostActivity;
+import com.project.buxiaosheng.View.activity.weaving.ProductionProcessDetailActivity;
+import com.project.buxiaosheng.View.activity.weaving.ProductionQueryActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.BackendStandIn;
+
+/** The weaving screens as their callers start them, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class WeavingScreensTest {
+    private BackendStandIn backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = WeavingTestSupport.startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private static Intent start(Class<? extends Activity> screen) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen);
+    }
+
+    @Test
+    public void materialTransferSendsTheNumberTypedAgainstEachStock() throws Exception {
+        backend.put("production/material_stock.do", "{\"code\":200,\"data\":["
+                + "{\"stockId\":11,\"houseId\":2,\"houseName\":\"一号仓\",\"number\":\"10\",\"unitName\":\"米\"},"
+                + "{\"stockId\":12,\"houseId\":3,\"houseName\":\"二号仓\",\"number\":\"4\",\"unitName\":\"米\"}]}");
+        Intent intent = start(MaterialTransferActivity.class).putExtra("planId", 9L).putExtra("productId", 5L).putExtra("productColorId", 6L);
+        MaterialTransferActivity screen = Robolectric.buildActivity(MaterialTransferActivity.class, intent).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rv_list);
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 2));
+        assertEquals("9", backend.requests("production/material_stock.do").get(0).field("planId"));
+
+        ((EditText) row(list, 0).findViewById(R.id.et_number)).setText("3");
+        click(screen.findViewById(R.id.tv_confirm));
+
+        BackendStandIn.Request sent = waitFor(() -> backend.requests("production/material_transfer.do").isEmpty() ? null : backend.requests("production/material_transfer.do").get(0));
+        assertEquals("5", sent.field("productId"));
+        assertEquals("[{\"stockId\":11,\"houseId\":2,\"number\":\"3\"}]", sent.field("houseJson"));
+        assertTrue(waitFor(screen::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+    }
+
+    @Test
+    public void productionQueryShowsTheAppointmentAndSendsTheNewQuery() throws Exception {
+        backend.put("production/query_detail.do", "{\"code\":200,\"data\":{\"factoryName\":\"织造一厂\",\"customerName\":\"王\",\"initiatorId\":8,"
+                + "\"productionAppointDetailList\":[{\"productName\":\"棉布\",\"demand\":\"100\"}]}}");
+        ProductionQueryActivity screen = Robolectric.buildActivity(ProductionQueryActivity.class, start(ProductionQueryActivity.class).putExtra("id", 5L)).setup().get();
+        TextView factory = screen.findViewById(R.id.tv_factory_name);
+        assertTrue(waitFor(() -> "织造一厂".contentEquals(factory.getText())));
+
+        ((EditText) screen.findViewById(R.id.et_num)).setText("80");
+        click(screen.findViewById(R.id.tv_start_date));
+        confirmPicker();
+        click(screen.findViewById(R.id.tv_endt_date));
+        confirmPicker();
+        click(screen.findViewById(R.id.tv_comfirm));
+
+        BackendStandIn.Request sent = waitFor(() -> backend.requests("production/query_add.do").isEmpty() ? null : backend.requests("production/query_add.do").get(0));
+        assertEquals("5", sent.field("paId"));
+        assertEquals("8", sent.field("initiatorId"));
+        assertEquals("80", sent.field("number"));
+        assertEquals(sent.field("planStartTimeStr"), sent.field("planEndTimeStr"));
+    }
+
+    @Test
+    public void processDetailShowsThePlanAndExpandsPastThreeProducts() throws Exception {
+        StringBuilder products = new StringBuilder();
+        for (int i = 0; i < 4; i++) products.append(i == 0 ? "" : ",").append("{\"productName\":\"布").append(i).append("\",\"number\":\"10\"}");
+        backend.put("production/pricing_detail.do", "{\"code\":200,\"data\":{\"outputRate\":\"90\",\"wastageRate\":\"10\",\"productCount\":4,"
+                + "\"proJson\":[" + products + "],\"procedureJson\":[{\"procedureName\":\"织造\",\"factoryJson\":[]}]}}");
+        Intent intent = start(ProductionProcessDetailActivity.class).putExtra("pplId", 3L).putExtra("id", 4L).putExtra("isSingle", true).putExtra("unitName", "米");
+        ProductionProcessDetailActivity screen = Robolectric.buildActivity(ProductionProcessDetailActivity.class, intent).setup().get();
+        TextView output = screen.findViewById(R.id.tvOutput);
+        assertTrue(waitFor(() -> "总产出率：90%".contentEquals(output.getText())));
+        RecyclerView products3 = screen.findViewById(R.id.rvList);
+        assertEquals(3, products3.getAdapter().getItemCount());
+        assertEquals(1, ((RecyclerView) screen.findViewById(R.id.rvProcess)).getAdapter().getItemCount());
+
+        click(screen.findViewById(R.id.icExpand));
+        assertEquals(4, products3.getAdapter().getItemCount());
+        assertEquals("3", backend.requests("production/pricing_detail.do").get(0).field("pplId"));
+    }
+
+    @Test
+    public void collectCostShowsTheReceiptsCosts() throws Exception {
+        backend.put("production/collect_cost.do", "{\"code\":200,\"data\":{\"orderNo\":\"SH001\",\"productName\":\"棉布\",\"productColorName\":\"白\","
+                + "\"number\":\"50\",\"unitName\":\"米\",\"totalAmount\":\"620\"}}");
+        ProductionDetailCostActivity screen = Robolectric.buildActivity(ProductionDetailCostActivity.class, start(ProductionDetailCostActivity.class).putExtra("id", 3L)).setup().get();
+        TextView total = screen.findViewById(R.id.tv_total_amount);
+        assertTrue(waitFor(() -> "620".contentEquals(total.getText())));
+        assertEquals("50米", ((TextView) screen.findViewById(R.id.tv_number)).getText().toString());
+        assertEquals("3", backend.requests("production/collect_cost.do").get(0).field("id"));
+    }
+}
