@@ -1,5 +1,6 @@
 package com.project.buxiaosheng.model.warehouse;
 
+import com.project.buxiaosheng.request.RetrofitFactory;
 import com.project.buxiaosheng.Base.BaseResponse;
 import com.project.buxiaosheng.Entity.HouseEntity;
 import com.project.buxiaosheng.Entity.HouseListEntity;
@@ -32,4 +33,5 @@ public interface WareHouseApi {
     @FormUrlEncoded
     @POST("house/update_house.do")
     Observable<BaseResponse> updateWarehouse(@FieldMap Map<String, Object> map);
+
 }

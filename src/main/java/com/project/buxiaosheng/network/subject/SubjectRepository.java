@@ -1,5 +1,7 @@
 package com.project.buxiaosheng.network.subject;
 
+import com.project.buxiaosheng.Entity.SubjectListEntity;
+import java.util.List;
 import com.project.buxiaosheng.Base.BaseResponse;
 import com.project.buxiaosheng.Entity.SubjectDetailEntity;
 import com.project.buxiaosheng.request.RetrofitFactory;
@@ -27,5 +29,11 @@ public class SubjectRepository implements SubjectApi {
     @Override
     public Observable<BaseResponse> updateSubject(Map<String, Object> map) {
         return RetrofitFactory.createService(SubjectApi.class).updateSubject(map);
+    }
+
+
+    @Override
+    public Observable<BaseResponse<List<SubjectListEntity>>> fetchSubjectList(Map<String, Object> map) {
+        return RetrofitFactory.createService(SubjectRemote.class).fetchSubjectList(map);
     }
 }
