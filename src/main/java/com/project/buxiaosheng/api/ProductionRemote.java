@@ -109,26 +109,6 @@ public interface ProductionRemote {
     io.reactivex.Observable<BaseResponse> reverse(@FieldMap Map<String,Object> params);
 
     @FormUrlEncoded
-    @POST("rework/factory_list.do")
-    io.reactivex.Observable<BaseResponse<List<ReworkFactoryEntity>>> getReworkFactories(@FieldMap Map<String,Object> params);
-
-    @FormUrlEncoded
-    @POST("rework/batch_numbers.do")
-    io.reactivex.Observable<BaseResponse<List<String>>> getBatchNumbers(@FieldMap Map<String,Object> params);
-
-    @FormUrlEncoded
-    @POST("rework/collect_add.do")
-    io.reactivex.Observable<BaseResponse> addReworkReceipt(@FieldMap Map<String,Object> params);
-
-    @FormUrlEncoded
-    @POST("rework/collect_approval_detail.do")
-    io.reactivex.Observable<BaseResponse<ReworkReceiptApprovalDetailEntity>> getReworkReceiptApprovalDetail(@FieldMap Map<String,Object> params);
-
-    @FormUrlEncoded
-    @POST("rework/collect_approve.do")
-    io.reactivex.Observable<BaseResponse> approveReworkReceipt(@FieldMap Map<String,Object> params);
-
-    @FormUrlEncoded
     @POST("production/link_order_list.do")
     io.reactivex.Observable<BaseResponse<List<LinkOrderInfoEntity.OrderListBean>>> getLinkOrderList(@FieldMap Map<String,Object> params);
 

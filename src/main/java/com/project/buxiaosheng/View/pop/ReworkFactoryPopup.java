@@ -12,7 +12,7 @@ import com.project.buxiaosheng.Base.BasePopup;
 import com.project.buxiaosheng.Entity.ReworkFactoryEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.adapter.ReworkFactoryAdapter;
-import com.project.buxiaosheng.model.rework.ApprovalApi;
+import com.project.buxiaosheng.model.approval.ApprovalApi;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
 

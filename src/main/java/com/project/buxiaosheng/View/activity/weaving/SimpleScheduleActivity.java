@@ -306,7 +306,7 @@ public class SimpleScheduleActivity extends BaseActivity {
         // passed to the add screen as "type".
         adapter.setOnTypeClickListener(position -> {
             ProcedureSelectPopup procedureSelectPopup = new ProcedureSelectPopup(this);
-            procedureSelectPopup.setOnSelectListener(entity -> {
+            procedureSelectPopup.setOnProcedureSelectListener(entity -> {
                 factoryList.get(position).setType(entity.getName());
                 adapter.notifyDataSetChanged();
             });
