@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.weaving.MaterialTransferActivity;
+import com.project.buxiaosheng.View.activity.weaving.ProductionAddCodeActivity;
 import com.project.buxiaosheng.View.activity.weaving.ProductionDetailCostActivity;
 import com.project.buxiaosheng.View.activity.weaving.ProductionProcessDetailActivity;
 import com.project.buxiaosheng.View.activity.weaving.ProductionQueryActivity;
@@ -120,5 +121,23 @@ public class WeavingScreensTest {
         assertTrue(waitFor(() -> "620".contentEquals(total.getText())));
         assertEquals("50米", ((TextView) screen.findViewById(R.id.tv_number)).getText().toString());
         assertEquals("3", backend.requests("production/collect_cost.do").get(0).field("id"));
+    }
+
+    @Test
+    public void addCodeReturnsTheTotalCodeTypedForTheReceiptRow() {
+        Intent intent = start(ProductionAddCodeActivity.class).putExtra("position", 2)
+                .putExtra("entity", "{\"storageType\":0,\"valueJson\":[],\"deliveryJson\":[],\"name\":\"厂名\"}");
+        ProductionAddCodeActivity screen = Robolectric.buildActivity(ProductionAddCodeActivity.class, intent).setup().get();
+        ((EditText) screen.findViewById(R.id.et_number)).setText("12.5");
+        ((EditText) screen.findViewById(R.id.et_total)).setText("3");
+        click(screen.findViewById(R.id.tv_confirm));
+
+        Intent result = shadowOf(screen).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals(2, result.getIntExtra("position", -1));
+        assertEquals("12.5", result.getStringExtra("inNumber"));
+        assertEquals(3, result.getIntExtra("inTotal", 0));
+        assertEquals("12.5", result.getStringExtra("deliveryNumber"));
+        assertEquals("厂名", result.getStringExtra("name"));
     }
 }

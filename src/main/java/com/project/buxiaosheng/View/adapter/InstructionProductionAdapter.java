@@ -59,8 +59,8 @@ public class InstructionProductionAdapter extends BaseQuickAdapter<AppointInitEn
       itemList.add(new OptionItem("现在投料", 0));
       itemList.add(new OptionItem("产后倒冲", 1));
       ChoicePopupDialog dialog = new ChoicePopupDialog(mContext, itemList);
-      dialog.showPopup();
-      dialog.setOnOptionSelectedListener(option -> {
+      dialog.showDialog();
+      dialog.setOnChoiceSelectListener(option -> {
         //投料方式
         helper.setText(R.id.item_instruction_production_type, option.getText());
         // The option value 0 or 1 becomes the feed type. Every material's warehouse entries are

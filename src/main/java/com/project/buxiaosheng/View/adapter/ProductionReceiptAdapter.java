@@ -123,7 +123,7 @@ public class ProductionReceiptAdapter extends BaseQuickAdapter<AppointCollectEnt
             list.add(new OptionItem("产后倒冲",1));
 
             ChoiceListDialog dialog=new ChoiceListDialog(mContext,list);
-            dialog.setOnChoiceSelectListener(item1 -> {
+            dialog.setOnChoiceListSelectListener(item1 -> {
                 tvFeedType.setText(item1.getText());
                 mData.get(viewHolder.getLayoutPosition()).setFeedType(item1.getValue());
                 mData.get(viewHolder.getLayoutPosition()).setFeedTypeStr(item1.getText());

@@ -108,7 +108,7 @@ public class TrackPlanAdapter extends BaseQuickAdapter<TrackPlanEntity.MaterielJ
             list.add(new OptionItem("全部到厂", 2));
             ChoiceListDialog choiceListDialog = new ChoiceListDialog(mContext, list);
             // The label and the stored type are updated directly, without rebinding the row.
-            choiceListDialog.setOnItemSelectedListener(entity -> {
+            choiceListDialog.setOnChoiceListSelectListener(entity -> {
                 tvMaterialPlanType.setText(entity.getText());
                 item.setMaterielType(entity.getValue());
             });

@@ -482,7 +482,7 @@ public class AddProductionIndicateActivity extends BaseActivity {
                                 // The dialog is created only after a successful load, and choosing
                                 // an option sets both the label and assignId.
                                 memberPickPop = new ChoiceListDialog(context,AddProductionIndicateActivity.this.members);
-                                memberPickPop.setOnChoiceListener(option -> {
+                                memberPickPop.setOnChoiceListSelectListener(option -> {
                                     if (option!=null){
                                         tvAssign.setText(option.getText());
                                         assignId = option.getValue();

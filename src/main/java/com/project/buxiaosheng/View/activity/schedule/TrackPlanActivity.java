@@ -282,7 +282,7 @@ public class TrackPlanActivity extends BaseActivity {
                 break;
             case R.id.tvProductionStatus:
                 productionStatusPopup = new ChoiceListDialog(this, productionStatuses);
-                productionStatusPopup.setOnSelectListener(productionStatus -> {
+                productionStatusPopup.setOnChoiceListSelectListener(productionStatus -> {
                     if (productionStatus != null) {
                         tvProductionStatus.setText(productionStatus.getText());
                         // Stores the option's value, which initViews later uses as a list index to

@@ -133,7 +133,7 @@ public class ProductionCostActivity extends BaseActivity {
                                 // Rebuilt on each successful load; picking an item reruns the
                                 // conversion and the price.
                                 unitPopup = new ChoiceListDialog(ProductionCostActivity.this.context, unitList);
-                                unitPopup.setOnItemSelectedListener(unit -> selectSettleUnit(unit));
+                                unitPopup.setOnChoiceListSelectListener(unit -> selectSettleUnit(unit));
 
                             } else {
                                 showToast(unitListBaseResponse.getMessage());

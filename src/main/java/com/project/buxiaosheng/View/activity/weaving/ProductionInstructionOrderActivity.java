@@ -150,7 +150,7 @@ public class ProductionInstructionOrderActivity
                                     }
                                 }
                                 designatorPopup = new ChoiceListDialog(context,memberList);
-                                designatorPopup.setOnOptionSelectedListener(option -> {
+                                designatorPopup.setOnChoiceListSelectListener(option -> {
                                     if(option != null) {
                                         // Keeps the chosen id for submission. The text view only
                                         // shows the name.
@@ -420,7 +420,7 @@ public class ProductionInstructionOrderActivity
                 break;
             }
             case R.id.tv_designator: { //指派人
-                designatorPopup.showPopup();
+                designatorPopup.showList();
                 break;
             }
             // Validation runs before any upload, so invalid input never sends images.

@@ -153,7 +153,7 @@ public class ProductionPurchaseActivity extends BaseActivity {
                                 // The popup exists only after a code-200 response. The tvMember
                                 // click checks it for null.
                                 memberPopup = new ChoiceListDialog(context, memberList);
-                                memberPopup.setOnItemSelectedListener(item -> {
+                                memberPopup.setOnChoiceListSelectListener(item -> {
 
                                     // A null selection keeps the previous purchaser and label.
                                     if (item != null) {

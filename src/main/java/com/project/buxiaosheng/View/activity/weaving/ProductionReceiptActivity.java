@@ -372,7 +372,7 @@ public class ProductionReceiptActivity extends BaseActivity {
                 tagPopup.showAsDropDown(ivSearch);
                 break;
             case R.id.tv_house:
-                houseSelector.showDialog();
+                houseSelector.showList();
                 break;
             case R.id.tv_comfirm:
                 // In approval mode, a valid form goes straight to upload and approval. Otherwise
@@ -391,13 +391,13 @@ public class ProductionReceiptActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(etPaidPrice.getText().toString()) &&
                         NumberUtils.toDouble(etPaidPrice.getText().toString()) > 0) {
                     ChoiceListDialog listDialog = new ChoiceListDialog(context, payTypeOptions);
-                    listDialog.setOnResultListener(item -> {
+                    listDialog.setOnChoiceListSelectListener(item -> {
                         if (item != null) {
                             bankId = item.getValue();
                             tvPayType.setText(item.getText());
                         }
                     });
-                    listDialog.showDialog();
+                    listDialog.showList();
                 } else {
                     showToast("已付金额不为空或大于0才可选择付款方式");
                 }
@@ -662,9 +662,9 @@ public class ProductionReceiptActivity extends BaseActivity {
                                 ChoiceListDialog listDialog = new ChoiceListDialog(context, options);
                                 listDialog.setTitleText("选择审批人");
                                 listDialog.setShowSearch(false);
-                                listDialog.showDialog();
+                                listDialog.showList();
                                 listDialog.setCanceledOnTouchOutside(true);
-                                listDialog.setOnResultListener(item -> {
+                                listDialog.setOnChoiceListSelectListener(item -> {
                                     if (item != null) {
                                         // approverId keeps -1 until a name is picked here, and
                                         // only a pick continues to upload and submit.
@@ -772,7 +772,7 @@ public class ProductionReceiptActivity extends BaseActivity {
                                 // The selector exists only after this response, and tv_house opens
                                 // it.
                                 houseSelector = new ChoiceListDialog(context, houseOptions);
-                                houseSelector.setOnResultListener(item -> {
+                                houseSelector.setOnChoiceListSelectListener(item -> {
                                     tvHouse.setText(item.getText());
                                     houseId = item.getValue();
                                 });

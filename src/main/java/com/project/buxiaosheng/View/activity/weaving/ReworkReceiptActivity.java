@@ -816,8 +816,8 @@ public class ReworkReceiptActivity extends BaseActivity {
                                     mList.add(new OptionItem(listBaseResponse.getData().get(i).getMemberName(), listBaseResponse.getData().get(i).getId()));
                                 }
                                 ChoiceListDialog dialog = new ChoiceListDialog(context, mList);
-                                dialog.showDialog();
-                                dialog.setOnItemSelectListener(v -> {
+                                dialog.showList();
+                                dialog.setOnChoiceListSelectListener(v -> {
                                     if (v == null) {
                                         showToast("请选择审批人");
                                     } else {
@@ -870,11 +870,11 @@ public class ReworkReceiptActivity extends BaseActivity {
                                     houseList.add(new OptionItem(listBaseResponse.getData().get(i).getName(), listBaseResponse.getData().get(i).getId()));
                                 }
                                 ChoiceListDialog dialog = new ChoiceListDialog(context, houseList);
-                                dialog.setOnItemSelectListener((v) -> {
+                                dialog.setOnChoiceListSelectListener((v) -> {
                                     tvHouse.setText(v.getText());
                                     houseId = v.getValue();
                                 });
-                                dialog.showDialog();
+                                dialog.showList();
                             } else {
                                 showToast(listBaseResponse.getMessage());
                             }
@@ -926,8 +926,8 @@ public class ReworkReceiptActivity extends BaseActivity {
                                     payList.add(new OptionItem(listBaseResponse.getData().get(i).getName(), listBaseResponse.getData().get(i).getId()));
                                 }
                                 ChoiceListDialog dialog = new ChoiceListDialog(context, payList);
-                                dialog.showDialog();
-                                dialog.setOnItemSelectListener(v -> {
+                                dialog.showList();
+                                dialog.setOnChoiceListSelectListener(v -> {
 
                                     tvPayType.setText(v.getText());
                                     bankId = v.getValue();
