@@ -1,6 +1,7 @@
 package com.project.buxiaosheng.api;
 
 import com.project.buxiaosheng.Base.BaseResponse;
+import com.project.buxiaosheng.Entity.PlanDetailEntity;
 import com.project.buxiaosheng.Entity.AppointCollectDetailEntity;
 import com.project.buxiaosheng.Entity.AppointCollectEntity;
 import com.project.buxiaosheng.Entity.AppointInitEntity;
@@ -167,4 +168,8 @@ public interface ProductionRemote {
     @FormUrlEncoded
     @POST("production/query_detail.do")
     io.reactivex.Observable<BaseResponse<ProductionQueryEntity>> getProductionQueryDetail(@FieldMap Map<String,Object> params);
+
+    @FormUrlEncoded
+    @POST("pricing/plan_detail.do")
+    io.reactivex.Observable<BaseResponse<PlanDetailEntity>> getPricingPlanDetail(@FieldMap Map<String,Object> params);
 }

@@ -1,6 +1,7 @@
 package com.project.buxiaosheng.network.weaving;
 
 import com.project.buxiaosheng.Base.BaseResponse;
+import com.project.buxiaosheng.Entity.PlanDetailEntity;
 import com.project.buxiaosheng.Entity.ReverseInitEntity;
 import com.project.buxiaosheng.api.ProductionRemote;
 import com.project.buxiaosheng.request.RetrofitFactory;
@@ -19,5 +20,9 @@ public class WeavingApiService {
 
     public Observable<BaseResponse> reverse(Map<String, Object> paramMap) {
         return RetrofitFactory.createService(ProductionRemote.class).reverse(paramMap);
+    }
+
+    public Observable<BaseResponse<PlanDetailEntity>> getPricingPlanDetail(Map<String, Object> paramMap) {
+        return RetrofitFactory.createService(ProductionRemote.class).getPricingPlanDetail(paramMap);
     }
 }
