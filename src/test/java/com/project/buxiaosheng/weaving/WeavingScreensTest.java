@@ -15,7 +15,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.project.buxiaosheng.R;
+import com.project.buxiaosheng.Entity.TrackPlanEntity;
+import com.project.buxiaosheng.View.activity.schedule.MaterialInfoActivity;
 import com.project.buxiaosheng.View.activity.weaving.MaterialTransferActivity;
+import com.project.buxiaosheng.View.activity.weaving.ProductionReceiptMaterialActivity;
+import com.project.buxiaosheng.View.activity.weaving.SelectCodeWeavingActivity;
 import com.project.buxiaosheng.View.activity.weaving.ProductionAddCodeActivity;
 import com.project.buxiaosheng.View.activity.weaving.ProductionDetailCostActivity;
 import com.project.buxiaosheng.View.activity.weaving.ProductionProcessDetailActivity;
@@ -28,6 +32,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import standin.BackendStandIn;
 
@@ -139,5 +146,54 @@ public class WeavingScreensTest {
         assertEquals(3, result.getIntExtra("inTotal", 0));
         assertEquals("12.5", result.getStringExtra("deliveryNumber"));
         assertEquals("厂名", result.getStringExtra("name"));
+    }
+
+    @Test
+    public void selectCodeReturnsThePickedStockAndKeepsAddedOnesOut() {
+        Intent intent = start(SelectCodeWeavingActivity.class).putExtra("product", "棉纱").putExtra("productColor", "本白").putExtra("ids", "11")
+                .putExtra("entity", "[{\"batchNumber\":\"B1\",\"proList\":[{\"stockId\":11,\"value\":\"5\"},{\"stockId\":12,\"value\":\"7\",\"total\":2}]}]");
+        SelectCodeWeavingActivity screen = Robolectric.buildActivity(SelectCodeWeavingActivity.class, intent).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rv_list);
+        click(row(list, 0));
+        click(row(list, 1));
+        click(screen.findViewById(R.id.tv_confirm));
+
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        String code = shadowOf(screen).getResultIntent().getStringExtra("code");
+        assertTrue(code, code.contains("\"stockId\":12") && !code.contains("\"stockId\":11"));
+    }
+
+    @Test
+    public void materialInfoAddsTheFactorysBatchesAndReturnsTheFilledOnes() throws Exception {
+        backend.put("schedule/batch_list.do", "{\"code\":200,\"data\":[{\"batchNumber\":\"P1\"},{\"batchNumber\":\"P2\"}]}");
+        ArrayList<TrackPlanEntity.MaterielJson.HouseJsonBean> filled = new ArrayList<>();
+        TrackPlanEntity.MaterielJson.HouseJsonBean p1 = new TrackPlanEntity.MaterielJson.HouseJsonBean();
+        p1.setBatchNumber("P1");
+        p1.setTotal(4);
+        filled.add(p1);
+        Intent intent = start(MaterialInfoActivity.class).putExtra("productColorId", 6L).putExtra("factoryId", 3L).putExtra("batchNumDatas", filled);
+        MaterialInfoActivity screen = Robolectric.buildActivity(MaterialInfoActivity.class, intent).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rv_list);
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 2));
+        assertEquals("3", backend.requests("schedule/batch_list.do").get(0).field("factoryId"));
+
+        ((EditText) row(list, 1).findViewById(R.id.et_number)).setText("20.5");
+        click(screen.findViewById(R.id.tv_confirm));
+        Intent result = shadowOf(screen).getResultIntent();
+        assertEquals(6L, result.getLongExtra("productColorId", 0));
+        @SuppressWarnings("unchecked")
+        List<TrackPlanEntity.MaterielJson.HouseJsonBean> used = (List<TrackPlanEntity.MaterielJson.HouseJsonBean>) result.getSerializableExtra("houseDatas");
+        assertEquals(2, used.size());
+        assertEquals("20.5", used.get(1).getNumber());
+    }
+
+    @Test
+    public void receiptMaterialShowsEachBatchesCodes() {
+        Intent intent = start(ProductionReceiptMaterialActivity.class).putExtra("entity", "{\"productName\":\"棉纱\",\"productColorName\":\"本白\",\"unitNameBefore\":\"公斤\",\"total\":3,"
+                + "\"materielArr\":[{\"batchNumber\":\"B1\",\"houseVal\":[{\"pinNumber\":\"1\",\"number\":\"10\"},{\"pinNumber\":\"2\",\"number\":\"12\"}]}]}");
+        ProductionReceiptMaterialActivity screen = Robolectric.buildActivity(ProductionReceiptMaterialActivity.class, intent).setup().get();
+        assertEquals("棉纱/本白/公斤", ((TextView) screen.findViewById(R.id.tv_product_title)).getText().toString());
+        RecyclerView list = screen.findViewById(R.id.rv_list);
+        assertEquals("1：10\n2：12", ((TextView) row(list, 0).findViewById(R.id.tv_codes)).getText().toString());
     }
 }
