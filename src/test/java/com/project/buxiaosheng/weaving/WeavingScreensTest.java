@@ -1,0 +1,199 @@
+package com.project.buxiaosheng.weaving;
+
+import static com.project.buxiaosheng.weaving.WeavingTestSupport.click;
+import static com.project.buxiaosheng.weaving.WeavingTestSupport.confirmPicker;
+import static com.project.buxiaosheng.weaving.WeavingTestSupport.row;
+import static com.project.buxiaosheng.weaving.WeavingTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.project.buxiaosheng.R;
+import com.project.buxiaosheng.Entity.TrackPlanEntity;
+import com.project.buxiaosheng.View.activity.schedule.MaterialInfoActivity;
+import com.project.buxiaosheng.View.activity.weaving.MaterialTransferActivity;
+import com.project.buxiaosheng.View.activity.weaving.ProductionReceiptMaterialActivity;
+import com.project.buxiaosheng.View.activity.weaving.SelectCodeWeavingActivity;
+import com.project.buxiaosheng.View.activity.weaving.ProductionAddCodeActivity;
+import com.project.buxiaosheng.View.activity.weaving.ProductionDetailCostActivity;
+import com.project.buxiaosheng.View.activity.weaving.ProductionProcessDetailActivity;
+import com.project.buxiaosheng.View.activity.weaving.ProductionQueryActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.BackendStandIn;
+
+/** The weaving screens as their callers start them, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class WeavingScreensTest {
+    private BackendStandIn backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = WeavingTestSupport.startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private static Intent start(Class<? extends Activity> screen) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen);
+    }
+
+    @Test
+    public void materialTransferSendsTheNumberTypedAgainstEachStock() throws Exception {
+        backend.put("production/material_stock.do", "{\"code\":200,\"data\":["
+                + "{\"stockId\":11,\"houseId\":2,\"houseName\":\"一号仓\",\"number\":\"10\",\"unitName\":\"米\"},"
+                + "{\"stockId\":12,\"houseId\":3,\"houseName\":\"二号仓\",\"number\":\"4\",\"unitName\":\"米\"}]}");
+        Intent intent = start(MaterialTransferActivity.class).putExtra("planId", 9L).putExtra("productId", 5L).putExtra("productColorId", 6L);
+        MaterialTransferActivity screen = Robolectric.buildActivity(MaterialTransferActivity.class, intent).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rv_list);
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 2));
+        assertEquals("9", backend.requests("production/material_stock.do").get(0).field("planId"));
+
+        ((EditText) row(list, 0).findViewById(R.id.et_number)).setText("3");
+        click(screen.findViewById(R.id.tv_confirm));
+
+        BackendStandIn.Request sent = waitFor(() -> backend.requests("production/material_transfer.do").isEmpty() ? null : backend.requests("production/material_transfer.do").get(0));
+        assertEquals("5", sent.field("productId"));
+        assertEquals("[{\"stockId\":11,\"houseId\":2,\"number\":\"3\"}]", sent.field("houseJson"));
+        assertTrue(waitFor(screen::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+    }
+
+    @Test
+    public void productionQueryShowsTheAppointmentAndSendsTheNewQuery() throws Exception {
+        backend.put("production/query_detail.do", "{\"code\":200,\"data\":{\"factoryName\":\"织造一厂\",\"customerName\":\"王\",\"initiatorId\":8,"
+                + "\"productionAppointDetailList\":[{\"productName\":\"棉布\",\"demand\":\"100\"}]}}");
+        ProductionQueryActivity screen = Robolectric.buildActivity(ProductionQueryActivity.class, start(ProductionQueryActivity.class).putExtra("id", 5L)).setup().get();
+        TextView factory = screen.findViewById(R.id.tv_factory_name);
+        assertTrue(waitFor(() -> "织造一厂".contentEquals(factory.getText())));
+
+        ((EditText) screen.findViewById(R.id.et_num)).setText("80");
+        click(screen.findViewById(R.id.tv_start_date));
+        confirmPicker();
+        click(screen.findViewById(R.id.tv_endt_date));
+        confirmPicker();
+        click(screen.findViewById(R.id.tv_comfirm));
+
+        BackendStandIn.Request sent = waitFor(() -> backend.requests("production/query_add.do").isEmpty() ? null : backend.requests("production/query_add.do").get(0));
+        assertEquals("5", sent.field("paId"));
+        assertEquals("8", sent.field("initiatorId"));
+        assertEquals("80", sent.field("number"));
+        assertEquals(sent.field("planStartTimeStr"), sent.field("planEndTimeStr"));
+    }
+
+    @Test
+    public void processDetailShowsThePlanAndExpandsPastThreeProducts() throws Exception {
+        StringBuilder products = new StringBuilder();
+        for (int i = 0; i < 4; i++) products.append(i == 0 ? "" : ",").append("{\"productName\":\"布").append(i).append("\",\"number\":\"10\"}");
+        backend.put("production/pricing_detail.do", "{\"code\":200,\"data\":{\"outputRate\":\"90\",\"wastageRate\":\"10\",\"productCount\":4,"
+                + "\"proJson\":[" + products + "],\"procedureJson\":[{\"procedureName\":\"织造\",\"factoryJson\":[]}]}}");
+        Intent intent = start(ProductionProcessDetailActivity.class).putExtra("pplId", 3L).putExtra("id", 4L).putExtra("isSingle", true).putExtra("unitName", "米");
+        ProductionProcessDetailActivity screen = Robolectric.buildActivity(ProductionProcessDetailActivity.class, intent).setup().get();
+        TextView output = screen.findViewById(R.id.tvOutput);
+        assertTrue(waitFor(() -> "总产出率：90%".contentEquals(output.getText())));
+        RecyclerView products3 = screen.findViewById(R.id.rvList);
+        assertEquals(3, products3.getAdapter().getItemCount());
+        assertEquals(1, ((RecyclerView) screen.findViewById(R.id.rvProcess)).getAdapter().getItemCount());
+
+        click(screen.findViewById(R.id.icExpand));
+        assertEquals(4, products3.getAdapter().getItemCount());
+        assertEquals("3", backend.requests("production/pricing_detail.do").get(0).field("pplId"));
+    }
+
+    @Test
+    public void collectCostShowsTheReceiptsCosts() throws Exception {
+        backend.put("production/collect_cost.do", "{\"code\":200,\"data\":{\"orderNo\":\"SH001\",\"productName\":\"棉布\",\"productColorName\":\"白\","
+                + "\"number\":\"50\",\"unitName\":\"米\",\"totalAmount\":\"620\"}}");
+        ProductionDetailCostActivity screen = Robolectric.buildActivity(ProductionDetailCostActivity.class, start(ProductionDetailCostActivity.class).putExtra("id", 3L)).setup().get();
+        TextView total = screen.findViewById(R.id.tv_total_amount);
+        assertTrue(waitFor(() -> "620".contentEquals(total.getText())));
+        assertEquals("50米", ((TextView) screen.findViewById(R.id.tv_number)).getText().toString());
+        assertEquals("3", backend.requests("production/collect_cost.do").get(0).field("id"));
+    }
+
+    @Test
+    public void addCodeReturnsTheTotalCodeTypedForTheReceiptRow() {
+        Intent intent = start(ProductionAddCodeActivity.class).putExtra("position", 2)
+                .putExtra("entity", "{\"storageType\":0,\"valueJson\":[],\"deliveryJson\":[],\"name\":\"厂名\"}");
+        ProductionAddCodeActivity screen = Robolectric.buildActivity(ProductionAddCodeActivity.class, intent).setup().get();
+        ((EditText) screen.findViewById(R.id.et_number)).setText("12.5");
+        ((EditText) screen.findViewById(R.id.et_total)).setText("3");
+        click(screen.findViewById(R.id.tv_confirm));
+
+        Intent result = shadowOf(screen).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals(2, result.getIntExtra("position", -1));
+        assertEquals("12.5", result.getStringExtra("inNumber"));
+        assertEquals(3, result.getIntExtra("inTotal", 0));
+        assertEquals("12.5", result.getStringExtra("deliveryNumber"));
+        assertEquals("厂名", result.getStringExtra("name"));
+    }
+
+    @Test
+    public void selectCodeReturnsThePickedStockAndKeepsAddedOnesOut() {
+        Intent intent = start(SelectCodeWeavingActivity.class).putExtra("product", "棉纱").putExtra("productColor", "本白").putExtra("ids", "11")
+                .putExtra("entity", "[{\"batchNumber\":\"B1\",\"proList\":[{\"stockId\":11,\"value\":\"5\"},{\"stockId\":12,\"value\":\"7\",\"total\":2}]}]");
+        SelectCodeWeavingActivity screen = Robolectric.buildActivity(SelectCodeWeavingActivity.class, intent).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rv_list);
+        click(row(list, 0));
+        click(row(list, 1));
+        click(screen.findViewById(R.id.tv_confirm));
+
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        String code = shadowOf(screen).getResultIntent().getStringExtra("code");
+        assertTrue(code, code.contains("\"stockId\":12") && !code.contains("\"stockId\":11"));
+    }
+
+    @Test
+    public void materialInfoAddsTheFactorysBatchesAndReturnsTheFilledOnes() throws Exception {
+        backend.put("schedule/batch_list.do", "{\"code\":200,\"data\":[{\"batchNumber\":\"P1\"},{\"batchNumber\":\"P2\"}]}");
+        ArrayList<TrackPlanEntity.MaterielJson.HouseJsonBean> filled = new ArrayList<>();
+        TrackPlanEntity.MaterielJson.HouseJsonBean p1 = new TrackPlanEntity.MaterielJson.HouseJsonBean();
+        p1.setBatchNumber("P1");
+        p1.setTotal(4);
+        filled.add(p1);
+        Intent intent = start(MaterialInfoActivity.class).putExtra("productColorId", 6L).putExtra("factoryId", 3L).putExtra("batchNumDatas", filled);
+        MaterialInfoActivity screen = Robolectric.buildActivity(MaterialInfoActivity.class, intent).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rv_list);
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 2));
+        assertEquals("3", backend.requests("schedule/batch_list.do").get(0).field("factoryId"));
+
+        ((EditText) row(list, 1).findViewById(R.id.et_number)).setText("20.5");
+        click(screen.findViewById(R.id.tv_confirm));
+        Intent result = shadowOf(screen).getResultIntent();
+        assertEquals(6L, result.getLongExtra("productColorId", 0));
+        @SuppressWarnings("unchecked")
+        List<TrackPlanEntity.MaterielJson.HouseJsonBean> used = (List<TrackPlanEntity.MaterielJson.HouseJsonBean>) result.getSerializableExtra("houseDatas");
+        assertEquals(2, used.size());
+        assertEquals("20.5", used.get(1).getNumber());
+    }
+
+    @Test
+    public void receiptMaterialShowsEachBatchesCodes() {
+        Intent intent = start(ProductionReceiptMaterialActivity.class).putExtra("entity", "{\"productName\":\"棉纱\",\"productColorName\":\"本白\",\"unitNameBefore\":\"公斤\",\"total\":3,"
+                + "\"materielArr\":[{\"batchNumber\":\"B1\",\"houseVal\":[{\"pinNumber\":\"1\",\"number\":\"10\"},{\"pinNumber\":\"2\",\"number\":\"12\"}]}]}");
+        ProductionReceiptMaterialActivity screen = Robolectric.buildActivity(ProductionReceiptMaterialActivity.class, intent).setup().get();
+        assertEquals("棉纱/本白/公斤", ((TextView) screen.findViewById(R.id.tv_product_title)).getText().toString());
+        RecyclerView list = screen.findViewById(R.id.rv_list);
+        assertEquals("1：10\n2：12", ((TextView) row(list, 0).findViewById(R.id.tv_codes)).getText().toString());
+    }
+}
