@@ -1,6 +1,7 @@
 package com.project.buxiaosheng.model.service;
 
 import com.project.buxiaosheng.Base.BaseResponse;
+import com.project.buxiaosheng.Entity.FlawsEntity;
 import com.project.buxiaosheng.request.RetrofitFactory;
 import com.project.buxiaosheng.Entity.QualityEntity;
 import com.project.buxiaosheng.Entity.QualityInspectionDetailEntity;
@@ -42,5 +43,9 @@ public class ProductQueryApi {
 
     public Observable<BaseResponse> updateQuality(Map<String, Object> params) {
         return RetrofitFactory.createService(ProductQueryApiService.class).updateQuality(params);
+    }
+
+    public Observable<BaseResponse<List<FlawsEntity>>> getFlawList(Map<String, Object> params) {
+        return RetrofitFactory.createService(ProductQueryApiService.class).getFlawList(params);
     }
 }

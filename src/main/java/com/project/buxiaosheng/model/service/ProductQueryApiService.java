@@ -1,6 +1,7 @@
 package com.project.buxiaosheng.model.service;
 
 import com.project.buxiaosheng.Base.BaseResponse;
+import com.project.buxiaosheng.Entity.FlawsEntity;
 import com.project.buxiaosheng.Entity.QualityEntity;
 import com.project.buxiaosheng.Entity.QualityInspectionDetailEntity;
 import com.project.buxiaosheng.Entity.QualityInspectionEntity;
@@ -45,4 +46,8 @@ public interface ProductQueryApiService {
     @FormUrlEncoded
     @POST("quality/update_quality.do")
     Observable<BaseResponse> updateQuality(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("quality/flaw_list.do")
+    Observable<BaseResponse<List<FlawsEntity>>> getFlawList(@FieldMap Map<String, Object> params);
 }
