@@ -86,6 +86,11 @@ public class NumberUtils {
         return add(v1, v2);
     }
 
+    /** 调整后金额：v1 + 调整额 v2（调整额可以是负数），保留两位小数 */
+    public static String calculate(String v1, String v2) {
+        return format(2, add(v1, v2));
+    }
+
     public static double addAsDouble(String v1, String v2) {
         return parseDecimal(v1).add(parseDecimal(v2)).doubleValue();
     }
@@ -100,8 +105,9 @@ public class NumberUtils {
         return subtract(v1, v2);
     }
 
+    /** 从 v2 中扣除 v1：v2 - v1（如应付减实付后再扣抹零） */
     public static String deduct(String v1, String v2) {
-        return subtract(v1, v2);
+        return subtract(v2, v1);
     }
 
     public static double difference(String v1, String v2) {
@@ -116,10 +122,6 @@ public class NumberUtils {
         return difference(v1, v2);
     }
 
-    /** v1 - v2 的差，保留两位小数 */
-    public static String calculate(String v1, String v2) {
-        return formatScale(2, subtract(v1, v2));
-    }
 
     // ---------------- 乘法 ----------------
 

@@ -15,6 +15,9 @@ public class NumberUtilsTest {
         assertEquals("5", NumberUtils.add("", "5"));
         assertEquals("-1.5", NumberUtils.subtract("1", "2.5"));
         assertEquals(0.3, NumberUtils.difference("0.5", "0.2"), 0);
+        // arrears: payable 100 - paid 30, then the trim 5 deducted; an adjustment may be negative
+        assertEquals("65", NumberUtils.deduct("5", NumberUtils.subtract("100", "30")));
+        assertEquals("850.00", NumberUtils.calculate("1000", "-150"));
         assertEquals("1.21", NumberUtils.multiply("1.1", "1.1"));
         assertEquals("0.05", NumberUtils.divide("5", "100"));
         // a zero divisor gives zero instead of an exception
