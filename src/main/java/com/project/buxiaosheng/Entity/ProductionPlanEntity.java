@@ -155,6 +155,14 @@ public class ProductionPlanEntity implements Serializable {
                         return productName;
                     }
 
+                    public void setProductId(long productId) {
+                        this.productId = productId;
+                    }
+
+                    public void setProductName(String productName) {
+                        this.productName = productName;
+                    }
+
                     public String getPlanned() {
                         return planned;
                     }

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.project.buxiaosheng.Entity.ProductionPlanEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.pop.ColorSearchPopup;
-import com.project.buxiaosheng.View.pop.ProductSelectPopup;
+import com.project.buxiaosheng.View.pop.ProductSelectPopup2;
 import com.project.buxiaosheng.observer.DecimalInputWatcher;
 import com.project.buxiaosheng.util.NumberUtils;
 import com.project.buxiaosheng.util.Toasts;
@@ -243,7 +243,7 @@ public class ProductionMaterialListAdapter extends BaseQuickAdapter<ProductionPl
 
 
         tvName2.setOnClickListener(v -> {
-            ProductSelectPopup productSelectPopup = new ProductSelectPopup(mContext,unit);
+            ProductSelectPopup2 productSelectPopup = new ProductSelectPopup2(mContext,unit);
             productSelectPopup.showAtGravity(helper.itemView, Gravity.END);
             productSelectPopup.setOnProductSelectListener(product -> {
                 tvName2.setText(product.getName());

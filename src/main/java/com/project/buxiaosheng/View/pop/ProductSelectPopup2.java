@@ -104,7 +104,7 @@ public class ProductSelectPopup2 extends BasePopup {
 
     public ProductSelectPopup2(Context context, String unitName) {
         super(context);
-        // Set before initPopup, because the initial load chooses its endpoint from unitName.
+        // Set before initPopup, because the initial load sends unitName as a filter.
         this.unitName = unitName;
         initPopup();
     }
