@@ -18,6 +18,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
 import com.google.gson.Gson;
@@ -26,6 +27,15 @@ import com.project.buxiaosheng.Base.BaseResponse;
 import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.analysis.AnalysisActivity;
+import com.project.buxiaosheng.View.activity.analysis.ColorCardConversionActivity;
+import com.project.buxiaosheng.View.activity.analysis.ColorCardConversionDetailActivity;
+import com.project.buxiaosheng.View.activity.analysis.ColorCustomerConversionDetailActivity;
+import com.project.buxiaosheng.View.activity.analysis.CustomerAnalysisActivity;
+import com.project.buxiaosheng.View.activity.analysis.CustomerAnalysisDetailActivity;
+import com.project.buxiaosheng.View.activity.analysis.ProductAnalysisActivity;
+import com.project.buxiaosheng.View.activity.analysis.ProductAnalysisDetailActivity;
+import com.project.buxiaosheng.View.activity.analysis.SalerAnalysisActivity;
+import com.project.buxiaosheng.View.activity.analysis.SalesAnalysisDetailActivity;
 import com.project.buxiaosheng.session.UserManager;
 
 import org.junit.After;
@@ -124,5 +134,108 @@ public class AnalysisScreensTest {
         for (String action : new String[]{"customer", "product", "saler", "profit", "stock_cost", "cloth_conversion", "color_card_conversion"}) {
             assertNotNull(action, context.getPackageManager().resolveActivity(new Intent("com.buxiaosheng.analysis." + action), 0));
         }
+    }
+
+    @Test
+    public void topFiveScreensChartProfitAsSlicesAndOpenTheirDetailForTheSamePeriod() throws Exception {
+        Object[][] screens = {
+                {CustomerAnalysisActivity.class, "analysis/customer_analysis.do", "customerName", R.id.tv_look_product_detail, CustomerAnalysisDetailActivity.class},
+                {ProductAnalysisActivity.class, "analysis/product_analysis.do", "productName", R.id.tv_look_product_detail, ProductAnalysisDetailActivity.class},
+                {SalerAnalysisActivity.class, "analysis/saler_analysis.do", "drawerName", R.id.tvLookProductDetail, SalesAnalysisDetailActivity.class},
+        };
+        for (Object[] s : screens) {
+            String path = (String) s[1];
+            backend.put(path, "{\"code\":200,\"data\":[{\"" + s[2] + "\":\"甲\",\"maori\":\"-120.5\"},{\"" + s[2] + "\":\"乙\",\"maori\":\"79.5\"}]}");
+            @SuppressWarnings("unchecked")
+            FragmentActivity screen = open((Class<FragmentActivity>) s[0], new Intent());
+            View page = firstPage(screen);
+            PieChart chart = page.findViewById(R.id.chart);
+            assertTrue(path, waitFor(() -> slices(chart) != null && slices(chart).getEntryCount() == 2));
+            // a loss is drawn by its size; the legend takes the slice colours in order
+            assertEquals(120.5f, slices(chart).getEntryForIndex(0).getValue(), 0.001f);
+            assertEquals(79.5f, slices(chart).getEntryForIndex(1).getValue(), 0.001f);
+            assertEquals("甲", chart.getLegend().getEntries()[0].label);
+            assertEquals(Color.rgb(35, 188, 147), chart.getLegend().getEntries()[1].formColor);
+            assertEquals("1", backend.requests(path).get(0).field("dateType"));
+
+            click(page.findViewById((Integer) s[3]));
+            Intent detail = nextStarted();
+            assertEquals(((Class<?>) s[4]).getName(), detail.getComponent().getClassName());
+            assertEquals(1, detail.getIntExtra("type", 0));
+        }
+    }
+
+    @Test
+    public void detailScreensShowTheSummaryRateAndTheRowsOfTheirPeriod() throws Exception {
+        Object[][] screens = {
+                {CustomerAnalysisDetailActivity.class, "analysis/customer_rate_summary.do", "analysis/customer_rate_list.do",
+                        "{\"customerName\":\"甲\",\"turnover\":\"1200\",\"maori\":\"300\",\"rate\":\"37.5\"}", R.id.tv_drawer, R.id.tv_percent},
+                {ProductAnalysisDetailActivity.class, "analysis/product_sum_rate.do", "analysis/product_detail_list.do",
+                        "{\"productName\":\"甲\",\"turnover\":\"1200\",\"maori\":\"300\",\"rate\":\"37.5\"}", R.id.product_name, R.id.text_rate},
+                {SalesAnalysisDetailActivity.class, "analysis/salesperson_summary.do", "analysis/salesperson_list.do",
+                        "{\"drawerName\":\"甲\",\"turnover\":\"1200\",\"maori\":\"300\",\"rate\":\"37.5\"}", R.id.tv_product_name, R.id.tv_rate},
+                {ColorCardConversionDetailActivity.class, "analysis/color_conversion_detail.do", "analysis/color_product_conversion_list.do",
+                        "{\"productName\":\"甲\",\"colorNumber\":4,\"sheetCloth\":\"1\",\"rate\":37.5}", R.id.tv_drawer, R.id.tv_percent},
+                {ColorCustomerConversionDetailActivity.class, "analysis/color_conversion_detail.do", "analysis/customer_panel_list.do",
+                        "{\"customerName\":\"甲\",\"colorNumber\":4,\"sheetCloth\":1,\"rate\":37.5}", R.id.tv_drawer, R.id.tv_percent},
+        };
+        for (Object[] s : screens) {
+            String list = (String) s[2];
+            backend.put((String) s[1], "{\"code\":200,\"data\":{\"sumRate\":12.5}}");
+            backend.put(list + "/pageNo=1", "{\"code\":200,\"data\":[" + s[3] + "]}");
+            backend.put(list, "{\"code\":200,\"data\":[]}");
+            @SuppressWarnings("unchecked")
+            Activity screen = open((Class<Activity>) s[0], new Intent().putExtra("type", 2));
+            RecyclerView rows = screen.findViewById(R.id.rv_list);
+            TextView rate = screen.findViewById(R.id.tv_rate);
+            // the shown page asks for the next one; an empty page ends the paging
+            waitFor(() -> backend.requests(list).size() == 2 && rate.getText().toString().equals("12.5%"));
+            assertEquals(list, "12.5%", rate.getText().toString());
+            assertEquals(list, 1, ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size());
+            layOut(rows);
+            View row = rows.getChildAt(0);
+            assertEquals("甲", ((TextView) row.findViewById((Integer) s[4])).getText().toString());
+            assertEquals("37.5%", ((TextView) row.findViewById((Integer) s[5])).getText().toString());
+            BackendStandIn.Request first = backend.requests(list).get(0);
+            assertEquals("2", first.field("dateType"));
+            assertEquals("15", first.field("pageSize"));
+            assertEquals(null, first.field("companyShopId"));
+            assertEquals("2", backend.requests(list).get(1).field("pageNo"));
+
+            EditText search = screen.findViewById(R.id.et_search);
+            search.setText("甲");
+            search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            waitFor(() -> backend.requests(list).size() >= 3);
+            assertTrue(list, backend.requests(list).size() >= 3);
+            assertEquals("甲", backend.requests(list).get(2).field("searchName"));
+            assertEquals("1", backend.requests(list).get(2).field("pageNo"));
+        }
+    }
+
+    @Test
+    public void colorCardConversionShowsTheSummaryAndDrawsARateOfZeroAsAFullSlice() throws Exception {
+        backend.put("analysis/color_card_conversion.do", "{\"code\":200,\"data\":{\"colorTotal\":8,\"sheetCloth\":3,\"rate\":37.5}}");
+        backend.put("analysis/color_rate_index.do", "{\"code\":200,\"data\":{"
+                + "\"productSheetList\":[{\"productName\":\"甲\",\"rate\":0},{\"productName\":\"乙\",\"rate\":37.5}],"
+                + "\"customerPanelList\":[{\"customerName\":\"丙\",\"rate\":12.5}]}}");
+        ColorCardConversionActivity screen = open(ColorCardConversionActivity.class, new Intent());
+        View page = firstPage(screen);
+        PieChart products = page.findViewById(R.id.chart1);
+        PieChart customers = page.findViewById(R.id.clientChart);
+        assertTrue(waitFor(() -> slices(customers) != null && slices(customers).getEntryCount() == 1));
+        assertEquals("8", ((TextView) page.findViewById(R.id.tvClothNum)).getText().toString());
+        assertEquals("3", ((TextView) page.findViewById(R.id.tvBigNum)).getText().toString());
+        assertEquals("37.5%", ((TextView) page.findViewById(R.id.tvConversion)).getText().toString());
+        assertEquals(100f, slices(products).getEntryForIndex(0).getValue(), 0.001f);
+        assertEquals("甲:100.0%", slices(products).getEntryForIndex(0).getLabel());
+        assertEquals("乙:37.5%", slices(products).getEntryForIndex(1).getLabel());
+        assertEquals("丙:12.5%", slices(customers).getEntryForIndex(0).getLabel());
+
+        // the charts are asked for only after a good summary
+        backend.put("analysis/color_card_conversion.do", "{\"code\":500,\"message\":\"失败\"}");
+        open(ColorCardConversionActivity.class, new Intent());
+        assertTrue(waitFor(() -> backend.requests("analysis/color_card_conversion.do").size() == 2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(1, backend.requests("analysis/color_rate_index.do").size());
     }
 }
