@@ -27,11 +27,14 @@ import com.project.buxiaosheng.Base.BaseResponse;
 import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.analysis.AnalysisActivity;
+import com.project.buxiaosheng.View.activity.analysis.ClothConversionActivity;
+import com.project.buxiaosheng.View.activity.analysis.ClothConversionDetailActivity;
 import com.project.buxiaosheng.View.activity.analysis.ColorCardConversionActivity;
 import com.project.buxiaosheng.View.activity.analysis.ColorCardConversionDetailActivity;
 import com.project.buxiaosheng.View.activity.analysis.ColorCustomerConversionDetailActivity;
 import com.project.buxiaosheng.View.activity.analysis.CustomerAnalysisActivity;
 import com.project.buxiaosheng.View.activity.analysis.CustomerAnalysisDetailActivity;
+import com.project.buxiaosheng.View.activity.analysis.CustomerConversionDetailActivity;
 import com.project.buxiaosheng.View.activity.analysis.ProductAnalysisActivity;
 import com.project.buxiaosheng.View.activity.analysis.ProductAnalysisDetailActivity;
 import com.project.buxiaosheng.View.activity.analysis.SalerAnalysisActivity;
@@ -178,6 +181,10 @@ public class AnalysisScreensTest {
                         "{\"productName\":\"甲\",\"colorNumber\":4,\"sheetCloth\":\"1\",\"rate\":37.5}", R.id.tv_drawer, R.id.tv_percent},
                 {ColorCustomerConversionDetailActivity.class, "analysis/color_conversion_detail.do", "analysis/customer_panel_list.do",
                         "{\"customerName\":\"甲\",\"colorNumber\":4,\"sheetCloth\":1,\"rate\":37.5}", R.id.tv_drawer, R.id.tv_percent},
+                {ClothConversionDetailActivity.class, "finance_rate/conversion_detail.do", "finance_rate/product_conversion_rate_detail.do",
+                        "{\"productName\":\"甲\",\"sheetCloth\":2,\"bigGoods\":1,\"rate\":37.5}", R.id.product_name, R.id.text_rate},
+                {CustomerConversionDetailActivity.class, "finance_rate/customer_detail.do", "finance_rate/customer_panel_conversion_detail.do",
+                        "{\"customerName\":\"甲\",\"sheetCloth\":2,\"bigGoods\":1,\"rate\":37.5}", R.id.txt_name, R.id.txt_rate},
         };
         for (Object[] s : screens) {
             String list = (String) s[2];
@@ -213,23 +220,32 @@ public class AnalysisScreensTest {
     }
 
     @Test
-    public void colorCardConversionShowsTheSummaryAndDrawsARateOfZeroAsAFullSlice() throws Exception {
+    public void conversionScreensShowTheSummaryAndDrawARateOfZeroAsAFullSlice() throws Exception {
         backend.put("analysis/color_card_conversion.do", "{\"code\":200,\"data\":{\"colorTotal\":8,\"sheetCloth\":3,\"rate\":37.5}}");
-        backend.put("analysis/color_rate_index.do", "{\"code\":200,\"data\":{"
+        backend.put("finance_rate/conversion_rate_info.do", "{\"code\":200,\"data\":{\"sheetCloth\":8,\"bigGoods\":3,\"rate\":37.5}}");
+        String charts = "{\"code\":200,\"data\":{"
                 + "\"productSheetList\":[{\"productName\":\"甲\",\"rate\":0},{\"productName\":\"乙\",\"rate\":37.5}],"
-                + "\"customerPanelList\":[{\"customerName\":\"丙\",\"rate\":12.5}]}}");
-        ColorCardConversionActivity screen = open(ColorCardConversionActivity.class, new Intent());
-        View page = firstPage(screen);
-        PieChart products = page.findViewById(R.id.chart1);
-        PieChart customers = page.findViewById(R.id.clientChart);
-        assertTrue(waitFor(() -> slices(customers) != null && slices(customers).getEntryCount() == 1));
-        assertEquals("8", ((TextView) page.findViewById(R.id.tvClothNum)).getText().toString());
-        assertEquals("3", ((TextView) page.findViewById(R.id.tvBigNum)).getText().toString());
-        assertEquals("37.5%", ((TextView) page.findViewById(R.id.tvConversion)).getText().toString());
-        assertEquals(100f, slices(products).getEntryForIndex(0).getValue(), 0.001f);
-        assertEquals("甲:100.0%", slices(products).getEntryForIndex(0).getLabel());
-        assertEquals("乙:37.5%", slices(products).getEntryForIndex(1).getLabel());
-        assertEquals("丙:12.5%", slices(customers).getEntryForIndex(0).getLabel());
+                + "\"customerPanelList\":[{\"customerName\":\"丙\",\"rate\":12.5}]}}";
+        backend.put("analysis/color_rate_index.do", charts);
+        backend.put("finance_rate/index.do", charts);
+        Object[][] screens = {
+                {ColorCardConversionActivity.class, R.id.chart1, R.id.clientChart, R.id.tvClothNum, R.id.tvBigNum, R.id.tvConversion, "8", "3"},
+                {ClothConversionActivity.class, R.id.product_chart, R.id.client_chart, R.id.tv_cloth_num, R.id.tv_big_num, R.id.tv_conversion, "8.0", "3.0"},
+        };
+        for (Object[] s : screens) {
+            @SuppressWarnings("unchecked")
+            View page = firstPage(open((Class<FragmentActivity>) s[0], new Intent()));
+            PieChart products = page.findViewById((Integer) s[1]);
+            PieChart customers = page.findViewById((Integer) s[2]);
+            assertTrue(waitFor(() -> slices(customers) != null && slices(customers).getEntryCount() == 1));
+            assertEquals(s[6], ((TextView) page.findViewById((Integer) s[3])).getText().toString());
+            assertEquals(s[7], ((TextView) page.findViewById((Integer) s[4])).getText().toString());
+            assertEquals("37.5%", ((TextView) page.findViewById((Integer) s[5])).getText().toString());
+            assertEquals(100f, slices(products).getEntryForIndex(0).getValue(), 0.001f);
+            assertEquals("甲:100.0%", slices(products).getEntryForIndex(0).getLabel());
+            assertEquals("乙:37.5%", slices(products).getEntryForIndex(1).getLabel());
+            assertEquals("丙:12.5%", slices(customers).getEntryForIndex(0).getLabel());
+        }
 
         // the charts are asked for only after a good summary
         backend.put("analysis/color_card_conversion.do", "{\"code\":500,\"message\":\"失败\"}");
