@@ -48,6 +48,10 @@ public class MemberRootEntity implements Serializable {
             return select;
         }
 
+        public void setSelect(boolean select) {
+            this.select = select;
+        }
+
         public boolean isShowDelete() {
             return showDelete;
         }

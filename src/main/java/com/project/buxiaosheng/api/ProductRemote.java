@@ -80,6 +80,10 @@ public interface ProductRemote {
     Observable<BaseResponse> deleteProduct(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
+    @POST("product/update_group_status.do")
+    Observable<BaseResponse> removeProductColor(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
     @POST("product/enable_product.do")
     Observable<BaseResponse> enableProduct(@FieldMap Map<String, Object> params);
 

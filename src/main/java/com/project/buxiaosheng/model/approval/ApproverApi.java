@@ -12,7 +12,7 @@ import io.reactivex.Observable;
 /**
  * 审批人接口实现类
  */
-public class ApproverApi {
+public class ApproverApi extends ApprovalApi {
     public Observable<BaseResponse> deleteApprover(Map<String, Object> params) {
         return RetrofitFactory.createService(ApproverApiService.class).deleteApprover(params);
     }

@@ -24,7 +24,7 @@ import io.reactivex.Observable;
 /**
  * 仓库/库存接口实现类
  */
-public class ApiService {
+public class ApiService extends WareHouseApi {
     public Observable<BaseResponse> batchModifyStock(Map<String, Object> params) {
         return RetrofitFactory.createService(ApiRemote.class).batchModifyStock(params);
     }

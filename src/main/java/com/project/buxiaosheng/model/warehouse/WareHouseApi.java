@@ -1,7 +1,7 @@
 package com.project.buxiaosheng.model.warehouse;
 
-import com.project.buxiaosheng.request.RetrofitFactory;
 import com.project.buxiaosheng.Base.BaseResponse;
+import com.project.buxiaosheng.request.RetrofitFactory;
 import com.project.buxiaosheng.Entity.HouseEntity;
 import com.project.buxiaosheng.Entity.HouseListEntity;
 
@@ -9,29 +9,24 @@ import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Observable;
-import retrofit2.http.FieldMap;
-import retrofit2.http.FormUrlEncoded;
-import retrofit2.http.POST;
 
 /**
- * 仓库设置接口（仓库列表、详情、添加、修改），由 ApiService 实现
+ * 仓库接口实现类
  */
-public interface WareHouseApi {
+public class WareHouseApi {
+    public Observable<BaseResponse> addWarehouse(Map<String, Object> params) {
+        return RetrofitFactory.createService(WareHouseApiService.class).addWarehouse(params);
+    }
 
-    @FormUrlEncoded
-    @POST("house/house_list.do")
-    Observable<BaseResponse<List<HouseListEntity>>> getWarehouseList(@FieldMap Map<String, Object> map);
+    public Observable<BaseResponse<HouseEntity>> getWarehouseDetail(Map<String, Object> params) {
+        return RetrofitFactory.createService(WareHouseApiService.class).getWarehouseDetail(params);
+    }
 
-    @FormUrlEncoded
-    @POST("house/house_detail.do")
-    Observable<BaseResponse<HouseEntity>> getWarehouseDetail(@FieldMap Map<String, Object> map);
+    public Observable<BaseResponse<List<HouseListEntity>>> getWarehouseList(Map<String, Object> params) {
+        return RetrofitFactory.createService(WareHouseApiService.class).getWarehouseList(params);
+    }
 
-    @FormUrlEncoded
-    @POST("house/add_house.do")
-    Observable<BaseResponse> addWarehouse(@FieldMap Map<String, Object> map);
-
-    @FormUrlEncoded
-    @POST("house/update_house.do")
-    Observable<BaseResponse> updateWarehouse(@FieldMap Map<String, Object> map);
-
+    public Observable<BaseResponse> updateWarehouse(Map<String, Object> params) {
+        return RetrofitFactory.createService(WareHouseApiService.class).updateWarehouse(params);
+    }
 }

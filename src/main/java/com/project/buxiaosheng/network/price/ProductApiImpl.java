@@ -109,6 +109,13 @@ public class ProductApiImpl implements ProductApi {
         return RetrofitFactory.createService(ProductRemote.class).deleteProduct(paramMap);
     }
 
+    /**
+     * 删除产品分组（status -1）
+     */
+    public Observable<BaseResponse> removeProductColor(Map<String, Object> paramMap) {
+        return RetrofitFactory.createService(ProductRemote.class).removeProductColor(paramMap);
+    }
+
     @Override
     public Observable<BaseResponse> enableProduct(Map<String, Object> paramMap) {
         return RetrofitFactory.createService(ProductRemote.class).enableProduct(paramMap);

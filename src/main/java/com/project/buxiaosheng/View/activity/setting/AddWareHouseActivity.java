@@ -25,6 +25,7 @@ import com.project.buxiaosheng.View.pop.VendorSelectPopup;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
 import com.project.buxiaosheng.model.OptionItem;
+import com.project.buxiaosheng.model.warehouse.ApiService;
 import com.project.buxiaosheng.model.warehouse.WareHouseApi;
 import com.project.buxiaosheng.session.UserManager;
 
@@ -81,7 +82,7 @@ public class AddWareHouseActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        warehouseApi = new WareHouseApi();
+        warehouseApi = new ApiService();
         statusItems.add(new OptionItem("可用", 0, true));
         statusItems.add(new OptionItem("不可用", 1));
         // -1 marks add mode. In edit mode the id is used to load the details and is passed on to

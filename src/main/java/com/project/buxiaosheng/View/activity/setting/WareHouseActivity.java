@@ -19,6 +19,7 @@ import com.project.buxiaosheng.Entity.HouseListEntity;
 import com.project.buxiaosheng.View.adapter.WareHouseAdapter;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
+import com.project.buxiaosheng.model.warehouse.ApiService;
 import com.project.buxiaosheng.model.warehouse.WareHouseApi;
 
 import java.util.ArrayList;
@@ -102,7 +103,7 @@ public class WareHouseActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        wareHouseApi = new WareHouseApi();
+        wareHouseApi = new ApiService();
         tvTitle.setText("仓库");
         ivSearch.setImageResource(R.mipmap.add_icon);
         rvWarehouse.setLayoutManager(new LinearLayoutManager(this));
