@@ -1,0 +1,156 @@
+package com.project.buxiaosheng.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.project.buxiaosheng.Entity.SubjectListEntity;
+import com.project.buxiaosheng.R;
+import com.project.buxiaosheng.View.activity.setting.AddCustomerNameActivity;
+import com.project.buxiaosheng.View.activity.setting.AddSubjectActivity;
+import com.project.buxiaosheng.View.activity.setting.AddVendorActivity;
+import com.project.buxiaosheng.View.activity.setting.PlayVideoActivity;
+import com.project.buxiaosheng.View.activity.setting.ShelvesManageActivity;
+import com.project.buxiaosheng.View.activity.setting.SubjectActivity;
+import com.project.buxiaosheng.View.activity.setting.VendorActivity;
+import com.project.buxiaosheng.View.activity.weaving.PlanningDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.BackendStandIn;
+
+/** Vendors, subjects, customer product names, shelves, plan details and the video page. */
+@RunWith(RobolectricTestRunner.class)
+public class BasicDataTest extends SettingsTestBase {
+
+    private BackendStandIn.Request first(String path) throws InterruptedException {
+        return waitFor(() -> backend.requests(path).isEmpty() ? null : backend.requests(path).get(0));
+    }
+
+    private static void choose(int position) {
+        click(row(ShadowDialog.getLatestDialog().findViewById(R.id.list_view), position));
+    }
+
+    @Test
+    public void vendorOpenedFromTheListIsEditedAndSubmittedWithItsId() throws Exception {
+        backend.put("vendor/vendor_list.do", "{\"code\":200,\"data\":[{\"id\":31,\"name\":\"华纺\"}]}");
+        backend.put("vendor/vendor.do", "{\"code\":200,\"data\":{\"id\":31,\"name\":\"华纺\",\"type\":1,\"status\":0,\"initialValue\":\"\"}}");
+        VendorActivity list = Robolectric.buildActivity(VendorActivity.class).setup().get();
+        assertEquals("0", first("vendor/vendor_list.do").field("type"));
+        RecyclerView vendors = list.findViewById(R.id.rvVendor);
+        assertTrue(waitFor(() -> ((BaseQuickAdapter<?, ?>) vendors.getAdapter()).getData().size() == 1));
+        click(row(vendors, 0));
+        Intent edit = shadowOf(list).getNextStartedActivity();
+
+        AddVendorActivity screen = Robolectric.buildActivity(AddVendorActivity.class, edit).setup().get();
+        TextView type = screen.findViewById(R.id.tv_add_vendor_type);
+        assertTrue(waitFor(() -> "生产商".equals(type.getText().toString())));
+        click(screen.findViewById(R.id.ll_add_vendor_select_type));
+        choose(2);
+        ((EditText) screen.findViewById(R.id.et_add_vendor_arrear)).setText("80");
+        click(screen.findViewById(R.id.tv_add_vendor_comfirm));
+        BackendStandIn.Request sent = first("vendor/submit_vendor.do");
+        assertEquals("31", sent.field("id"));
+        assertEquals("2", sent.field("type"));
+        assertEquals("80", sent.field("initialValue"));
+        assertEquals("华纺", sent.field("name"));
+    }
+
+    @Test
+    public void subjectNeedsAGroupAndSubjectsAreChosenFromTheirTab() throws Exception {
+        AddSubjectActivity add = Robolectric.buildActivity(AddSubjectActivity.class).setup().get();
+        ((EditText) add.findViewById(R.id.et_name)).setText("差旅费");
+        click(add.findViewById(R.id.tv_save));
+        Thread.sleep(300);
+        assertTrue(backend.requests("subject/add_subject.do").isEmpty());
+        click(add.findViewById(R.id.ll_select_group));
+        choose(1);
+        click(add.findViewById(R.id.tv_save));
+        BackendStandIn.Request sent = first("subject/add_subject.do");
+        assertEquals("1", sent.field("type"));
+        assertEquals("0", sent.field("status"));
+
+        backend.put("subject/subject_list.do", "{\"code\":200,\"data\":[{\"id\":4,\"name\":\"办公费\"}]}");
+        SubjectActivity subjects = Robolectric.buildActivity(SubjectActivity.class, new Intent().putExtra("canSelect", true)).setup().get();
+        ViewPager pages = subjects.findViewById(R.id.vp_subject);
+        assertEquals(4, pages.getAdapter().getCount());
+        RecyclerView first = waitFor(() -> {
+            RecyclerView rv = pages.getChildCount() == 0 ? null : pages.getChildAt(0).findViewById(R.id.rvSubject);
+            return rv != null && ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size() == 1 ? rv : null;
+        });
+        assertEquals("0", backend.requests("subject/subject_list.do").get(0).field("type"));
+        click(row(first, 0));
+        assertEquals(1, shadowOf(subjects).getResultCode());
+        assertEquals("办公费", ((SubjectListEntity) shadowOf(subjects).getResultIntent().getSerializableExtra("entity")).getName());
+    }
+
+    @Test
+    public void customerProductNameIsLoadedAndSavedWithItsColours() throws Exception {
+        backend.put("product/customer_product_info.do", "{\"code\":200,\"data\":{\"customer\":{\"customerId\":7,\"customerName\":\"甲客户\",\"productName\":\"客户叫法\"},"
+                + "\"customerColor\":[{\"colorId\":1,\"colorName\":\"红\",\"onColorName\":\"1#\"}]}}");
+        AddCustomerNameActivity screen = Robolectric.buildActivity(AddCustomerNameActivity.class,
+                new Intent().putExtra("id", 9).putExtra("productId", 3).putExtra("productName", "纯棉")).setup().get();
+        TextView customer = screen.findViewById(R.id.tv_customer);
+        assertTrue(waitFor(() -> "甲客户".equals(customer.getText().toString())));
+        click(screen.findViewById(R.id.tv_ensure));
+        BackendStandIn.Request sent = first("product/remove_customer_product.do");
+        assertEquals("9", sent.field("id"));
+        assertEquals("7", sent.field("customerId"));
+        assertTrue(sent.field("colorJson").contains("红"));
+    }
+
+    @Test
+    public void shelvesArePartitionedAndTheirCountGoesBackToTheWarehouse() throws Exception {
+        backend.put("house/shelves_list.do", "{\"code\":200,\"data\":[{\"id\":1,\"name\":\"A区\",\"shelvesList\":[{\"id\":2,\"name\":\"A-1\"}]}]}");
+        ShelvesManageActivity screen = Robolectric.buildActivity(ShelvesManageActivity.class,
+                new Intent().putExtra("id", 6).putExtra("name", "一号仓")).setup().get();
+        RecyclerView partitions = screen.findViewById(R.id.rv_partition);
+        assertTrue(waitFor(() -> ((BaseQuickAdapter<?, ?>) partitions.getAdapter()).getData().size() == 1));
+        assertEquals("6", backend.requests("house/shelves_list.do").get(0).field("houseId"));
+        click(row(partitions, 0).findViewById(R.id.ll_add_shelf));
+        click(screen.findViewById(R.id.ll_add_partition));
+        click(screen.findViewById(R.id.tv_save));
+        assertTrue(first("house/save_shelves.do").field("shelvesJson").contains("A-1"));
+        assertTrue(waitFor(() -> shadowOf(screen).getResultCode() == Activity.RESULT_OK));
+        assertEquals(2, shadowOf(screen).getResultIntent().getIntExtra("num", 0));
+    }
+
+    @Test
+    public void planDetailShowsItsHeaderAndProcedures() throws Exception {
+        backend.put("production/planning_detail.do", "{\"code\":200,\"data\":{\"pricingPlan\":{\"planName\":\"春季计划\",\"productName\":\"纯棉\",\"demand\":\"100\",\"unitName\":\"米\"},"
+                + "\"productJson\":[{\"procedureName\":\"织布\",\"procedureSort\":0,\"factoryJson\":[]}]}}");
+        PlanningDetailActivity screen = Robolectric.buildActivity(PlanningDetailActivity.class, new Intent().putExtra("id", 12)).setup().get();
+        TextView name = screen.findViewById(R.id.tv_plan_name);
+        assertTrue(waitFor(() -> "春季计划".equals(name.getText().toString())));
+        assertEquals("100 米", ((TextView) screen.findViewById(R.id.tv_plan_demand)).getText().toString());
+        assertEquals("12", backend.requests("production/planning_detail.do").get(0).field("id"));
+        RecyclerView procedures = screen.findViewById(R.id.rv_procedure);
+        assertEquals("织布", ((TextView) row(procedures, 0).findViewById(R.id.tv_supplier_plan_detail_name)).getText().toString());
+    }
+
+    @Test
+    public void videoPageStartsPlayingTheProductsVideoWhenPlayIsPressed() throws Exception {
+        PlayVideoActivity screen = Robolectric.buildActivity(PlayVideoActivity.class,
+                new Intent().putExtra("url", backend.baseUrl() + "video.mp4")).setup().get();
+        PlayerView player = screen.findViewById(R.id.player);
+        assertFalse(player.getPlayer().getPlayWhenReady());
+        click(((ViewGroup) player).getChildAt(1));
+        assertTrue(player.getPlayer().getPlayWhenReady());
+    }
+}
