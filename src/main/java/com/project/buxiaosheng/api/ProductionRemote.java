@@ -1,6 +1,7 @@
 package com.project.buxiaosheng.api;
 
 import com.project.buxiaosheng.Base.BaseResponse;
+import com.project.buxiaosheng.Entity.PlanDetailEntity;
 import com.project.buxiaosheng.Entity.AppointCollectDetailEntity;
 import com.project.buxiaosheng.Entity.AppointCollectEntity;
 import com.project.buxiaosheng.Entity.AppointInitEntity;
@@ -109,26 +110,6 @@ public interface ProductionRemote {
     io.reactivex.Observable<BaseResponse> reverse(@FieldMap Map<String,Object> params);
 
     @FormUrlEncoded
-    @POST("rework/factory_list.do")
-    io.reactivex.Observable<BaseResponse<List<ReworkFactoryEntity>>> getReworkFactories(@FieldMap Map<String,Object> params);
-
-    @FormUrlEncoded
-    @POST("rework/batch_numbers.do")
-    io.reactivex.Observable<BaseResponse<List<String>>> getBatchNumbers(@FieldMap Map<String,Object> params);
-
-    @FormUrlEncoded
-    @POST("rework/collect_add.do")
-    io.reactivex.Observable<BaseResponse> addReworkReceipt(@FieldMap Map<String,Object> params);
-
-    @FormUrlEncoded
-    @POST("rework/collect_approval_detail.do")
-    io.reactivex.Observable<BaseResponse<ReworkReceiptApprovalDetailEntity>> getReworkReceiptApprovalDetail(@FieldMap Map<String,Object> params);
-
-    @FormUrlEncoded
-    @POST("rework/collect_approve.do")
-    io.reactivex.Observable<BaseResponse> approveReworkReceipt(@FieldMap Map<String,Object> params);
-
-    @FormUrlEncoded
     @POST("production/link_order_list.do")
     io.reactivex.Observable<BaseResponse<List<LinkOrderInfoEntity.OrderListBean>>> getLinkOrderList(@FieldMap Map<String,Object> params);
 
@@ -187,4 +168,8 @@ public interface ProductionRemote {
     @FormUrlEncoded
     @POST("production/query_detail.do")
     io.reactivex.Observable<BaseResponse<ProductionQueryEntity>> getProductionQueryDetail(@FieldMap Map<String,Object> params);
+
+    @FormUrlEncoded
+    @POST("pricing/plan_detail.do")
+    io.reactivex.Observable<BaseResponse<PlanDetailEntity>> getPricingPlanDetail(@FieldMap Map<String,Object> params);
 }
