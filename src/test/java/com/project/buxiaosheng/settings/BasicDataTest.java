@@ -25,6 +25,8 @@ import com.project.buxiaosheng.View.activity.setting.PlayVideoActivity;
 import com.project.buxiaosheng.View.activity.setting.ShelvesManageActivity;
 import com.project.buxiaosheng.View.activity.setting.SubjectActivity;
 import com.project.buxiaosheng.View.activity.setting.VendorActivity;
+import com.project.buxiaosheng.View.activity.setting.AddWareHouseActivity;
+import com.project.buxiaosheng.View.activity.setting.WareHouseActivity;
 import com.project.buxiaosheng.View.activity.weaving.PlanningDetailActivity;
 
 import org.junit.Test;
@@ -152,5 +154,31 @@ public class BasicDataTest extends SettingsTestBase {
         assertFalse(player.getPlayer().getPlayWhenReady());
         click(((ViewGroup) player).getChildAt(1));
         assertTrue(player.getPlayer().getPlayWhenReady());
+    }
+
+    @Test
+    public void warehouseIsEditedFromTheListAndItsShelvesAreManagedFromIt() throws Exception {
+        backend.put("house/warehouse_list.do", "{\"code\":200,\"data\":[{\"id\":6,\"name\":\"一号仓\"}]}");
+        backend.put("house/warehouse_detail.do", "{\"code\":200,\"data\":{\"id\":6,\"name\":\"一号仓\",\"status\":1,\"shelvesNumber\":3}}");
+        WareHouseActivity list = Robolectric.buildActivity(WareHouseActivity.class).setup().get();
+        RecyclerView houses = list.findViewById(R.id.rv_warehouse);
+        assertTrue(waitFor(() -> ((BaseQuickAdapter<?, ?>) houses.getAdapter()).getData().size() == 1));
+        click(row(houses, 0));
+        AddWareHouseActivity screen = Robolectric.buildActivity(AddWareHouseActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        TextView shelves = screen.findViewById(R.id.tv_shelves);
+        assertTrue(waitFor(() -> "货架号：3".equals(shelves.getText().toString())));
+        assertEquals("不可用", ((TextView) screen.findViewById(R.id.tv_status)).getText().toString());
+
+        click(screen.findViewById(R.id.ll_shelves));
+        Intent manage = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ShelvesManageActivity.class.getName(), manage.getComponent().getClassName());
+        assertEquals(6, manage.getIntExtra("id", -1));
+
+        ((EditText) screen.findViewById(R.id.et_name)).setText("二号仓");
+        click(screen.findViewById(R.id.tv_save));
+        BackendStandIn.Request sent = first("house/update_warehouse.do");
+        assertEquals("6", sent.field("id"));
+        assertEquals("二号仓", sent.field("name"));
+        assertEquals("1", sent.field("status"));
     }
 }

@@ -1174,7 +1174,7 @@ public class AddProductActivity extends BaseActivity {
         RequestBody requestFile = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         okhttp3.MultipartBody.Part part = okhttp3.MultipartBody.Part.createFormData("file", file.getName(), requestFile);
         UploadApi uploadApi = new UploadApi();
-        uploadApi.upload(maps, part)
+        uploadApi.uploadFile(maps, part)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ImageUploadEntity>>(this) {
