@@ -96,4 +96,21 @@ public class MembersAndApproversTest extends SettingsTestBase {
         assertEquals("21", first("approval/delete_approver.do").field("id"));
         assertTrue(waitFor(() -> ((BaseQuickAdapter<?, ?>) approvers.getAdapter()).getData().isEmpty()));
     }
+
+    @Test
+    public void memberEditorLoadsTheMemberAndSavesTheChangesWithoutAnUntypedPassword() throws Exception {
+        backend.put("member/member_detail.do", "{\"code\":200,\"data\":{\"id\":11,\"realName\":\"张三\",\"loginName\":\"138\",\"deptId\":5,\"deptName\":\"销售部\","
+                + "\"roleStatus\":1,\"weekList\":[\"1\"],\"startDate\":\"08:00\",\"endDate\":\"18:00\"}}");
+        EditMemberInfoActivity screen = Robolectric.buildActivity(EditMemberInfoActivity.class, new Intent().putExtra("id", 11)).setup().get();
+        EditText name = screen.findViewById(R.id.et_name);
+        assertTrue(waitFor(() -> "张三".equals(name.getText().toString())));
+        assertEquals("销售部", ((TextView) screen.findViewById(R.id.tv_department)).getText().toString());
+        name.setText("张三丰");
+        click(screen.findViewById(R.id.tv_save));
+        BackendStandIn.Request sent = first("member/update_member.do");
+        assertEquals("11", sent.field("id"));
+        assertEquals("张三丰", sent.field("realName"));
+        assertEquals("5", sent.field("deptId"));
+        assertEquals(null, sent.field("password"));
+    }
 }
