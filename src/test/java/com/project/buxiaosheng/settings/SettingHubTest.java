@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -14,6 +15,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.LoginActivity;
+import com.project.buxiaosheng.View.activity.WebActivity;
 import com.project.buxiaosheng.View.activity.setting.OrganizationActivity;
 import com.project.buxiaosheng.View.activity.setting.SettingActivity;
 import com.project.buxiaosheng.session.UserManager;
@@ -71,5 +73,28 @@ public class SettingHubTest extends SettingsTestBase {
         assertNotNull(next);
         assertEquals(1, backend.requests("user/logout.do").size());
         assertNull(UserManager.getInstance().getUserInfo(context));
+    }
+
+    @Test
+    public void webButtonsOpenTheWebPageAndCheckUpdateAsksTheServer() throws Exception {
+        backend.put("home/set_button_page_data.do", "{\"code\":200,\"data\":[{\"group\":\"服务\",\"list\":["
+                + "{\"id\":1,\"groupId\":2,\"name\":\"帮助\",\"paramsAndroid\":\"http://help.example/page\"},"
+                + "{\"id\":2,\"groupId\":1,\"name\":\"检查更新\",\"remarkType\":1,\"paramsAndroid\":\"com.buxiaosheng.setting.checkUpdate\"}]}]}");
+        backend.put("app/check_update.do", "{\"code\":200,\"data\":{\"url\":\"\"}}");
+        SettingActivity hub = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        RecyclerView groups = hub.findViewById(R.id.rv_list);
+        assertTrue(waitFor(() -> groups.getAdapter().getItemCount() == 1));
+        RecyclerView buttons = row(groups, 0).findViewById(R.id.rv_btnlist);
+
+        click(row(buttons, 0));
+        Intent web = nextStarted();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://help.example/page", web.getStringExtra("url"));
+        assertEquals("帮助", web.getStringExtra("title"));
+        assertNotNull(waitFor(() -> backend.requests("user/upload_device_info.do").isEmpty() ? null : true));
+
+        click(row(buttons, 1));
+        assertEquals("1", waitFor(() -> backend.requests("app/check_update.do").isEmpty() ? null : backend.requests("app/check_update.do").get(0)).field("type"));
+        assertNull("no update: nothing is opened", shadowOf(hub).getNextStartedActivity());
     }
 }
