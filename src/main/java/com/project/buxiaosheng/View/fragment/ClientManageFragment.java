@@ -23,7 +23,7 @@ import com.project.buxiaosheng.View.adapter.ClientListAdapter;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.session.UserManager;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
-import com.project.buxiaosheng.model.api.ClientApi;
+import com.project.buxiaosheng.net.customer.ClientApi;
 import com.project.buxiaosheng.model.customer.CustomerApi;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 

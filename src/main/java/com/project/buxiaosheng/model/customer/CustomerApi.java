@@ -17,7 +17,7 @@ import io.reactivex.Observable;
 /**
  * 客户接口实现类
  */
-public class CustomerApi {
+public class CustomerApi implements com.project.buxiaosheng.net.customer.ClientApi {
     public Observable<BaseResponse<AddClientEntity>> addCustomer(Map<String, Object> params) {
         return RetrofitFactory.createService(CustomerApiService.class).addCustomer(params);
     }
