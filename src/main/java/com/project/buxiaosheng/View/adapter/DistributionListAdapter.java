@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.project.buxiaosheng.util.DateUtil;
 import com.project.buxiaosheng.Entity.DistributionEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.pop.OptionListPopup;
@@ -78,7 +79,7 @@ public class DistributionListAdapter extends BaseQuickAdapter<DistributionEntity
                 .setText(R.id.unit_tv, itemBean.getNumber())
                 .setText(R.id.create_tv, itemBean.getDrawerName())//开单人员
                 .setText(R.id.receiver_tv, itemBean.getAssignName())
-                .setText(R.id.date_tv, itemBean.getCreatedDate()//时间
+                .setText(R.id.date_tv, DateUtil.getInstance().formatTimestamp(itemBean.getCreatedDate(), "yyyy-MM-dd HH:mm:ss")//时间
                 );
         DistributionListChildAdapter childAdapter = new DistributionListChildAdapter(R.layout.item_distribution_product_list,itemBean.getProductAssignDetailList());
         childAdapter.bindToRecyclerView(recyclerView);

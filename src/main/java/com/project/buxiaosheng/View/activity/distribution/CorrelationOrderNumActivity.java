@@ -106,15 +106,15 @@ public class CorrelationOrderNumActivity extends BaseActivity {
                         else
                             adapter.loadMoreEnd();
                         if (refreshLayout != null)
-                            refreshLayout.c();
+                            refreshLayout.finishRefresh();
                     } else {
                         if (refreshLayout != null)
-                            refreshLayout.e(false);
+                            refreshLayout.finishRefresh(false);
                         showToast(listBaseResponse.getMessage());
                     }
                 } else {
                     if (refreshLayout != null)
-                        refreshLayout.e(false);
+                        refreshLayout.finishRefresh(false);
                     showToast("获取列表失败");
                 }
             }
@@ -128,7 +128,7 @@ public class CorrelationOrderNumActivity extends BaseActivity {
             public void onError(Throwable e) {
                 super.onError(e);
                 if (refreshLayout != null)
-                    refreshLayout.e(false);
+                    refreshLayout.finishRefresh(false);
                 showToast("获取列表失败");
             }
         });
@@ -183,7 +183,7 @@ public class CorrelationOrderNumActivity extends BaseActivity {
             loadOrderList();
         }, rvList);
 
-        refreshLayout.a(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             // Resetting to page 1 makes the response replace the list instead of appending.
             pageNo = 1;
             loadOrderList();
@@ -191,7 +191,7 @@ public class CorrelationOrderNumActivity extends BaseActivity {
 
         etSearch.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                refreshLayout.a();
+                refreshLayout.autoRefresh();
             }
             // Returning false leaves the action unconsumed, so the editor's default handling still
             // runs.

@@ -148,7 +148,7 @@ public class DistributionListActivity extends BaseActivity {
             // reload.
             return true;
         });
-        refreshLayout.a(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             // Resetting to page 1 makes the response replace the list instead of being appended to
             // it.
             pageNumber = 1;
@@ -266,7 +266,7 @@ public class DistributionListActivity extends BaseActivity {
                         if (baseResponse != null) {
                             if (baseResponse.getCode() == 200) {
                                 if (refreshLayout != null) {
-                                    refreshLayout.c();
+                                    refreshLayout.finishRefresh();
                                 }
                                 // Page 1 is a fresh query, so the old rows go before the new ones
                                 // are added.
@@ -295,13 +295,13 @@ public class DistributionListActivity extends BaseActivity {
                                 }
                             } else {
                                 if (refreshLayout != null) {
-                                    refreshLayout.e(false);
+                                    refreshLayout.finishRefresh(false);
                                 }
                                 showToast(baseResponse.getMessage());
                             }
                         } else {
                             if (refreshLayout != null) {
-                                refreshLayout.e(false);
+                                refreshLayout.finishRefresh(false);
                             }
                             showToast("获取列表失败");
                         }
@@ -311,7 +311,7 @@ public class DistributionListActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         super.onError(e);
                         if (refreshLayout != null) {
-                            refreshLayout.e(false);
+                            refreshLayout.finishRefresh(false);
                         }
                         showToast("获取列表失败");
                     }

@@ -284,7 +284,7 @@ public class SelectCodeActivity extends BaseActivity {
 
                     }
                 });
-                choiceListDialog.showDialog();
+                choiceListDialog.showList();
                 break;
             case R.id.tv_product:
                 // Choosing a product opens the colour picker for that product straight away. Stock

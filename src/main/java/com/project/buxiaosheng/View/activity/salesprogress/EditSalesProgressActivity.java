@@ -227,7 +227,7 @@ public class EditSalesProgressActivity extends BaseActivity {
         // 5001 reads the fixed camera output file. 5002 resolves the returned content URI to a
         // path.
         if (requestCode == 5001 && resultCode == Activity.RESULT_OK) {
-            File f = new File(FileUtils.getCameraFilePath(EditSalesProgressActivity.this, FileUtils.cameraFileName));
+            File f = new File(FileUtils.getFilePath(EditSalesProgressActivity.this, FileUtils.cameraFileName));
             imagePaths.add(clickedImagePos, f.getAbsolutePath());
             // The image is inserted at the add slot's index, which pushes the "" slot to the end.
             // When the list reaches 6 (five images plus the slot), the last entry is dropped. That
@@ -289,13 +289,13 @@ public class EditSalesProgressActivity extends BaseActivity {
             submitProgress();
         } else {
             // compress the local images, then upload them one by one
-            disposables.c(io.reactivex.Flowable.a(localPaths).b(Schedulers.io())
-                    .a(paths -> Luban.with(EditSalesProgressActivity.this).load(localPaths).get())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(disposable -> {
+            disposables.add(io.reactivex.Flowable.just(localPaths).subscribeOn(Schedulers.io())
+                    .map(paths -> Luban.with(EditSalesProgressActivity.this).load(localPaths).get())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe(disposable -> {
                         showLoading();
                     })
-                    .b(files -> {
+                    .subscribe(files -> {
                         // i is the index within the compressed list, and the handler receives it
                         // as arg2.
                         for (int i = 0; i < files.size(); i++) {
@@ -310,10 +310,10 @@ public class EditSalesProgressActivity extends BaseActivity {
         // The upload form carries only the signed parameters plus the file part named "file".
         HashMap<String, Object> params = new HashMap<>();
         Map<String, Object> map = SignedParamsBuilder.getInstance().buildParams(this, params);
-        RequestBody requestFile = RequestBody.create(MediaType.b("application/octet-stream"), file);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file",
                 file.getName(), requestFile);
-        new UploadApi().uploadImage(map, part).subscribeOn(Schedulers.io())
+        new UploadApi().uploadFile(map, part).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ImageUploadEntity>>(this) {
                     @Override

@@ -291,11 +291,12 @@ public class SaleOrderFilterActivity extends BaseActivity {
                                 }
                                 // A new dialog is built on every tap from the freshly loaded list.
                                 activityRef.get().storePopup = new ChoiceListDialog(context, strings);
-                                activityRef.get().storePopup.showPopup();
+                                activityRef.get().storePopup.showList();
                                 // Choosing an option updates the shown store name and the row
                                 // highlight.
-                                activityRef.get().storePopup.setOnSelectListener(item -> {
+                                activityRef.get().storePopup.setOnChoiceListSelectListener(item -> {
                                     activityRef.get().tvStore.setText(item.getText());
+                                    activityRef.get().storeId = item.getValue();
                                     activityRef.get().llSelectStore.setSelected(true);
                                 });
                             }

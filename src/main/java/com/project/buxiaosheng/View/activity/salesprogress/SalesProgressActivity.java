@@ -297,7 +297,7 @@ public class SalesProgressActivity extends BaseActivity {
      */
     @Subscriber(tag = "update_list")
     private void updateList(String event) {
-        refreshLayout.a();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -305,7 +305,7 @@ public class SalesProgressActivity extends BaseActivity {
         tvTitle.setText("销售单进度");
 
         // Pull-to-refresh always restarts at page 1, keeping the current filters and keyword.
-        refreshLayout.a(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             pageNo = 1;
             loadList(pageNo);
         });
@@ -422,7 +422,7 @@ public class SalesProgressActivity extends BaseActivity {
                             saleOrders.clear();
                         }
                         if (refreshLayout != null)
-                            refreshLayout.c();
+                            refreshLayout.finishRefresh();
                         saleOrders.addAll(listBaseResponse.getData());
                         saleOrderAdapter.notifyDataSetChanged();
                         // An empty page ends load-more. Any non-empty page, even one shorter than
@@ -439,7 +439,7 @@ public class SalesProgressActivity extends BaseActivity {
                         super.onError(e);
                         showToast("获取数据失败");
                         if (refreshLayout != null) {
-                            refreshLayout.e(false);
+                            refreshLayout.finishRefresh(false);
                         }
                     }
                 });

@@ -1,0 +1,64 @@
+package com.project.buxiaosheng.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.project.buxiaosheng.R;
+import com.project.buxiaosheng.View.activity.scanInStorage.ScanInStorageDetailsActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.file.Paths;
+import java.time.Duration;
+
+import standin.BackendStandIn;
+
+/**
+ * A scan-in-storage receipt opened from the finance receipt list shows the stand-in's products.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScanInStorageDetailsTest {
+    private BackendStandIn backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = BackendStandIn.start(0, Paths.get("stubs/backend/data"));
+        System.setProperty("api.release.url", backend.baseUrl());
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void receiptShowsItsProductsByOrderNoAndStorageType() throws Exception {
+        ScanInStorageDetailsActivity screen = Robolectric.buildActivity(ScanInStorageDetailsActivity.class,
+                new Intent().putExtra("orderNo", "RK001").putExtra("storageType", 2)).setup().visible().get();
+        RecyclerView list = screen.findViewById(R.id.rv_list);
+        for (int i = 0; i < 300 && list.getAdapter().getItemCount() != 1; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertEquals(1, list.getAdapter().getItemCount());
+        BackendStandIn.Request sent = backend.requests("scan_in_storage/detail.do").get(0);
+        assertEquals("RK001", sent.field("orderNo"));
+        assertEquals("2", sent.field("storageType"));
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 2000);
+        TextView product = list.getChildAt(0).findViewById(R.id.tv_product);
+        assertEquals("全棉府绸（米）/白", product.getText().toString());
+        assertTrue(((TextView) list.getChildAt(0).findViewById(R.id.tv_price)).getText().toString().endsWith("元/米"));
+    }
+}
