@@ -417,7 +417,7 @@ public class DirectStorageFragment extends BaseFragment {
         // images plus the placeholder make 5; adding one makes 6, and dropping the placeholder
         // leaves 5 images and no add tile.
         if (requestCode == 5001 && resultCode == Activity.RESULT_OK) {
-            File file = new File(FileUtils.getFilePath(activity, FileUtils.FILENAME));
+            File file = new File(FileUtils.getFilePath(activity, FileUtils.cameraFileName));
             photoDialog.dismiss();
             imagePaths.add(pendingImageIndex, file.getAbsolutePath());
             if (imagePaths.size() == 6) {
@@ -442,7 +442,7 @@ public class DirectStorageFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         disposables.dispose();
-        disposables.a();
+        disposables.clear();
     }
 
     @OnClick({R.id.tvComfirm, R.id.ivAddItem, R.id.llSelectPayType, R.id.llSelectHouse, R.id.llSelectProcess, R.id.llExpend, R.id.ivProductAdd})
@@ -537,7 +537,7 @@ public class DirectStorageFragment extends BaseFragment {
                 break;
             case R.id.llSelectProcess:
                 ChoiceListDialog dialog = new ChoiceListDialog(activity, machiningTypes);
-                dialog.showDialog();
+                dialog.showList();
                 dialog.setOnChoiceListSelectListener(new ChoiceListDialog.OnChoiceListSelectListener() {
                     @Override
                     public void onChoiceListSelect(OptionItem item) {
@@ -598,17 +598,17 @@ public class DirectStorageFragment extends BaseFragment {
                 submitProcessOrder();
             }
         } else {
-            disposables.c(io.reactivex.Flowable.a(pendingUploadUrl).b(io.reactivex.schedulers.Schedulers.io())//收到集合后先进行压缩
-                    .a(imgs -> {
+            disposables.add(io.reactivex.Flowable.just(pendingUploadUrl).subscribeOn(io.reactivex.schedulers.Schedulers.io())//收到集合后先进行压缩
+                    .map(imgs -> {
                         top.zibin.luban.Luban.Builder compress_temp = top.zibin.luban.Luban.with(activity);
-                        compress_temp.a(pendingUploadUrl);
-                        return compress_temp.a();
+                        compress_temp.load(pendingUploadUrl);
+                        return compress_temp.get();
                     })
-                    .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .a(subscription -> {
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .doOnSubscribe(subscription -> {
                         showLoading();
                     })
-                    .b(files -> {
+                    .subscribe(files -> {
                         for (int i = 0; i < files.size(); i++) {
                             // The index i travels with the upload as arg2, so the returned link
                             // replaces the entry at that position of imagePaths.
@@ -692,7 +692,7 @@ public class DirectStorageFragment extends BaseFragment {
                                         }
                                     }
                                 });
-                                dialog.showDialog();
+                                dialog.showList();
                             } else {
                                 showToast(listBaseResponse.getMessage());
                             }
@@ -741,7 +741,7 @@ public class DirectStorageFragment extends BaseFragment {
                                         }
                                     }
                                 });
-                                dialog.showDialog();
+                                dialog.showList();
                             } else {
                                 showToast(listBaseResponse.getMessage());
                             }
@@ -1049,6 +1049,10 @@ public class DirectStorageFragment extends BaseFragment {
         return fragment;
     }
 
+    public int getHouseId() {
+        return houseId;
+    }
+
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_direct_storage;
@@ -1164,13 +1168,13 @@ public class DirectStorageFragment extends BaseFragment {
         photoDialog = new PhotoPickDialog(activity);
         photoDialog.setOnPickListener(new PhotoPickDialog.PickListener() {
             @Override
-            public void pick(int option) {
+            public void onPick(int option) {
                 switch (option) {
                     case 1:
-                        FileUtils.takePhoto(DirectStorageFragment.this);
+                        FileUtils.openCamera(activity);
                         break;
                     case 2:
-                        FileUtils.choosePhoto(DirectStorageFragment.this);
+                        FileUtils.openAlbum(activity);
                         break;
                 }
             }
@@ -1183,7 +1187,7 @@ public class DirectStorageFragment extends BaseFragment {
         productList.add(new DirectStorageProductEntity());
         adapter.setPositionListener(new DirectStorageAdapter.PositionClickListener() {
             @Override
-            public void onScanCode(int position) {
+            public void onPositionClick(int position) {
                 clothPosition = position;
                 Intent intent = new Intent(activity, SelectProductWithAliasActivity.class);
                 intent.putExtra("type", 2);
@@ -1194,7 +1198,7 @@ public class DirectStorageFragment extends BaseFragment {
 
         adapter.setAddListener(new DirectStorageAdapter.AddClickListener() {
             @Override
-            public void add(int position) {
+            public void onAddClick(int position) {
                 Intent intent = new Intent(activity, AddCodeActivity.class);
                 // Marks the row as editable before its codes are added. The index comes back with
                 // the result, so the codes land on this row.
@@ -1295,7 +1299,7 @@ public class DirectStorageFragment extends BaseFragment {
     private void uploadImage(File file, int total, int i) {
         Map<String, Object> map = new HashMap<>();
         map = SignedParamsBuilder.getInstance().buildParams(activity, map);
-        h0 requestBody = h0.create(b0.b("application/octet-stream"), file);
+        okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/octet-stream"), file);
         okhttp3.MultipartBody.Part multipartBody = okhttp3.MultipartBody.Part.createFormData("file", file.getName(), requestBody);
         new UploadApi().uploadFile(map, multipartBody)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())

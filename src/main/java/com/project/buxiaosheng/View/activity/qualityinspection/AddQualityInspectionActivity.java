@@ -24,8 +24,8 @@ import com.project.buxiaosheng.Base.BaseActivity;
 import com.project.buxiaosheng.Base.BaseResponse;
 import com.project.buxiaosheng.Entity.HouseListEntity;
 import com.project.buxiaosheng.Entity.ImageUploadEntity;
-import com.project.buxiaosheng.Entity.QualityEntity;
 import com.project.buxiaosheng.Entity.QualityInspectionDataEntity;
+import com.project.buxiaosheng.Entity.QualityEntity;
 import com.project.buxiaosheng.Entity.QualityInspectionInfoEntity;
 import com.project.buxiaosheng.Entity.QueryProStockEntity;
 import com.project.buxiaosheng.View.activity.PhotoActivity;
@@ -227,7 +227,7 @@ public class AddQualityInspectionActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, intent);
         if (requestCode == 5001 && resultCode == RESULT_OK) {
             //拍照事件
-            File pictureFile = new File(FileUtils.getFilePath(this, FileUtils.PHOTO_FILE_NAME));
+            File pictureFile = new File(FileUtils.getFilePath(this, FileUtils.cameraFileName));
             photoPopup.dismiss();
             // The new photo goes where the tapped placeholder was, pushing the placeholder one
             // slot to the right.
@@ -416,15 +416,15 @@ public class AddQualityInspectionActivity extends BaseActivity {
                                                     final int codeIndex = j;
                                                     final int flawIndex = z;
                                                     final int imageIndex = r;
-                                                    disposables.c(io.reactivex.Flowable.a(url)
-                                                            .b(Schedulers.io())
-                                                            .a(path -> {
-                                                                return f_2.c(AddQualityInspectionActivity.this)
-                                                                        .a(url);
+                                                    disposables.add(io.reactivex.Flowable.just(url)
+                                                            .subscribeOn(Schedulers.io())
+                                                            .map(path -> {
+                                                                return Luban.with(AddQualityInspectionActivity.this)
+                                                                        .get(url);
                                                             })
-                                                            .a(AndroidSchedulers.mainThread())
-                                                            .a(500L, TimeUnit.MILLISECONDS)
-                                                            .b(compressed -> uploadFlawImage(colorIndex, batchIndex, codeIndex, flawIndex, imageIndex, compressed)));
+                                                            .observeOn(AndroidSchedulers.mainThread())
+                                                            .delay(500L, TimeUnit.MILLISECONDS)
+                                                            .subscribe(compressed -> uploadFlawImage(colorIndex, batchIndex, codeIndex, flawIndex, imageIndex, compressed)));
                                                 }
                                             }
                                         }
@@ -523,8 +523,8 @@ public class AddQualityInspectionActivity extends BaseActivity {
                                     options.add(item);
                                 }
                                 ChoicePopupDialog dialog = new ChoicePopupDialog(context, options);
-                                dialog.showPopup();
-                                dialog.setOnItemSelectListener(optionItem -> {
+                                dialog.showDialog();
+                                dialog.setOnChoiceSelectListener(optionItem -> {
                                     tvHouse.setText(optionItem.getText());
                                     // Changing the house clears the product and all color rows,
                                     // because stock and batches depend on the house. Compared
@@ -878,7 +878,7 @@ public class AddQualityInspectionActivity extends BaseActivity {
     private void uploadFile(File file, int index, int i, int j, int z, int r) {
         HashMap<String, Object> map = new HashMap<>();
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(AddQualityInspectionActivity.this, map);
-        MediaType mediaType = MediaType.b("application/octet-stream");
+        MediaType mediaType = MediaType.parse("application/octet-stream");
         RequestBody body = RequestBody.create(mediaType, file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), body);
         UploadApi api = new UploadApi();
