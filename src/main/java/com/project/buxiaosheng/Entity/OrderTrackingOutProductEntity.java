@@ -45,7 +45,7 @@ public class OrderTrackingOutProductEntity implements Serializable {
         private String productName;
         private int total;
         private String unitName;
-        private List<ItemListBean> itemList;
+        private List<BatchNumberListBean.ItemListBean> itemList;
         private String number;
         private long productColorId;
 
@@ -77,7 +77,7 @@ public class OrderTrackingOutProductEntity implements Serializable {
             return unitName;
         }
 
-        public void setItemList(List<ItemListBean> itemList) {
+        public void setItemList(List<BatchNumberListBean.ItemListBean> itemList) {
             this.itemList = itemList;
         }
 

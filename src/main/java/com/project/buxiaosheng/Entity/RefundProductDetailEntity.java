@@ -7,7 +7,7 @@ public class RefundProductDetailEntity implements Serializable {
     private String batchNumber;
     private String costPrice;
     private String houseNum;
-    private List<ItemListBean> itemList;
+    private List<OrderTrackingOutProductEntity.OutProductResultListBean.BatchNumberListBean.ItemListBean> itemList;
     private String labelNum;
     private String price;
     private long productColorId;
@@ -37,7 +37,7 @@ public class RefundProductDetailEntity implements Serializable {
         return houseNum;
     }
 
-    public List<ItemListBean> getItemList() {
+    public List<OrderTrackingOutProductEntity.OutProductResultListBean.BatchNumberListBean.ItemListBean> getItemList() {
         return itemList;
     }
 

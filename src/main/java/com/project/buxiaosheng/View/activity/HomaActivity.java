@@ -1,15 +1,19 @@
 package com.project.buxiaosheng.View.activity;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.widget.TextView;
 
 import com.project.buxiaosheng.Base.BaseActivity;
 import com.project.buxiaosheng.Base.BaseResponse;
 import com.project.buxiaosheng.Entity.CommonButtonEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.adapter.CommonFuncAdapter;
+import com.project.buxiaosheng.View.fragment.HomeFragment;
+import com.project.buxiaosheng.View.pop.DateRangePopup;
 import com.project.buxiaosheng.api.home.HomeApiImpl;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
@@ -27,8 +31,11 @@ import io.reactivex.schedulers.Schedulers;
  * 打开的模块页以按钮 id 为 parentId 加载自己的按钮；下方为 HomeFragment 的统计图表
  */
 public class HomaActivity extends BaseActivity {
+    List<String> dateList = new ArrayList<>();
+    TextView tvDate;
     private final List<CommonButtonEntity> buttons = new ArrayList<>();
     private CommonFuncAdapter funcAdapter;
+    private HomeFragment homeFragment;
 
     @Override
     protected int getLayoutId() {
@@ -38,11 +45,19 @@ public class HomaActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
+        tvDate = findViewById(R.id.tv_date);
+        tvDate.setOnClickListener(v -> {
+            DateRangePopup popup = new DateRangePopup(this, dateList);
+            popup.setOnDateListener(new MainDateListener(this, popup));
+            popup.showAsDropDown(tvDate);
+        });
         RecyclerView rvFunc = findViewById(R.id.rv_func);
         rvFunc.setLayoutManager(new GridLayoutManager(this, 4));
         funcAdapter = new CommonFuncAdapter(R.layout.item_module_function, buttons);
         rvFunc.setAdapter(funcAdapter);
         funcAdapter.setOnItemClickListener((adapter, view, position) -> openModule(buttons.get(position)));
+        homeFragment = newHomeFragment();
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_content, homeFragment).commit();
         loadButtons();
     }
 
@@ -51,6 +66,10 @@ public class HomaActivity extends BaseActivity {
         if (button.getParamsAndroid().contains("com.buxiaosheng")) {
             Intent intent = new Intent(button.getParamsAndroid());
             intent.putExtra("parentId", button.getId());
+            startIntent(intent);
+        } else if (button.getParamsAndroid().contains("http")) {
+            Intent intent = new Intent(this, PhotoActivity.class);
+            intent.putExtra("url", button.getParamsAndroid());
             startIntent(intent);
         }
     }
@@ -82,5 +101,18 @@ public class HomaActivity extends BaseActivity {
      */
     public void refreshData() {
         loadButtons();
+        homeFragment = newHomeFragment();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, homeFragment).commit();
+    }
+
+    /**
+     * HomeFragment reads its period from the "type" argument (0 today)
+     */
+    private HomeFragment newHomeFragment() {
+        HomeFragment fragment = new HomeFragment();
+        Bundle args = new Bundle();
+        args.putInt("type", 0);
+        fragment.setArguments(args);
+        return fragment;
     }
 }
