@@ -1,10 +1,11 @@
 package com.project.buxiaosheng.Entity;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 public class DistributionDetailEntity implements Serializable {
-    private List<BatchJsonBean> batchJson;
+    private List<BatchJsonBean> batchJson = new ArrayList<>();
     private String number;
     private long productColorId;
     private int total;
@@ -121,7 +122,7 @@ public class DistributionDetailEntity implements Serializable {
     }
 
     public static class BatchJsonBean implements Serializable {
-        private List<NumberJsonBean> numberJson;
+        private List<NumberJsonBean> numberJson = new ArrayList<>();
         private String batchNumber;
         private String number;
         private int total;

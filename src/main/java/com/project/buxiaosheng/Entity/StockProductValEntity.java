@@ -1,10 +1,11 @@
 package com.project.buxiaosheng.Entity;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 public class StockProductValEntity implements Serializable {
-    private List<BatchJsonBean> batchJson;
+    private List<BatchJsonBean> batchJson = new ArrayList<>();
     private int unitId;
     private String availableStock;
     private String number;
