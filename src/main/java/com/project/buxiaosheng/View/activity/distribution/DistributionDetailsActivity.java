@@ -139,7 +139,7 @@ public class DistributionDetailsActivity extends BaseActivity {
                     tvCustomerName.setText(distributionEntityBaseResponse.getData().getCustomerName());
                     tvRemark.setText(distributionEntityBaseResponse.getData().getRemark());
                     // The counts are printed as plain integers in the device locale.
-                    tvHouseNum.setText(String.format(Locale.getDefault(), "%d", distributionEntityBaseResponse.getData().getHouseNum()));
+                    tvHouseNum.setText(String.format(Locale.getDefault(), "%s", distributionEntityBaseResponse.getData().getHouseNum()));
                     tvProductNum.setText(String.format(Locale.getDefault(), "%d", distributionEntityBaseResponse.getData().getProductNum()));
                     tvBatchNum.setText(String.format(Locale.getDefault(), "%d", distributionEntityBaseResponse.getData().getBatchNum()));
                     tvTotal.setText(String.format(Locale.getDefault(), "%d", distributionEntityBaseResponse.getData().getTotal()));

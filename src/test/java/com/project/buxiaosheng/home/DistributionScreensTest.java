@@ -1,0 +1,114 @@
+package com.project.buxiaosheng.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.project.buxiaosheng.R;
+import com.project.buxiaosheng.View.activity.distribution.AddDistributionSuccessActivity;
+import com.project.buxiaosheng.View.activity.distribution.BeforehandOrderDetailsActivity;
+import com.project.buxiaosheng.View.activity.distribution.CorrelationOrderNumActivity;
+import com.project.buxiaosheng.View.activity.distribution.DistributionDetailsActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import standin.BackendStandIn;
+
+/**
+ * A saved distribution is opened from the success screen, and an advance order is linked to a distribution.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DistributionScreensTest {
+    private BackendStandIn backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = BackendStandIn.start(0, Paths.get("stubs/backend/data"));
+        System.setProperty("api.release.url", backend.baseUrl());
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void savedDistributionOpensItsDetailAndItsAdvanceOrder() throws Exception {
+        AddDistributionSuccessActivity success = Robolectric.buildActivity(AddDistributionSuccessActivity.class, new Intent()
+                .putExtra("orderNo", "YX20201201").putExtra("id", "5.0").putExtra("customerId", 8)).setup().get();
+        success.findViewById(R.id.tv_detail).performClick();
+        Intent detailIntent = shadowOf(success).getNextStartedActivity();
+        assertEquals(5, detailIntent.getIntExtra("id", 0));
+
+        DistributionDetailsActivity detail = Robolectric.buildActivity(DistributionDetailsActivity.class, detailIntent).setup().get();
+        waitUntil(() -> !text(detail, R.id.tvOrderNo).isEmpty());
+        assertEquals("5", backend.requests("distribution/distribution_detail.do").get(0).field("id"));
+        assertEquals("预先开单", text(detail, R.id.tvOrderType));
+        assertEquals("1", text(detail, R.id.tvHouseNum));
+        assertEquals(1, ((RecyclerView) detail.findViewById(R.id.rvList)).getAdapter().getItemCount());
+
+        detail.findViewById(R.id.tvDistributionDemand).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent advance = shadowOf(detail).getNextStartedActivity();
+        assertEquals(12L, advance.getLongExtra("id", 0));
+        BeforehandOrderDetailsActivity order = Robolectric.buildActivity(BeforehandOrderDetailsActivity.class, advance).setup().get();
+        waitUntil(() -> !text(order, R.id.tv_order_no).isEmpty());
+        assertEquals("华美布行", text(order, R.id.tv_customer_name));
+        assertEquals(View.GONE, order.findViewById(R.id.tv_correlation).getVisibility());
+    }
+
+    @Test
+    public void advanceOrderLinkedFromItsDetailGoesBackWithTheRowsCustomer() throws Exception {
+        CorrelationOrderNumActivity pick = Robolectric.buildActivity(CorrelationOrderNumActivity.class).setup().visible().get();
+        RecyclerView rows = pick.findViewById(R.id.rvList);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 1);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 2000);
+        rows.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent advance = shadowOf(pick).getNextStartedActivityForResult().intent;
+
+        BeforehandOrderDetailsActivity order = Robolectric.buildActivity(BeforehandOrderDetailsActivity.class, advance).setup().get();
+        waitUntil(() -> !text(order, R.id.tv_order_no).isEmpty());
+        order.findViewById(R.id.tv_correlation).performClick();
+        assertTrue(order.isFinishing());
+        Intent linked = shadowOf(order).getResultIntent();
+        assertEquals(12L, linked.getLongExtra("orderId", 0));
+
+        shadowOf(pick).receiveResult(advance, Activity.RESULT_OK, linked);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent back = shadowOf(pick).getResultIntent();
+        assertEquals("YX20201201", back.getStringExtra("orderNo"));
+        assertEquals(8L, back.getLongExtra("customerId", 0));
+        assertEquals("华美布行", back.getStringExtra("customerName"));
+        assertFalse(backend.requests("order/shipped_list.do").isEmpty());
+    }
+}
