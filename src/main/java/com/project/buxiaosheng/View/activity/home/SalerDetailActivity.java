@@ -193,7 +193,7 @@ public class SalerDetailActivity extends BaseActivity {
 
         // These are read before the first loadPage below, so the first request already uses the
         // intent's memberId and dataType.
-        memberId = getIntent().getLongExtra("memberId", memberId);
+        memberId = getIntent().getIntExtra("memberId", (int) memberId);
 
         dataType = getIntent().getIntExtra("dataType", dataType);
         rvList.setLayoutManager(new LinearLayoutManager(this));
