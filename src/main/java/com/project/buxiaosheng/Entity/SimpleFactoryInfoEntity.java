@@ -15,9 +15,11 @@ public class SimpleFactoryInfoEntity implements Serializable {
 
     private String type;
     public String getType() { return type; }
+    public void setType(String type) { this.type = type; }
 
     private int factoryId;
     public int getFactoryId() { return factoryId; }
+    public void setFactoryId(int factoryId) { this.factoryId = factoryId; }
 
     private String factoryName;
     public String getFactoryName() { return factoryName; }

@@ -143,7 +143,7 @@ public class SimpleScheduleActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request 1 comes back from SimpleAddProduceActivity with result code 1. The "index" extra
+        // Request 1 comes back from SimpleProcessSettingActivity with result code 1. The "index" extra
         // echoes the row position that was sent, so the row is replaced in place. A value of -1
         // means no index came back. Totals are recomputed because the row's loss may have changed.
         if (requestCode == 1 && resultCode == 1) {
@@ -316,7 +316,7 @@ public class SimpleScheduleActivity extends BaseActivity {
         // passed on as "unit". The factoryId argument must also be non-empty, otherwise the user
         // is asked to pick a processing type.
         adapter.setOnAddFactoryClickListener((position, color, factoryId) -> {
-            Intent intent = new Intent(this, SimpleAddProduceActivity.class);
+            Intent intent = new Intent(this, SimpleProcessSettingActivity.class);
             intent.putExtra("index", position);
             intent.putExtra("color", color);
             if (TextUtils.isEmpty(tvProductUnit.getText().toString())) {
