@@ -17,4 +17,10 @@ public class OutHouseEntity implements Serializable {
 
     private String total;
     public String getTotal() { return total; }
+
+    private String batchNumber;
+    public String getBatchNumber() { return batchNumber; }
+
+    private String houseName;
+    public String getHouseName() { return houseName; }
 }

@@ -1,6 +1,8 @@
 package com.project.buxiaosheng.api;
 
 import com.project.buxiaosheng.Base.BaseResponse;
+import com.project.buxiaosheng.Entity.ReworkDetailEntity;
+import com.project.buxiaosheng.Entity.OutHouseEntity;
 import com.project.buxiaosheng.Entity.PlanDetailEntity;
 import com.project.buxiaosheng.Entity.AppointCollectDetailEntity;
 import com.project.buxiaosheng.Entity.AppointCollectEntity;
@@ -172,4 +174,12 @@ public interface ProductionRemote {
     @FormUrlEncoded
     @POST("pricing/plan_detail.do")
     io.reactivex.Observable<BaseResponse<PlanDetailEntity>> getPricingPlanDetail(@FieldMap Map<String,Object> params);
+
+    @FormUrlEncoded
+    @POST("rework/out_house_list.do")
+    io.reactivex.Observable<BaseResponse<List<OutHouseEntity>>> getReworkOutHouse(@FieldMap Map<String,Object> params);
+
+    @FormUrlEncoded
+    @POST("rework/detail.do")
+    io.reactivex.Observable<BaseResponse<ReworkDetailEntity>> getReworkDetail(@FieldMap Map<String,Object> params);
 }

@@ -19,6 +19,9 @@ import com.project.buxiaosheng.Entity.TrackPlanEntity;
 import com.project.buxiaosheng.View.activity.schedule.MaterialInfoActivity;
 import com.project.buxiaosheng.View.activity.weaving.MaterialTransferActivity;
 import com.project.buxiaosheng.View.activity.weaving.ProductionReceiptMaterialActivity;
+import com.project.buxiaosheng.View.activity.weaving.ReworkCostActivity;
+import com.project.buxiaosheng.View.activity.weaving.ReworkProductActivity;
+import com.project.buxiaosheng.View.activity.weaving.ReworkReceiptInfoActivity;
 import com.project.buxiaosheng.View.activity.weaving.SelectCodeWeavingActivity;
 import com.project.buxiaosheng.View.activity.weaving.ProductionAddCodeActivity;
 import com.project.buxiaosheng.View.activity.weaving.ProductionDetailCostActivity;
@@ -195,5 +198,55 @@ public class WeavingScreensTest {
         assertEquals("棉纱/本白/公斤", ((TextView) screen.findViewById(R.id.tv_product_title)).getText().toString());
         RecyclerView list = screen.findViewById(R.id.rv_list);
         assertEquals("1：10\n2：12", ((TextView) row(list, 0).findViewById(R.id.tv_codes)).getText().toString());
+    }
+
+    @Test
+    public void reworkProductReturnsTheChosenOutboundRecords() throws Exception {
+        backend.put("rework/out_house_list.do", "{\"code\":200,\"data\":[{\"id\":\"31\",\"stockId\":5,\"value\":\"8\",\"total\":\"1\"},{\"id\":\"32\",\"stockId\":6,\"value\":\"9\",\"total\":\"1\"}]}");
+        Intent intent = start(ReworkProductActivity.class).putExtra("position", 1).putExtra("childPosition", 0).putExtra("paId", 4L).putExtra("ids", "31");
+        ReworkProductActivity screen = Robolectric.buildActivity(ReworkProductActivity.class, intent).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rv_list);
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 2));
+        assertEquals("4", backend.requests("rework/out_house_list.do").get(0).field("paId"));
+        click(row(list, 0));
+        click(row(list, 1));
+        click(screen.findViewById(R.id.tv_confirm));
+
+        Intent result = shadowOf(screen).getResultIntent();
+        assertEquals(1, result.getIntExtra("position", -1));
+        String data = result.getStringExtra("data");
+        assertTrue(data, data.contains("\"id\":\"32\"") && !data.contains("\"id\":\"31\""));
+    }
+
+    @Test
+    public void reworkCostReturnsTheBatchWithItsProcessingFee() {
+        Intent intent = start(ReworkCostActivity.class).putExtra("position", 0).putExtra("childPosition", 2).putExtra("unitName", "米")
+                .putExtra("entity", "{\"deliveryNumber\":\"40\",\"batchNumber\":\"B7\"}");
+        ReworkCostActivity screen = Robolectric.buildActivity(ReworkCostActivity.class, intent).setup().get();
+        ((EditText) screen.findViewById(R.id.et_pro_price)).setText("1.5");
+        ((EditText) screen.findViewById(R.id.et_other_amount)).setText("5");
+        assertEquals("65.00", ((TextView) screen.findViewById(R.id.tv_total_amount)).getText().toString());
+        click(screen.findViewById(R.id.tv_confirm));
+
+        Intent result = shadowOf(screen).getResultIntent();
+        assertEquals(2, result.getIntExtra("childPosition", -1));
+        String entity = result.getStringExtra("entity");
+        assertTrue(entity, entity.contains("\"settleNumber\":\"40\"") && entity.contains("\"proAmount\":\"60.00\"") && entity.contains("\"batchNumber\":\"B7\""));
+    }
+
+    @Test
+    public void reworkReceiptInfoReturnsTheCodesAndTheirSums() {
+        Intent intent = start(ReworkReceiptInfoActivity.class).putExtra("position", 0).putExtra("childPosition", 1)
+                .putExtra("values", "[{\"pinNumber\":\"1\",\"number\":\"10\",\"total\":1},{\"pinNumber\":\"2\",\"number\":\"12.5\",\"total\":1}]")
+                .putExtra("delivery", "[]");
+        ReworkReceiptInfoActivity screen = Robolectric.buildActivity(ReworkReceiptInfoActivity.class, intent).setup().get();
+        click(screen.findViewById(R.id.tv_add_delivery));
+        ((EditText) row(screen.findViewById(R.id.rv_delivery), 0).findViewById(R.id.et_number)).setText("23");
+        click(screen.findViewById(R.id.tv_confirm));
+
+        Intent result = shadowOf(screen).getResultIntent();
+        assertEquals("22.5", result.getStringExtra("inNumber"));
+        assertEquals(2, result.getIntExtra("inTotal", 0));
+        assertEquals("23", result.getStringExtra("deliveryNumber"));
     }
 }

@@ -1,11 +1,14 @@
 package com.project.buxiaosheng.network.weaving;
 
 import com.project.buxiaosheng.Base.BaseResponse;
+import com.project.buxiaosheng.Entity.ReworkDetailEntity;
+import com.project.buxiaosheng.Entity.OutHouseEntity;
 import com.project.buxiaosheng.Entity.PlanDetailEntity;
 import com.project.buxiaosheng.Entity.ReverseInitEntity;
 import com.project.buxiaosheng.api.ProductionRemote;
 import com.project.buxiaosheng.request.RetrofitFactory;
 import io.reactivex.Observable;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -24,5 +27,13 @@ public class WeavingApiService {
 
     public Observable<BaseResponse<PlanDetailEntity>> getPricingPlanDetail(Map<String, Object> paramMap) {
         return RetrofitFactory.createService(ProductionRemote.class).getPricingPlanDetail(paramMap);
+    }
+
+    public Observable<BaseResponse<List<OutHouseEntity>>> getReworkOutHouse(Map<String, Object> paramMap) {
+        return RetrofitFactory.createService(ProductionRemote.class).getReworkOutHouse(paramMap);
+    }
+
+    public Observable<BaseResponse<ReworkDetailEntity>> getReworkDetail(Map<String, Object> paramMap) {
+        return RetrofitFactory.createService(ProductionRemote.class).getReworkDetail(paramMap);
     }
 }
