@@ -280,7 +280,7 @@ public class PurchaseReceiptActivity extends BaseActivity {
         }
 
         if (requestCode == 5001 && resultCode == RESULT_OK) {
-            File file = new File(FileUtils.getCapturedImagePath(this, FileUtils.imageUri));
+            File file = new File(FileUtils.getFilePath(this, FileUtils.cameraFileName));
             photoDialog.dismiss();
 
             // The new image goes into the tapped "" slot, which pushes the placeholder one step to
@@ -315,7 +315,7 @@ public class PurchaseReceiptActivity extends BaseActivity {
                 break;
             case R.id.tv_comfirm:
                 ConfirmDialog dialog = new ConfirmDialog(this);
-                dialog.setContentText("确认填写信息是否正确？");
+                dialog.setMessage("确认填写信息是否正确？");
                 dialog.setOnConfirmListener(() -> {
                     // The approval flow skips validation and approver choice and uploads directly.
                     // Otherwise validateAndSubmit checks the form, picks an approver, and then
@@ -327,7 +327,7 @@ public class PurchaseReceiptActivity extends BaseActivity {
                         validateAndSubmit();
                     }
                 });
-                dialog.setOnCancelClickListener(dialog::dismiss);
+                dialog.setOnCancelListener(dialog::dismiss);
 
                 dialog.show();
                 break;
@@ -341,8 +341,8 @@ public class PurchaseReceiptActivity extends BaseActivity {
                     return;
                 }
                 ChoiceListDialog listDialog = new ChoiceListDialog(context, payOptions);
-                listDialog.showDialog();
-                listDialog.setOnSelectListener(option -> {
+                listDialog.showList();
+                listDialog.setOnChoiceListSelectListener(option -> {
                     if (option != null) {
                         tvReceiptType.setText(option.getText());
                         bankId=option.getValue();
@@ -354,8 +354,8 @@ public class PurchaseReceiptActivity extends BaseActivity {
                 break;
             case R.id.ll_store_house://选择仓库
                 ChoiceListDialog choiceListDialog = new ChoiceListDialog(context, warehouseOptions);
-                choiceListDialog.showDialog();
-                choiceListDialog.setOnSelectListener(option -> {
+                choiceListDialog.showList();
+                choiceListDialog.setOnChoiceListSelectListener(option -> {
                     if (option != null) {
                         tvWareHouse.setText(option.getText());
                         houseId=option.getValue();
@@ -609,13 +609,11 @@ public class PurchaseReceiptActivity extends BaseActivity {
                                     items.add(new OptionItem(value.getData().get(i).getMemberName(), value.getData().get(i).getId()));
                                 }
                                 ChoiceListDialog listDialog=new ChoiceListDialog(context,items);
-                                listDialog.setTitleText("选择审批人");
-                                listDialog.setSearchable(false);
-                                listDialog.showDialog();
+                                listDialog.showList();
                                 listDialog.setCanceledOnTouchOutside(true);
                                 // Picking an approver starts the upload and submit. A null pick
                                 // only shows a toast.
-                                listDialog.setOnSelectListener(option -> {
+                                listDialog.setOnChoiceListSelectListener(option -> {
                                     if (option != null) {
                                         approverId=option.getValue();
 
@@ -921,7 +919,7 @@ public class PurchaseReceiptActivity extends BaseActivity {
                     .doOnSubscribe(subscription -> {
                         // Shows the loading dialog while uploads run. It is dismissed by a failed
                         // upload or by the final submit's response.
-                        showLoadingDialog();
+                        showLoading();
                     })
                     .subscribe(files -> {
                         for (int i = 0; i < files.size(); i++) {
