@@ -18,7 +18,9 @@ import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.Entity.TrackPlanEntity;
 import com.project.buxiaosheng.View.activity.schedule.MaterialInfoActivity;
 import com.project.buxiaosheng.View.activity.weaving.MaterialTransferActivity;
+import com.project.buxiaosheng.View.activity.weaving.AddReverseMaterialActivity;
 import com.project.buxiaosheng.View.activity.weaving.ProductionReceiptMaterialActivity;
+import com.project.buxiaosheng.View.activity.weaving.ReverseActivity;
 import com.project.buxiaosheng.View.activity.weaving.ReworkCostActivity;
 import com.project.buxiaosheng.View.activity.weaving.ReworkProductActivity;
 import com.project.buxiaosheng.View.activity.weaving.ReworkReceiptInfoActivity;
@@ -32,6 +34,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -248,5 +251,29 @@ public class WeavingScreensTest {
         assertEquals("22.5", result.getStringExtra("inNumber"));
         assertEquals(2, result.getIntExtra("inTotal", 0));
         assertEquals("23", result.getStringExtra("deliveryNumber"));
+    }
+
+    @Test
+    public void reverseSendsTheBackFlushedMaterialsOnceEveryProductHasSome() throws Exception {
+        backend.put("production/reverse_init.do", "{\"code\":200,\"data\":{\"collectProductList\":[{\"productId\":5,\"productName\":\"棉纱\",\"number\":\"6\",\"houseNumber\":\"20\"}],"
+                + "\"productionProcedureCollects\":[{\"factoryId\":9}]}}");
+        ReverseActivity screen = Robolectric.buildActivity(ReverseActivity.class, start(ReverseActivity.class).putExtra("ids", "3,4")).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rv_list);
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 1));
+        assertEquals("3,4", backend.requests("production/reverse_init.do").get(0).field("mrIds"));
+
+        click(row(list, 0).findViewById(R.id.tv_back_flush));
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        assertEquals(AddReverseMaterialActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(9L, started.getLongExtra("factoryId", 0));
+        Intent picked = new Intent().putExtra("position", 0)
+                .putExtra("entity", "{\"productId\":5,\"productName\":\"棉纱\",\"numberBefore\":\"6\",\"houseBeanList\":[{\"houseId\":2,\"stockId\":5,\"number\":\"6\",\"total\":2}],\"pcmArray\":[]}");
+        shadowOf(screen).receiveResult(started, Activity.RESULT_OK, picked);
+
+        click(screen.findViewById(R.id.tv_comfirm));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        BackendStandIn.Request sent = waitFor(() -> backend.requests("production/reverse.do").isEmpty() ? null : backend.requests("production/reverse.do").get(0));
+        assertEquals("3,4", sent.field("mrIds"));
+        assertTrue(sent.field("materielJson"), sent.field("materielJson").contains("\"outNumber\":\"6\"") && sent.field("materielJson").contains("\"total\":\"2\""));
     }
 }
