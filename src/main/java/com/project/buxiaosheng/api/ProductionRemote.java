@@ -182,4 +182,8 @@ public interface ProductionRemote {
     @FormUrlEncoded
     @POST("rework/detail.do")
     io.reactivex.Observable<BaseResponse<ReworkDetailEntity>> getReworkDetail(@FieldMap Map<String,Object> params);
+
+    @FormUrlEncoded
+    @POST("production/deduct_materials.do")
+    io.reactivex.Observable<BaseResponse<List<AppointCollectEntity.ProductionAppointDetailsBean.MaterielBean>>> getDeductMaterials(@FieldMap Map<String,Object> params);
 }

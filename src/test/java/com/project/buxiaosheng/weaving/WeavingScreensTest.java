@@ -19,6 +19,7 @@ import com.project.buxiaosheng.Entity.TrackPlanEntity;
 import com.project.buxiaosheng.View.activity.schedule.MaterialInfoActivity;
 import com.project.buxiaosheng.View.activity.weaving.MaterialTransferActivity;
 import com.project.buxiaosheng.View.activity.weaving.AddReverseMaterialActivity;
+import com.project.buxiaosheng.View.activity.weaving.PlanningMaterialActivity;
 import com.project.buxiaosheng.View.activity.weaving.ProductionReceiptMaterialActivity;
 import com.project.buxiaosheng.View.activity.weaving.ReverseActivity;
 import com.project.buxiaosheng.View.activity.weaving.ReworkCostActivity;
@@ -275,5 +276,24 @@ public class WeavingScreensTest {
         BackendStandIn.Request sent = waitFor(() -> backend.requests("production/reverse.do").isEmpty() ? null : backend.requests("production/reverse.do").get(0));
         assertEquals("3,4", sent.field("mrIds"));
         assertTrue(sent.field("materielJson"), sent.field("materielJson").contains("\"outNumber\":\"6\"") && sent.field("materielJson").contains("\"total\":\"2\""));
+    }
+
+    @Test
+    public void planningMaterialSavesThePlanOnceEveryFactoryHasMaterials() throws Exception {
+        String procedures = "[{\"procedureName\":\"织造\",\"procedureSort\":1,\"factoryJson\":[{\"factoryName\":\"一厂\",\"factoryMaterielJson\":[%s]}]}]";
+        Intent intent = start(PlanningMaterialActivity.class).putExtra("planName", "棉布规划").putExtra("productId", 5).putExtra("productColorId", "6,7")
+                .putExtra("demand", "100").putExtra("plannedOutput", "1").putExtra("data", String.format(procedures, ""));
+        PlanningMaterialActivity screen = Robolectric.buildActivity(PlanningMaterialActivity.class, intent).setup().get();
+        click(screen.findViewById(R.id.tv_save));
+        assertTrue(backend.requests("pricing/planning_add.do").isEmpty());
+
+        intent.putExtra("data", String.format(procedures, "{\"productId\":3,\"productName\":\"棉纱\",\"planned\":\"1.2\"}"));
+        screen = Robolectric.buildActivity(PlanningMaterialActivity.class, intent).setup().get();
+        click(screen.findViewById(R.id.tv_save));
+        BackendStandIn.Request sent = waitFor(() -> backend.requests("pricing/planning_add.do").isEmpty() ? null : backend.requests("pricing/planning_add.do").get(0));
+        assertEquals("棉布规划", sent.field("planName"));
+        assertEquals("6,7", sent.field("productColorIds"));
+        assertTrue(sent.field("materielJson"), sent.field("materielJson").contains("\"planned\":\"1.2\""));
+        assertTrue(waitFor(screen::isFinishing));
     }
 }

@@ -1,6 +1,7 @@
 package com.project.buxiaosheng.network.weaving;
 
 import com.project.buxiaosheng.Base.BaseResponse;
+import com.project.buxiaosheng.Entity.AppointCollectEntity;
 import com.project.buxiaosheng.Entity.ReworkDetailEntity;
 import com.project.buxiaosheng.Entity.OutHouseEntity;
 import com.project.buxiaosheng.Entity.PlanDetailEntity;
@@ -35,5 +36,9 @@ public class WeavingApiService {
 
     public Observable<BaseResponse<ReworkDetailEntity>> getReworkDetail(Map<String, Object> paramMap) {
         return RetrofitFactory.createService(ProductionRemote.class).getReworkDetail(paramMap);
+    }
+
+    public Observable<BaseResponse<List<AppointCollectEntity.ProductionAppointDetailsBean.MaterielBean>>> getDeductMaterials(Map<String, Object> paramMap) {
+        return RetrofitFactory.createService(ProductionRemote.class).getDeductMaterials(paramMap);
     }
 }
