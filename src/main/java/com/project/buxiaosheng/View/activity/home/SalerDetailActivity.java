@@ -193,7 +193,7 @@ public class SalerDetailActivity extends BaseActivity {
 
         // These are read before the first loadPage below, so the first request already uses the
         // intent's memberId and dataType.
-        memberId = getIntent().getLongExtra("memberId", memberId);
+        memberId = getIntent().getIntExtra("memberId", (int) memberId);
 
         dataType = getIntent().getIntExtra("dataType", dataType);
         rvList.setLayoutManager(new LinearLayoutManager(this));
@@ -275,7 +275,7 @@ public class SalerDetailActivity extends BaseActivity {
         // params, not map.
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(this, map);
         (getIntent().getIntExtra("type", 0) == 0
-                ? new HomeApiImpl().getDrawerSaleProducts(params)
+                ? new HomeApiImpl().getSaleProductList(params)
                 : new OrderApi().getMemberSaleProducts(params)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<SaleProductListEntity>>(this) {
