@@ -1,10 +1,11 @@
 package com.project.buxiaosheng.Entity;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class RefundyProductListEntity implements Serializable {
     private String settlementNum;
-    private String colorList;
+    private List<FinanceOrderProductEntity.ColorListBean> colorList;
     private String labelNum;
     private String productName;
     private String refundAmount;
@@ -14,7 +15,7 @@ public class RefundyProductListEntity implements Serializable {
         return settlementNum;
     }
 
-    public String getColorList() {
+    public List<FinanceOrderProductEntity.ColorListBean> getColorList() {
         return colorList;
     }
 
