@@ -23,6 +23,8 @@ import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.Entity.SubjectListEntity;
 import com.project.buxiaosheng.View.activity.finance.BankTransferDetailActivity;
+import com.project.buxiaosheng.View.activity.finance.CustomArrearActivity;
+import com.project.buxiaosheng.View.activity.finance.ReconciliationActivity;
 import com.project.buxiaosheng.View.activity.finance.ExpendActivity;
 import com.project.buxiaosheng.View.activity.finance.ExpendDetailActivity;
 import com.project.buxiaosheng.View.activity.finance.ExpendListActivity;
@@ -96,6 +98,14 @@ public class FinanceScreensTest {
             }
         }
         return false;
+    }
+
+
+    /** Lays the list out and returns the text of view id in row i. */
+    static String rowText(RecyclerView list, int row, int id) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
     }
 
     /** Taps row i of a list inside the latest dialog. */
@@ -272,5 +282,38 @@ public class FinanceScreensTest {
         assertEquals("6", sent.field("bankId"));
         assertEquals("0", sent.field("type"));
         assertEquals("2", sent.field("approverId"));
+    }
+
+    @Test
+    public void arrearsOpenTheCustomersReconciliationWithSignedAmountsAndTrims() throws Exception {
+        backend.put("finance_data/coustomer_arrear_list.do", "{\"code\":200,\"data\":{\"totalArrear\":\"350\",\"itemList\":["
+                + "{\"id\":41,\"customerName\":\"恒达\",\"arrear\":\"350\",\"repayment\":0,\"salesmanName\":\"小王\"}]}}");
+        backend.put("finance_data/coustomer_bill_info.do", "{\"code\":200,\"data\":{\"customerName\":\"恒达\",\"arrear\":\"350\",\"repaymentTime\":0}}");
+        backend.put("finance_data/coustomer_bill_list.do", "{\"code\":200,\"data\":["
+                + "{\"orderNo\":\"XS1\",\"type\":0,\"amount\":\"400\",\"createTime\":0},"
+                + "{\"orderNo\":\"SK1\",\"type\":2,\"amount\":\"-50\",\"alreadyAmount\":\"50\",\"trimPrice\":\"0\",\"createTime\":0},"
+                + "{\"orderNo\":\"TZ1\",\"type\":2,\"amount\":\"-2\",\"alreadyAmount\":\"0\",\"trimPrice\":\"2\",\"createTime\":0}]}");
+        CustomArrearActivity arrears = open(CustomArrearActivity.class, new Intent());
+        RecyclerView rows = arrears.findViewById(R.id.rv_list);
+        assertTrue(waitFor(() -> rows.getAdapter().getItemCount() > 0));
+        assertEquals("350.00", text(arrears, R.id.tv_arrear));
+        assertEquals("恒达", rowText(rows, 0, R.id.tv_drawer));
+        rows.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(arrears).getNextStartedActivity();
+        assertEquals(41L, next.getLongExtra("customerId", 0));
+
+        ReconciliationActivity bills = open(ReconciliationActivity.class, next);
+        RecyclerView items = bills.findViewById(R.id.rv_item);
+        assertTrue(waitFor(() -> items.getAdapter().getItemCount() >= 3));
+        assertEquals("现欠款：350", text(bills, R.id.tv_arrear_money));
+        assertEquals("41", backend.requests("finance_data/coustomer_bill_list.do").get(0).field("customerId"));
+        // a sale adds to the debt and shows signed; receipts and trims show as sent
+        assertEquals("销售单", rowText(items, 0, R.id.tv_bill_type));
+        assertEquals("+400", rowText(items, 0, R.id.tv_money));
+        assertEquals("客户收款单", rowText(items, 1, R.id.tv_bill_type));
+        assertEquals("-50", rowText(items, 1, R.id.tv_money));
+        // a receipt that moved no money but carries a trim is an adjustment
+        assertEquals("调整金额", rowText(items, 2, R.id.tv_bill_type));
     }
 }
