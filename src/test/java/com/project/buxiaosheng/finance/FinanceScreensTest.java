@@ -24,6 +24,10 @@ import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.Entity.SubjectListEntity;
 import com.project.buxiaosheng.View.activity.finance.BankTransferDetailActivity;
 import com.project.buxiaosheng.View.activity.finance.CustomArrearActivity;
+import com.project.buxiaosheng.View.activity.finance.FactoryReconciliationDetailActivity;
+import com.project.buxiaosheng.View.activity.finance.FinancingManagementActivity;
+import com.project.buxiaosheng.View.activity.finance.IntoAssetActivity;
+import com.project.buxiaosheng.View.activity.finance.ReconciliationSaleDetailActivity;
 import com.project.buxiaosheng.View.activity.finance.ReconciliationActivity;
 import com.project.buxiaosheng.View.activity.finance.ExpendActivity;
 import com.project.buxiaosheng.View.activity.finance.ExpendDetailActivity;
@@ -315,5 +319,68 @@ public class FinanceScreensTest {
         assertEquals("-50", rowText(items, 1, R.id.tv_money));
         // a receipt that moved no money but carries a trim is an adjustment
         assertEquals("调整金额", rowText(items, 2, R.id.tv_bill_type));
+    }
+
+    @Test
+    public void purchaseDetailSumsTheLinesTotalsAndPayables() throws Exception {
+        backend.put("finance_data/buy_detail.do", "{\"code\":200,\"data\":{\"orderNo\":\"CG9\",\"factoryName\":\"华纺\","
+                + "\"copewithPrice\":\"130.5\",\"purchaseType\":1,\"createTime\":0}}");
+        backend.put("purchase/handled_products.do", "{\"code\":200,\"data\":["
+                + "{\"productName\":\"棉布\",\"total\":3,\"receivableAmount\":\"100.25\",\"colorList\":[]},"
+                + "{\"productName\":\"麻布\",\"total\":5,\"receivableAmount\":\"30.25\",\"colorList\":[]}]}");
+        FactoryReconciliationDetailActivity screen = open(FactoryReconciliationDetailActivity.class,
+                new Intent().putExtra("orderNo", "CG9"));
+        assertTrue(waitFor(() -> text(screen, R.id.tv_total).length() > 0));
+        assertEquals("8", text(screen, R.id.tv_total));
+        assertEquals("130.50", text(screen, R.id.tv_price));
+        assertEquals("130.50", text(screen, R.id.tv_copewith_price));
+        assertEquals("CG9", backend.requests("purchase/handled_products.do").get(0).field("orderNo"));
+    }
+
+    @Test
+    public void saleDetailLoadsTheOrderThenItsProducts() throws Exception {
+        backend.put("finance_data/order_info.do", "{\"code\":200,\"data\":{\"orderDetailId\":77,\"orderNo\":\"XS1\",\"customerName\":\"恒达\","
+                + "\"netreceiptsPrice\":\"300\",\"arrearsPrice\":\"100\",\"receivablePrice\":\"400\",\"total\":\"2\"}}");
+        backend.put("finance_data/order_product.do", "{\"code\":200,\"data\":[{\"productName\":\"棉布\",\"totalNumber\":\"20\",\"colorList\":[]}]}");
+        ReconciliationSaleDetailActivity screen = open(ReconciliationSaleDetailActivity.class, new Intent().putExtra("id", "XS1"));
+        assertTrue(waitFor(() -> !backend.requests("finance_data/order_product.do").isEmpty()));
+        assertEquals("恒达", text(screen, R.id.tv_name));
+        assertEquals("100", text(screen, R.id.tv_arrear));
+        assertEquals("本单应收金额：400", text(screen, R.id.tv_price));
+        assertEquals("77", backend.requests("finance_data/order_product.do").get(0).field("orderDetailId"));
+    }
+
+    @Test
+    public void assetAndFinancingApprovalsSendTheChosenAccount() throws Exception {
+        backend.put("bank/pay_list.do", "{\"code\":200,\"data\":[{\"id\":6,\"name\":\"工行\",\"amount\":\"900\"}]}");
+        IntoAssetActivity asset = open(IntoAssetActivity.class, new Intent().putExtra("type", 0).putExtra("secondType", 3)
+                .putExtra("approvalId", 15).putExtra("operatorId", 7).putExtra("cleanId", 2).putExtra("assetType", 1));
+        assertEquals("出售固定资产", text(asset, R.id.tv_type));
+        click(asset, R.id.tv_save);
+        assertTrue(backend.requests("assetBuy/agreeToApprove.do").isEmpty());
+        click(asset, R.id.ll_select_bank);
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        pickInLatestDialog(R.id.list_view, 0);
+        ((EditText) asset.findViewById(R.id.et_money)).setText("5000");
+        click(asset, R.id.tv_save);
+        assertTrue(waitFor(() -> !backend.requests("assetBuy/agreeToApprove.do").isEmpty()));
+        BackendStandIn.Request sent = backend.requests("assetBuy/agreeToApprove.do").get(0);
+        assertEquals("15", sent.field("approvalId"));
+        assertEquals("6", sent.field("bankId"));
+        assertEquals("5000", sent.field("amount"));
+        assertEquals("3", sent.field("secondType"));
+
+        FinancingManagementActivity financing = open(FinancingManagementActivity.class, new Intent().putExtra("id", 4)
+                .putExtra("amount", "1000").putExtra("trimAmount", "0").putExtra("approvalId", 16).putExtra("financingId", 9));
+        assertEquals("1000.00", text(financing, R.id.tv_amount));
+        assertEquals(View.GONE, financing.findViewById(R.id.ll_trim_money).getVisibility());
+        click(financing, R.id.ll_select_bank);
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.list_view) != null
+                && ShadowDialog.getLatestDialog().isShowing()));
+        pickInLatestDialog(R.id.list_view, 0);
+        click(financing, R.id.tv_save);
+        assertTrue(waitFor(() -> !backend.requests("financing/agreeToApprove.do").isEmpty()));
+        assertEquals("9", backend.requests("financing/agreeToApprove.do").get(0).field("financingId"));
+        assertEquals("6", backend.requests("financing/agreeToApprove.do").get(0).field("bankId"));
     }
 }
