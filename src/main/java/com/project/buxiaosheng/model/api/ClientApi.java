@@ -1,6 +1,5 @@
 package com.project.buxiaosheng.model.api;
 
-import com.project.buxiaosheng.request.RetrofitFactory;
 import com.project.buxiaosheng.Base.BaseResponse;
 import com.project.buxiaosheng.Entity.AddClientEntity;
 import com.project.buxiaosheng.Entity.CustomerEntity;
@@ -28,8 +27,5 @@ public interface ClientApi {
 
     Observable<BaseResponse> addLabel(Map<String, Object> params);
 
-
-    public Observable<BaseResponse<List<CustomerListEntity>>> getCustomers(Map<String, Object> params) {
-        return RetrofitFactory.createService(ClientApiService.class).getCustomers(params);
-    }
+    Observable<BaseResponse<List<CustomerListEntity>>> getCustomers(Map<String, Object> params);
 }

@@ -47,6 +47,11 @@ public class CustomerApi implements ClientApi {
         return RetrofitFactory.createService(ClientService.class).addLabel(params);
     }
 
+    @Override
+    public Observable<BaseResponse<List<CustomerListEntity>>> getCustomers(Map<String, Object> params) {
+        return RetrofitFactory.createService(ClientApiService.class).getCustomers(params);
+    }
+
     /**
      * 客户联系人（底部弹窗）
      */
