@@ -36,11 +36,11 @@ public class ProcurementProductDetailEntity implements Serializable {
     }
 
     public static class ItemListBean implements Serializable {
-        private String bottomList;
+        private List<HouseBottomListEntity> bottomList;
         private String number;
         private String productColorName;
 
-        public String getBottomList() {
+        public List<HouseBottomListEntity> getBottomList() {
             return bottomList;
         }
 
