@@ -12,6 +12,7 @@ import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.model.order.OrderApi;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
+import com.project.buxiaosheng.util.DateUtil;
 
 import java.util.HashMap;
 
@@ -50,7 +51,7 @@ public class ProcessOutDetailActivity extends BaseActivity {
                             tvProduct.setText(data.getProductName());
                             tvColor.setText(data.getProductColorName());
                             tvNumber.setText(String.format("%s条 / %s%s", data.getTotal(), data.getNumberOne(), data.getUnitName() == null ? "" : data.getUnitName()));
-                            tvTime.setText(data.getCreateTime());
+                            tvTime.setText(DateUtil.getInstance().formatCompactDateTime(data.getCreateTime()));
                             tvRemark.setText(data.getRemark());
                         } else if (response.getCode() != 200) {
                             showToast(response.getMessage());
