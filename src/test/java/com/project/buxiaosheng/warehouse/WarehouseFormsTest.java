@@ -1,0 +1,135 @@
+package com.project.buxiaosheng.warehouse;
+
+import static com.project.buxiaosheng.warehouse.WarehouseScreensTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.project.buxiaosheng.R;
+import com.project.buxiaosheng.View.activity.qualityinspection.SelectCodeQualityActivity;
+import com.project.buxiaosheng.View.activity.warehouse.AddCodeActivity;
+import com.project.buxiaosheng.View.activity.warehouse.AssignedActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.file.Paths;
+import java.util.List;
+import java.util.Map;
+
+import standin.BackendStandIn;
+
+/**
+ * The warehouse screens that return what was entered to the screen that opened them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WarehouseFormsTest {
+    private BackendStandIn backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = BackendStandIn.start(0, Paths.get("stubs/backend/data"));
+        System.setProperty("api.release.url", backend.baseUrl());
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private static void click(Activity page, int id) {
+        page.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void addCodeReturnsTheEnteredCodesUpToTheGivenSize() {
+        AddCodeActivity page = Robolectric.buildActivity(AddCodeActivity.class,
+                new Intent().putExtra("index", 2).putExtra("size", 2)).setup().get();
+        EditText value = page.findViewById(R.id.et_value);
+        EditText pin = page.findViewById(R.id.et_pin_number);
+        value.setText("0");
+        click(page, R.id.tv_add);
+        assertEquals("码值须大于0", ShadowToast.getTextOfLatestToast());
+        value.setText("12.5");
+        pin.setText("7");
+        click(page, R.id.tv_add);
+        value.setText("30");
+        click(page, R.id.tv_add);
+        value.setText("9");
+        click(page, R.id.tv_add);
+        assertEquals("最多录入2条", ShadowToast.getTextOfLatestToast());
+        value.setText("");
+        click(page, R.id.tv_confirm);
+
+        ShadowActivity shadow = shadowOf(page);
+        assertEquals(1, shadow.getResultCode());
+        assertEquals(2, shadow.getResultIntent().getIntExtra("index", -1));
+        List<Map<String, String>> codes = new Gson().fromJson(shadow.getResultIntent().getStringExtra("lists"),
+                new TypeToken<List<Map<String, String>>>() {
+                }.getType());
+        assertEquals(2, codes.size());
+        assertEquals("12.5", codes.get(0).get("value"));
+        assertEquals("7", codes.get(0).get("pinNumber"));
+        assertEquals("30", codes.get(1).get("value"));
+    }
+
+    @Test
+    public void assignedSendsTheChosenMemberForTheDemand() throws Exception {
+        backend.put("approval/approver_list.do", "{\"code\":200,\"data\":[{\"id\":5,\"memberName\":\"张三\"},{\"id\":6,\"memberName\":\"李四\"}]}");
+        AssignedActivity page = Robolectric.buildActivity(AssignedActivity.class, new Intent().putExtra("id", 41)).setup().get();
+        RecyclerView list = page.findViewById(R.id.rv_list);
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 2));
+        click(page, R.id.tv_confirm);
+        assertEquals("请选择指派人", ShadowToast.getTextOfLatestToast());
+
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 2000);
+        list.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(page, R.id.tv_confirm);
+        BackendStandIn.Request sent = waitFor(() -> backend.requests("stock_need/assign_need.do").isEmpty() ? null : backend.requests("stock_need/assign_need.do").get(0));
+        assertEquals("41", sent.field("id"));
+        assertEquals("6", sent.field("memberId"));
+        assertTrue(waitFor(page::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+    }
+
+    @Test
+    public void selectCodeQualityPutsTheChosenCodesIntoTheBatch() {
+        String stocks = "[{\"batchNumber\":\"B1\",\"houseName\":\"一号仓\",\"proList\":[{\"stockId\":11,\"value\":\"20\",\"pinNumber\":\"1\",\"total\":1},"
+                + "{\"stockId\":12,\"value\":\"25\",\"pinNumber\":\"2\",\"total\":1}]}]";
+        SelectCodeQualityActivity page = Robolectric.buildActivity(SelectCodeQualityActivity.class, new Intent()
+                .putExtra("entity", stocks).putExtra("qualityEntity", "{\"batchNumber\":\"B1\"}")
+                .putExtra("position", 3).putExtra("childPosition", 0)).setup().get();
+        click(page, R.id.tv_confirm);
+        assertEquals("请选择细码", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(page).getResultIntent());
+
+        RecyclerView list = page.findViewById(R.id.rv_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 2000);
+        list.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(page, R.id.tv_confirm);
+        Intent result = shadowOf(page).getResultIntent();
+        assertEquals(3, result.getIntExtra("position", -1));
+        String batch = result.getStringExtra("batchBean");
+        assertTrue(batch, batch.contains("\"stockNum\":1") && batch.contains("\"labelValue\":\"25\"") && !batch.contains("\"labelValue\":\"20\""));
+    }
+}
