@@ -78,6 +78,10 @@ public class AddStockConvertEntity implements Serializable {
             this.stockId = stockId;
         }
 
+        public int getTotal() {
+            return total;
+        }
+
         public void setTotal(int total) {
             this.total = total;
         }

@@ -7,9 +7,9 @@ public class FactoryChargebackEntity implements Serializable {
     private List<ItemListBean> itemList;
     private String outNumber;
     private String price;
-    private int productColorId;
+    private long productColorId;
     private String productColorName;
-    private int productId;
+    private long productId;
     private String productName;
     private String settlementNum;
     private String unitName;
@@ -40,11 +40,11 @@ public class FactoryChargebackEntity implements Serializable {
         this.price = price;
     }
 
-    public int getProductColorId() {
+    public long getProductColorId() {
         return productColorId;
     }
 
-    public void setProductColorId(int productColorId) {
+    public void setProductColorId(long productColorId) {
         this.productColorId = productColorId;
     }
 
@@ -56,11 +56,11 @@ public class FactoryChargebackEntity implements Serializable {
         this.productColorName = productColorName;
     }
 
-    public int getProductId() {
+    public long getProductId() {
         return productId;
     }
 
-    public void setProductId(int productId) {
+    public void setProductId(long productId) {
         this.productId = productId;
     }
 

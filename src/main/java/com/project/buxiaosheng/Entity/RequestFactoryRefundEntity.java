@@ -6,8 +6,8 @@ public class RequestFactoryRefundEntity implements Serializable {
     private String batchNumber;
     private int houseId;
     private String number;
-    private int productColorId;
-    private int productId;
+    private long productColorId;
+    private long productId;
     private int stockId;
     private int total;
 
@@ -23,11 +23,11 @@ public class RequestFactoryRefundEntity implements Serializable {
         this.number = number;
     }
 
-    public void setProductColorId(int productColorId) {
+    public void setProductColorId(long productColorId) {
         this.productColorId = productColorId;
     }
 
-    public void setProductId(int productId) {
+    public void setProductId(long productId) {
         this.productId = productId;
     }
 

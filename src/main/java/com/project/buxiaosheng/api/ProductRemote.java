@@ -150,4 +150,16 @@ public interface ProductRemote {
     @FormUrlEncoded
     @POST("product/product_summary_list.do")
     Observable<BaseResponse<List<FilterItem>>> getProductSummaryList(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("product/unit_list.do")
+    Observable<BaseResponse<List<FilterItem>>> getUnitList(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("product/more_unit_list.do")
+    Observable<BaseResponse<List<FilterItem>>> getMoreUnitList(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("product/group_list.do")
+    Observable<BaseResponse<List<FilterItem>>> getGroupList(@FieldMap Map<String, Object> params);
 }

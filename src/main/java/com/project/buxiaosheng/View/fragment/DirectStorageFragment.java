@@ -622,7 +622,7 @@ public class DirectStorageFragment extends BaseFragment {
     private void loadVendors() {
         Map<String, Object> map = new HashMap<>();
         map = SignedParamsBuilder.getInstance().buildParams(activity, map);
-        new VendorRepositoryImpl().getVendorList(map)
+        new VendorRepositoryImpl().fetchFunVendorList(map)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<FunVendorListEntity>>>(activity) {
@@ -1347,7 +1347,7 @@ public class DirectStorageFragment extends BaseFragment {
         }
         map.put("businessId", UserManager.getInstance().getBusinessId(activity));
         map = SignedParamsBuilder.getInstance().buildParams(activity, map);
-        new ProductApiImpl().getColorList(map)
+        new ProductApiImpl().getFunColorList(map)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<FunColorListEntity>>>(activity) {

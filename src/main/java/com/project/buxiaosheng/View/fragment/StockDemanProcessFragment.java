@@ -380,7 +380,7 @@ public class StockDemanProcessFragment extends BaseFragment {
         params.put("type", 2);
         params.put("searchName", etProcess.getText().toString());
         Map<String, Object> signedParams = SignedParamsBuilder.getInstance().buildParams(activity, params);
-        new VendorRepositoryImpl().getVendorList(signedParams)
+        new VendorRepositoryImpl().fetchFunVendorList(signedParams)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<FunVendorListEntity>>>(activity) {
@@ -431,7 +431,7 @@ public class StockDemanProcessFragment extends BaseFragment {
         demandAdapter = new StockDemandProcessAdapter(R.layout.item_stock_demand_purchase_order, demandList, mRootView);
         demandAdapter.bindToRecyclerView(rvList);
         // Row product selection; the result returns through request code 3.
-        demandAdapter.setPositionListener(position -> {
+        demandAdapter.setListener(position -> {
             demandPosition = position;
             Intent intent = new Intent(activity, SelectProductActivity.class);
             intent.putExtra("type", 2);
@@ -512,7 +512,7 @@ public class StockDemanProcessFragment extends BaseFragment {
             params.put("searchName", searchName);
         params.put("businessId", UserManager.getInstance().getBusinessId(activity));
         Map<String, Object> signedParams = SignedParamsBuilder.getInstance().buildParams(activity, params);
-        new ProductApiImpl().getColorList(signedParams)
+        new ProductApiImpl().getFunColorList(signedParams)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<FunColorListEntity>>>(activity) {

@@ -206,4 +206,19 @@ public class ProductApiImpl implements ProductApi {
     public Observable<BaseResponse<List<FilterItem>>> getProductSummaryList(Map<String, Object> paramMap) {
         return RetrofitFactory.createService(ProductRemote.class).getProductSummaryList(paramMap);
     }
+
+    /**
+     * 库存单位列表（isMore 时用 getMoreUnitList）和产品分组列表
+     */
+    public Observable<BaseResponse<List<FilterItem>>> getUnitList(Map<String, Object> paramMap) {
+        return RetrofitFactory.createService(ProductRemote.class).getUnitList(paramMap);
+    }
+
+    public Observable<BaseResponse<List<FilterItem>>> getMoreUnitList(Map<String, Object> paramMap) {
+        return RetrofitFactory.createService(ProductRemote.class).getMoreUnitList(paramMap);
+    }
+
+    public Observable<BaseResponse<List<FilterItem>>> getGroupList(Map<String, Object> paramMap) {
+        return RetrofitFactory.createService(ProductRemote.class).getGroupList(paramMap);
+    }
 }

@@ -31,7 +31,7 @@ import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.session.UserManager;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
 import com.project.buxiaosheng.model.FilterItem;
-import com.project.buxiaosheng.network.price.ProductApi;
+import com.project.buxiaosheng.network.price.ProductApiImpl;
 import com.project.buxiaosheng.model.warehouse.ApiService;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
