@@ -16,6 +16,8 @@ import com.google.gson.Gson;
 import com.project.buxiaosheng.Entity.HouseProductDetailEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.warehouse.SplitActivity;
+import com.project.buxiaosheng.View.activity.warehouse.StockActivity;
+import com.project.buxiaosheng.View.activity.warehouse.StockDetailActivity;
 import com.project.buxiaosheng.View.activity.warehouse.StockExchangeListActivity;
 import com.project.buxiaosheng.View.activity.warehouse.WareHouseActivity;
 
@@ -115,5 +117,25 @@ public class WarehouseScreensTest {
         BackendStandIn.Request sent = waitFor(() -> backend.requests("house/split_stock.do").isEmpty() ? null : backend.requests("house/split_stock.do").get(0));
         assertEquals("3.5", sent.field("number"));
         assertEquals("88", sent.field("stockId"));
+    }
+
+    @Test
+    public void stockShowsTheBackendsTotalsAndOpensAWarehousesDetail() throws Exception {
+        backend.put("house/stock_index.do", "{\"code\":200,\"data\":{\"totalCode\":\"120.50\",\"totalKg\":\"30\",\"totalRice\":\"88.0\",\"totalAll\":\"7\","
+                + "\"itemList\":[{\"id\":3,\"houseName\":\"一号仓库\",\"code\":\"60\",\"kg\":\"10\",\"rice\":\"40\"}]}}");
+        StockActivity page = Robolectric.buildActivity(StockActivity.class).setup().get();
+        TextView code = page.findViewById(R.id.tv_code_num);
+        assertTrue(waitFor(() -> "120.5".equals(code.getText().toString())));
+        assertEquals("88", ((TextView) page.findViewById(R.id.tv_memters)).getText().toString());
+        assertEquals("总条数：7", ((TextView) page.findViewById(R.id.tv_count_num)).getText().toString());
+
+        RecyclerView list = page.findViewById(R.id.rv_stock);
+        View first = row(list, 0);
+        assertEquals("一号", ((TextView) first.findViewById(R.id.tv_customer_name)).getText().toString());
+        first.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent detail = shadowOf(page).getNextStartedActivity();
+        assertEquals(StockDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("一号仓库", detail.getStringExtra("name"));
     }
 }
