@@ -882,7 +882,7 @@ public class AddQualityInspectionActivity extends BaseActivity {
         RequestBody body = RequestBody.create(mediaType, file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), body);
         UploadApi api = new UploadApi();
-        api.uploadImage(params, part)
+        api.uploadFile(params, part)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ImageUploadEntity>>(AddQualityInspectionActivity.this) {

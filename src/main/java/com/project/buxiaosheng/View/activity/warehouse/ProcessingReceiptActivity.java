@@ -1127,7 +1127,7 @@ public class ProcessingReceiptActivity extends BaseActivity {
         // The file is sent as a multipart part named "file" with the octet-stream content type.
         okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/octet-stream"), file);
         okhttp3.MultipartBody.Part part = okhttp3.MultipartBody.Part.createFormData("file", file.getName(), requestBody);
-        new UploadApi().upload(params, part).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        new UploadApi().uploadFile(params, part).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<ImageUploadEntity>>(this) {
             @Override
             public void onNext(BaseResponse<ImageUploadEntity> response) {

@@ -1535,7 +1535,7 @@ public class PurchaseReceiptActivity extends BaseActivity {
         Map<String, Object> signParams = SignedParamsBuilder.getInstance().buildParams(PurchaseReceiptActivity.this, requestParams);
         okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/octet-stream"), file);
         okhttp3.MultipartBody.Part part = okhttp3.MultipartBody.Part.createFormData("file", file.getName(), requestBody);
-        new UploadApi().uploadImage(signParams, part).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        new UploadApi().uploadFile(signParams, part).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<ImageUploadEntity>>(this) {
 
             @Override
