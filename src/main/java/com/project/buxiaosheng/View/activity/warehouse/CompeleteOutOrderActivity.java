@@ -21,7 +21,6 @@ import io.reactivex.schedulers.Schedulers;
 import com.project.buxiaosheng.Base.BaseActivity;
 import com.project.buxiaosheng.Base.BaseResponse;
 import com.project.buxiaosheng.Entity.ApproverListEntity;
-import com.project.buxiaosheng.Entity.FilterEntity;
 import com.project.buxiaosheng.Entity.NeedListEntity;
 import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.R;
@@ -31,9 +30,9 @@ import com.project.buxiaosheng.View.pop.DateFilterPopup;
 import com.project.buxiaosheng.View.pop.DateRangePopup;
 import com.project.buxiaosheng.View.pop.SingleFilterPopup;
 import com.project.buxiaosheng.View.pop.OptionSelectPopup;
-import com.project.buxiaosheng.finance.FinanceRepository;
 import com.project.buxiaosheng.model.OptionItem;
 import com.project.buxiaosheng.model.approval.ApproverApi;
+import com.project.buxiaosheng.model.FilterItem;
 import com.project.buxiaosheng.model.order.OrderApi;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
@@ -301,13 +300,13 @@ public class CompeleteOutOrderActivity extends BaseActivity {
                 });
                 break;
             case R.id.tv_print_filter:
-                List<FilterEntity> items = new ArrayList<>();
-                items.add(new FilterEntity(0, "未打印"));
-                items.add(new FilterEntity(1, "已打印"));
-                // The current value is passed so the popup can mark the active choice.
-                SingleFilterPopup filterPopup = new SingleFilterPopup(this, "选择筛选", items, printStatus);
+                List<FilterItem> items = new ArrayList<>();
+                // The current value is marked selected so the popup shows the active choice.
+                items.add(new FilterItem(0, "未打印", printStatus == 0));
+                items.add(new FilterItem(1, "已打印", printStatus == 1));
+                SingleFilterPopup filterPopup = new SingleFilterPopup(this, items);
                 filterPopup.showAtGravity(rootView, Gravity.END);
-                filterPopup.setOnItemSelectListener(id -> {
+                filterPopup.setOnSelectListener(id -> {
                     // Loads page 1 directly; the filter stays set for later refreshes and pages.
                     printStatus = id;
                     pageNo = 1;
@@ -371,8 +370,7 @@ public class CompeleteOutOrderActivity extends BaseActivity {
         map.put("subType", 0);
         map.put("approvalRemark", remark);
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(this, map);
-        FinanceRepository repository = new FinanceRepository();
-        repository.submitRevokeApproval(params)
+        new OrderApi().applyRevokeOrder(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(this) {
