@@ -383,4 +383,41 @@ public class FinanceScreensTest {
         assertEquals("9", backend.requests("financing/agreeToApprove.do").get(0).field("financingId"));
         assertEquals("6", backend.requests("financing/agreeToApprove.do").get(0).field("bankId"));
     }
+
+    @Test
+    public void customerRefundShowsDebtOrDepositLeftAfterTheRefund() throws Exception {
+        backend.put("customer/customer_list.do", "{\"code\":200,\"data\":[{\"id\":41,\"name\":\"恒达\",\"arrear\":350,\"deposit\":80}]}");
+        ReceiptOrderActivity screen = open(ReceiptOrderActivity.class, new Intent());
+        ((android.support.v4.view.ViewPager) screen.findViewById(R.id.vp_receipt_order)).setCurrentItem(4);
+        shadowOf(Looper.getMainLooper()).idle();
+        View page = null;
+        for (android.support.v4.app.Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.project.buxiaosheng.View.fragment.CustomerRefundFragment) page = f.getView();
+        }
+        AutoCompleteTextView name = page.findViewById(R.id.et_name);
+        name.setText("恒");
+        assertTrue(waitFor(() -> name.getAdapter().getCount() > 0));
+        name.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        TextView now = page.findViewById(R.id.tv_arrear);
+        TextView after = page.findViewById(R.id.tv_arrear_after);
+        assertEquals("当前欠款：￥350.00", now.getText().toString());
+        ((EditText) page.findViewById(R.id.et_money)).setText("30");
+
+        // refund with returned goods: the refund lowers the debt
+        page.findViewById(R.id.ll_refund_type).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        pickInLatestDialog(R.id.list_view, 0);
+        assertEquals("退款后欠款：￥320.0", after.getText().toString());
+        // deposit refund: the deposit is what is left over
+        page.findViewById(R.id.ll_refund_type).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        pickInLatestDialog(R.id.list_view, 2);
+        assertEquals("可退定金：￥80.00", now.getText().toString());
+        assertEquals("退款后结余定金：￥50.0", after.getText().toString());
+        // direct refund without goods: only the debt shows
+        page.findViewById(R.id.ll_refund_type).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        pickInLatestDialog(R.id.list_view, 1);
+        assertEquals(View.GONE, after.getVisibility());
+    }
 }
