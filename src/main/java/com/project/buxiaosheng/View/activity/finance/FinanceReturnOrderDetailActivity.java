@@ -89,7 +89,9 @@ public class FinanceReturnOrderDetailActivity extends BaseActivity {
         if (!TextUtils.isEmpty(orderNo)) {
             map.put("orderNo", orderNo);
         } else {
-            map.put("refundId", getIntent().getLongExtra("refundId", 0));
+            // 退单列表传 long，退单审批传 int
+            Object refundId = getIntent().getExtras() == null ? null : getIntent().getExtras().get("refundId");
+            map.put("refundId", refundId instanceof Number ? ((Number) refundId).longValue() : 0L);
         }
         new FinanceRepository().fetchRefundyInfo(SignedParamsBuilder.getInstance().buildParams(this, map))
                 .subscribeOn(Schedulers.io())
