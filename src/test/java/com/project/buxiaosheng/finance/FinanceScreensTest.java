@@ -28,6 +28,8 @@ import com.project.buxiaosheng.View.activity.finance.FactoryReconciliationDetail
 import com.project.buxiaosheng.View.activity.finance.FinancingManagementActivity;
 import com.project.buxiaosheng.View.activity.finance.IntoAssetActivity;
 import com.project.buxiaosheng.View.activity.finance.ReconciliationSaleDetailActivity;
+import com.project.buxiaosheng.View.activity.finance.ReceiptDetailActivity;
+import com.project.buxiaosheng.View.activity.finance.ReceiptListActivity;
 import com.project.buxiaosheng.View.activity.finance.ReconciliationActivity;
 import com.project.buxiaosheng.View.activity.finance.ExpendActivity;
 import com.project.buxiaosheng.View.activity.finance.ExpendDetailActivity;
@@ -419,5 +421,31 @@ public class FinanceScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         pickInLatestDialog(R.id.list_view, 1);
         assertEquals(View.GONE, after.getVisibility());
+    }
+
+    @Test
+    public void receiptListSignsTheAmountsAndOpensTheReceipt() throws Exception {
+        backend.put("finance/receipt_list.do", "{\"code\":200,\"data\":["
+                + "{\"id\":61,\"type\":0,\"name\":\"工行\",\"amount\":120.5,\"status\":0,\"approvalStatus\":1,\"createTime\":0},"
+                + "{\"id\":62,\"type\":1,\"name\":\"工行\",\"amount\":-3,\"status\":0,\"approvalStatus\":1,\"createTime\":0}]}");
+        backend.put("finance/receipt_detail.do", "{\"code\":200,\"data\":{\"type\":0,\"amount\":\"120.5\",\"customerName\":\"恒达\","
+                + "\"bankName\":\"工行\",\"operatorName\":\"小王\",\"tirmAmount\":\"0\",\"createTime\":0,\"tallyTime\":0}}");
+        ReceiptListActivity list = open(ReceiptListActivity.class, new Intent());
+        RecyclerView rows = list.findViewById(R.id.rv_list);
+        assertTrue(waitFor(() -> rows.getAdapter().getItemCount() >= 2));
+        assertEquals("客户收款单", rowText(rows, 0, R.id.tv_title));
+        assertEquals("+120.5", rowText(rows, 0, R.id.tv_amount));
+        assertEquals("调整金额", rowText(rows, 1, R.id.tv_title));
+        assertEquals("-3", rowText(rows, 1, R.id.tv_amount));
+        rows.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(list).getNextStartedActivityForResult().intent;
+        assertEquals(61L, next.getLongExtra("id", 0));
+
+        ReceiptDetailActivity detail = open(ReceiptDetailActivity.class, next);
+        assertTrue(waitFor(() -> text(detail, R.id.tv_money).length() > 0));
+        assertEquals("120.50", text(detail, R.id.tv_money));
+        assertEquals("恒达", text(detail, R.id.tv_other_name));
+        assertEquals("61", backend.requests("finance/receipt_detail.do").get(0).field("id"));
     }
 }
