@@ -114,6 +114,14 @@ public class FinanceScreensTest {
         return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
     }
 
+    /** True once the list shows a data row (not the empty view) holding view id. */
+    static boolean hasRow(RecyclerView list, int id) {
+        if (list.getAdapter() == null || list.getAdapter().getItemCount() == 0) return false;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        return list.getChildCount() > 0 && list.getChildAt(0).findViewById(id) != null;
+    }
+
     /** Taps row i of a list inside the latest dialog. */
     static void pickInLatestDialog(int listId, int row) {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -224,7 +232,7 @@ public class FinanceScreensTest {
                 + "\"approvalStatus\":0,\"approverName\":\"老板\"}}");
         ExpendListActivity list = open(ExpendListActivity.class, new Intent());
         RecyclerView rows = list.findViewById(R.id.rv_list);
-        assertTrue(waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0));
+        assertTrue(waitFor(() -> hasRow(rows, R.id.tv_expend_amount)));
         rows.measure(0, 0);
         rows.layout(0, 0, 1080, 1920);
         assertEquals("-88.50", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_expend_amount)).getText().toString());
@@ -301,7 +309,7 @@ public class FinanceScreensTest {
                 + "{\"orderNo\":\"TZ1\",\"type\":2,\"amount\":\"-2\",\"alreadyAmount\":\"0\",\"trimPrice\":\"2\",\"createTime\":0}]}");
         CustomArrearActivity arrears = open(CustomArrearActivity.class, new Intent());
         RecyclerView rows = arrears.findViewById(R.id.rv_list);
-        assertTrue(waitFor(() -> rows.getAdapter().getItemCount() > 0));
+        assertTrue(waitFor(() -> hasRow(rows, R.id.tv_drawer)));
         assertEquals("350.00", text(arrears, R.id.tv_arrear));
         assertEquals("恒达", rowText(rows, 0, R.id.tv_drawer));
         rows.getChildAt(0).performClick();
@@ -311,7 +319,7 @@ public class FinanceScreensTest {
 
         ReconciliationActivity bills = open(ReconciliationActivity.class, next);
         RecyclerView items = bills.findViewById(R.id.rv_item);
-        assertTrue(waitFor(() -> items.getAdapter().getItemCount() >= 3));
+        assertTrue(waitFor(() -> hasRow(items, R.id.tv_bill_type) && items.getAdapter().getItemCount() >= 3));
         assertEquals("现欠款：350", text(bills, R.id.tv_arrear_money));
         assertEquals("41", backend.requests("finance_data/coustomer_bill_list.do").get(0).field("customerId"));
         // a sale adds to the debt and shows signed; receipts and trims show as sent
@@ -432,7 +440,7 @@ public class FinanceScreensTest {
                 + "\"bankName\":\"工行\",\"operatorName\":\"小王\",\"tirmAmount\":\"0\",\"createTime\":0,\"tallyTime\":0}}");
         ReceiptListActivity list = open(ReceiptListActivity.class, new Intent());
         RecyclerView rows = list.findViewById(R.id.rv_list);
-        assertTrue(waitFor(() -> rows.getAdapter().getItemCount() >= 2));
+        assertTrue(waitFor(() -> hasRow(rows, R.id.tv_title) && rows.getAdapter().getItemCount() >= 2));
         assertEquals("客户收款单", rowText(rows, 0, R.id.tv_title));
         assertEquals("+120.5", rowText(rows, 0, R.id.tv_amount));
         assertEquals("调整金额", rowText(rows, 1, R.id.tv_title));
