@@ -1,0 +1,139 @@
+package com.project.buxiaosheng.sales;
+
+import static com.project.buxiaosheng.sales.SalesHubTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.project.buxiaosheng.Base.BaseResponse;
+import com.project.buxiaosheng.Entity.DirectBillingOrderEntity;
+import com.project.buxiaosheng.Entity.UserEntity;
+import com.project.buxiaosheng.R;
+import com.project.buxiaosheng.View.activity.sales.DirectQuantificationActivity;
+import com.project.buxiaosheng.View.activity.sales.ElectronicSummaryActivity;
+import com.project.buxiaosheng.View.activity.sales.OrderProductProcessDetailActivity;
+import com.project.buxiaosheng.View.activity.sales.PurchaseInfoActivity;
+import com.project.buxiaosheng.session.UserManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.nio.file.Paths;
+
+import standin.BackendStandIn;
+
+/**
+ * Sales screens reached from other screens, each with the extras its caller gives, against the stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SalesScreensTest {
+    private BackendStandIn backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = BackendStandIn.start(0, Paths.get("stubs/backend/data"));
+        System.setProperty("api.release.url", backend.baseUrl());
+        BaseResponse<UserEntity> user = new Gson().fromJson("{\"code\":200,\"data\":{\"userId\":7,\"token\":\"t\",\"companyId\":1,\"pwdResetStaus\":1}}",
+                new TypeToken<BaseResponse<UserEntity>>() {
+                }.getType());
+        UserManager.getInstance().saveUser(RuntimeEnvironment.getApplication(), user);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The stand-in records a request after answering it. */
+    private BackendStandIn.Request sent(String path) throws InterruptedException {
+        return waitFor(() -> backend.requests(path).isEmpty() ? null : backend.requests(path).get(0));
+    }
+
+    private static void layOut(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 3000);
+    }
+
+    @Test
+    public void electronicSummaryShowsTheServersFigures() throws Exception {
+        backend.put("order/sale_summary.do", "{\"code\":200,\"message\":\"ok\",\"data\":{\"actualAmount\":\"1200.50\",\"actualNum\":3,"
+                + "\"notAccount\":\"200.00\",\"toNumber\":2,\"cancelNum\":1}}");
+        Activity summary = Robolectric.buildActivity(ElectronicSummaryActivity.class,
+                new Intent().putExtra("type", 1)).setup().get();
+        assertTrue(waitFor(() -> "1200.50".equals(text(summary, R.id.tv_sale_money))));
+        assertEquals("3", text(summary, R.id.tv_total));
+        assertEquals("200.00", text(summary, R.id.tv_unreceived));
+        assertEquals("电子码单汇总", text(summary, R.id.tv_title));
+        assertEquals("t", sent("order/sale_summary.do").field("token"));
+    }
+
+    /** The stock row shows stock minus need, negative when short; a row opens its process detail. */
+    @Test
+    public void purchaseInfoListsProcurementsAndOpensTheProcessDetail() throws Exception {
+        backend.put("order/procurement_list.do", "{\"code\":200,\"message\":\"ok\",\"data\":[{\"id\":31,\"customerName\":\"华美纺织\","
+                + "\"factoryName\":\"一厂\",\"productName\":\"雪纺\",\"number\":50,\"houseNum\":30,\"purchaseType\":0}]}");
+        PurchaseInfoActivity info = Robolectric.buildActivity(PurchaseInfoActivity.class,
+                new Intent().putExtra("id", 9L)).setup().get();
+        RecyclerView list = info.findViewById(R.id.rvList);
+        assertTrue(waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() > 0));
+        assertEquals("9", sent("order/procurement_list.do").field("orderId"));
+        layOut(list);
+        assertEquals("-20.0", ((TextView) list.getChildAt(0).findViewById(R.id.enoughStock)).getText().toString());
+
+        list.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent detail = shadowOf(info).getNextStartedActivity();
+        assertEquals(OrderProductProcessDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(31L, detail.getLongExtra("id", 0));
+
+        backend.put("order/product_process_detail.do", "{\"code\":200,\"message\":\"ok\",\"data\":[{\"productName\":\"雪纺\",\"totalNumber\":\"50\",\"itemList\":[]}]}");
+        Activity process = Robolectric.buildActivity(OrderProductProcessDetailActivity.class, detail).setup().get();
+        assertTrue(waitFor(() -> text(process, R.id.tvProductName).contains("雪纺")));
+        assertEquals("31", sent("order/product_process_detail.do").field("buyId"));
+    }
+
+    /** Quantifying a product's pieces hands the row back with each piece's settle and label number. */
+    @Test
+    public void quantificationReturnsTheEditedPiecesAndTheirTotal() throws Exception {
+        String row = "{\"productName\":\"雪纺\",\"productColorName\":\"红\",\"unitName\":\"米\",\"itemList\":["
+                + "{\"value\":\"10\",\"showNumber\":\"10\",\"labelNumber\":\"10\",\"total\":1},"
+                + "{\"value\":\"5.04\",\"showNumber\":\"5.04\",\"labelNumber\":\"5.04\",\"total\":1}]}";
+        ActivityController<DirectQuantificationActivity> controller = Robolectric.buildActivity(DirectQuantificationActivity.class,
+                new Intent().putExtra("entity", row).putExtra("index", 2).putExtra("type", 0)).setup();
+        DirectQuantificationActivity screen = controller.get();
+        assertEquals("15.0", text(screen, R.id.tv_total));
+        RecyclerView pieces = screen.findViewById(R.id.rv_items);
+        layOut(pieces);
+        ((EditText) pieces.getChildAt(0).findViewById(R.id.et_number)).setText("9.5");
+        assertEquals("14.5", text(screen, R.id.tv_total));
+
+        screen.findViewById(R.id.tv_confirm).performClick();
+        Intent result = shadowOf(screen).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals(2, result.getIntExtra("index", -1));
+        DirectBillingOrderEntity.ProductListBean back = new Gson().fromJson(result.getStringExtra("datas"), DirectBillingOrderEntity.ProductListBean.class);
+        assertEquals("9.5", back.getItemList().get(0).getShowNumber());
+        assertEquals("9.5", back.getItemList().get(0).getLabelNumber());
+        assertEquals("5.04", back.getItemList().get(1).getShowNumber());
+    }
+}
