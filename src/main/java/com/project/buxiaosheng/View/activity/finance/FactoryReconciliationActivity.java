@@ -35,9 +35,9 @@ import com.project.buxiaosheng.View.pop.DateRangePopup;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.observer.DecimalInputWatcher;
 import com.project.buxiaosheng.finance.FinanceRepository;
-import com.project.buxiaosheng.vendor.VendorRepository;
+import com.project.buxiaosheng.util.DateUtil;
+import com.project.buxiaosheng.vendor.VendorRepositoryImpl;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
-import com.project.buxiaosheng.util.DateUtils;
 import com.project.buxiaosheng.util.NumberUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -126,7 +126,7 @@ public class FactoryReconciliationActivity extends BaseActivity {
         }
         Map<String, Object> params = new HashMap<>();
         params.put("factoryId", factoryId);
-        Map<String, Object> sign = SignedParamsBuilder.getInstance().buildParams(this, params);
+        Map<String, Object> sign = SignedParamsBuilder.getInstance().buildParams(this, (HashMap<String, Object>) params);
         new FinanceRepository().fetchFactoryBillInfo(sign)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -156,7 +156,7 @@ public class FactoryReconciliationActivity extends BaseActivity {
                                     if (time.length() > 8) {
                                         time = time.substring(0, 8);
                                     }
-                                    tvLastArrear.setText(String.valueOf("最后付款：" + DateUtils.getInstance().formatDate(Long.parseLong(time))));
+                                    tvLastArrear.setText(String.valueOf("最后付款：" + DateUtil.getInstance().formatDate(Long.parseLong(time))));
                                     tvArrearMoney.setText(String.valueOf("累计欠款：" + NumberUtils.formatAmount(value.getData().getArrear())));
 
                                     tvCompany.setText(value.getData().getFactoryName());
@@ -192,7 +192,7 @@ public class FactoryReconciliationActivity extends BaseActivity {
         if (!endDate.isEmpty()) {
             params.put("endDate", endDate);
         }
-        Map<String, Object> sign = SignedParamsBuilder.getInstance().buildParams(this, params);
+        Map<String, Object> sign = SignedParamsBuilder.getInstance().buildParams(this, (HashMap<String, Object>) params);
         new FinanceRepository().fetchFactoryBillList(sign)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -230,21 +230,21 @@ public class FactoryReconciliationActivity extends BaseActivity {
                                     // unbind nulls refreshLayout, and a response can arrive after
                                     // the screen is gone, so every path checks it first.
                                     if (refreshLayout != null)
-                                        refreshLayout.c();
+                                        refreshLayout.finishRefresh();
                                 } else {
                                     if (refreshLayout != null)
-                                        refreshLayout.e(false);
+                                        refreshLayout.finishRefresh(false);
                                     showToast(value.getMessage());
                                 }
                             } else {
                                 if (refreshLayout != null)
-                                    refreshLayout.e(false);
+                                    refreshLayout.finishRefresh(false);
 
                                 showToast(value.getMessage());
                             }
                         } else {
                             if (refreshLayout != null)
-                                refreshLayout.e(false);
+                                refreshLayout.finishRefresh(false);
 
                             showToast("获取厂商对账列表失败");
                         }
@@ -305,7 +305,7 @@ public class FactoryReconciliationActivity extends BaseActivity {
                         } else {
                             startDate = "";
                             endDate = "";
-                            tvTime.setText(DateUtils.getInstance().getDefaultDateText());
+                            tvTime.setText(DateUtil.getInstance().getToday());
                         }
                         pageNo = 1;
                         loadBillList();
@@ -323,7 +323,7 @@ public class FactoryReconciliationActivity extends BaseActivity {
                             filterPopup.setOnResultListener(dates -> {
                                 // selectedDates now refers to the list the popup returned.
                                 selectedDates = dates;
-                                tvTime.setText(DateUtils.getInstance().formatDateRange(selectedDates));
+                                tvTime.setText(DateUtil.getInstance().formatDateRange(selectedDates));
                                 // Unlike the range popup, a result that is neither one nor two
                                 // dates clears the filter here instead of showing a toast.
                                 if (dates.size() == 1) {
@@ -359,8 +359,8 @@ public class FactoryReconciliationActivity extends BaseActivity {
         params.put("distinguish", 1);
         params.put("searchName", etSearchCustom.getText().toString());
 
-        Map<String, Object> sign = SignedParamsBuilder.getInstance().buildParams(this, params);
-        new VendorRepository().fetchFunVendorList(sign)
+        Map<String, Object> sign = SignedParamsBuilder.getInstance().buildParams(this, (HashMap<String, Object>) params);
+        new VendorRepositoryImpl().fetchFunVendorList(sign)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<FunVendorListEntity>>>(this) {
@@ -401,7 +401,7 @@ public class FactoryReconciliationActivity extends BaseActivity {
         ivSearch.setVisibility(View.GONE);
         ivSearch.setEnabled(false);
         llDate.setVisibility(View.GONE);
-        refreshLayout.c_4(false);
+        refreshLayout.setEnableRefresh(false);
         // A factory passed in the intent is shown straight away, without a search.
         if (0 != getIntent().getLongExtra("factoryId", 0)) {
             // The text is set before any watcher or adapter is attached. Otherwise the reset
@@ -426,7 +426,7 @@ public class FactoryReconciliationActivity extends BaseActivity {
             factoryId = vendorList.get(position).getId();
             // c_4 receives true only here, after a factory is chosen. Every reset path passes
             // false.
-            refreshLayout.c_4(true);
+            refreshLayout.setEnableRefresh(true);
             pageNo = 1;
             loadFactoryInfo();
 
@@ -494,7 +494,7 @@ public class FactoryReconciliationActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
                 factoryId = 0;
-                refreshLayout.c_4(false);
+                refreshLayout.setEnableRefresh(false);
                 llInfo.setVisibility(View.GONE);
                 llDate.setVisibility(View.GONE);
                 ivSearch.setVisibility(View.GONE);
@@ -509,7 +509,7 @@ public class FactoryReconciliationActivity extends BaseActivity {
             loadBillList();
         }, rvItem);
         // Pull-down reloads from page 1.
-        refreshLayout.a(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             pageNo = 1;
             loadBillList();
         });
