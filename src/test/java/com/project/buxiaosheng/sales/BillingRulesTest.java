@@ -1,0 +1,93 @@
+package com.project.buxiaosheng.sales;
+
+import static com.project.buxiaosheng.sales.SalesHubTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.project.buxiaosheng.Base.BaseResponse;
+import com.project.buxiaosheng.Entity.UserEntity;
+import com.project.buxiaosheng.R;
+import com.project.buxiaosheng.View.activity.sales.BillingActivity;
+import com.project.buxiaosheng.session.UserManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.math.BigDecimal;
+import java.nio.file.Paths;
+
+import standin.BackendStandIn;
+
+/**
+ * The billing sums of an order being billed (BillingActivity, opened from the shipped list with the
+ * order id): settle number, receivable (number × price, unpriced products add nothing), deposit and
+ * arrears.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BillingRulesTest {
+    private static final String ORDER = "{\"code\":200,\"message\":\"ok\",\"data\":{"
+            + "\"detail\":{\"customerName\":\"华美纺织\",\"customerMobile\":\"13800000000\",\"deposit\":\"100\",\"customerId\":3},"
+            + "\"orderHouseList\":[],"
+            + "\"outProductResultList\":["
+            + "{\"productName\":\"雪纺\",\"productColorName\":\"红\",\"unitName\":\"米\",\"price\":\"10\",\"number\":\"12.5\",\"total\":2,"
+            + "\"batchNumberList\":[{\"batchNumber\":\"B1\",\"number\":\"12.5\",\"total\":2,\"unitName\":\"米\",\"itemList\":["
+            + "{\"value\":\"6\",\"total\":1,\"stockId\":1},{\"value\":\"6.5\",\"total\":1,\"stockId\":2}]}]},"
+            + "{\"productName\":\"棉布\",\"productColorName\":\"白\",\"unitName\":\"米\",\"price\":\"\",\"number\":\"3\",\"total\":1,"
+            + "\"batchNumberList\":[{\"batchNumber\":\"B2\",\"number\":\"3\",\"total\":1,\"unitName\":\"米\",\"itemList\":["
+            + "{\"value\":\"3\",\"total\":1,\"stockId\":3}]}]}]}}";
+    private BackendStandIn backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = BackendStandIn.start(0, Paths.get("stubs/backend/data"));
+        System.setProperty("api.release.url", backend.baseUrl());
+        BaseResponse<UserEntity> user = new Gson().fromJson("{\"code\":200,\"data\":{\"userId\":7,\"token\":\"t\",\"companyId\":1,\"pwdResetStaus\":1}}",
+                new TypeToken<BaseResponse<UserEntity>>() {
+                }.getType());
+        UserManager.getInstance().saveUser(RuntimeEnvironment.getApplication(), user);
+        backend.put("order/order_detail.do", ORDER);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private static BigDecimal number(TextView view) {
+        return new BigDecimal(view.getText().toString());
+    }
+
+    @Test
+    public void receivableSettleNumberDepositAndArrears() throws Exception {
+        BillingActivity billing = Robolectric.buildActivity(BillingActivity.class,
+                new Intent().putExtra("id", 5L).putExtra("orderNo", "XS001")).setup().get();
+        TextView arrears = billing.findViewById(R.id.et_arrears);
+        assertTrue(waitFor(() -> arrears.getText().length() > 0));
+        assertEquals("5", backend.requests("order/order_detail.do").get(0).field("orderId"));
+
+        RecyclerView rows = billing.findViewById(R.id.rv_qrcode_list);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 3000);
+        // 12.5 m at 10 plus 3 m without a price: receivable 125, settle number 15.5
+        assertEquals(0, new BigDecimal("125").compareTo(number(rows.getChildAt(0).findViewById(R.id.receivable_number))));
+        assertEquals(0, new BigDecimal("15.5").compareTo(number(rows.getChildAt(0).findViewById(R.id.settle_number))));
+        // the customer's deposit of 100 is taken off: arrears 25
+        assertEquals(0, new BigDecimal("25").compareTo(number(arrears)));
+
+        // money received comes off the arrears as well
+        ((EditText) billing.findViewById(R.id.et_money)).setText("20");
+        assertEquals(0, new BigDecimal("5").compareTo(number(arrears)));
+    }
+}
