@@ -20,7 +20,7 @@ public class AccountListEntity implements Serializable {
         private int approvalStatus;
         private String bankName;
         private long createTime;
-        private long receiptId;
+        private int receiptId;
         private int status;
         private int type;
 
@@ -40,7 +40,7 @@ public class AccountListEntity implements Serializable {
             return createTime;
         }
 
-        public long getReceiptId() {
+        public int getReceiptId() {
             return receiptId;
         }
 

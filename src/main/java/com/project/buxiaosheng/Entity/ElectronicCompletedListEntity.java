@@ -34,7 +34,7 @@ public class ElectronicCompletedListEntity implements Serializable {
         private long createTime;
         private String customerName;
         private String drawerName;
-        private long id;
+        private int id;
         private int newType;
         private String number;
         private String orderNo;
@@ -56,7 +56,7 @@ public class ElectronicCompletedListEntity implements Serializable {
             return drawerName;
         }
 
-        public long getId() {
+        public int getId() {
             return id;
         }
 

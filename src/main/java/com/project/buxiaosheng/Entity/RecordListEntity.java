@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class RecordListEntity implements Serializable {
     private long createTime;
-    private long id;
+    private int id;
     private String matters;
     private String memberName;
     private String name;
@@ -14,7 +14,7 @@ public class RecordListEntity implements Serializable {
         return createTime;
     }
 
-    public long getId() {
+    public int getId() {
         return id;
     }
 
