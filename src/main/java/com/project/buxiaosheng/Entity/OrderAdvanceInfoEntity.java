@@ -49,7 +49,7 @@ public class OrderAdvanceInfoEntity implements Serializable {
     }
 
     public static class OrderBean implements Serializable {
-        private int total;
+        private String total;
         private String number;
         private String imgs;
         private long customerId;
@@ -62,7 +62,7 @@ public class OrderAdvanceInfoEntity implements Serializable {
         private String deposit;
         private String bankName;
 
-        public int getTotal() {
+        public String getTotal() {
             return total;
         }
 

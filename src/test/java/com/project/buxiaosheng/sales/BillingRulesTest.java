@@ -15,6 +15,7 @@ import com.project.buxiaosheng.Base.BaseResponse;
 import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.sales.BillingActivity;
+import com.project.buxiaosheng.View.activity.sales.VirtualOrderActivity;
 import com.project.buxiaosheng.session.UserManager;
 
 import org.junit.After;
@@ -89,5 +90,20 @@ public class BillingRulesTest {
         // money received comes off the arrears as well
         ((EditText) billing.findViewById(R.id.et_money)).setText("20");
         assertEquals(0, new BigDecimal("5").compareTo(number(arrears)));
+    }
+
+    /** An advance (virtual) order: receivable is quantity × price over the rows, the count sums quantities. */
+    @Test
+    public void advanceOrderReceivableAndQuantity() throws Exception {
+        backend.put("order/order_advance_info.do", "{\"code\":200,\"message\":\"ok\",\"data\":{"
+                + "\"order\":{\"total\":\"2\",\"number\":\"5\",\"customerName\":\"华美纺织\",\"customerId\":3,\"deposit\":\"10\",\"imgs\":\"\"},"
+                + "\"orderNeedResults\":[{\"productName\":\"雪纺\",\"productId\":1,\"productColorId\":2,\"productColorName\":\"红\",\"number\":\"2\",\"price\":\"10\"},"
+                + "{\"productName\":\"棉布\",\"productId\":4,\"productColorId\":5,\"productColorName\":\"白\",\"number\":\"3\",\"price\":\"5\"}]}}");
+        VirtualOrderActivity order = Robolectric.buildActivity(VirtualOrderActivity.class, new Intent().putExtra("id", 8L)).setup().get();
+        TextView receivable = order.findViewById(R.id.tv_receivable);
+        assertTrue(waitFor(() -> receivable.getText().length() > 0));
+        assertEquals(0, new BigDecimal("35").compareTo(number(receivable)));
+        assertEquals("8", backend.requests("order/order_advance_info.do").get(0).field("orderId"));
+        assertEquals("华美纺织", ((TextView) order.findViewById(R.id.et_name)).getText().toString());
     }
 }
