@@ -39,7 +39,10 @@ import com.project.buxiaosheng.View.activity.analysis.ProductAnalysisActivity;
 import com.project.buxiaosheng.View.activity.analysis.ProductAnalysisDetailActivity;
 import com.project.buxiaosheng.View.activity.analysis.SalerAnalysisActivity;
 import com.project.buxiaosheng.View.activity.analysis.SalesAnalysisDetailActivity;
+import com.project.buxiaosheng.View.activity.analysis.StockCostsActivity;
+import com.project.buxiaosheng.View.activity.warehouse.StockDetailActivity;
 import com.project.buxiaosheng.session.UserManager;
+import com.project.buxiaosheng.util.NumberUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -253,5 +256,29 @@ public class AnalysisScreensTest {
         assertTrue(waitFor(() -> backend.requests("analysis/color_card_conversion.do").size() == 2));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(1, backend.requests("analysis/color_rate_index.do").size());
+    }
+
+    @Test
+    public void stockCostsShowTheTotalsAndEachWarehouseAndOpenItsStock() throws Exception {
+        backend.put("analysis/stock_cost.do", "{\"code\":200,\"data\":{\"totalCostAmount\":\"1234.5\",\"totalCode\":\"10\",\"totalKg\":\"5\","
+                + "\"totalRice\":\"20\",\"totalAll\":\"3\",\"itemList\":[{\"id\":9,\"houseName\":\"一号仓库\",\"rice\":20,\"code\":10,\"kg\":5,\"costAmount\":1234.5},"
+                + "{\"id\":10,\"houseName\":\"东\",\"rice\":0,\"code\":0,\"kg\":0,\"costAmount\":0}]}}");
+        StockCostsActivity screen = open(StockCostsActivity.class, new Intent());
+        RecyclerView rows = screen.findViewById(R.id.rv_stock);
+        assertTrue(waitFor(() -> rows.getAdapter().getItemCount() == 2));
+        assertEquals("总条数:3", ((TextView) screen.findViewById(R.id.tv_total)).getText().toString());
+        assertEquals(NumberUtils.format("1234.5"), ((TextView) screen.findViewById(R.id.tv_cost_amount)).getText().toString());
+        layOut(rows);
+        // the round badge shows the first two characters of a longer warehouse name
+        assertEquals("一号", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_customer_name)).getText().toString());
+        assertEquals("一号仓库", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_storehouse_name)).getText().toString());
+        assertEquals("东", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_customer_name)).getText().toString());
+        assertEquals(NumberUtils.formatAmount("1234.5"), ((TextView) rows.getChildAt(0).findViewById(R.id.tv_money)).getText().toString());
+
+        click(rows.getChildAt(0));
+        Intent next = nextStarted();
+        assertEquals(StockDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(9L, next.getLongExtra("id", -1));
+        assertEquals("一号仓库", next.getStringExtra("name"));
     }
 }
