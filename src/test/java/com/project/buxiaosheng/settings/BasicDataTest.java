@@ -20,6 +20,7 @@ import com.project.buxiaosheng.Entity.SubjectListEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.setting.AddCustomerNameActivity;
 import com.project.buxiaosheng.View.activity.setting.AddSubjectActivity;
+import com.project.buxiaosheng.View.activity.setting.AddSupplyNameActivity;
 import com.project.buxiaosheng.View.activity.setting.AddVendorActivity;
 import com.project.buxiaosheng.View.activity.setting.PlayVideoActivity;
 import com.project.buxiaosheng.View.activity.setting.ShelvesManageActivity;
@@ -180,5 +181,21 @@ public class BasicDataTest extends SettingsTestBase {
         assertEquals("6", sent.field("id"));
         assertEquals("二号仓", sent.field("name"));
         assertEquals("1", sent.field("status"));
+    }
+
+    @Test
+    public void supplierProductNameIsLoadedAndSavedByItsConfirmButton() throws Exception {
+        backend.put("product/factory_product_info.do", "{\"code\":200,\"data\":{\"factory\":{\"factoryId\":8,\"factoryName\":\"华纺\",\"productName\":\"厂商叫法\"},"
+                + "\"factoryColor\":[{\"colorId\":1,\"colorName\":\"蓝\",\"onColorName\":\"1#\"}]}}");
+        AddSupplyNameActivity screen = Robolectric.buildActivity(AddSupplyNameActivity.class,
+                new Intent().putExtra("id", 9).putExtra("productId", 3).putExtra("productName", "纯棉")).setup().get();
+        TextView vendor = screen.findViewById(R.id.tv_add_supply_name_SupplyName);
+        assertTrue(waitFor(() -> "华纺".equals(vendor.getText().toString())));
+        click(screen.findViewById(R.id.tv_confirm));
+        BackendStandIn.Request sent = first("product/remove_factory_product.do");
+        assertEquals("9", sent.field("id"));
+        assertEquals("8", sent.field("factoryId"));
+        assertEquals("3", sent.field("productId"));
+        assertTrue(sent.field("colorJson").contains("蓝"));
     }
 }
