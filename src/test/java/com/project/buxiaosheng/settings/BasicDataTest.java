@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.project.buxiaosheng.Entity.FormulaItemEntity;
 import com.project.buxiaosheng.Entity.SubjectListEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.setting.AddCustomerNameActivity;
@@ -23,6 +24,7 @@ import com.project.buxiaosheng.View.activity.setting.AddSubjectActivity;
 import com.project.buxiaosheng.View.activity.setting.AddSupplyNameActivity;
 import com.project.buxiaosheng.View.activity.setting.AddVendorActivity;
 import com.project.buxiaosheng.View.activity.setting.PlayVideoActivity;
+import com.project.buxiaosheng.View.activity.setting.SelectProductActivity;
 import com.project.buxiaosheng.View.activity.setting.ShelvesManageActivity;
 import com.project.buxiaosheng.View.activity.setting.SubjectActivity;
 import com.project.buxiaosheng.View.activity.setting.VendorActivity;
@@ -197,5 +199,19 @@ public class BasicDataTest extends SettingsTestBase {
         assertEquals("8", sent.field("factoryId"));
         assertEquals("3", sent.field("productId"));
         assertTrue(sent.field("colorJson").contains("蓝"));
+    }
+
+    @Test
+    public void productPickerReturnsTheTappedProduct() throws Exception {
+        backend.put("product/fun_product_list.do", "{\"code\":200,\"data\":[{\"id\":41,\"name\":\"纯棉布\",\"unitName\":\"米\"}]}");
+        SelectProductActivity screen = Robolectric.buildActivity(SelectProductActivity.class, new Intent().putExtra("type", 2)).setup().get();
+        RecyclerView products = screen.findViewById(R.id.rv_search);
+        assertTrue(waitFor(() -> ((BaseQuickAdapter<?, ?>) products.getAdapter()).getData().size() == 1));
+        assertEquals("1", backend.requests("product/fun_product_list.do").get(0).field("pageNo"));
+        click(row(products, 0));
+        assertEquals(1, shadowOf(screen).getResultCode());
+        FormulaItemEntity picked = (FormulaItemEntity) shadowOf(screen).getResultIntent().getSerializableExtra("entity");
+        assertEquals("纯棉布", picked.getProductName());
+        assertEquals(41, picked.getProductId());
     }
 }
