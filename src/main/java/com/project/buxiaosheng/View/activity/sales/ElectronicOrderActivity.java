@@ -52,7 +52,7 @@ import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.observer.DecimalInputWatcher;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
 import com.project.buxiaosheng.model.OptionItem;
-import com.project.buxiaosheng.network.upload.UploadApiImpl;
+import com.project.buxiaosheng.model.upload.UploadApi;
 import com.project.buxiaosheng.network.customer.CustomerApiImpl;
 import com.project.buxiaosheng.network.order.OrderApiImpl;
 import com.project.buxiaosheng.network.draft.OrderDraftApi;
@@ -301,7 +301,7 @@ public class ElectronicOrderActivity extends BaseActivity {
         // Request 5001 reads the picture from the fixed temporary file, and 5002 reads it from the
         // URI in the returned intent. Both insert at the index of the placeholder that was tapped.
         if (requestCode == 5001 && resultCode == RESULT_OK) {
-            File file = new File(FileUtils.getFilePath(this, FileUtils.tempFileName));
+            File file = new File(FileUtils.getFilePath(this, FileUtils.cameraFileName));
             photoPickDialog.dismiss();
             imagePaths.add(pendingImageIndex, file.getAbsolutePath());
             // The grid holds at most 5 entries. The picked photo is inserted before the trailing
@@ -398,7 +398,7 @@ public class ElectronicOrderActivity extends BaseActivity {
                 //出货类型选择
                 ChoiceListDialog choiceListDialog = new ChoiceListDialog(this, billTypes);
                 choiceListDialog.show();
-                choiceListDialog.setOnSelectListener(item -> {
+                choiceListDialog.setOnChoiceListSelectListener(item -> {
                     if (item != null) {
                         // Every order gets the chosen ship type, so the first and second order
                         // always match.
@@ -744,7 +744,7 @@ public class ElectronicOrderActivity extends BaseActivity {
         photoPickDialog.setOnPickListener(type -> {
             switch (type) {
                 case 1:
-                    FileUtils.openGallery(this);
+                    FileUtils.openAlbum(this);
                     break;
                 case 2:
                     FileUtils.openCamera(this);
@@ -1668,9 +1668,9 @@ public class ElectronicOrderActivity extends BaseActivity {
         // The upload request carries only the signed base parameters, and the file is sent in the
         // multipart part named "file".
         Map<String, Object> map = SignedParamsBuilder.getInstance().buildParams(this, params);
-        h0 requestBody = h0.create(b0.b("application/octet-stream"), file);
+        okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/octet-stream"), file);
         okhttp3.MultipartBody.Part body = okhttp3.MultipartBody.Part.createFormData("file", file.getName(), requestBody);
-        new UploadApiImpl().upload(map, body)
+        new UploadApi().uploadFile(map, body)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ImageUploadEntity>>(this) {
