@@ -20,7 +20,9 @@ import com.project.buxiaosheng.Entity.FormulaItemEntity;
 import com.project.buxiaosheng.Entity.SubjectListEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.setting.AddCustomerNameActivity;
+import com.project.buxiaosheng.View.activity.setting.AddProductActivity;
 import com.project.buxiaosheng.View.activity.setting.AddSubjectActivity;
+import com.project.buxiaosheng.View.activity.setting.ProductActivity;
 import com.project.buxiaosheng.View.activity.setting.AddSupplyNameActivity;
 import com.project.buxiaosheng.View.activity.setting.AddVendorActivity;
 import com.project.buxiaosheng.View.activity.setting.PlayVideoActivity;
@@ -213,5 +215,29 @@ public class BasicDataTest extends SettingsTestBase {
         FormulaItemEntity picked = (FormulaItemEntity) shadowOf(screen).getResultIntent().getSerializableExtra("entity");
         assertEquals("纯棉布", picked.getProductName());
         assertEquals(41, picked.getProductId());
+    }
+
+    @Test
+    public void productOpenedFromTheListIsFilledAfterItsGroupsAndUnitsAndSavedWithThem() throws Exception {
+        backend.put("product/product_list.do", "{\"code\":200,\"data\":[{\"id\":51,\"name\":\"纯棉布\"}]}");
+        backend.put("product/product_select_list.do", "{\"code\":200,\"data\":[{\"id\":2,\"name\":\"棉类\"}]}");
+        backend.put("product/product_item_list.do", "{\"code\":200,\"data\":[{\"id\":3,\"name\":\"米\"}]}");
+        backend.put("product/product_detail.do", "{\"code\":200,\"data\":{\"name\":\"纯棉布\",\"groupId\":2,\"unitId\":3,\"proType\":0,\"storageType\":0,\"imgs\":\"\",\"imgsTwo\":\"\"}}");
+        ProductActivity list = Robolectric.buildActivity(ProductActivity.class).setup().get();
+        RecyclerView products = list.findViewById(R.id.product_list);
+        assertTrue(waitFor(() -> ((BaseQuickAdapter<?, ?>) products.getAdapter()).getData().size() == 1));
+        click(row(products, 0));
+        AddProductActivity screen = Robolectric.buildActivity(AddProductActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        TextView unit = screen.findViewById(R.id.tv_unit);
+        assertTrue(waitFor(() -> "米".equals(unit.getText().toString())));
+        assertEquals("棉类", ((TextView) screen.findViewById(R.id.tv_group)).getText().toString());
+
+        ((EditText) screen.findViewById(R.id.et_name)).setText("精梳棉布");
+        click(screen.findViewById(R.id.tv_comfirm));
+        BackendStandIn.Request sent = first("product/save_product.do");
+        assertEquals("51", sent.field("id"));
+        assertEquals("精梳棉布", sent.field("name"));
+        assertEquals("3", sent.field("unitId"));
+        assertEquals("2", sent.field("groupId"));
     }
 }
