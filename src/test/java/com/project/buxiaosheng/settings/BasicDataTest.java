@@ -22,6 +22,7 @@ import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.setting.AddCustomerNameActivity;
 import com.project.buxiaosheng.View.activity.setting.AddProductActivity;
 import com.project.buxiaosheng.View.activity.setting.AddSubjectActivity;
+import com.project.buxiaosheng.View.activity.setting.ClientActivity;
 import com.project.buxiaosheng.View.activity.setting.ProductActivity;
 import com.project.buxiaosheng.View.activity.setting.AddSupplyNameActivity;
 import com.project.buxiaosheng.View.activity.setting.AddVendorActivity;
@@ -239,5 +240,19 @@ public class BasicDataTest extends SettingsTestBase {
         assertEquals("精梳棉布", sent.field("name"));
         assertEquals("3", sent.field("unitId"));
         assertEquals("2", sent.field("groupId"));
+    }
+
+    @Test
+    public void customersAreListedPerTabAndNewOnesAreAddedFromTheHeader() throws Exception {
+        backend.put("customer/customers.do", "{\"code\":200,\"data\":[{\"id\":61,\"name\":\"甲客户\"}]}");
+        ClientActivity screen = Robolectric.buildActivity(ClientActivity.class).setup().get();
+        ViewPager pages = screen.findViewById(R.id.vp_client);
+        RecyclerView first = waitFor(() -> {
+            RecyclerView rv = pages.getChildCount() == 0 ? null : pages.getChildAt(0).findViewById(R.id.rv_client_list);
+            return rv != null && ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size() == 1 ? rv : null;
+        });
+        assertEquals("1", backend.requests("customer/customers.do").get(0).field("pageNo"));
+        click(screen.findViewById(R.id.iv_add_client));
+        assertEquals("com.project.buxiaosheng.View.activity.sales.AddClientActivity", shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }
