@@ -24,6 +24,7 @@ import com.project.buxiaosheng.View.activity.setting.AddProductActivity;
 import com.project.buxiaosheng.View.activity.setting.AddSubjectActivity;
 import com.project.buxiaosheng.View.activity.setting.ClientActivity;
 import com.project.buxiaosheng.View.activity.setting.ProductActivity;
+import com.project.buxiaosheng.View.activity.setting.ProductGroupActivity;
 import com.project.buxiaosheng.View.activity.setting.AddSupplyNameActivity;
 import com.project.buxiaosheng.View.activity.setting.AddVendorActivity;
 import com.project.buxiaosheng.View.activity.setting.PlayVideoActivity;
@@ -254,5 +255,24 @@ public class BasicDataTest extends SettingsTestBase {
         assertEquals("1", backend.requests("customer/customers.do").get(0).field("pageNo"));
         click(screen.findViewById(R.id.iv_add_client));
         assertEquals("com.project.buxiaosheng.View.activity.sales.AddClientActivity", shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void productGroupsArePickedOrDeletedInManageMode() throws Exception {
+        backend.put("product/product_option_list.do", "{\"code\":200,\"data\":[{\"id\":2,\"name\":\"棉类\"},{\"id\":3,\"name\":\"麻类\"}]}");
+        ProductGroupActivity screen = Robolectric.buildActivity(ProductGroupActivity.class).setup().get();
+        RecyclerView groups = screen.findViewById(R.id.rv_list);
+        assertTrue(waitFor(() -> ((BaseQuickAdapter<?, ?>) groups.getAdapter()).getData().size() == 2));
+
+        click(screen.findViewById(R.id.tv_group_manage));
+        click(row(groups, 1).findViewById(R.id.iv_delete));
+        BackendStandIn.Request sent = first("product/update_group_status.do");
+        assertEquals("3", sent.field("groupId"));
+        assertEquals("-1", sent.field("status"));
+
+        click(screen.findViewById(R.id.tv_group_manage));
+        click(row(groups, 0));
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals("棉类", shadowOf(screen).getResultIntent().getStringExtra("name"));
     }
 }
