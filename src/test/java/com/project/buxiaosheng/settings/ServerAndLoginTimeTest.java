@@ -58,4 +58,21 @@ public class ServerAndLoginTimeTest extends SettingsTestBase {
         assertEquals("08:00", sent.field("startDate"));
         assertEquals("18:00", sent.field("endDate"));
     }
+
+    @Test
+    public void loginTimeNeedsBothEndsOrNeither() throws Exception {
+        backend.put("member/member_week.do", "{\"code\":200,\"data\":{\"week\":[]}}");
+        ControlLoginTimeActivity screen = Robolectric.buildActivity(ControlLoginTimeActivity.class).setup().get();
+        assertTrue(waitFor(() -> !backend.requests("member/member_week.do").isEmpty()));
+        ((TextView) screen.findViewById(R.id.tv_start_time)).setText("09:00");
+        click(screen.findViewById(R.id.tv_save));
+        Thread.sleep(300);
+        assertTrue(backend.requests("member/clear_members.do").isEmpty());
+
+        ((TextView) screen.findViewById(R.id.tv_start_time)).setText("");
+        click(screen.findViewById(R.id.tv_save));
+        BackendStandIn.Request sent = first("member/clear_members.do");
+        assertEquals("", sent.field("week"));
+        assertEquals(null, sent.field("startDate"));
+    }
 }
