@@ -16,6 +16,7 @@ import com.project.buxiaosheng.View.activity.setting.AddMemberActivity;
 import com.project.buxiaosheng.View.activity.setting.ApprovalManageActivity;
 import com.project.buxiaosheng.View.activity.setting.EditMemberInfoActivity;
 import com.project.buxiaosheng.View.activity.setting.OrganizationActivity;
+import com.project.buxiaosheng.View.activity.setting.SelectAuthorityActivtiy;
 import com.project.buxiaosheng.View.activity.setting.SelectMemberActivity;
 import com.project.buxiaosheng.util.PasswordEncoder;
 
@@ -112,5 +113,20 @@ public class MembersAndApproversTest extends SettingsTestBase {
         assertEquals("张三丰", sent.field("realName"));
         assertEquals("5", sent.field("deptId"));
         assertEquals(null, sent.field("password"));
+    }
+
+    @Test
+    public void chosenAuthoritiesAreSentWithTheirGroup() throws Exception {
+        backend.put("member/member_root_list.do", "{\"code\":200,\"data\":[{\"id\":5,\"name\":\"销售\",\"itemList\":[{\"id\":11,\"name\":\"开单\"},{\"id\":12,\"name\":\"退货\"}]}]}");
+        SelectAuthorityActivtiy screen = Robolectric.buildActivity(SelectAuthorityActivtiy.class, new Intent().putExtra("id", 11)).setup().get();
+        RecyclerView roots = screen.findViewById(R.id.rv_root);
+        assertTrue(waitFor(() -> ((BaseQuickAdapter<?, ?>) roots.getAdapter()).getData().size() == 1));
+        RecyclerView items = row(roots, 0).findViewById(R.id.rRcv_list);
+        click(row(items, 0));
+        click(row(items, 1));
+        click(screen.findViewById(R.id.tv_save));
+        BackendStandIn.Request sent = first("member/remove_member.do");
+        assertEquals("11", sent.field("memberId"));
+        assertEquals("11,12,5", sent.field("bids"));
     }
 }
