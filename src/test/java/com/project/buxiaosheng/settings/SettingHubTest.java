@@ -47,7 +47,8 @@ public class SettingHubTest extends SettingsTestBase {
         assertEquals("com.buxiaosheng.setting.ORGANIZATION", opened.getAction());
         assertEquals(OrganizationActivity.class.getName(), resolve(opened).activityInfo.name);
 
-        // every action the shipped list names is registered
+        // the main screen opens the hub by its action; every action the shipped list names is registered
+        assertEquals(SettingActivity.class.getName(), resolve(new Intent("com.buxiaosheng.setting")).activityInfo.name);
         String shipped = new String(Files.readAllBytes(Paths.get("stubs/backend/data/home/set_button_page_data.do/buttonId=5.json")), "UTF-8");
         for (JsonElement group : JsonParser.parseString(shipped).getAsJsonObject().getAsJsonArray("data")) {
             for (JsonElement button : group.getAsJsonObject().getAsJsonArray("list")) {
