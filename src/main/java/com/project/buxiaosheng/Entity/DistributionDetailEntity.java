@@ -164,7 +164,16 @@ public class DistributionDetailEntity implements Serializable {
             this.select = select;
         }
 
-        public static class NumberJsonBean implements Serializable {
+        /**
+         * 细码的自然顺序为码号（pinNumber）从小到大，ScanCodeActivity 按它排序
+         */
+        public static class NumberJsonBean implements Serializable, Comparable<NumberJsonBean> {
+            @Override
+            public int compareTo(NumberJsonBean other) {
+                return com.project.buxiaosheng.util.NumberUtils.parseDecimal(pinNumber)
+                        .compareTo(com.project.buxiaosheng.util.NumberUtils.parseDecimal(other.pinNumber));
+            }
+
             private String stockOutNum;
             private int bhsId;
             private String unitName;

@@ -1,10 +1,11 @@
 package com.project.buxiaosheng.Entity;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 public class DistributionEntity implements Serializable {
-    private List<DistributionDetailEntity> detailJson;
+    private List<DistributionDetailEntity> detailJson = new ArrayList<>();
     private int customerId;
     private String number;
     private String orderNo;

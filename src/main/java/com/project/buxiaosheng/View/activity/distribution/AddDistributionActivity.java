@@ -218,7 +218,7 @@ public class AddDistributionActivity extends BaseActivity {
         if (requestCode == 5001 && resultCode == RESULT_OK) {
             // Request 5001 reads the photo from the camera file; 5002 reads the path from the
             // returned uri.
-            final File cameraFile = new File(FileUtils.getRealPath(this, FileUtils.cameraUri));
+            final File cameraFile = new File(FileUtils.getFilePath(this, FileUtils.cameraFileName));
             imagePopup.dismiss();
             // Inserting at the tapped slot shifts that slot and the entries after it one place
             // right.
@@ -391,18 +391,18 @@ public class AddDistributionActivity extends BaseActivity {
         if (files.size() == 0) {
             submitDistribution();
         } else {
-            new io.reactivex.disposables.CompositeDisposable().c(io.reactivex.Flowable.a(files)
-                    .b(io.reactivex.schedulers.Schedulers.io())
-                    .a(paths -> {
+            new io.reactivex.disposables.CompositeDisposable().add(io.reactivex.Flowable.just(files)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .map(paths -> {
                         top.zibin.luban.Luban.Builder builder = top.zibin.luban.Luban.with(this);
-                        builder.a(files);
-                        return builder.a();
+                        builder.load(files);
+                        return builder.get();
                     })
-                    .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .a(disposable -> {
-                        showLoadingDialog();
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .doOnSubscribe(disposable -> {
+                        showLoading();
                     })
-                    .b(files1 -> {
+                    .subscribe(files1 -> {
                         for (int i = 0; i < files1.size(); i++) {
                             // Every compressed file is uploaded at the same time. Each one reports
                             // its index and the shared total so the handler knows when all are
@@ -560,7 +560,7 @@ public class AddDistributionActivity extends BaseActivity {
     private void uploadImage(File file, int total, int position) {
         HashMap<String, Object> array = new HashMap<>();
         Map<String, Object> entityMap = SignedParamsBuilder.getInstance().buildParams(this, array);
-        h0 requestFile = h0.create(b0.b("application/octet-stream"), file);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
         new UploadApi().uploadFile(entityMap, body)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -786,7 +786,7 @@ public class AddDistributionActivity extends BaseActivity {
                     FileUtils.openAlbum(AddDistributionActivity.this);
                     break;
                 case 2:
-                    FileUtils.takePhoto(AddDistributionActivity.this);
+                    FileUtils.openCamera(AddDistributionActivity.this);
                     break;
             }
         });
