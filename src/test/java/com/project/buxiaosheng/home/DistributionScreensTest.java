@@ -12,11 +12,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.distribution.AddDistributionSuccessActivity;
 import com.project.buxiaosheng.View.activity.distribution.BeforehandOrderDetailsActivity;
 import com.project.buxiaosheng.View.activity.distribution.CorrelationOrderNumActivity;
 import com.project.buxiaosheng.View.activity.distribution.DistributionDetailsActivity;
+import com.project.buxiaosheng.View.activity.distribution.DistributionHistoryListActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -110,5 +112,20 @@ public class DistributionScreensTest {
         assertEquals(8L, back.getLongExtra("customerId", 0));
         assertEquals("华美布行", back.getStringExtra("customerName"));
         assertFalse(backend.requests("order/shipped_list.do").isEmpty());
+    }
+    @Test
+    public void historyShowsFinishedAndRevokedOrdersWithTwoLinesEachAndOpensOne() throws Exception {
+        DistributionHistoryListActivity history = Robolectric.buildActivity(DistributionHistoryListActivity.class).setup().visible().get();
+        RecyclerView rows = history.findViewById(R.id.rvList);
+        waitUntil(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 1);
+        assertEquals("-1,1", backend.requests("distribution/distribution_list.do").get(0).field("orderStatus"));
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 4000);
+        View row = rows.getChildAt(0);
+        assertEquals("已撤销", ((TextView) row.findViewById(R.id.user_states_tv)).getText().toString());
+        assertEquals(2, ((RecyclerView) row.findViewById(R.id.distribution_product_recycler_list)).getAdapter().getItemCount());
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(5, shadowOf(history).getNextStartedActivity().getIntExtra("id", 0));
     }
 }
