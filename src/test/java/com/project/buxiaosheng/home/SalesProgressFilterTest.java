@@ -1,0 +1,79 @@
+package com.project.buxiaosheng.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+
+import com.project.buxiaosheng.R;
+import com.project.buxiaosheng.View.activity.salesprogress.SaleOrderFilterActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import standin.BackendStandIn;
+
+/**
+ * The sales progress filter: the order status tags come from the stand-in, and a picked store goes back by its id.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SalesProgressFilterTest {
+    private BackendStandIn backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = BackendStandIn.start(0, Paths.get("stubs/backend/data"));
+        System.setProperty("api.release.url", backend.baseUrl());
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void pickedStoreIsReturnedWithTheChosenFilters() throws Exception {
+        backend.put("member/company_shop_list.do", "{\"code\":200,\"data\":[{\"id\":3,\"name\":\"二店\"}]}");
+        SaleOrderFilterActivity filter = Robolectric.buildActivity(SaleOrderFilterActivity.class,
+                new Intent().putExtra("orderStatusId", 2)).setup().visible().get();
+        RecyclerView statuses = filter.findViewById(R.id.rv_order_status);
+        waitUntil(() -> statuses.getAdapter().getItemCount() == 2);
+
+        filter.findViewById(R.id.ll_select_store).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog stores = ShadowDialog.getLatestDialog();
+        RecyclerView options = stores.findViewById(R.id.list_view);
+        options.measure(0, 0);
+        options.layout(0, 0, 1080, 1000);
+        options.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        filter.findViewById(R.id.tv_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent chosen = shadowOf(filter).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(filter).getResultCode());
+        assertEquals(3, chosen.getIntExtra("storeId", 0));
+        assertEquals("二店", chosen.getStringExtra("storeName"));
+        assertEquals("the caller's status stays picked", 2, chosen.getIntExtra("orderStatusId", -1));
+    }
+}
