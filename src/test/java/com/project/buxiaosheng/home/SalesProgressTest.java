@@ -1,0 +1,91 @@
+package com.project.buxiaosheng.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.project.buxiaosheng.Base.BaseResponse;
+import com.project.buxiaosheng.Entity.UserEntity;
+import com.project.buxiaosheng.R;
+import com.project.buxiaosheng.View.activity.distribution.DistributionDetailsActivity;
+import com.project.buxiaosheng.View.activity.salesprogress.SalesProgressActivity;
+import com.project.buxiaosheng.View.activity.salesprogress.SalesProgressDetailActivity;
+import com.project.buxiaosheng.session.UserManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import standin.BackendStandIn;
+
+/**
+ * Sales progress: the list from the stand-in opens an order's progress, which shows where the order stands.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SalesProgressTest {
+    private BackendStandIn backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = BackendStandIn.start(0, Paths.get("stubs/backend/data"));
+        System.setProperty("api.release.url", backend.baseUrl());
+        UserManager.getInstance().saveUser(RuntimeEnvironment.getApplication(), new Gson().fromJson(
+                "{\"code\":200,\"data\":{\"userId\":7,\"token\":\"t\",\"companyId\":1,\"pwdResetStaus\":1}}",
+                new TypeToken<BaseResponse<UserEntity>>() {
+                }.getType()));
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void billedAndDistributedAdvanceOrderShowsBothStepsDone() throws Exception {
+        SalesProgressActivity list = Robolectric.buildActivity(SalesProgressActivity.class).setup().visible().get();
+        RecyclerView rows = list.findViewById(R.id.rv_list);
+        waitUntil(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 1);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 4000);
+        assertEquals("预先开单-已开单", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_order_type)).getText().toString());
+        rows.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent open = shadowOf(list).getNextStartedActivity();
+        assertEquals(12, open.getIntExtra("orderId", 0));
+
+        SalesProgressDetailActivity detail = Robolectric.buildActivity(SalesProgressDetailActivity.class, open).setup().visible().get();
+        TextView order = detail.findViewById(R.id.tv_order);
+        waitUntil(() -> order.getText().length() > 0);
+        assertEquals("3", backend.requests("sale_order/info.do").get(0).field("saleOrderType"));
+        assertEquals("预先开单", ((TextView) detail.findViewById(R.id.tv_order_title)).getText().toString());
+        assertEquals("已开单", order.getText().toString());
+        assertEquals("已配货", ((TextView) detail.findViewById(R.id.tv_distribution)).getText().toString());
+        detail.findViewById(R.id.tv_distribution_operator).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent distribution = shadowOf(detail).getNextStartedActivity();
+        assertEquals(DistributionDetailsActivity.class.getName(), distribution.getComponent().getClassName());
+        assertEquals(5, distribution.getIntExtra("id", 0));
+    }
+}
