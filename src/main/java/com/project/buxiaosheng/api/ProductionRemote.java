@@ -186,4 +186,12 @@ public interface ProductionRemote {
     @FormUrlEncoded
     @POST("production/deduct_materials.do")
     io.reactivex.Observable<BaseResponse<List<AppointCollectEntity.ProductionAppointDetailsBean.MaterielBean>>> getDeductMaterials(@FieldMap Map<String,Object> params);
+
+    @FormUrlEncoded
+    @POST("production/reverse_detail.do")
+    io.reactivex.Observable<BaseResponse<ReverseInitEntity>> getReverseDetail(@FieldMap Map<String,Object> params);
+
+    @FormUrlEncoded
+    @POST("production/appoint_detail.do")
+    io.reactivex.Observable<BaseResponse<AppointInitEntity>> getAppointDetail(@FieldMap Map<String,Object> params);
 }

@@ -20,7 +20,9 @@ import com.project.buxiaosheng.View.activity.schedule.MaterialInfoActivity;
 import com.project.buxiaosheng.View.activity.weaving.MaterialTransferActivity;
 import com.project.buxiaosheng.View.activity.weaving.AddReverseMaterialActivity;
 import com.project.buxiaosheng.View.activity.weaving.PlanningMaterialActivity;
+import com.project.buxiaosheng.View.activity.weaving.ProductionInstructionDetailActvity;
 import com.project.buxiaosheng.View.activity.weaving.ProductionReceiptMaterialActivity;
+import com.project.buxiaosheng.View.activity.weaving.ReverseDetailActivity;
 import com.project.buxiaosheng.View.activity.weaving.ReverseActivity;
 import com.project.buxiaosheng.View.activity.weaving.ReworkCostActivity;
 import com.project.buxiaosheng.View.activity.weaving.ReworkProductActivity;
@@ -295,5 +297,28 @@ public class WeavingScreensTest {
         assertEquals("6,7", sent.field("productColorIds"));
         assertTrue(sent.field("materielJson"), sent.field("materielJson").contains("\"planned\":\"1.2\""));
         assertTrue(waitFor(screen::isFinishing));
+    }
+
+    @Test
+    public void reverseDetailShowsWhereEachMaterialWasBackFlushedFrom() throws Exception {
+        backend.put("production/reverse_detail.do", "{\"code\":200,\"data\":{\"collectProductList\":[{\"productName\":\"棉纱\",\"productColorName\":\"本白\",\"number\":\"6\",\"unitName\":\"公斤\","
+                + "\"houseBeanList\":[{\"houseName\":\"一号仓\",\"number\":\"4\",\"unitName\":\"公斤\"},{\"houseName\":\"二号仓\",\"number\":\"2\",\"unitName\":\"公斤\"}]}]}}");
+        ReverseDetailActivity screen = Robolectric.buildActivity(ReverseDetailActivity.class, start(ReverseDetailActivity.class).putExtra("id", 8L)).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rv_list);
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 1));
+        assertEquals("8", backend.requests("production/reverse_detail.do").get(0).field("id"));
+        assertEquals("一号仓 4公斤\n二号仓 2公斤", ((TextView) row(list, 0).findViewById(R.id.tv_houses)).getText().toString());
+    }
+
+    @Test
+    public void instructionDetailShowsTheOrderAndItsProducts() throws Exception {
+        backend.put("production/appoint_detail.do", "{\"code\":200,\"data\":{\"planNo\":\"JH01\",\"procedureName\":\"织造\",\"factoryName\":\"一厂\","
+                + "\"proJson\":[{\"productName\":\"棉布\",\"productColorName\":\"白\",\"demand\":\"100\",\"completed\":\"40\",\"unCompleted\":\"60\",\"unit\":\"米\"}]}}");
+        ProductionInstructionDetailActvity screen = Robolectric.buildActivity(ProductionInstructionDetailActvity.class,
+                start(ProductionInstructionDetailActvity.class).putExtra("id", 12L)).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rv_list);
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 1));
+        assertEquals("JH01", ((TextView) screen.findViewById(R.id.tv_plan_no)).getText().toString());
+        assertEquals("未完成 60.00米", ((TextView) row(list, 0).findViewById(R.id.tv_uncompleted)).getText().toString());
     }
 }

@@ -1,6 +1,7 @@
 package com.project.buxiaosheng.network.weaving;
 
 import com.project.buxiaosheng.Base.BaseResponse;
+import com.project.buxiaosheng.Entity.AppointInitEntity;
 import com.project.buxiaosheng.Entity.AppointCollectEntity;
 import com.project.buxiaosheng.Entity.ReworkDetailEntity;
 import com.project.buxiaosheng.Entity.OutHouseEntity;
@@ -40,5 +41,13 @@ public class WeavingApiService {
 
     public Observable<BaseResponse<List<AppointCollectEntity.ProductionAppointDetailsBean.MaterielBean>>> getDeductMaterials(Map<String, Object> paramMap) {
         return RetrofitFactory.createService(ProductionRemote.class).getDeductMaterials(paramMap);
+    }
+
+    public Observable<BaseResponse<ReverseInitEntity>> getReverseDetail(Map<String, Object> paramMap) {
+        return RetrofitFactory.createService(ProductionRemote.class).getReverseDetail(paramMap);
+    }
+
+    public Observable<BaseResponse<AppointInitEntity>> getAppointDetail(Map<String, Object> paramMap) {
+        return RetrofitFactory.createService(ProductionRemote.class).getAppointDetail(paramMap);
     }
 }
