@@ -369,7 +369,7 @@ public class ProductionPlanActivity extends BaseActivity {
                     })
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .doOnSubscribe(subscription -> {
-                        showDialog();
+                        showLoading();
                     })
                     .subscribe(list -> {
                         for (int i = 0; i < list.size(); i++) {
@@ -777,7 +777,7 @@ public class ProductionPlanActivity extends BaseActivity {
         // 图片以form-data格式上传
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
 
-        new UploadApi().uploadFile(params, body)
+        new UploadApi().uploadImage(params, body)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ImageUploadEntity>>(this) {

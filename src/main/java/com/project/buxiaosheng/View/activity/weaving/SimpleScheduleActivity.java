@@ -423,7 +423,7 @@ public class SimpleScheduleActivity extends BaseActivity {
         params.put("type", 0);
         // All fields must be added before this call. Its returned map replaces params and is what
         // gets sent.
-        params = SignedParamsBuilder.getInstance().buildParams(this, params);
+        params = SignedParamsBuilder.getInstance().buildParams(this, new HashMap<>(params));
         new PricingApi().addPricingPlan(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -508,7 +508,7 @@ public class SimpleScheduleActivity extends BaseActivity {
         params.put("procedureJson", JsonUtils.toJson(procedureEntityList));
         params.put("status", 0);
         params.put("type", 0);
-        params = SignedParamsBuilder.getInstance().buildParams(this, params);
+        params = SignedParamsBuilder.getInstance().buildParams(this, new HashMap<>(params));
         new PricingApi().updatePricingPlan(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
