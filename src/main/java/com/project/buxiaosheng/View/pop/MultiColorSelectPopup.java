@@ -56,12 +56,12 @@ public class MultiColorSelectPopup extends BasePopup implements View.OnClickList
     }
 
     private void loadColors() {
-        HashMap<String, Object> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("companyId",
                 ((UserEntity) UserManager.getInstance().getUserInfo(context).getData()).getCompanyId());
         params.put("productId", productId);
         params.put("businessId", UserManager.getInstance().getBusinessId(context));
-        params = SignedParamsBuilder.getInstance().buildParams(context, params);
+        params = SignedParamsBuilder.getInstance().buildParams(context, new HashMap<>(params));
         new ProductApiImpl().getMultipleColorList(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -140,8 +140,8 @@ public class OrderFilterPopup extends BasePopup {
     }
 
     private void loadMembers() {
-        HashMap<String, Object> params = new HashMap<>();
-        params = SignedParamsBuilder.getInstance().buildParams(context, params);
+        Map<String, Object> params = new HashMap<>();
+        params = SignedParamsBuilder.getInstance().buildParams(context, new HashMap<>(params));
 
         new MemberApiImpl().getMemberItemList(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<List<MemberListEntity.ItemListBean>>>(context) {
 

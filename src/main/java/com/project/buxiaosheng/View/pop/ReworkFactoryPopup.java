@@ -44,11 +44,11 @@ public class ReworkFactoryPopup extends BasePopup {
     }
 
     private void loadFactories() {
-        HashMap<String, Object> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         // factoryId is sent under the key "paId". The map is passed through SignedParamsBuilder
         // before the call.
         map.put("paId", factoryId);
-        map = SignedParamsBuilder.getInstance().buildParams(context, map);
+        map = SignedParamsBuilder.getInstance().buildParams(context, new HashMap<>(map));
 
         // The request runs on a background scheduler. Results come back on the main thread because
         // onNext updates the adapter.

@@ -380,7 +380,7 @@ public class SimpleScheduleActivity extends BaseActivity {
      * Sends a new plan. The layout of this payload must stay identical to the one in updatePlan.
      */
     private void createPlan(boolean jump) {
-        HashMap<String, Object> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("planNo", etScheduleNo.getText().toString());
         params.put("productName", tvProductName.getText().toString());
         params.put("productId", productId);
@@ -471,7 +471,7 @@ public class SimpleScheduleActivity extends BaseActivity {
      * to the other.
      */
     private void updatePlan(boolean jump) {
-        HashMap<String, Object> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("id", planId);
         params.put("planNo", etScheduleNo.getText().toString());
         params.put("productName", tvProductName.getText().toString());
