@@ -20,6 +20,7 @@ import com.project.buxiaosheng.View.activity.schedule.MaterialInfoActivity;
 import com.project.buxiaosheng.View.activity.weaving.MaterialTransferActivity;
 import com.project.buxiaosheng.View.activity.weaving.AddReverseMaterialActivity;
 import com.project.buxiaosheng.View.activity.weaving.PlanningMaterialActivity;
+import com.project.buxiaosheng.View.activity.weaving.ProductionCostActivity;
 import com.project.buxiaosheng.View.activity.weaving.ProductionInstructionDetailActvity;
 import com.project.buxiaosheng.View.activity.weaving.ProductionReceiptMaterialActivity;
 import com.project.buxiaosheng.View.activity.weaving.ReverseDetailActivity;
@@ -320,5 +321,22 @@ public class WeavingScreensTest {
         assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 1));
         assertEquals("JH01", ((TextView) screen.findViewById(R.id.tv_plan_no)).getText().toString());
         assertEquals("未完成 60.00米", ((TextView) row(list, 0).findViewById(R.id.tv_uncompleted)).getText().toString());
+    }
+
+    @Test
+    public void productionCostPricesTheSettledQuantityAndReturnsTheRow() throws Exception {
+        backend.put("product/product_item_list.do", "{\"code\":200,\"data\":[{\"id\":3,\"name\":\"米\"}]}");
+        Intent intent = start(ProductionCostActivity.class).putExtra("position", 1)
+                .putExtra("entity", "{\"productName\":\"棉布\",\"productColorName\":\"白\",\"deliveryNumber\":\"50\",\"unitName\":\"米\"}");
+        ProductionCostActivity screen = Robolectric.buildActivity(ProductionCostActivity.class, intent).setup().get();
+        assertTrue(waitFor(() -> !backend.requests("product/product_item_list.do").isEmpty()));
+        ((EditText) screen.findViewById(R.id.et_unit_price)).setText("1.2");
+        assertEquals("60.0", ((TextView) screen.findViewById(R.id.tv_price)).getText().toString());
+        click(screen.findViewById(R.id.tv_confirm));
+
+        Intent result = shadowOf(screen).getResultIntent();
+        assertEquals(1, result.getIntExtra("position", -1));
+        String entity = result.getStringExtra("entity");
+        assertTrue(entity, entity.contains("\"settleNumber\":\"50\"") && entity.contains("\"proAmount\":\"60.0\"") && entity.contains("\"settleUnitId\":3"));
     }
 }
