@@ -109,6 +109,13 @@ public class ProductApiImpl implements ProductApi {
         return RetrofitFactory.createService(ProductRemote.class).deleteProduct(paramMap);
     }
 
+    /**
+     * 删除产品分组（status -1）
+     */
+    public Observable<BaseResponse> removeProductColor(Map<String, Object> paramMap) {
+        return RetrofitFactory.createService(ProductRemote.class).removeProductColor(paramMap);
+    }
+
     @Override
     public Observable<BaseResponse> enableProduct(Map<String, Object> paramMap) {
         return RetrofitFactory.createService(ProductRemote.class).enableProduct(paramMap);
@@ -205,5 +212,20 @@ public class ProductApiImpl implements ProductApi {
 
     public Observable<BaseResponse<List<FilterItem>>> getProductSummaryList(Map<String, Object> paramMap) {
         return RetrofitFactory.createService(ProductRemote.class).getProductSummaryList(paramMap);
+    }
+
+    /**
+     * 库存单位列表（isMore 时用 getMoreUnitList）和产品分组列表
+     */
+    public Observable<BaseResponse<List<FilterItem>>> getUnitList(Map<String, Object> paramMap) {
+        return RetrofitFactory.createService(ProductRemote.class).getUnitList(paramMap);
+    }
+
+    public Observable<BaseResponse<List<FilterItem>>> getMoreUnitList(Map<String, Object> paramMap) {
+        return RetrofitFactory.createService(ProductRemote.class).getMoreUnitList(paramMap);
+    }
+
+    public Observable<BaseResponse<List<FilterItem>>> getGroupList(Map<String, Object> paramMap) {
+        return RetrofitFactory.createService(ProductRemote.class).getGroupList(paramMap);
     }
 }
