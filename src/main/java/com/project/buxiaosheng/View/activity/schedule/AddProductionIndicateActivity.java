@@ -425,7 +425,7 @@ public class AddProductionIndicateActivity extends BaseActivity {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         okhttp3.MultipartBody.Part multipartData = okhttp3.MultipartBody.Part.createFormData("file", file.getName(), requestBody);
         UploadApi api = new UploadApi();
-        api.uploadImage(params, multipartData).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        api.uploadFile(params, multipartData).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<ImageUploadEntity>>(this) {
             @Override
             public void onSubscribe(io.reactivex.disposables.Disposable d) {

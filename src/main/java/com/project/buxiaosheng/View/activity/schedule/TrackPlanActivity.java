@@ -498,7 +498,7 @@ public class TrackPlanActivity extends BaseActivity {
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(this, dataMap);
         RequestBody requestFile = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
-        new UploadApi().uploadImage(params, body).subscribeOn(Schedulers.io())
+        new UploadApi().uploadFile(params, body).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ImageUploadEntity>>(this) {
                     @Override

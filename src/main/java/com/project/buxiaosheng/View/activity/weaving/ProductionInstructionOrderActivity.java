@@ -669,7 +669,7 @@ public class ProductionInstructionOrderActivity
         RequestBody requestFile = RequestBody.create(MediaType.parse("application/octet-stream"),file);
         okhttp3.MultipartBody.Part body = okhttp3.MultipartBody.Part.createFormData("file",file.getName(),requestFile);
 
-        new UploadApi().uploadImage(map, body).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        new UploadApi().uploadFile(map, body).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ImageUploadEntity>>(this){
                     // The overridden onSubscribe does not call super.

@@ -777,7 +777,7 @@ public class ProductionPlanActivity extends BaseActivity {
         // 图片以form-data格式上传
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
 
-        new UploadApi().uploadImage(params, body)
+        new UploadApi().uploadFile(params, body)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ImageUploadEntity>>(this) {

@@ -1196,7 +1196,7 @@ public class ProductionReceiptActivity extends BaseActivity {
         RequestBody fileBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), fileBody);
 
-        new UploadApi().uploadImage(params, part)
+        new UploadApi().uploadFile(params, part)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ImageUploadEntity>>(this) {

@@ -1213,7 +1213,7 @@ public class ReworkReceiptActivity extends BaseActivity {
         RequestBody image = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), image);
         UploadApi api = new UploadApi();
-        api.uploadImage(sortedParams, part)
+        api.uploadFile(sortedParams, part)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ImageUploadEntity>>(this) {

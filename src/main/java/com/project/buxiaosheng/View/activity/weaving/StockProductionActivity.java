@@ -675,7 +675,7 @@ public class StockProductionActivity extends BaseActivity {
                 .create(MediaType.parse("application/octet-stream"), file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(),
                 requestBody);
-        new UploadApi().uploadImage(uploadParmas, part)
+        new UploadApi().uploadFile(uploadParmas, part)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ImageUploadEntity>>(this) {
