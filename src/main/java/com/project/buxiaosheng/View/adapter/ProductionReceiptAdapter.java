@@ -213,7 +213,7 @@ public class ProductionReceiptAdapter extends BaseQuickAdapter<AppointCollectEnt
                 mData.get(viewHolder.getLayoutPosition()).setProductColorId(product.getId());
             });
 
-            popup.showAtLocation(viewHolder.getView(R.id.tv_color_name),Gravity.END,0,0);
+            popup.showAtLocation((View) viewHolder.getView(R.id.tv_color_name),Gravity.END,0,0);
         });
     }
 
