@@ -22,6 +22,7 @@ import com.project.buxiaosheng.View.activity.weaving.AddReverseMaterialActivity;
 import com.project.buxiaosheng.View.activity.weaving.PlanningMaterialActivity;
 import com.project.buxiaosheng.View.activity.weaving.ProductionCostActivity;
 import com.project.buxiaosheng.View.activity.weaving.ProductionInstructionDetailActvity;
+import com.project.buxiaosheng.View.activity.weaving.ProductionPurchaseActivity;
 import com.project.buxiaosheng.View.activity.weaving.ProductionReceiptMaterialActivity;
 import com.project.buxiaosheng.View.activity.weaving.ReverseDetailActivity;
 import com.project.buxiaosheng.View.activity.weaving.ReverseActivity;
@@ -338,5 +339,33 @@ public class WeavingScreensTest {
         assertEquals(1, result.getIntExtra("position", -1));
         String entity = result.getStringExtra("entity");
         assertTrue(entity, entity.contains("\"settleNumber\":\"50\"") && entity.contains("\"proAmount\":\"60.0\"") && entity.contains("\"settleUnitId\":3"));
+    }
+
+    @Test
+    public void productionPurchaseSendsTheOrderForTheChosenFactoryAndBuyer() throws Exception {
+        com.project.buxiaosheng.session.UserManager.getInstance().saveUser(RuntimeEnvironment.getApplication(),
+                new com.google.gson.Gson().fromJson("{\"code\":200,\"data\":{\"userId\":7,\"token\":\"t\",\"companyId\":1}}",
+                        new com.google.gson.reflect.TypeToken<com.project.buxiaosheng.Base.BaseResponse<com.project.buxiaosheng.Entity.UserEntity>>() {
+                        }.getType()));
+        backend.put("production/purchase_detail.do", "{\"code\":200,\"data\":{\"productName\":\"棉纱\",\"productColorName\":\"本白\",\"demand\":\"30\",\"factoryJson\":[]}}");
+        backend.put("member/member_list.do", "{\"code\":200,\"data\":[{\"name\":\"采购部\",\"itemList\":[{\"id\":21,\"name\":\"张三\"}]}]}");
+        backend.put("vendor/fun_vendor_list.do", "{\"code\":200,\"data\":[{\"id\":4,\"name\":\"纱厂\"}]}");
+        Intent intent = start(ProductionPurchaseActivity.class).putExtra("planId", 2L).putExtra("productId", 5L).putExtra("productColorId", 6L);
+        ProductionPurchaseActivity screen = Robolectric.buildActivity(ProductionPurchaseActivity.class, intent).setup().get();
+        TextView demand = screen.findViewById(R.id.tv_demand);
+        assertTrue(waitFor(() -> "30".contentEquals(demand.getText()) && !backend.requests("member/member_list.do").isEmpty()));
+
+        click(screen.findViewById(R.id.tv_factory));
+        RecyclerView vendors = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recycler_view);
+        assertTrue(waitFor(() -> vendors.getAdapter().getItemCount() == 1));
+        click(row(vendors, 0));
+        click(screen.findViewById(R.id.tv_member));
+        click(row(ShadowDialog.getLatestDialog().findViewById(R.id.list_view), 0));
+        click(screen.findViewById(R.id.tv_comfirm));
+
+        BackendStandIn.Request sent = waitFor(() -> backend.requests("production/purchase_add.do").isEmpty() ? null : backend.requests("production/purchase_add.do").get(0));
+        assertEquals("4", sent.field("factoryId"));
+        assertEquals("21", sent.field("purchaserId"));
+        assertEquals("棉纱", sent.field("productName"));
     }
 }

@@ -210,22 +210,22 @@ public class TrackPlanActivity extends BaseActivity {
         }
     }
 
-    @OnClick({R.id.layout_back, R.id.tv_come_stock, R.id.tvProductionStatus, R.id.tvStartTime, R.id.tvEndTime, R.id.ivAddItem, R.id.tvComfirm,})
+    @OnClick({R.id.cancel, R.id.tv_right, R.id.tv_production_status, R.id.tv_start_time, R.id.tv_end_time, R.id.iv_add_item, R.id.tv_comfirm,})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.layout_back:
+            case R.id.cancel:
                 exitWithConfirm();
                 break;
-            case R.id.tvComfirm:
+            case R.id.tv_comfirm:
                 submit();
                 break;
-            case R.id.ivAddItem:
+            case R.id.iv_add_item:
                 // A new row has productColorId 0, and submit() rejects it until a material is
                 // chosen.
                 materials.add(new TrackPlanEntity.MaterielJson());
                 trackPlanAdapter.notifyItemChanged(materials.size() - 1);
                 break;
-            case R.id.tvEndTime:
+            case R.id.tv_end_time:
                 if (TextUtils.isEmpty(tvStartTime.getText().toString())) {
                     showToast("请先选择预估开工时间");
                     return;
@@ -255,7 +255,7 @@ public class TrackPlanActivity extends BaseActivity {
                         .setType(new boolean[]{true, true, true, true, false, false}).build();
                 pickerViewEnd.show();
                 break;
-            case R.id.tvStartTime:
+            case R.id.tv_start_time:
                 final TimePickerView pvTime = new TimePickerBuilder(context, (date, v) -> {
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:00:00");
                     // The start is checked against the end only when an end is already shown.
@@ -280,7 +280,7 @@ public class TrackPlanActivity extends BaseActivity {
                         .setType(new boolean[]{true, true, true, true, false, false}).build();
                 pvTime.show();
                 break;
-            case R.id.tvProductionStatus:
+            case R.id.tv_production_status:
                 productionStatusPopup = new ChoiceListDialog(this, productionStatuses);
                 productionStatusPopup.setOnChoiceListSelectListener(productionStatus -> {
                     if (productionStatus != null) {
@@ -292,7 +292,7 @@ public class TrackPlanActivity extends BaseActivity {
                 });
                 productionStatusPopup.show();
                 break;
-            case R.id.tv_come_stock:
+            case R.id.tv_right:
                 startIntent(new Intent(this, StockActivity.class));
                 break;
         }

@@ -295,13 +295,13 @@ public class ProductionPurchaseActivity extends BaseActivity {
         return true;
     }
 
-    @OnClick({R.id.back, R.id.tvFactory, R.id.tvMember, R.id.tvCommit})
+    @OnClick({R.id.back, R.id.tv_factory, R.id.tv_member, R.id.tv_comfirm})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.back:
                 finish();
                 break;
-            case R.id.tvFactory:
+            case R.id.tv_factory:
 
                 VendorSelectPopup vendorSelectPopup = new VendorSelectPopup(this);
                 // The vendor's name, contact, phone and address are set together with factoryId.
@@ -317,13 +317,13 @@ public class ProductionPurchaseActivity extends BaseActivity {
                 vendorSelectPopup.showAtGravity(mRootView, Gravity.END);
 
                 break;
-            case R.id.tvMember:
+            case R.id.tv_member:
                 // the list only exists once the approver request has succeeded
                 if (memberPopup != null) {
                     memberPopup.showList();
                 }
                 break;
-            case R.id.tvCommit:
+            case R.id.tv_comfirm:
 
                 // The order is submitted only once both the factory and the purchaser have been
                 // chosen.

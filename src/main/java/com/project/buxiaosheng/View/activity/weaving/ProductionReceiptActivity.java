@@ -337,13 +337,13 @@ public class ProductionReceiptActivity extends BaseActivity {
         }
     }
 
-    @OnClick({R.id.tv_house, R.id.tv_comfirm, R.id.iv_search, R.id.tv_payType, R.id.iv_back})
+    @OnClick({R.id.tv_house, R.id.tv_comfirm, R.id.ivSearch, R.id.tv_pay_type, R.id.back})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.iv_back:
+            case R.id.back:
                 exitWithConfirm();
                 break;
-            case R.id.iv_search:
+            case R.id.ivSearch:
                 TextTagPopup tagPopup = new TextTagPopup(this, "生产收货列表",
                         "新建品名", "产品资料", "新建仓库", "互转", "采购");
                 tagPopup.setOnClickListener(tag -> {
@@ -385,7 +385,7 @@ public class ProductionReceiptActivity extends BaseActivity {
                         loadApprovers();
                 }
                 break;
-            case R.id.tv_payType:
+            case R.id.tv_pay_type:
                 // The payment-method list opens only for a positive paid amount, so bankId stays 0
                 // when nothing is paid.
                 if (!TextUtils.isEmpty(etPaidPrice.getText().toString()) &&
