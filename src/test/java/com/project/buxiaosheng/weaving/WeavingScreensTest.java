@@ -20,7 +20,11 @@ import com.project.buxiaosheng.View.activity.schedule.MaterialInfoActivity;
 import com.project.buxiaosheng.View.activity.weaving.MaterialTransferActivity;
 import com.project.buxiaosheng.View.activity.weaving.AddReverseMaterialActivity;
 import com.project.buxiaosheng.View.activity.weaving.PlanningMaterialActivity;
+import com.project.buxiaosheng.View.activity.weaving.ProductionCostActivity;
+import com.project.buxiaosheng.View.activity.weaving.ProductionInstructionDetailActvity;
+import com.project.buxiaosheng.View.activity.weaving.ProductionPurchaseActivity;
 import com.project.buxiaosheng.View.activity.weaving.ProductionReceiptMaterialActivity;
+import com.project.buxiaosheng.View.activity.weaving.ReverseDetailActivity;
 import com.project.buxiaosheng.View.activity.weaving.ReverseActivity;
 import com.project.buxiaosheng.View.activity.weaving.ReworkCostActivity;
 import com.project.buxiaosheng.View.activity.weaving.ReworkProductActivity;
@@ -295,5 +299,73 @@ public class WeavingScreensTest {
         assertEquals("6,7", sent.field("productColorIds"));
         assertTrue(sent.field("materielJson"), sent.field("materielJson").contains("\"planned\":\"1.2\""));
         assertTrue(waitFor(screen::isFinishing));
+    }
+
+    @Test
+    public void reverseDetailShowsWhereEachMaterialWasBackFlushedFrom() throws Exception {
+        backend.put("production/reverse_detail.do", "{\"code\":200,\"data\":{\"collectProductList\":[{\"productName\":\"棉纱\",\"productColorName\":\"本白\",\"number\":\"6\",\"unitName\":\"公斤\","
+                + "\"houseBeanList\":[{\"houseName\":\"一号仓\",\"number\":\"4\",\"unitName\":\"公斤\"},{\"houseName\":\"二号仓\",\"number\":\"2\",\"unitName\":\"公斤\"}]}]}}");
+        ReverseDetailActivity screen = Robolectric.buildActivity(ReverseDetailActivity.class, start(ReverseDetailActivity.class).putExtra("id", 8L)).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rv_list);
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 1));
+        assertEquals("8", backend.requests("production/reverse_detail.do").get(0).field("id"));
+        assertEquals("一号仓 4公斤\n二号仓 2公斤", ((TextView) row(list, 0).findViewById(R.id.tv_houses)).getText().toString());
+    }
+
+    @Test
+    public void instructionDetailShowsTheOrderAndItsProducts() throws Exception {
+        backend.put("production/appoint_detail.do", "{\"code\":200,\"data\":{\"planNo\":\"JH01\",\"procedureName\":\"织造\",\"factoryName\":\"一厂\","
+                + "\"proJson\":[{\"productName\":\"棉布\",\"productColorName\":\"白\",\"demand\":\"100\",\"completed\":\"40\",\"unCompleted\":\"60\",\"unit\":\"米\"}]}}");
+        ProductionInstructionDetailActvity screen = Robolectric.buildActivity(ProductionInstructionDetailActvity.class,
+                start(ProductionInstructionDetailActvity.class).putExtra("id", 12L)).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rv_list);
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 1));
+        assertEquals("JH01", ((TextView) screen.findViewById(R.id.tv_plan_no)).getText().toString());
+        assertEquals("未完成 60.00米", ((TextView) row(list, 0).findViewById(R.id.tv_uncompleted)).getText().toString());
+    }
+
+    @Test
+    public void productionCostPricesTheSettledQuantityAndReturnsTheRow() throws Exception {
+        backend.put("product/product_item_list.do", "{\"code\":200,\"data\":[{\"id\":3,\"name\":\"米\"}]}");
+        Intent intent = start(ProductionCostActivity.class).putExtra("position", 1)
+                .putExtra("entity", "{\"productName\":\"棉布\",\"productColorName\":\"白\",\"deliveryNumber\":\"50\",\"unitName\":\"米\"}");
+        ProductionCostActivity screen = Robolectric.buildActivity(ProductionCostActivity.class, intent).setup().get();
+        assertTrue(waitFor(() -> !backend.requests("product/product_item_list.do").isEmpty()));
+        ((EditText) screen.findViewById(R.id.et_unit_price)).setText("1.2");
+        assertEquals("60.0", ((TextView) screen.findViewById(R.id.tv_price)).getText().toString());
+        click(screen.findViewById(R.id.tv_confirm));
+
+        Intent result = shadowOf(screen).getResultIntent();
+        assertEquals(1, result.getIntExtra("position", -1));
+        String entity = result.getStringExtra("entity");
+        assertTrue(entity, entity.contains("\"settleNumber\":\"50\"") && entity.contains("\"proAmount\":\"60.0\"") && entity.contains("\"settleUnitId\":3"));
+    }
+
+    @Test
+    public void productionPurchaseSendsTheOrderForTheChosenFactoryAndBuyer() throws Exception {
+        com.project.buxiaosheng.session.UserManager.getInstance().saveUser(RuntimeEnvironment.getApplication(),
+                new com.google.gson.Gson().fromJson("{\"code\":200,\"data\":{\"userId\":7,\"token\":\"t\",\"companyId\":1}}",
+                        new com.google.gson.reflect.TypeToken<com.project.buxiaosheng.Base.BaseResponse<com.project.buxiaosheng.Entity.UserEntity>>() {
+                        }.getType()));
+        backend.put("production/purchase_detail.do", "{\"code\":200,\"data\":{\"productName\":\"棉纱\",\"productColorName\":\"本白\",\"demand\":\"30\",\"factoryJson\":[]}}");
+        backend.put("member/member_list.do", "{\"code\":200,\"data\":[{\"name\":\"采购部\",\"itemList\":[{\"id\":21,\"name\":\"张三\"}]}]}");
+        backend.put("vendor/fun_vendor_list.do", "{\"code\":200,\"data\":[{\"id\":4,\"name\":\"纱厂\"}]}");
+        Intent intent = start(ProductionPurchaseActivity.class).putExtra("planId", 2L).putExtra("productId", 5L).putExtra("productColorId", 6L);
+        ProductionPurchaseActivity screen = Robolectric.buildActivity(ProductionPurchaseActivity.class, intent).setup().get();
+        TextView demand = screen.findViewById(R.id.tv_demand);
+        assertTrue(waitFor(() -> "30".contentEquals(demand.getText()) && !backend.requests("member/member_list.do").isEmpty()));
+
+        click(screen.findViewById(R.id.tv_factory));
+        RecyclerView vendors = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recycler_view);
+        assertTrue(waitFor(() -> vendors.getAdapter().getItemCount() == 1));
+        click(row(vendors, 0));
+        click(screen.findViewById(R.id.tv_member));
+        click(row(ShadowDialog.getLatestDialog().findViewById(R.id.list_view), 0));
+        click(screen.findViewById(R.id.tv_comfirm));
+
+        BackendStandIn.Request sent = waitFor(() -> backend.requests("production/purchase_add.do").isEmpty() ? null : backend.requests("production/purchase_add.do").get(0));
+        assertEquals("4", sent.field("factoryId"));
+        assertEquals("21", sent.field("purchaserId"));
+        assertEquals("棉纱", sent.field("productName"));
     }
 }
