@@ -81,7 +81,7 @@ public class QualityInspectionDataEntity implements Serializable {
         private String flawTypeNum;
         private String labelValue;
         private String pinNumber;
-        private int stockId;
+        private long stockId;
 
         public List<FlawsBean> getFlaws() {
             return flaws;
@@ -111,7 +111,7 @@ public class QualityInspectionDataEntity implements Serializable {
             this.pinNumber = pinNumber;
         }
 
-        public void setStockId(int stockId) {
+        public void setStockId(long stockId) {
             this.stockId = stockId;
         }
 

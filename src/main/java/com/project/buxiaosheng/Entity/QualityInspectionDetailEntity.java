@@ -4,10 +4,10 @@ import java.io.Serializable;
 import java.util.List;
 
 public class QualityInspectionDetailEntity implements Serializable {
-    private String qualityTesting;
+    private QualityTestingBean qualityTesting;
     private List<ColorJsonBean> colorJson;
 
-    public String getQualityTesting() {
+    public QualityTestingBean getQualityTesting() {
         return qualityTesting;
     }
 
@@ -130,6 +130,10 @@ public class QualityInspectionDetailEntity implements Serializable {
                 return valueJson;
             }
 
+            public void setExpend(boolean expend) {
+                this.expend = expend;
+            }
+
             public boolean isExpend() {
                 return expend;
             }
@@ -212,6 +216,47 @@ public class QualityInspectionDetailEntity implements Serializable {
                     }
                 }
             }
+        }
+    }
+
+    /**
+     * 质检单头：仓库、品名、要求、备注、图片和起止时间
+     */
+    public static class QualityTestingBean implements Serializable {
+        private String createdDate;
+        private String lastUpdatedDate;
+        private String houseName;
+        private String productName;
+        private String requirement;
+        private String remark;
+        private String imgs;
+
+        public String getCreatedDate() {
+            return createdDate;
+        }
+
+        public String getLastUpdatedDate() {
+            return lastUpdatedDate;
+        }
+
+        public String getHouseName() {
+            return houseName;
+        }
+
+        public String getProductName() {
+            return productName;
+        }
+
+        public String getRequirement() {
+            return requirement;
+        }
+
+        public String getRemark() {
+            return remark;
+        }
+
+        public String getImgs() {
+            return imgs;
         }
     }
 }

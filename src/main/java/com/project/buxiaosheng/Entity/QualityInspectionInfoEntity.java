@@ -141,6 +141,7 @@ public class QualityInspectionInfoEntity implements Serializable {
             private String actualValue;
             private String flawNum;
             private String flawTypeNum;
+            private String flawPositionNum;
             private boolean select;
             private long stockId;
             private int total;
@@ -167,6 +168,26 @@ public class QualityInspectionInfoEntity implements Serializable {
 
             public void setPinNumber(String pinNumber) {
                 this.pinNumber = pinNumber;
+            }
+
+            public String getActualValue() {
+                return actualValue;
+            }
+
+            public String getFlawNum() {
+                return flawNum;
+            }
+
+            public String getFlawTypeNum() {
+                return flawTypeNum;
+            }
+
+            public String getFlawPositionNum() {
+                return flawPositionNum;
+            }
+
+            public long getStockId() {
+                return stockId;
             }
 
             public void setActualValue(String actualValue) {
@@ -222,6 +243,10 @@ public class QualityInspectionInfoEntity implements Serializable {
 
                 public void setFlawName(String flawName) {
                     this.flawName = flawName;
+                }
+
+                public int getFlawId() {
+                    return flawId;
                 }
 
                 public void setFlawId(int flawId) {

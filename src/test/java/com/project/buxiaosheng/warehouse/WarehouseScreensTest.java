@@ -15,6 +15,8 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.project.buxiaosheng.Entity.HouseProductDetailEntity;
 import com.project.buxiaosheng.R;
+import com.project.buxiaosheng.View.activity.qualityinspection.AddQualityInspectionActivity;
+import com.project.buxiaosheng.View.activity.qualityinspection.QualityInspectionActivity;
 import com.project.buxiaosheng.View.activity.warehouse.SplitActivity;
 import com.project.buxiaosheng.View.activity.warehouse.StockActivity;
 import com.project.buxiaosheng.View.activity.warehouse.StockDetailActivity;
@@ -137,5 +139,23 @@ public class WarehouseScreensTest {
         Intent detail = shadowOf(page).getNextStartedActivity();
         assertEquals(StockDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("一号仓库", detail.getStringExtra("name"));
+    }
+
+    @Test
+    public void qualityInspectionListsTheSheetsAndContinuesAnOpenOne() throws Exception {
+        backend.put("quality/quality_list.do", "{\"code\":200,\"data\":[{\"id\":9,\"productName\":\"雪纺\",\"houseName\":\"一号仓\","
+                + "\"productColorName\":\"红\",\"realName\":\"王五\",\"createdDate\":\"2024-05-01\",\"qualityType\":0}]}");
+        QualityInspectionActivity page = Robolectric.buildActivity(QualityInspectionActivity.class).setup().get();
+        RecyclerView list = page.findViewById(R.id.rv_list);
+        assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1 && list.getAdapter().getItemViewType(0) == 0));
+        View first = row(list, 0);
+        assertEquals("雪纺", ((TextView) first.findViewById(R.id.product_name)).getText().toString());
+        TextView action = first.findViewById(R.id.action);
+        assertEquals("继续质检", action.getText().toString());
+        action.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(AddQualityInspectionActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(9L, next.getLongExtra("id", -1));
     }
 }
