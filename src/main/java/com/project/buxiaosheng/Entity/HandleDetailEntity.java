@@ -71,11 +71,16 @@ public class HandleDetailEntity implements Serializable {
     }
 
     public static class ItemListBean implements Serializable {
-        private String bottomList;
+        private List<HouseBottomListEntity> bottomList;
+        private long productColorId;
         private String number;
         private String productColorName;
 
-        public String getBottomList() {
+        public long getProductColorId() {
+            return productColorId;
+        }
+
+        public List<HouseBottomListEntity> getBottomList() {
             return bottomList;
         }
 

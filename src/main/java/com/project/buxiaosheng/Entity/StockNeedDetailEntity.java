@@ -52,14 +52,14 @@ public class StockNeedDetailEntity implements Serializable {
 
     public static class ItemListBean implements Serializable {
         private String number;
-        private String bottomList;
+        private List<HouseBottomListEntity> bottomList;
         private String productColorName;
 
         public String getNumber() {
             return number;
         }
 
-        public String getBottomList() {
+        public List<HouseBottomListEntity> getBottomList() {
             return bottomList;
         }
 
