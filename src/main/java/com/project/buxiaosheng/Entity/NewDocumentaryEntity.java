@@ -28,7 +28,7 @@ public class NewDocumentaryEntity implements Serializable {
     private String unitName;
     private boolean expend;
     private List<HouseBottomListEntity> bottomList;
-    private int buyProductId;
+    private long buyProductId;
     private boolean canUpdateNum;
     private boolean hideAdd;
 
@@ -209,7 +209,7 @@ public class NewDocumentaryEntity implements Serializable {
         this.bottomList = bottomList;
     }
 
-    public void setBuyProductId(int buyProductId) {
+    public void setBuyProductId(long buyProductId) {
         this.buyProductId = buyProductId;
     }
 
