@@ -102,17 +102,17 @@ public class ProcurementProcessFragment extends BaseFragment {
               // The response can arrive after the views are unbound, so refreshLayout may be null
               // here.
               if (refreshLayout != null) {
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
               }
             } else {
               if (refreshLayout != null) {
-                refreshLayout.e(false);
+                refreshLayout.finishRefresh(false);
               }
               showToast(response.getMessage());
             }
           } else {
             if (refreshLayout != null) {
-              refreshLayout.e(false);
+              refreshLayout.finishRefresh(false);
             }
             showToast("获取跟单数据失败");
           }
@@ -122,7 +122,7 @@ public class ProcurementProcessFragment extends BaseFragment {
         public void onError(Throwable e) {
           super.onError(e);
           if (refreshLayout != null) {
-            refreshLayout.e(false);
+            refreshLayout.finishRefresh(false);
           }
           showToast("获取跟单数据失败");
         }
@@ -135,13 +135,13 @@ public class ProcurementProcessFragment extends BaseFragment {
     // A request code only counts with the matching result code. A pair such as 1 and 2 triggers
     // nothing.
     if (requestCode == 1 && resultCode == 1) {
-      refreshLayout.a();
+      refreshLayout.autoRefresh();
     }
     if (requestCode == 2 && resultCode == 2) {
-      refreshLayout.a();
+      refreshLayout.autoRefresh();
     }
     if (requestCode == 3 && resultCode == 3) {
-      refreshLayout.a();
+      refreshLayout.autoRefresh();
     }
   }
 
@@ -175,12 +175,12 @@ public class ProcurementProcessFragment extends BaseFragment {
     adapter.setOnPositionClickListener((position) -> {
       ConfirmDialog dialog = new ConfirmDialog(activity);
       Toasts.SpanBuilder builder = Toasts.newSpanBuilder(activity, "点击完成后将会无法继续");
-      builder.append("收货");
+      builder.append2("收货");
       builder.setForegroundColor(Color.parseColor("#3d9bfa"));
-      builder.append("和");
-      builder.append("询问");
+      builder.append2("和");
+      builder.append2("询问");
       builder.setForegroundColor(Color.parseColor("#3d9bfa"));
-      dialog.setMessage(builder);
+      dialog.setTitleSpan(builder);
       // Only the confirm button sends the update, and it sends it for the position that was
       // clicked.
       dialog.setOnConfirmListener(() -> updateStatus(position));
@@ -194,7 +194,7 @@ public class ProcurementProcessFragment extends BaseFragment {
     }, rvProcurement);
     adapter.setEmptyView(R.layout.default_empty);
     // Pull-to-refresh starts again from page 1, which makes onNext clear entities.
-    refreshLayout.a((v) -> {
+    refreshLayout.setOnRefreshListener((v) -> {
       pageNo = 1;
       dispatchVisibleToChildren();
     });
@@ -221,7 +221,7 @@ public class ProcurementProcessFragment extends BaseFragment {
             if (response.getCode() == 200) {
               showToast("更新成功");
               // On success the whole list is reloaded rather than the row being edited in place.
-              refreshLayout.a();
+              refreshLayout.autoRefresh();
             } else {
               showToast(response.getMessage());
             }
