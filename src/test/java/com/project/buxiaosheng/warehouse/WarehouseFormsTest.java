@@ -11,10 +11,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.project.buxiaosheng.Entity.HouseProductDetailEntity;
 import com.project.buxiaosheng.R;
+import com.project.buxiaosheng.View.activity.warehouse.DemagedActivity;
+import com.project.buxiaosheng.View.activity.warehouse.PurchaseReceiptDetailActivity;
 import com.project.buxiaosheng.View.activity.qualityinspection.SelectCodeQualityActivity;
 import com.project.buxiaosheng.View.activity.warehouse.AddCodeActivity;
 import com.project.buxiaosheng.View.activity.warehouse.AssignedActivity;
@@ -131,5 +135,35 @@ public class WarehouseFormsTest {
         assertEquals(3, result.getIntExtra("position", -1));
         String batch = result.getStringExtra("batchBean");
         assertTrue(batch, batch.contains("\"stockNum\":1") && batch.contains("\"labelValue\":\"25\"") && !batch.contains("\"labelValue\":\"20\""));
+    }
+
+    @Test
+    public void damageOfBulkStockNeedsTheRollCountAndSendsIt() throws Exception {
+        HouseProductDetailEntity stock = new Gson().fromJson("{\"stockId\":88,\"number\":\"10\",\"storageType\":0,\"createTime\":1700000000000}",
+                HouseProductDetailEntity.class);
+        DemagedActivity page = Robolectric.buildActivity(DemagedActivity.class, new Intent().putExtra("entity", stock)).setup().get();
+        ((EditText) page.findViewById(R.id.et_num)).setText("2.5");
+        click(page, R.id.tv_comfirm);
+        assertEquals("请输入破损条数", ShadowToast.getTextOfLatestToast());
+        ((EditText) page.findViewById(R.id.et_total)).setText("1");
+        click(page, R.id.tv_comfirm);
+        BackendStandIn.Request sent = waitFor(() -> backend.requests("house/report_damage.do").isEmpty() ? null : backend.requests("house/report_damage.do").get(0));
+        assertEquals("2.5", sent.field("number"));
+        assertEquals("1", sent.field("total"));
+        assertEquals("88", sent.field("stockId"));
+    }
+
+    @Test
+    public void purchaseReceiptDetailShowsTheOrderAndItsProducts() throws Exception {
+        backend.put("purchase/buy_detail.do", "{\"code\":200,\"data\":{\"orderNo\":\"CG001\",\"factoryName\":\"华丰\",\"houseName\":\"一号仓\",\"realpayPrice\":\"100\",\"arrearsPrice\":\"20\"}}");
+        backend.put("purchase/buy_product_detail.do", "{\"code\":200,\"data\":[{\"productName\":\"雪纺\",\"productColorName\":\"红\",\"batchNumber\":\"B1\",\"number\":\"30\",\"unitName\":\"米\"}]}");
+        PurchaseReceiptDetailActivity page = Robolectric.buildActivity(PurchaseReceiptDetailActivity.class,
+                new Intent().putExtra("orderNo", "CG001")).setup().get();
+        TextView items = page.findViewById(R.id.tv_items);
+        assertTrue(waitFor(() -> items.getText().length() > 0));
+        assertEquals("雪纺 红 批次B1 30米", items.getText().toString());
+        assertEquals("华丰", ((TextView) page.findViewById(R.id.tv_factory)).getText().toString());
+        assertEquals("CG001", backend.requests("purchase/buy_detail.do").get(0).field("orderNo"));
+        assertEquals("无", ((TextView) page.findViewById(R.id.tv_remark)).getText().toString());
     }
 }
