@@ -214,6 +214,9 @@ public class AppointInitEntity implements Serializable {
             }
 
             public static class HouseJsonBean implements Serializable {
+                private boolean conversion;
+                private double valueNum;
+                private String numberBefore;
                 private String number;
                 private String total;
                 private String houseName;
@@ -243,6 +246,38 @@ public class AppointInitEntity implements Serializable {
 
                 public boolean isCanUpdateData() {
                     return canUpdateData;
+                }
+
+                public void setConversion(boolean conversion) {
+                    this.conversion = conversion;
+                }
+
+                public boolean isConversion() {
+                    return conversion;
+                }
+
+                public void setUnitName(String unitName) {
+                    this.unitName = unitName;
+                }
+
+                public void setValueNum(double valueNum) {
+                    this.valueNum = valueNum;
+                }
+
+                public String getNumberBefore() {
+                    return numberBefore;
+                }
+
+                public void setNumberBefore(String numberBefore) {
+                    this.numberBefore = numberBefore;
+                }
+
+                public void setCanUpdateData(boolean canUpdateData) {
+                    this.canUpdateData = canUpdateData;
+                }
+
+                public void setNumber(String number) {
+                    this.number = number;
                 }
             }
         }

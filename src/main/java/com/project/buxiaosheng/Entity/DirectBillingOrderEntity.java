@@ -281,6 +281,7 @@ public class DirectBillingOrderEntity implements Serializable {
         }
 
         public static class ItemListBean implements Serializable {
+            private boolean canUpdateData;
             private String showNumber;
             private String labelNumber;
             private String value;
@@ -406,6 +407,18 @@ public class DirectBillingOrderEntity implements Serializable {
 
             public void setConversion(boolean conversion) {
                 this.conversion = conversion;
+            }
+
+            public boolean isCanUpdateData() {
+                return canUpdateData;
+            }
+
+            public void setCanUpdateData(boolean canUpdateData) {
+                this.canUpdateData = canUpdateData;
+            }
+
+            public boolean isConversion() {
+                return conversion;
             }
         }
     }

@@ -106,6 +106,10 @@ public class PricingPlanningEntity implements Serializable {
                 return planned;
             }
 
+            public void setPlanned(String planned) {
+                this.planned = planned;
+            }
+
             public static class FactoryMaterielJsonBean implements Serializable {
                 private String plannedBefore;
                 private String unitBefore;

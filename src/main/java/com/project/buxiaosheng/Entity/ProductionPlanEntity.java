@@ -35,17 +35,21 @@ public class ProductionPlanEntity implements Serializable {
     public static class PlanJsonBean implements Serializable {
 
         public static class MaterielJsonBean implements Serializable {
-            private String factoryJson;
+            private List<MaterielFactoryJsonBean> factoryJson;
             private String planOutput;
             private String procedureName;
             private String productColorName;
             private String productName;
             private String demand;
             private String planned;
-            private int procedureSort;
+            private String procedureSort;
             private String unit;
+            private int procedureId;
+            private long productId;
+            private long productColorId;
+            private String planProduction;
 
-            public String getFactoryJson() {
+            public List<MaterielFactoryJsonBean> getFactoryJson() {
                 return factoryJson;
             }
 
@@ -73,12 +77,52 @@ public class ProductionPlanEntity implements Serializable {
                 return planned;
             }
 
-            public int getProcedureSort() {
+            public String getProcedureSort() {
                 return procedureSort;
             }
 
             public String getUnit() {
                 return unit;
+            }
+
+            public void setProcedureSort(String procedureSort) {
+                this.procedureSort = procedureSort;
+            }
+
+            public void setProcedureName(String procedureName) {
+                this.procedureName = procedureName;
+            }
+
+            public void setProcedureId(int procedureId) {
+                this.procedureId = procedureId;
+            }
+
+            public long getProductId() {
+                return productId;
+            }
+
+            public void setProductId(long productId) {
+                this.productId = productId;
+            }
+
+            public void setProductName(String productName) {
+                this.productName = productName;
+            }
+
+            public void setProductColorId(long productColorId) {
+                this.productColorId = productColorId;
+            }
+
+            public void setProductColorName(String productColorName) {
+                this.productColorName = productColorName;
+            }
+
+            public void setUnit(String unit) {
+                this.unit = unit;
+            }
+
+            public void setPlanProduction(String planProduction) {
+                this.planProduction = planProduction;
             }
 
             public static class MaterielFactoryJsonBean implements Serializable {
@@ -110,6 +154,14 @@ public class ProductionPlanEntity implements Serializable {
 
                 public String getPlanned() {
                     return planned;
+                }
+
+                public void setPlanned(String planned) {
+                    this.planned = planned;
+                }
+
+                public void setFactoryMaterielJson(List<FactoryMaterielJsonBean> factoryMaterielJson) {
+                    this.factoryMaterielJson = factoryMaterielJson;
                 }
 
                 public void setFactoryId(int factoryId) {

@@ -1,10 +1,13 @@
 package com.project.buxiaosheng.Entity;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class QueryCollectValueEntity implements Serializable {
 
     public static class BatchNumberJsonBean implements Serializable {
+        private List<ValueJsonBean> valueJson;
+        private boolean expend;
         private String batchNumber;
         private int total;
         private String value;
@@ -24,6 +27,22 @@ public class QueryCollectValueEntity implements Serializable {
 
         public boolean isCheck() {
             return check;
+        }
+
+        public List<ValueJsonBean> getValueJson() {
+            return valueJson;
+        }
+
+        public void setCheck(boolean check) {
+            this.check = check;
+        }
+
+        public boolean isExpend() {
+            return expend;
+        }
+
+        public void setExpend(boolean expend) {
+            this.expend = expend;
         }
 
         public static class ValueJsonBean implements Serializable {
@@ -46,6 +65,10 @@ public class QueryCollectValueEntity implements Serializable {
 
             public boolean isSelect() {
                 return select;
+            }
+
+            public void setSelect(boolean select) {
+                this.select = select;
             }
         }
     }

@@ -59,6 +59,10 @@ public class QueryReworkProductEntity implements Serializable {
                 public String getValue() {
                     return value;
                 }
+
+                public void setSelect(boolean select) {
+                    this.select = select;
+                }
             }
         }
     }

@@ -393,5 +393,17 @@ public class TrackPlanEntity implements Serializable {
         public String getUnitName() {
             return unitName;
         }
+
+        public void setProductId(long productId) {
+            this.productId = productId;
+        }
+
+        public void setProductName(String productName) {
+            this.productName = productName;
+        }
+
+        public void setUnitName(String unitName) {
+            this.unitName = unitName;
+        }
     }
 }

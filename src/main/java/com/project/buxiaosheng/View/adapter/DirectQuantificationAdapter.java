@@ -230,9 +230,9 @@ public class DirectQuantificationAdapter extends BaseQuickAdapter<DirectBillingO
                 return;
             }
             ChoiceListDialog dialog = new ChoiceListDialog(mContext, list);
-            dialog.showPopup();
+            dialog.showList();
             // A choice rewrites every row, not only the tapped one.
-            dialog.setOnChoiceListener(option -> {
+            dialog.setOnChoiceListSelectListener(option -> {
                 switch (option.getText()){
                     case "米" :
                         conversionRate = 0.9144;

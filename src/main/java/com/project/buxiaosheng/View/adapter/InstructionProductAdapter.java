@@ -101,10 +101,10 @@ public class InstructionProductAdapter extends BaseQuickAdapter<AppointInitEntit
         return;
       }
       ChoiceListDialog dialog = new ChoiceListDialog(mContext, itemList);
-      dialog.showPopup();
+      dialog.showList();
       // A choice rewrites every row, not just this one, because the unit applies to the whole
       // list.
-      dialog.setOnOptionSelectedListener(option -> {
+      dialog.setOnChoiceListSelectListener(option -> {
         switch (option.getText()) {
           case "米":
             unitName.setText("米");

@@ -59,7 +59,7 @@ public class ProductionScheduleProductPopup extends BasePopup {
                     @Override
                     public void onNext(BaseResponse<List<ProductionScheduleProductEntity>> baseResponse) {
                         super.onNext(baseResponse);
-                        Toasts.hideLoading();
+                        Toasts.dismissLoading();
                         if (baseResponse.getCode() == 200) {
                             // Results are appended, not swapped in. The adapter wraps this same
                             // list, so notifying it is enough to redraw. loadProducts runs once
@@ -76,7 +76,7 @@ public class ProductionScheduleProductPopup extends BasePopup {
                         super.onError(e);
                         // Hiding the loading indicator in both onNext and onError keeps it from
                         // staying on screen when the request fails.
-                        Toasts.hideLoading();
+                        Toasts.dismissLoading();
                         ProductionScheduleProductPopup.this.showToast("获取数据失败");
                     }
 
