@@ -16,12 +16,19 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.project.buxiaosheng.Entity.FormulaItemEntity;
 import com.project.buxiaosheng.Entity.SubjectListEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.setting.AddCustomerNameActivity;
+import com.project.buxiaosheng.View.activity.setting.AddProductActivity;
 import com.project.buxiaosheng.View.activity.setting.AddSubjectActivity;
+import com.project.buxiaosheng.View.activity.setting.ClientActivity;
+import com.project.buxiaosheng.View.activity.setting.ProductActivity;
+import com.project.buxiaosheng.View.activity.setting.ProductGroupActivity;
+import com.project.buxiaosheng.View.activity.setting.AddSupplyNameActivity;
 import com.project.buxiaosheng.View.activity.setting.AddVendorActivity;
 import com.project.buxiaosheng.View.activity.setting.PlayVideoActivity;
+import com.project.buxiaosheng.View.activity.setting.SelectProductActivity;
 import com.project.buxiaosheng.View.activity.setting.ShelvesManageActivity;
 import com.project.buxiaosheng.View.activity.setting.SubjectActivity;
 import com.project.buxiaosheng.View.activity.setting.VendorActivity;
@@ -180,5 +187,92 @@ public class BasicDataTest extends SettingsTestBase {
         assertEquals("6", sent.field("id"));
         assertEquals("二号仓", sent.field("name"));
         assertEquals("1", sent.field("status"));
+    }
+
+    @Test
+    public void supplierProductNameIsLoadedAndSavedByItsConfirmButton() throws Exception {
+        backend.put("product/factory_product_info.do", "{\"code\":200,\"data\":{\"factory\":{\"factoryId\":8,\"factoryName\":\"华纺\",\"productName\":\"厂商叫法\"},"
+                + "\"factoryColor\":[{\"colorId\":1,\"colorName\":\"蓝\",\"onColorName\":\"1#\"}]}}");
+        AddSupplyNameActivity screen = Robolectric.buildActivity(AddSupplyNameActivity.class,
+                new Intent().putExtra("id", 9).putExtra("productId", 3).putExtra("productName", "纯棉")).setup().get();
+        TextView vendor = screen.findViewById(R.id.tv_add_supply_name_SupplyName);
+        assertTrue(waitFor(() -> "华纺".equals(vendor.getText().toString())));
+        click(screen.findViewById(R.id.tv_confirm));
+        BackendStandIn.Request sent = first("product/remove_factory_product.do");
+        assertEquals("9", sent.field("id"));
+        assertEquals("8", sent.field("factoryId"));
+        assertEquals("3", sent.field("productId"));
+        assertTrue(sent.field("colorJson").contains("蓝"));
+    }
+
+    @Test
+    public void productPickerReturnsTheTappedProduct() throws Exception {
+        backend.put("product/fun_product_list.do", "{\"code\":200,\"data\":[{\"id\":41,\"name\":\"纯棉布\",\"unitName\":\"米\"}]}");
+        SelectProductActivity screen = Robolectric.buildActivity(SelectProductActivity.class, new Intent().putExtra("type", 2)).setup().get();
+        RecyclerView products = screen.findViewById(R.id.rv_search);
+        assertTrue(waitFor(() -> ((BaseQuickAdapter<?, ?>) products.getAdapter()).getData().size() == 1));
+        assertEquals("1", backend.requests("product/fun_product_list.do").get(0).field("pageNo"));
+        click(row(products, 0));
+        assertEquals(1, shadowOf(screen).getResultCode());
+        FormulaItemEntity picked = (FormulaItemEntity) shadowOf(screen).getResultIntent().getSerializableExtra("entity");
+        assertEquals("纯棉布", picked.getProductName());
+        assertEquals(41, picked.getProductId());
+    }
+
+    @Test
+    public void productOpenedFromTheListIsFilledAfterItsGroupsAndUnitsAndSavedWithThem() throws Exception {
+        backend.put("product/product_list.do", "{\"code\":200,\"data\":[{\"id\":51,\"name\":\"纯棉布\"}]}");
+        backend.put("product/product_select_list.do", "{\"code\":200,\"data\":[{\"id\":2,\"name\":\"棉类\"}]}");
+        backend.put("product/product_item_list.do", "{\"code\":200,\"data\":[{\"id\":3,\"name\":\"米\"}]}");
+        backend.put("product/product_detail.do", "{\"code\":200,\"data\":{\"name\":\"纯棉布\",\"groupId\":2,\"unitId\":3,\"proType\":0,\"storageType\":0,\"imgs\":\"\",\"imgsTwo\":\"\"}}");
+        ProductActivity list = Robolectric.buildActivity(ProductActivity.class).setup().get();
+        RecyclerView products = list.findViewById(R.id.product_list);
+        assertTrue(waitFor(() -> ((BaseQuickAdapter<?, ?>) products.getAdapter()).getData().size() == 1));
+        click(row(products, 0));
+        AddProductActivity screen = Robolectric.buildActivity(AddProductActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        TextView unit = screen.findViewById(R.id.tv_unit);
+        assertTrue(waitFor(() -> "米".equals(unit.getText().toString())));
+        assertEquals("棉类", ((TextView) screen.findViewById(R.id.tv_group)).getText().toString());
+
+        ((EditText) screen.findViewById(R.id.et_name)).setText("精梳棉布");
+        click(screen.findViewById(R.id.tv_comfirm));
+        BackendStandIn.Request sent = first("product/save_product.do");
+        assertEquals("51", sent.field("id"));
+        assertEquals("精梳棉布", sent.field("name"));
+        assertEquals("3", sent.field("unitId"));
+        assertEquals("2", sent.field("groupId"));
+    }
+
+    @Test
+    public void customersAreListedPerTabAndNewOnesAreAddedFromTheHeader() throws Exception {
+        backend.put("customer/customers.do", "{\"code\":200,\"data\":[{\"id\":61,\"name\":\"甲客户\"}]}");
+        ClientActivity screen = Robolectric.buildActivity(ClientActivity.class).setup().get();
+        ViewPager pages = screen.findViewById(R.id.vp_client);
+        RecyclerView first = waitFor(() -> {
+            RecyclerView rv = pages.getChildCount() == 0 ? null : pages.getChildAt(0).findViewById(R.id.rv_client_list);
+            return rv != null && ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size() == 1 ? rv : null;
+        });
+        assertEquals("1", backend.requests("customer/customers.do").get(0).field("pageNo"));
+        click(screen.findViewById(R.id.iv_add_client));
+        assertEquals("com.project.buxiaosheng.View.activity.sales.AddClientActivity", shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void productGroupsArePickedOrDeletedInManageMode() throws Exception {
+        backend.put("product/product_option_list.do", "{\"code\":200,\"data\":[{\"id\":2,\"name\":\"棉类\"},{\"id\":3,\"name\":\"麻类\"}]}");
+        ProductGroupActivity screen = Robolectric.buildActivity(ProductGroupActivity.class).setup().get();
+        RecyclerView groups = screen.findViewById(R.id.rv_list);
+        assertTrue(waitFor(() -> ((BaseQuickAdapter<?, ?>) groups.getAdapter()).getData().size() == 2));
+
+        click(screen.findViewById(R.id.tv_group_manage));
+        click(row(groups, 1).findViewById(R.id.iv_delete));
+        BackendStandIn.Request sent = first("product/update_group_status.do");
+        assertEquals("3", sent.field("groupId"));
+        assertEquals("-1", sent.field("status"));
+
+        click(screen.findViewById(R.id.tv_group_manage));
+        click(row(groups, 0));
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals("棉类", shadowOf(screen).getResultIntent().getStringExtra("name"));
     }
 }
