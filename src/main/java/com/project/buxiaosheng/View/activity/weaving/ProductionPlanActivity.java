@@ -369,7 +369,7 @@ public class ProductionPlanActivity extends BaseActivity {
                     })
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .doOnSubscribe(subscription -> {
-                        showDialog();
+                        showLoading();
                     })
                     .subscribe(list -> {
                         for (int i = 0; i < list.size(); i++) {
