@@ -122,6 +122,16 @@ public class FinanceScreensTest {
         return list.getChildCount() > 0 && list.getChildAt(0).findViewById(id) != null;
     }
 
+    /** Clicks view id and waits for a new list dialog to show. */
+    static void openListDialog(View clicked) throws InterruptedException {
+        Dialog before = ShadowDialog.getLatestDialog();
+        clicked.performClick();
+        assertTrue(waitFor(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            return dialog != before && dialog != null && dialog.isShowing() && dialog.findViewById(R.id.list_view) != null;
+        }));
+    }
+
     /** Taps row i of a list inside the latest dialog. */
     static void pickInLatestDialog(int listId, int row) {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -276,16 +286,14 @@ public class FinanceScreensTest {
         ((EditText) page.findViewById(R.id.et_trim_money)).setText("5");
         assertEquals("付款后金额：￥125.0", ((TextView) page.findViewById(R.id.tv_arrear_after)).getText().toString());
 
-        page.findViewById(R.id.ll_select_bank).performClick();
-        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        openListDialog(page.findViewById(R.id.ll_select_bank));
         pickInLatestDialog(R.id.list_view, 0);
         page.findViewById(R.id.tv_tally_time).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         page.findViewById(R.id.tv_save).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.list_view) != null));
+        openListDialog(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         pickInLatestDialog(R.id.list_view, 0);
 
         assertTrue(waitFor(() -> !backend.requests("finance/payment_add.do").isEmpty()));
@@ -368,8 +376,7 @@ public class FinanceScreensTest {
         assertEquals("出售固定资产", text(asset, R.id.tv_type));
         click(asset, R.id.tv_save);
         assertTrue(backend.requests("assetBuy/agreeToApprove.do").isEmpty());
-        click(asset, R.id.ll_select_bank);
-        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        openListDialog(asset.findViewById(R.id.ll_select_bank));
         pickInLatestDialog(R.id.list_view, 0);
         ((EditText) asset.findViewById(R.id.et_money)).setText("5000");
         click(asset, R.id.tv_save);
@@ -384,9 +391,7 @@ public class FinanceScreensTest {
                 .putExtra("amount", "1000").putExtra("trimAmount", "0").putExtra("approvalId", 16).putExtra("financingId", 9));
         assertEquals("1000.00", text(financing, R.id.tv_amount));
         assertEquals(View.GONE, financing.findViewById(R.id.ll_trim_money).getVisibility());
-        click(financing, R.id.ll_select_bank);
-        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.list_view) != null
-                && ShadowDialog.getLatestDialog().isShowing()));
+        openListDialog(financing.findViewById(R.id.ll_select_bank));
         pickInLatestDialog(R.id.list_view, 0);
         click(financing, R.id.tv_save);
         assertTrue(waitFor(() -> !backend.requests("financing/agreeToApprove.do").isEmpty()));
