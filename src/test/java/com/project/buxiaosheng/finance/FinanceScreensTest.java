@@ -22,6 +22,7 @@ import com.project.buxiaosheng.Base.BaseResponse;
 import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.Entity.SubjectListEntity;
+import com.project.buxiaosheng.View.activity.finance.BankDetailListActivity;
 import com.project.buxiaosheng.View.activity.finance.BankTransferDetailActivity;
 import com.project.buxiaosheng.View.activity.finance.CustomArrearActivity;
 import com.project.buxiaosheng.View.activity.finance.FactoryReconciliationDetailActivity;
@@ -460,5 +461,25 @@ public class FinanceScreensTest {
         assertEquals("120.50", text(detail, R.id.tv_money));
         assertEquals("恒达", text(detail, R.id.tv_other_name));
         assertEquals("61", backend.requests("finance/receipt_detail.do").get(0).field("id"));
+    }
+
+    @Test
+    public void accountFlowShowsTotalsAndOpensEachRowsDocument() throws Exception {
+        backend.put("finance_data/bank_detail_list.do", "{\"code\":200,\"data\":{\"totalIncome\":\"1200\",\"totalExpenditure\":\"88.5\",\"itemList\":["
+                + "{\"type\":4,\"orderNo\":\"FY1\",\"amount\":\"-88.5\",\"createTime\":0},"
+                + "{\"type\":2,\"orderNo\":\"TD1\",\"amount\":\"-10\",\"createTime\":0}]}}");
+        BankDetailListActivity flow = open(BankDetailListActivity.class, new Intent());
+        RecyclerView rows = flow.findViewById(R.id.rvList);
+        assertTrue(waitFor(() -> hasRow(rows, R.id.tv_price) && rows.getAdapter().getItemCount() >= 2));
+        assertEquals("1200.00", text(flow, R.id.tvTotalIncome));
+        assertEquals("88.50", text(flow, R.id.tvTotalExpenditure));
+        rows.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent expense = shadowOf(flow).getNextStartedActivity();
+        assertEquals(ExpendDetailActivity.class.getName(), expense.getComponent().getClassName());
+        assertEquals("FY1", expense.getStringExtra("orderNo"));
+        rows.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("TD1", shadowOf(flow).getNextStartedActivity().getStringExtra("id"));
     }
 }
