@@ -30,6 +30,8 @@ import com.project.buxiaosheng.View.activity.finance.FinancingManagementActivity
 import com.project.buxiaosheng.View.activity.finance.IntoAssetActivity;
 import com.project.buxiaosheng.View.activity.finance.ReconciliationSaleDetailActivity;
 import com.project.buxiaosheng.View.activity.finance.ReceiptDetailActivity;
+import com.project.buxiaosheng.View.activity.finance.ReceiptOrderApprovalActivity;
+import com.project.buxiaosheng.View.fragment.ReimbursementFragment;
 import com.project.buxiaosheng.View.activity.finance.ReceiptListActivity;
 import com.project.buxiaosheng.View.activity.finance.ReconciliationActivity;
 import com.project.buxiaosheng.View.activity.finance.ExpendActivity;
@@ -481,5 +483,27 @@ public class FinanceScreensTest {
         rows.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("TD1", shadowOf(flow).getNextStartedActivity().getStringExtra("id"));
+    }
+
+    @Test
+    public void reimbursementApprovalPaysFromTheChosenAccount() throws Exception {
+        backend.put("approval/expend_list.do", "{\"code\":200,\"data\":[{\"id\":8,\"expendId\":31,\"expendStatus\":0,"
+                + "\"initiatorName\":\"小王\",\"costsubjectName\":\"房租\",\"amount\":\"88.5\",\"createTime\":0}]}");
+        backend.put("bank/pay_list.do", "{\"code\":200,\"data\":[{\"id\":6,\"name\":\"工行\",\"amount\":\"900\"}]}");
+        // the approval pages live in the approval screen; any finance screen can host one here
+        ReceiptOrderApprovalActivity host = open(ReceiptOrderApprovalActivity.class, new Intent());
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, ReimbursementFragment.newInstance(0)).commitNow();
+        RecyclerView rows = host.findViewById(R.id.rv_approval);
+        assertTrue(waitFor(() -> hasRow(rows, R.id.tv_expend_money)));
+        assertEquals("88.50", rowText(rows, 0, R.id.tv_expend_money));
+        assertEquals("小王的报销", rowText(rows, 0, R.id.tv_initiator_name));
+        openListDialog(rows.getChildAt(0).findViewById(R.id.tv_agree));
+        pickInLatestDialog(R.id.list_view, 0);
+        assertTrue(waitFor(() -> !backend.requests("approval/expend_agree.do").isEmpty()));
+        BackendStandIn.Request sent = backend.requests("approval/expend_agree.do").get(0);
+        assertEquals("8", sent.field("approvalId"));
+        assertEquals("31", sent.field("expendId"));
+        assertEquals("6", sent.field("bankId"));
     }
 }
