@@ -17,12 +17,16 @@ import io.reactivex.schedulers.Schedulers;
 import com.project.buxiaosheng.Base.BaseActivity;
 import com.project.buxiaosheng.Base.BaseResponse;
 import com.project.buxiaosheng.Entity.ExpendDetailEntity;
+import com.project.buxiaosheng.Entity.PayListEntity;
 import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.PhotoActivity;
 import com.project.buxiaosheng.View.adapter.ShowImageAdapter;
+import com.project.buxiaosheng.View.pop.ChoiceListDialog;
 import com.project.buxiaosheng.View.pop.ConfirmDialog;
 import com.project.buxiaosheng.finance.FinanceRepository;
+import com.project.buxiaosheng.model.OptionItem;
+import com.project.buxiaosheng.model.pay.PayListApi;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
 import com.project.buxiaosheng.session.UserManager;
@@ -34,6 +38,7 @@ import org.simple.eventbus.EventBus;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -72,6 +77,7 @@ public class ExpendDetailActivity extends BaseActivity {
     LinearLayout llBtn;
 
     private long expendId = -1;
+    private int expendStatus;
     private String orderNo;
     private int approvalId;
 
@@ -127,6 +133,7 @@ public class ExpendDetailActivity extends BaseActivity {
         if (expendId == -1) {
             expendId = data.getId();
         }
+        expendStatus = data.getStatus();
         tvOrderNo.setText(data.getOrderNo());
         tvSubject.setText(data.getCostsubjectName());
         tvAmount.setText(NumberUtils.formatAmount(data.getAmount()));
@@ -174,7 +181,12 @@ public class ExpendDetailActivity extends BaseActivity {
                 confirm("是否拒绝该报销单？", false);
                 break;
             case R.id.tv_agree:
-                confirm("是否同意该报销单？", true);
+                // 与报销审批列表相同：撤销中的报销单（状态 1）确认即可，其他先选付款账户
+                if (expendStatus == 1) {
+                    confirm("是否同意撤销报销单审批？", true);
+                } else {
+                    choosePayAccount();
+                }
                 break;
         }
     }
@@ -183,19 +195,46 @@ public class ExpendDetailActivity extends BaseActivity {
         ConfirmDialog dialog = new ConfirmDialog(this);
         dialog.setTitle(title);
         dialog.setOnCancelListener(dialog::dismiss);
-        dialog.setOnConfirmListener(() -> approve(agree));
+        dialog.setOnConfirmListener(() -> approve(agree, 0));
         dialog.show();
     }
 
+    private void choosePayAccount() {
+        new PayListApi().fetchPayList(SignedParamsBuilder.getInstance().buildParams(this, new HashMap<>()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<List<PayListEntity>>>(this) {
+                    @Override
+                    public void onNext(BaseResponse<List<PayListEntity>> response) {
+                        super.onNext(response);
+                        if (response != null && response.getCode() == 200) {
+                            List<OptionItem> items = new ArrayList<>();
+                            for (PayListEntity entity : response.getData()) {
+                                items.add(new OptionItem(entity.getName(), entity.getId()));
+                            }
+                            ChoiceListDialog dialog = new ChoiceListDialog(context, items);
+                            dialog.showList();
+                            dialog.setOnChoiceListSelectListener(item -> {
+                                if (item != null) {
+                                    approve(true, item.getValue());
+                                }
+                            });
+                        } else {
+                            showToast(response == null ? "获取付款方式失败" : response.getMessage());
+                        }
+                    }
+                });
+    }
+
     /**
-     * 与报销审批列表相同的请求：同意走 bankId 为 0 的确认路径，拒绝带公司 id。
+     * 与报销审批列表相同的请求：同意带所选付款账户（撤销时为 0），拒绝带公司 id。
      */
-    private void approve(boolean agree) {
+    private void approve(boolean agree, int bankId) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("approvalId", approvalId);
         map.put("expendId", expendId);
         if (agree) {
-            map.put("bankId", 0);
+            map.put("bankId", bankId);
         } else {
             map.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(this).getData()).getCompanyId());
         }
