@@ -37,9 +37,12 @@ import com.project.buxiaosheng.View.activity.analysis.CustomerAnalysisDetailActi
 import com.project.buxiaosheng.View.activity.analysis.CustomerConversionDetailActivity;
 import com.project.buxiaosheng.View.activity.analysis.ProductAnalysisActivity;
 import com.project.buxiaosheng.View.activity.analysis.ProductAnalysisDetailActivity;
+import com.project.buxiaosheng.View.activity.analysis.ProfitActivity;
 import com.project.buxiaosheng.View.activity.analysis.SalerAnalysisActivity;
 import com.project.buxiaosheng.View.activity.analysis.SalesAnalysisDetailActivity;
 import com.project.buxiaosheng.View.activity.analysis.StockCostsActivity;
+import com.project.buxiaosheng.View.activity.finance.FinanceReturnOrderDetailActivity;
+import com.project.buxiaosheng.View.activity.finance.ReconciliationSaleDetailActivity;
 import com.project.buxiaosheng.View.activity.warehouse.StockDetailActivity;
 import com.project.buxiaosheng.session.UserManager;
 import com.project.buxiaosheng.util.NumberUtils;
@@ -280,5 +283,34 @@ public class AnalysisScreensTest {
         assertEquals(StockDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(9L, next.getLongExtra("id", -1));
         assertEquals("一号仓库", next.getStringExtra("name"));
+    }
+
+    @Test
+    public void profitListsOrdersWithTheTotalsAndOpensTheSaleOrTheReturn() throws Exception {
+        String totals = "\"costPrice\":\"800\",\"totalNum\":\"20\",\"totalMaori\":\"20\",\"maori\":\"200\",\"turnover\":\"1000\"";
+        backend.put("analysis/profit_analysis.do/pageNo=1", "{\"code\":200,\"data\":{" + totals + ",\"nalysiList\":["
+                + "{\"type\":0,\"orderNo\":\"S1\",\"customerName\":\"甲\",\"outNumber\":\"10.50\",\"turnover\":\"500\",\"cost\":\"400\",\"maori\":\"100\",\"createTime\":\"2026-12-01\"},"
+                + "{\"type\":1,\"orderNo\":\"R1\",\"customerName\":\"乙\",\"outNumber\":\"2\",\"turnover\":\"-50\",\"cost\":\"-40\",\"maori\":\"-10\",\"createTime\":\"2026-12-02\"}]}}");
+        backend.put("analysis/profit_analysis.do", "{\"code\":200,\"data\":{" + totals + ",\"nalysiList\":[]}}");
+        ProfitActivity screen = open(ProfitActivity.class, new Intent());
+        RecyclerView rows = screen.findViewById(R.id.rv_list);
+        assertTrue(waitFor(() -> rows.getAdapter().getItemCount() >= 2));
+        assertEquals("1000", ((TextView) screen.findViewById(R.id.tv_total_price)).getText().toString());
+        assertEquals("800", ((TextView) screen.findViewById(R.id.tv_total_cost)).getText().toString());
+        assertEquals("200", ((TextView) screen.findViewById(R.id.tv_total_profit)).getText().toString());
+        assertEquals("1", backend.requests("analysis/profit_analysis.do").get(0).field("companyId"));
+        layOut(rows);
+        assertEquals("10.5", ((TextView) rows.getChildAt(0).findViewById(R.id.cp_number_tv)).getText().toString());
+
+        // a sale opens the sale detail as seen from profit; anything else opens the return order
+        click(rows.getChildAt(0));
+        Intent sale = nextStarted();
+        assertEquals(ReconciliationSaleDetailActivity.class.getName(), sale.getComponent().getClassName());
+        assertEquals("S1", sale.getStringExtra("id"));
+        assertEquals(1, sale.getIntExtra("type", 0));
+        click(rows.getChildAt(1));
+        Intent ret = nextStarted();
+        assertEquals(FinanceReturnOrderDetailActivity.class.getName(), ret.getComponent().getClassName());
+        assertEquals("R1", ret.getStringExtra("id"));
     }
 }
