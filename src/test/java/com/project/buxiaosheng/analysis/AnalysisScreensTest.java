@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.graphics.Color;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -75,8 +77,12 @@ public class AnalysisScreensTest {
     public void setUp() throws Exception {
         backend = BackendStandIn.start(0, Paths.get("stubs/backend/data"));
         System.setProperty("api.release.url", backend.baseUrl());
-        BaseResponse<UserEntity> user = new Gson().fromJson("{\"code\":200,\"data\":{\"userId\":7,\"token\":\"t\",\"companyId\":1,"
-                        + "\"shopPermission\":1,\"shopScope\":1,\"userType\":1,\"roleType\":1}}",
+        storeUser(1);
+    }
+
+    private void storeUser(int shopPermission) {
+        BaseResponse<UserEntity> user = new Gson().fromJson("{\"code\":200,\"data\":{\"userId\":7,\"token\":\"t\",\"companyId\":1,\"companyShopId\":5,"
+                        + "\"shopPermission\":" + shopPermission + ",\"shopScope\":1,\"userType\":1,\"roleType\":1,\"userRole\":1,\"role\":1,\"staffPost\":1}}",
                 new TypeToken<BaseResponse<UserEntity>>() {
                 }.getType());
         UserManager.getInstance().saveUser(context, user);
@@ -139,18 +145,24 @@ public class AnalysisScreensTest {
         Intent next = nextStarted();
         assertEquals("com.buxiaosheng.analysis.customer", next.getAction());
         assertEquals(41, next.getIntExtra("parentId", -1));
-        // every button of the shipped list reaches a registered screen
+        // every button of the shipped list reaches a registered screen, which opens on the shipped data
         for (String action : new String[]{"customer", "product", "saler", "profit", "stock_cost", "cloth_conversion", "color_card_conversion"}) {
-            assertNotNull(action, context.getPackageManager().resolveActivity(new Intent("com.buxiaosheng.analysis." + action), 0));
+            Intent intent = new Intent("com.buxiaosheng.analysis." + action);
+            ResolveInfo screen = context.getPackageManager().resolveActivity(intent, 0);
+            assertNotNull(action, screen);
+            int sent = backend.requests().size();
+            Robolectric.buildActivity(Class.forName(screen.activityInfo.name).asSubclass(Activity.class), intent).setup();
+            assertTrue(action, waitFor(() -> backend.requests().size() > sent));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         }
     }
 
     @Test
     public void topFiveScreensChartProfitAsSlicesAndOpenTheirDetailForTheSamePeriod() throws Exception {
         Object[][] screens = {
-                {CustomerAnalysisActivity.class, "analysis/customer_analysis.do", "customerName", R.id.tv_look_product_detail, CustomerAnalysisDetailActivity.class},
-                {ProductAnalysisActivity.class, "analysis/product_analysis.do", "productName", R.id.tv_look_product_detail, ProductAnalysisDetailActivity.class},
-                {SalerAnalysisActivity.class, "analysis/saler_analysis.do", "drawerName", R.id.tvLookProductDetail, SalesAnalysisDetailActivity.class},
+                {CustomerAnalysisActivity.class, "analysis/customer_analysis.do", "customerName", R.id.tv_look_product_detail, CustomerAnalysisDetailActivity.class, R.id.tab_layout},
+                {ProductAnalysisActivity.class, "analysis/product_analysis.do", "productName", R.id.tv_look_product_detail, ProductAnalysisDetailActivity.class, R.id.tabLayout},
+                {SalerAnalysisActivity.class, "analysis/saler_analysis.do", "drawerName", R.id.tvLookProductDetail, SalesAnalysisDetailActivity.class, R.id.tab_layout},
         };
         for (Object[] s : screens) {
             String path = (String) s[1];
@@ -167,6 +179,10 @@ public class AnalysisScreensTest {
             assertEquals(Color.rgb(35, 188, 147), chart.getLegend().getEntries()[1].formColor);
             assertEquals("1", backend.requests(path).get(0).field("dateType"));
 
+            // the period tabs move the pager; the third page asks for the quarter
+            click(((ViewGroup) screen.findViewById((Integer) s[5])).getChildAt(2));
+            assertTrue(path, waitFor(() -> backend.requests(path).stream().anyMatch(r -> "3".equals(r.field("dateType")))));
+
             click(page.findViewById((Integer) s[3]));
             Intent detail = nextStarted();
             assertEquals(((Class<?>) s[4]).getName(), detail.getComponent().getClassName());
@@ -178,19 +194,19 @@ public class AnalysisScreensTest {
     public void detailScreensShowTheSummaryRateAndTheRowsOfTheirPeriod() throws Exception {
         Object[][] screens = {
                 {CustomerAnalysisDetailActivity.class, "analysis/customer_rate_summary.do", "analysis/customer_rate_list.do",
-                        "{\"customerName\":\"甲\",\"turnover\":\"1200\",\"maori\":\"300\",\"rate\":\"37.5\"}", R.id.tv_drawer, R.id.tv_percent},
+                        "{\"customerName\":\"甲\",\"turnover\":\"1200\",\"maori\":\"300\",\"rate\":\"37.5\"}", R.id.tv_drawer, R.id.tv_percent, R.id.iv_date},
                 {ProductAnalysisDetailActivity.class, "analysis/product_sum_rate.do", "analysis/product_detail_list.do",
-                        "{\"productName\":\"甲\",\"turnover\":\"1200\",\"maori\":\"300\",\"rate\":\"37.5\"}", R.id.product_name, R.id.text_rate},
+                        "{\"productName\":\"甲\",\"turnover\":\"1200\",\"maori\":\"300\",\"rate\":\"37.5\"}", R.id.product_name, R.id.text_rate, R.id.iv_date},
                 {SalesAnalysisDetailActivity.class, "analysis/salesperson_summary.do", "analysis/salesperson_list.do",
-                        "{\"drawerName\":\"甲\",\"turnover\":\"1200\",\"maori\":\"300\",\"rate\":\"37.5\"}", R.id.tv_product_name, R.id.tv_rate},
+                        "{\"drawerName\":\"甲\",\"turnover\":\"1200\",\"maori\":\"300\",\"rate\":\"37.5\"}", R.id.tv_product_name, R.id.tv_rate, R.id.iv_date},
                 {ColorCardConversionDetailActivity.class, "analysis/color_conversion_detail.do", "analysis/color_product_conversion_list.do",
-                        "{\"productName\":\"甲\",\"colorNumber\":4,\"sheetCloth\":\"1\",\"rate\":37.5}", R.id.tv_drawer, R.id.tv_percent},
+                        "{\"productName\":\"甲\",\"colorNumber\":4,\"sheetCloth\":\"1\",\"rate\":37.5}", R.id.tv_drawer, R.id.tv_percent, R.id.date},
                 {ColorCustomerConversionDetailActivity.class, "analysis/color_conversion_detail.do", "analysis/customer_panel_list.do",
-                        "{\"customerName\":\"甲\",\"colorNumber\":4,\"sheetCloth\":1,\"rate\":37.5}", R.id.tv_drawer, R.id.tv_percent},
+                        "{\"customerName\":\"甲\",\"colorNumber\":4,\"sheetCloth\":1,\"rate\":37.5}", R.id.tv_drawer, R.id.tv_percent, R.id.tv_date},
                 {ClothConversionDetailActivity.class, "finance_rate/conversion_detail.do", "finance_rate/product_conversion_rate_detail.do",
-                        "{\"productName\":\"甲\",\"sheetCloth\":2,\"bigGoods\":1,\"rate\":37.5}", R.id.product_name, R.id.text_rate},
+                        "{\"productName\":\"甲\",\"sheetCloth\":2,\"bigGoods\":1,\"rate\":37.5}", R.id.product_name, R.id.text_rate, R.id.iv_date},
                 {CustomerConversionDetailActivity.class, "finance_rate/customer_detail.do", "finance_rate/customer_panel_conversion_detail.do",
-                        "{\"customerName\":\"甲\",\"sheetCloth\":2,\"bigGoods\":1,\"rate\":37.5}", R.id.txt_name, R.id.txt_rate},
+                        "{\"customerName\":\"甲\",\"sheetCloth\":2,\"bigGoods\":1,\"rate\":37.5}", R.id.txt_name, R.id.txt_rate, R.id.iv_date},
         };
         for (Object[] s : screens) {
             String list = (String) s[2];
@@ -222,6 +238,10 @@ public class AnalysisScreensTest {
             assertTrue(list, backend.requests(list).size() >= 3);
             assertEquals("甲", backend.requests(list).get(2).field("searchName"));
             assertEquals("1", backend.requests(list).get(2).field("pageNo"));
+
+            // the date button opens the range choice under the title bar
+            click(screen.findViewById((Integer) s[6]));
+            assertTrue(list, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         }
     }
 
@@ -312,5 +332,24 @@ public class AnalysisScreensTest {
         Intent ret = nextStarted();
         assertEquals(FinanceReturnOrderDetailActivity.class.getName(), ret.getComponent().getClassName());
         assertEquals("R1", ret.getStringExtra("id"));
+    }
+
+    @Test
+    public void staffWithoutTheShopPermissionSeeOnlyTheirOwnShop() throws Exception {
+        backend.put("member/company_shop_list.do", "{\"code\":200,\"data\":[{\"id\":5,\"name\":\"一店\"},{\"id\":6,\"name\":\"二店\"}]}");
+        String list = "analysis/customer_rate_list.do";
+        for (final int permission : new int[]{0, 1}) {
+            storeUser(permission);
+            int sent = backend.requests(list).size();
+            int shopsSent = backend.requests("member/company_shop_list.do").size();
+            CustomerAnalysisDetailActivity screen = open(CustomerAnalysisDetailActivity.class, new Intent().putExtra("type", 1));
+            View filter = screen.findViewById(R.id.tv_filter);
+            // only the permission shows the shop filter once the shops arrive
+            waitFor(() -> backend.requests("member/company_shop_list.do").size() > shopsSent && (permission == 0 || filter.getVisibility() == View.VISIBLE));
+            Thread.sleep(300);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(permission == 1 ? View.VISIBLE : View.GONE, filter.getVisibility());
+            assertEquals(permission == 1 ? null : "5", backend.requests(list).get(sent).field("companyShopId"));
+        }
     }
 }
