@@ -15,6 +15,7 @@ import com.project.buxiaosheng.Base.BaseResponse;
 import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.distribution.DistributionDetailsActivity;
+import com.project.buxiaosheng.View.activity.salesprogress.EditSalesProgressActivity;
 import com.project.buxiaosheng.View.activity.salesprogress.SalesProgressActivity;
 import com.project.buxiaosheng.View.activity.salesprogress.SalesProgressDetailActivity;
 import com.project.buxiaosheng.session.UserManager;
@@ -87,5 +88,20 @@ public class SalesProgressTest {
         Intent distribution = shadowOf(detail).getNextStartedActivity();
         assertEquals(DistributionDetailsActivity.class.getName(), distribution.getComponent().getClassName());
         assertEquals(5, distribution.getIntExtra("id", 0));
+    }
+    @Test
+    public void progressEditKeepsTheOrdersTagDelivererAndNotice() throws Exception {
+        EditSalesProgressActivity edit = Robolectric.buildActivity(EditSalesProgressActivity.class, new Intent()
+                .putExtra("orderId", 12).putExtra("orderNo", "YX20201201").putExtra("drawerId", 1)).setup().visible().get();
+        TextView deliverer = edit.findViewById(R.id.tv_delivery);
+        waitUntil(() -> deliverer.getText().length() > 0);
+        assertEquals("李四", deliverer.getText().toString());
+        edit.findViewById(R.id.tv_save).performClick();
+        waitUntil(() -> !backend.requests("sale_order/add_sale_log.do").isEmpty());
+        BackendStandIn.Request saved = backend.requests("sale_order/add_sale_log.do").get(0);
+        assertEquals("2", saved.field("saleButtonId"));
+        assertEquals("12", saved.field("orderId"));
+        assertEquals("4", saved.field("delivererId"));
+        assertEquals("the notice switch follows the log", "1", saved.field("drawerId"));
     }
 }
