@@ -153,7 +153,7 @@ public class PushReceiver extends BroadcastReceiver {
                             UserEntity userEntity = (UserEntity) UserManager.getInstance().getUserInfo(context).getData();
                             // Role types 1 and 2 open the schedule with activityType 0; every
                             // other role gets 1.
-                            if (userEntity.getRole_type() == 1 || userEntity.getRole_type() == 2) {
+                            if (userEntity.getRoleType() == 1 || userEntity.getRoleType() == 2) {
                                 context.startActivity(new Intent(context, ProductionScheduleActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("activityType", 0));
                             } else {
                                 context.startActivity(new Intent(context, ProductionScheduleActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("activityType", 1));
