@@ -1,6 +1,7 @@
 package com.project.buxiaosheng.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.google.gson.Gson;
@@ -89,5 +93,20 @@ public class HomeScreenTest {
         assertEquals(HomeDataDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(2, detail.getIntExtra("type", -1));
         assertEquals(1, detail.getIntExtra("dateType", -1));
+    }
+    @Test
+    public void datePickedOnTheMainScreenIsShownInItsTitle() throws Exception {
+        HomaActivity home = Robolectric.buildActivity(HomaActivity.class).setup().visible().get();
+        home.findViewById(R.id.tv_date).performClick();
+        View lastWeek = null;
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (root.findViewById(R.id.pop_daterange_lastweek) != null) lastWeek = root.findViewById(R.id.pop_daterange_lastweek);
+        }
+        assertNotNull("the date range popup is showing", lastWeek);
+        lastWeek.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String range = ((TextView) home.findViewById(R.id.tv_date)).getText().toString();
+        assertTrue(range, range.matches("\\d{4}-\\d{2}-\\d{2} 至 \\d{4}-\\d{2}-\\d{2}"));
+        assertFalse(lastWeek.isAttachedToWindow());
     }
 }
