@@ -1,0 +1,71 @@
+package com.project.buxiaosheng.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+
+import com.project.buxiaosheng.Receiver.UpdateReceiver;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.file.Paths;
+import java.time.Duration;
+
+import standin.BackendStandIn;
+
+/**
+ * The update receiver downloads only on Wi-Fi and tells a failed download.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UpdateReceiverTest {
+    private BackendStandIn backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = BackendStandIn.start(0, Paths.get("stubs/backend/data"));
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private static void network(Context context, int type) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                type, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    @Test
+    public void downloadsOnlyOnWifiAndTellsAFailedDownload() throws Exception {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        UpdateReceiver receiver = new UpdateReceiver(screen, backend.baseUrl() + "app/buxiaosheng.apk", "9.9");
+
+        network(screen, ConnectivityManager.TYPE_MOBILE);
+        receiver.onReceive(screen, new Intent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowToast.getTextOfLatestToast());
+
+        network(screen, ConnectivityManager.TYPE_WIFI);
+        receiver.onReceive(screen, new Intent());
+        for (int i = 0; i < 300 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertEquals("下载失败，请稍后重试！", ShadowToast.getTextOfLatestToast());
+    }
+}
