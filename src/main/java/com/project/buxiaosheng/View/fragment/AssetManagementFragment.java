@@ -192,7 +192,7 @@ public class AssetManagementFragment extends BaseFragment {
         approvalAdapter.setOnRefuseClickListener((position, view) -> {
             ConfirmDialog confirmDialog = new ConfirmDialog(activity);
             confirmDialog.setMessage("是否拒绝资产审批？");
-            confirmDialog.setOnCancelClickListener(confirmDialog::dismiss);
+            confirmDialog.setOnCancelListener(confirmDialog::dismiss);
             confirmDialog.setOnConfirmListener(() -> refuseApproval(position));
             confirmDialog.show();
         });
@@ -208,7 +208,7 @@ public class AssetManagementFragment extends BaseFragment {
         approvalAdapter.setOnComfirmClickListener((position, view) -> {
             ConfirmDialog confirmDialog = new ConfirmDialog(activity);
             confirmDialog.setMessage("是否同意资产审批？");
-            confirmDialog.setOnCancelClickListener(confirmDialog::dismiss);
+            confirmDialog.setOnCancelListener(confirmDialog::dismiss);
             confirmDialog.setOnConfirmListener(() -> approveApproval(position));
             confirmDialog.show();
         });

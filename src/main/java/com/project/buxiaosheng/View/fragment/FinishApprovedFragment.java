@@ -130,14 +130,14 @@ public class FinishApprovedFragment extends BaseFragment {
         //设置选择事件
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
 
             // Together with onPageSelected below, this keeps the tab strip and the pager in step
             // in both directions.
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 viewpager.setCurrentItem(position);
             }
         });

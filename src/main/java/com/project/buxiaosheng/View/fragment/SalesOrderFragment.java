@@ -586,7 +586,7 @@ public class SalesOrderFragment extends BaseFragment {
                                     list.add(new OptionItem(response.getData().get(i).getName(), response.getData().get(i).getId()));
                                 }
                                 ChoiceListDialog choiceDialog = new ChoiceListDialog(activity, list);
-                                choiceDialog.setOnSelectListener(item -> {
+                                choiceDialog.setOnChoiceListSelectListener(item -> {
                                     if (item != null) {
                                         // Stored before the message is sent, because the handler's
                                         // verifyOrder reads the field, not the message.
@@ -602,7 +602,7 @@ public class SalesOrderFragment extends BaseFragment {
                                         showToast("请选择退回账户");
                                     }
                                 });
-                                choiceDialog.showPopup();
+                                choiceDialog.showList();
                             } else {
                                 showToast(response.getMessage());
                             }
@@ -642,7 +642,7 @@ public class SalesOrderFragment extends BaseFragment {
                                     list.add(new OptionItem(response.getData().get(i).getName(), response.getData().get(i).getId()));
                                 }
                                 ChoiceListDialog choiceDialog = new ChoiceListDialog(activity, list);
-                                choiceDialog.setOnSelectListener(item -> {
+                                choiceDialog.setOnChoiceListSelectListener(item -> {
                                     if (item != null) {
                                         bankId = item.getValue();
                                         agreeApproval(orderId,outPayId,1);
@@ -654,7 +654,7 @@ public class SalesOrderFragment extends BaseFragment {
                                         showToast("请选择退回账户");
                                     }
                                 });
-                                choiceDialog.showPopup();
+                                choiceDialog.showList();
                             } else {
                                 showToast(response.getMessage());
                             }
