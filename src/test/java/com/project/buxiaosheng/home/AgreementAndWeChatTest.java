@@ -29,7 +29,7 @@ public class AgreementAndWeChatTest {
 
     @Test
     public void agreementActionOpensTheAgreementPage() {
-        Intent byAction = new Intent("com.buxiaosheng.setting.userAgreement");
+        Intent byAction = new Intent("com.buxiaosheng.setting.USER_AGREEMENT");
         assertEquals(UserAgreementActivity.class.getName(), byAction.resolveActivity(
                 RuntimeEnvironment.getApplication().getPackageManager()).getClassName());
         UserAgreementActivity page = Robolectric.buildActivity(UserAgreementActivity.class, byAction).setup().get();
