@@ -23,6 +23,7 @@ import com.project.buxiaosheng.View.activity.weaving.PlanningMaterialActivity;
 import com.project.buxiaosheng.View.activity.weaving.ProductionCostActivity;
 import com.project.buxiaosheng.View.activity.weaving.ProductionInstructionDetailActvity;
 import com.project.buxiaosheng.View.activity.weaving.ProductionPurchaseActivity;
+import com.project.buxiaosheng.View.activity.weaving.PurchaseOrderActivity;
 import com.project.buxiaosheng.View.activity.weaving.ProductionReceiptMaterialActivity;
 import com.project.buxiaosheng.View.activity.weaving.ReverseDetailActivity;
 import com.project.buxiaosheng.View.activity.weaving.ReverseActivity;
@@ -343,10 +344,7 @@ public class WeavingScreensTest {
 
     @Test
     public void productionPurchaseSendsTheOrderForTheChosenFactoryAndBuyer() throws Exception {
-        com.project.buxiaosheng.session.UserManager.getInstance().saveUser(RuntimeEnvironment.getApplication(),
-                new com.google.gson.Gson().fromJson("{\"code\":200,\"data\":{\"userId\":7,\"token\":\"t\",\"companyId\":1}}",
-                        new com.google.gson.reflect.TypeToken<com.project.buxiaosheng.Base.BaseResponse<com.project.buxiaosheng.Entity.UserEntity>>() {
-                        }.getType()));
+        storeUser();
         backend.put("production/purchase_detail.do", "{\"code\":200,\"data\":{\"productName\":\"棉纱\",\"productColorName\":\"本白\",\"demand\":\"30\",\"factoryJson\":[]}}");
         backend.put("member/member_list.do", "{\"code\":200,\"data\":[{\"name\":\"采购部\",\"itemList\":[{\"id\":21,\"name\":\"张三\"}]}]}");
         backend.put("vendor/fun_vendor_list.do", "{\"code\":200,\"data\":[{\"id\":4,\"name\":\"纱厂\"}]}");
@@ -367,5 +365,31 @@ public class WeavingScreensTest {
         assertEquals("4", sent.field("factoryId"));
         assertEquals("21", sent.field("purchaserId"));
         assertEquals("棉纱", sent.field("productName"));
+    }
+
+    @Test
+    public void purchaseOrdersOpenFromTheHubActionListTheOrdersAndCompleteOne() throws Exception {
+        storeUser();
+        backend.put("production/appoint_list.do", "{\"code\":200,\"data\":[{\"id\":15,\"factoryName\":\"纱厂\",\"productName\":\"棉纱\",\"status\":0}]}");
+        Intent hub = new Intent("com.buxiaosheng.weaving.PURCHASE_ORDER");
+        assertEquals(PurchaseOrderActivity.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(hub, 0).activityInfo.name);
+        PurchaseOrderActivity screen = Robolectric.buildActivity(PurchaseOrderActivity.class, start(PurchaseOrderActivity.class)).setup().get();
+        assertTrue(waitFor(() -> !backend.requests("production/appoint_list.do").isEmpty()));
+        RecyclerView list = screen.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.rv_list);
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 1));
+        assertEquals("纱厂", ((TextView) row(list, 0).findViewById(R.id.tv_purchase_order_item_factory)).getText().toString());
+
+        click(row(list, 0).findViewById(R.id.tv_purchase_order_complete));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        BackendStandIn.Request sent = waitFor(() -> backend.requests("production/appoint_status.do").isEmpty() ? null : backend.requests("production/appoint_status.do").get(0));
+        assertEquals("15", sent.field("id"));
+    }
+
+    private static void storeUser() {
+        com.project.buxiaosheng.session.UserManager.getInstance().saveUser(RuntimeEnvironment.getApplication(),
+                new com.google.gson.Gson().fromJson("{\"code\":200,\"data\":{\"userId\":7,\"token\":\"t\",\"companyId\":1}}",
+                        new com.google.gson.reflect.TypeToken<com.project.buxiaosheng.Base.BaseResponse<com.project.buxiaosheng.Entity.UserEntity>>() {
+                        }.getType()));
     }
 }
