@@ -22,12 +22,17 @@ import com.project.buxiaosheng.Base.BaseResponse;
 import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.Entity.SubjectListEntity;
+import com.project.buxiaosheng.View.activity.finance.BankDetailListActivity;
 import com.project.buxiaosheng.View.activity.finance.BankTransferDetailActivity;
 import com.project.buxiaosheng.View.activity.finance.CustomArrearActivity;
 import com.project.buxiaosheng.View.activity.finance.FactoryReconciliationDetailActivity;
 import com.project.buxiaosheng.View.activity.finance.FinancingManagementActivity;
 import com.project.buxiaosheng.View.activity.finance.IntoAssetActivity;
 import com.project.buxiaosheng.View.activity.finance.ReconciliationSaleDetailActivity;
+import com.project.buxiaosheng.View.activity.finance.ReceiptDetailActivity;
+import com.project.buxiaosheng.View.activity.finance.ReceiptOrderApprovalActivity;
+import com.project.buxiaosheng.View.fragment.ReimbursementFragment;
+import com.project.buxiaosheng.View.activity.finance.ReceiptListActivity;
 import com.project.buxiaosheng.View.activity.finance.ReconciliationActivity;
 import com.project.buxiaosheng.View.activity.finance.ExpendActivity;
 import com.project.buxiaosheng.View.activity.finance.ExpendDetailActivity;
@@ -110,6 +115,24 @@ public class FinanceScreensTest {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 4000);
         return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
+    }
+
+    /** True once the list shows a data row (not the empty view) holding view id. */
+    static boolean hasRow(RecyclerView list, int id) {
+        if (list.getAdapter() == null || list.getAdapter().getItemCount() == 0) return false;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        return list.getChildCount() > 0 && list.getChildAt(0).findViewById(id) != null;
+    }
+
+    /** Clicks view id and waits for a new list dialog to show. */
+    static void openListDialog(View clicked) throws InterruptedException {
+        Dialog before = ShadowDialog.getLatestDialog();
+        clicked.performClick();
+        assertTrue(waitFor(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            return dialog != before && dialog != null && dialog.isShowing() && dialog.findViewById(R.id.list_view) != null;
+        }));
     }
 
     /** Taps row i of a list inside the latest dialog. */
@@ -222,7 +245,7 @@ public class FinanceScreensTest {
                 + "\"approvalStatus\":0,\"approverName\":\"老板\"}}");
         ExpendListActivity list = open(ExpendListActivity.class, new Intent());
         RecyclerView rows = list.findViewById(R.id.rv_list);
-        assertTrue(waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0));
+        assertTrue(waitFor(() -> hasRow(rows, R.id.tv_expend_amount)));
         rows.measure(0, 0);
         rows.layout(0, 0, 1080, 1920);
         assertEquals("-88.50", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_expend_amount)).getText().toString());
@@ -266,16 +289,14 @@ public class FinanceScreensTest {
         ((EditText) page.findViewById(R.id.et_trim_money)).setText("5");
         assertEquals("付款后金额：￥125.0", ((TextView) page.findViewById(R.id.tv_arrear_after)).getText().toString());
 
-        page.findViewById(R.id.ll_select_bank).performClick();
-        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        openListDialog(page.findViewById(R.id.ll_select_bank));
         pickInLatestDialog(R.id.list_view, 0);
         page.findViewById(R.id.tv_tally_time).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         page.findViewById(R.id.tv_save).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.list_view) != null));
+        openListDialog(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         pickInLatestDialog(R.id.list_view, 0);
 
         assertTrue(waitFor(() -> !backend.requests("finance/payment_add.do").isEmpty()));
@@ -299,7 +320,7 @@ public class FinanceScreensTest {
                 + "{\"orderNo\":\"TZ1\",\"type\":2,\"amount\":\"-2\",\"alreadyAmount\":\"0\",\"trimPrice\":\"2\",\"createTime\":0}]}");
         CustomArrearActivity arrears = open(CustomArrearActivity.class, new Intent());
         RecyclerView rows = arrears.findViewById(R.id.rv_list);
-        assertTrue(waitFor(() -> rows.getAdapter().getItemCount() > 0));
+        assertTrue(waitFor(() -> hasRow(rows, R.id.tv_drawer)));
         assertEquals("350.00", text(arrears, R.id.tv_arrear));
         assertEquals("恒达", rowText(rows, 0, R.id.tv_drawer));
         rows.getChildAt(0).performClick();
@@ -309,7 +330,7 @@ public class FinanceScreensTest {
 
         ReconciliationActivity bills = open(ReconciliationActivity.class, next);
         RecyclerView items = bills.findViewById(R.id.rv_item);
-        assertTrue(waitFor(() -> items.getAdapter().getItemCount() >= 3));
+        assertTrue(waitFor(() -> hasRow(items, R.id.tv_bill_type) && items.getAdapter().getItemCount() >= 3));
         assertEquals("现欠款：350", text(bills, R.id.tv_arrear_money));
         assertEquals("41", backend.requests("finance_data/coustomer_bill_list.do").get(0).field("customerId"));
         // a sale adds to the debt and shows signed; receipts and trims show as sent
@@ -358,8 +379,7 @@ public class FinanceScreensTest {
         assertEquals("出售固定资产", text(asset, R.id.tv_type));
         click(asset, R.id.tv_save);
         assertTrue(backend.requests("assetBuy/agreeToApprove.do").isEmpty());
-        click(asset, R.id.ll_select_bank);
-        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        openListDialog(asset.findViewById(R.id.ll_select_bank));
         pickInLatestDialog(R.id.list_view, 0);
         ((EditText) asset.findViewById(R.id.et_money)).setText("5000");
         click(asset, R.id.tv_save);
@@ -374,13 +394,116 @@ public class FinanceScreensTest {
                 .putExtra("amount", "1000").putExtra("trimAmount", "0").putExtra("approvalId", 16).putExtra("financingId", 9));
         assertEquals("1000.00", text(financing, R.id.tv_amount));
         assertEquals(View.GONE, financing.findViewById(R.id.ll_trim_money).getVisibility());
-        click(financing, R.id.ll_select_bank);
-        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.list_view) != null
-                && ShadowDialog.getLatestDialog().isShowing()));
+        openListDialog(financing.findViewById(R.id.ll_select_bank));
         pickInLatestDialog(R.id.list_view, 0);
         click(financing, R.id.tv_save);
         assertTrue(waitFor(() -> !backend.requests("financing/agreeToApprove.do").isEmpty()));
         assertEquals("9", backend.requests("financing/agreeToApprove.do").get(0).field("financingId"));
         assertEquals("6", backend.requests("financing/agreeToApprove.do").get(0).field("bankId"));
+    }
+
+    @Test
+    public void customerRefundShowsDebtOrDepositLeftAfterTheRefund() throws Exception {
+        backend.put("customer/customer_list.do", "{\"code\":200,\"data\":[{\"id\":41,\"name\":\"恒达\",\"arrear\":350,\"deposit\":80}]}");
+        ReceiptOrderActivity screen = open(ReceiptOrderActivity.class, new Intent());
+        ((android.support.v4.view.ViewPager) screen.findViewById(R.id.vp_receipt_order)).setCurrentItem(4);
+        shadowOf(Looper.getMainLooper()).idle();
+        View page = null;
+        for (android.support.v4.app.Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.project.buxiaosheng.View.fragment.CustomerRefundFragment) page = f.getView();
+        }
+        AutoCompleteTextView name = page.findViewById(R.id.et_name);
+        name.setText("恒");
+        assertTrue(waitFor(() -> name.getAdapter().getCount() > 0));
+        name.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        TextView now = page.findViewById(R.id.tv_arrear);
+        TextView after = page.findViewById(R.id.tv_arrear_after);
+        assertEquals("当前欠款：￥350.00", now.getText().toString());
+        ((EditText) page.findViewById(R.id.et_money)).setText("30");
+
+        // refund with returned goods: the refund lowers the debt
+        page.findViewById(R.id.ll_refund_type).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        pickInLatestDialog(R.id.list_view, 0);
+        assertEquals("退款后欠款：￥320.0", after.getText().toString());
+        // deposit refund: the deposit is what is left over
+        page.findViewById(R.id.ll_refund_type).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        pickInLatestDialog(R.id.list_view, 2);
+        assertEquals("可退定金：￥80.00", now.getText().toString());
+        assertEquals("退款后结余定金：￥50.0", after.getText().toString());
+        // direct refund without goods: only the debt shows
+        page.findViewById(R.id.ll_refund_type).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        pickInLatestDialog(R.id.list_view, 1);
+        assertEquals(View.GONE, after.getVisibility());
+    }
+
+    @Test
+    public void receiptListSignsTheAmountsAndOpensTheReceipt() throws Exception {
+        backend.put("finance/receipt_list.do", "{\"code\":200,\"data\":["
+                + "{\"id\":61,\"type\":0,\"name\":\"工行\",\"amount\":120.5,\"status\":0,\"approvalStatus\":1,\"createTime\":0},"
+                + "{\"id\":62,\"type\":1,\"name\":\"工行\",\"amount\":-3,\"status\":0,\"approvalStatus\":1,\"createTime\":0}]}");
+        backend.put("finance/receipt_detail.do", "{\"code\":200,\"data\":{\"type\":0,\"amount\":\"120.5\",\"customerName\":\"恒达\","
+                + "\"bankName\":\"工行\",\"operatorName\":\"小王\",\"tirmAmount\":\"0\",\"createTime\":0,\"tallyTime\":0}}");
+        ReceiptListActivity list = open(ReceiptListActivity.class, new Intent());
+        RecyclerView rows = list.findViewById(R.id.rv_list);
+        assertTrue(waitFor(() -> hasRow(rows, R.id.tv_title) && rows.getAdapter().getItemCount() >= 2));
+        assertEquals("客户收款单", rowText(rows, 0, R.id.tv_title));
+        assertEquals("+120.5", rowText(rows, 0, R.id.tv_amount));
+        assertEquals("调整金额", rowText(rows, 1, R.id.tv_title));
+        assertEquals("-3", rowText(rows, 1, R.id.tv_amount));
+        rows.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(list).getNextStartedActivityForResult().intent;
+        assertEquals(61L, next.getLongExtra("id", 0));
+
+        ReceiptDetailActivity detail = open(ReceiptDetailActivity.class, next);
+        assertTrue(waitFor(() -> text(detail, R.id.tv_money).length() > 0));
+        assertEquals("120.50", text(detail, R.id.tv_money));
+        assertEquals("恒达", text(detail, R.id.tv_other_name));
+        assertEquals("61", backend.requests("finance/receipt_detail.do").get(0).field("id"));
+    }
+
+    @Test
+    public void accountFlowShowsTotalsAndOpensEachRowsDocument() throws Exception {
+        backend.put("finance_data/bank_detail_list.do", "{\"code\":200,\"data\":{\"totalIncome\":\"1200\",\"totalExpenditure\":\"88.5\",\"itemList\":["
+                + "{\"type\":4,\"orderNo\":\"FY1\",\"amount\":\"-88.5\",\"createTime\":0},"
+                + "{\"type\":2,\"orderNo\":\"TD1\",\"amount\":\"-10\",\"createTime\":0}]}}");
+        BankDetailListActivity flow = open(BankDetailListActivity.class, new Intent());
+        RecyclerView rows = flow.findViewById(R.id.rvList);
+        assertTrue(waitFor(() -> hasRow(rows, R.id.tv_price) && rows.getAdapter().getItemCount() >= 2));
+        assertEquals("1200.00", text(flow, R.id.tvTotalIncome));
+        assertEquals("88.50", text(flow, R.id.tvTotalExpenditure));
+        rows.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent expense = shadowOf(flow).getNextStartedActivity();
+        assertEquals(ExpendDetailActivity.class.getName(), expense.getComponent().getClassName());
+        assertEquals("FY1", expense.getStringExtra("orderNo"));
+        rows.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("TD1", shadowOf(flow).getNextStartedActivity().getStringExtra("id"));
+    }
+
+    @Test
+    public void reimbursementApprovalPaysFromTheChosenAccount() throws Exception {
+        backend.put("approval/expend_list.do", "{\"code\":200,\"data\":[{\"id\":8,\"expendId\":31,\"expendStatus\":0,"
+                + "\"initiatorName\":\"小王\",\"costsubjectName\":\"房租\",\"amount\":\"88.5\",\"createTime\":0}]}");
+        backend.put("bank/pay_list.do", "{\"code\":200,\"data\":[{\"id\":6,\"name\":\"工行\",\"amount\":\"900\"}]}");
+        // the approval pages live in the approval screen; any finance screen can host one here
+        ReceiptOrderApprovalActivity host = open(ReceiptOrderApprovalActivity.class, new Intent());
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, ReimbursementFragment.newInstance(0)).commitNow();
+        RecyclerView rows = host.findViewById(R.id.rv_approval);
+        assertTrue(waitFor(() -> hasRow(rows, R.id.tv_expend_money)));
+        assertEquals("88.50", rowText(rows, 0, R.id.tv_expend_money));
+        assertEquals("小王的报销", rowText(rows, 0, R.id.tv_initiator_name));
+        openListDialog(rows.getChildAt(0).findViewById(R.id.tv_agree));
+        pickInLatestDialog(R.id.list_view, 0);
+        assertTrue(waitFor(() -> !backend.requests("approval/expend_agree.do").isEmpty()));
+        BackendStandIn.Request sent = backend.requests("approval/expend_agree.do").get(0);
+        assertEquals("8", sent.field("approvalId"));
+        assertEquals("31", sent.field("expendId"));
+        assertEquals("6", sent.field("bankId"));
     }
 }
