@@ -17,6 +17,8 @@ import com.project.buxiaosheng.Entity.HouseProductDetailEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.qualityinspection.AddQualityInspectionActivity;
 import com.project.buxiaosheng.View.activity.qualityinspection.QualityInspectionActivity;
+import com.project.buxiaosheng.View.activity.warehouse.FactoryChargeBackDetailActivity;
+import com.project.buxiaosheng.View.activity.warehouse.FactoryChargeBackListActivity;
 import com.project.buxiaosheng.View.activity.warehouse.SplitActivity;
 import com.project.buxiaosheng.View.activity.warehouse.StockActivity;
 import com.project.buxiaosheng.View.activity.warehouse.StockDetailActivity;
@@ -157,5 +159,29 @@ public class WarehouseScreensTest {
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(AddQualityInspectionActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(9L, next.getLongExtra("id", -1));
+    }
+
+    @Test
+    public void factoryChargeBackListOpensTheRefundDetailOfTheOrder() throws Exception {
+        backend.put("order/factory_refund_list.do", "{\"code\":200,\"data\":[{\"orderNo\":\"TH07\",\"factoryName\":\"华丰\",\"productName\":\"雪纺\","
+                + "\"number\":\"12\",\"receivablePrice\":\"300\",\"createTime\":1700000000000,\"status\":1}]}");
+        backend.put("order/factory_refund_detail.do", "{\"code\":200,\"data\":{\"factoryName\":\"华丰\",\"receivablePrice\":\"300\",\"bankName\":\"现金\"}}");
+        backend.put("order/refund_items.do", "{\"code\":200,\"data\":[{\"productName\":\"雪纺\",\"productColorName\":\"红\",\"settlementNum\":\"12\",\"unitName\":\"米\",\"price\":\"25\"}]}");
+        FactoryChargeBackListActivity list = Robolectric.buildActivity(FactoryChargeBackListActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rvList);
+        assertTrue(waitFor(() -> rows.getAdapter().getItemCount() >= 1 && rows.getAdapter().getItemViewType(0) == 0));
+        View first = row(rows, 0);
+        assertEquals("华丰", ((TextView) first.findViewById(R.id.factory_name_tv)).getText().toString());
+        first.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent open = shadowOf(list).getNextStartedActivity();
+        assertEquals("TH07", open.getStringExtra("orderNo"));
+
+        FactoryChargeBackDetailActivity detail = Robolectric.buildActivity(FactoryChargeBackDetailActivity.class, open).setup().get();
+        TextView items = detail.findViewById(R.id.tv_items);
+        assertTrue(waitFor(() -> items.getText().length() > 0));
+        assertEquals("雪纺 红 退货量：12米 单价：25", items.getText().toString());
+        assertEquals("现金", ((TextView) detail.findViewById(R.id.tv_bank)).getText().toString());
+        assertEquals("TH07", backend.requests("order/factory_refund_detail.do").get(0).field("orderNo"));
     }
 }
