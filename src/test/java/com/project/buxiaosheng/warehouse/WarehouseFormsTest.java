@@ -18,6 +18,7 @@ import com.google.gson.reflect.TypeToken;
 import com.project.buxiaosheng.Entity.HouseProductDetailEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.warehouse.DemagedActivity;
+import com.project.buxiaosheng.View.activity.warehouse.ModifyXimaActivity;
 import com.project.buxiaosheng.View.activity.warehouse.PurchaseReceiptDetailActivity;
 import com.project.buxiaosheng.View.activity.qualityinspection.SelectCodeQualityActivity;
 import com.project.buxiaosheng.View.activity.warehouse.AddCodeActivity;
@@ -165,5 +166,20 @@ public class WarehouseFormsTest {
         assertEquals("华丰", ((TextView) page.findViewById(R.id.tv_factory)).getText().toString());
         assertEquals("CG001", backend.requests("purchase/buy_detail.do").get(0).field("orderNo"));
         assertEquals("无", ((TextView) page.findViewById(R.id.tv_remark)).getText().toString());
+    }
+
+    @Test
+    public void ximaChangeKeepsTheOutNumberWithinTheStock() {
+        ModifyXimaActivity page = Robolectric.buildActivity(ModifyXimaActivity.class,
+                new Intent().putExtra("stock", "12.5").putExtra("position", 4)).setup().get();
+        EditText out = page.findViewById(R.id.et_out_num);
+        out.setText("20");
+        assertEquals("出库数不能大于库存数", ShadowToast.getTextOfLatestToast());
+        assertEquals("12.5", out.getText().toString());
+        out.setText("8");
+        click(page, R.id.btn_confirm);
+        Intent result = shadowOf(page).getResultIntent();
+        assertEquals("8", result.getStringExtra("stock"));
+        assertEquals(4, result.getIntExtra("position", -1));
     }
 }
