@@ -19,6 +19,7 @@ import com.project.buxiaosheng.Entity.HouseProductDetailEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.warehouse.DemagedActivity;
 import com.project.buxiaosheng.View.activity.warehouse.ModifyXimaActivity;
+import com.project.buxiaosheng.View.activity.warehouse.PurchaseReceiptActivity;
 import com.project.buxiaosheng.View.activity.warehouse.PurchaseReceiptDetailActivity;
 import com.project.buxiaosheng.View.activity.qualityinspection.SelectCodeQualityActivity;
 import com.project.buxiaosheng.View.activity.warehouse.AddCodeActivity;
@@ -181,5 +182,18 @@ public class WarehouseFormsTest {
         Intent result = shadowOf(page).getResultIntent();
         assertEquals("8", result.getStringExtra("stock"));
         assertEquals(4, result.getIntExtra("position", -1));
+    }
+
+    @Test
+    public void purchaseReceiptStartsFromTheHandledOrderOneRowPerColour() throws Exception {
+        backend.put("purchase/handle_detail.do", "{\"code\":200,\"data\":{\"factoryName\":\"华丰\",\"productName\":\"雪纺\",\"productId\":3,\"unitName\":\"米\","
+                + "\"storageType\":1,\"itemList\":[{\"productColorId\":1,\"productColorName\":\"红\",\"number\":\"30\"},{\"productColorId\":2,\"productColorName\":\"蓝\",\"number\":\"20\"}]}}");
+        PurchaseReceiptActivity page = Robolectric.buildActivity(PurchaseReceiptActivity.class, new Intent().putExtra("id", 5L)).setup().get();
+        TextView supplier = page.findViewById(R.id.et_supplier);
+        assertTrue(waitFor(() -> "华丰".equals(supplier.getText().toString())));
+        assertEquals("5", backend.requests("purchase/handle_detail.do").get(0).field("buyId"));
+        RecyclerView rows = page.findViewById(R.id.rv_list);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals("无", ((TextView) page.findViewById(R.id.tv_attention)).getText().toString());
     }
 }
