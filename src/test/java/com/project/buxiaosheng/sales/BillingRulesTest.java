@@ -15,6 +15,7 @@ import com.project.buxiaosheng.Base.BaseResponse;
 import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.sales.BillingActivity;
+import com.project.buxiaosheng.View.activity.sales.DirectBillingActivity;
 import com.project.buxiaosheng.View.activity.sales.VirtualOrderActivity;
 import com.project.buxiaosheng.session.UserManager;
 
@@ -105,5 +106,26 @@ public class BillingRulesTest {
         assertEquals(0, new BigDecimal("35").compareTo(number(receivable)));
         assertEquals("8", backend.requests("order/order_advance_info.do").get(0).field("orderId"));
         assertEquals("华美纺织", ((TextView) order.findViewById(R.id.et_name)).getText().toString());
+    }
+
+    /** A direct bill reopened from its draft: arrears are receivable − received + trim. */
+    @Test
+    public void directBillFromDraftArrearsFollowReceiptsAndTrim() throws Exception {
+        backend.put("order_draft/detail.do", "{\"code\":200,\"message\":\"ok\",\"data\":{\"customerName\":\"华美纺织\",\"customerId\":3,"
+                + "\"orderDetailItems\":[{\"receivablePrice\":\"125\",\"netreceiptsPrice\":\"100\",\"trimPrice\":\"0\",\"arrearsPrice\":\"25\","
+                + "\"settleNumber\":\"12.5\",\"labelNumber\":\"12.5\",\"outNumber\":\"12.5\",\"total\":2,\"bankName\":\"现金\",\"orderDetailProductList\":["
+                + "{\"productName\":\"雪纺\",\"productId\":1,\"productColorId\":2,\"productColorName\":\"红\",\"number\":\"12.5\",\"price\":\"10\",\"total\":2,\"unitName\":\"米\"}]}]}}");
+        DirectBillingActivity bill = Robolectric.buildActivity(DirectBillingActivity.class,
+                new Intent().putExtra("isDraft", true).putExtra("orderDraftId", 41L)).setup().get();
+        TextView arrears = bill.findViewById(R.id.tv_arrear_price);
+        assertTrue(waitFor(() -> arrears.getText().length() > 0));
+        assertEquals("41", backend.requests("order_draft/detail.do").get(0).field("id"));
+        assertEquals("华美纺织", ((TextView) bill.findViewById(R.id.tv_customer)).getText().toString());
+        assertEquals(0, new BigDecimal("25").compareTo(number(arrears)));
+
+        ((EditText) bill.findViewById(R.id.et_netreceipts_price)).setText("120");
+        assertEquals(0, new BigDecimal("5").compareTo(number(arrears)));
+        ((EditText) bill.findViewById(R.id.et_trim_price)).setText("3");
+        assertEquals(0, new BigDecimal("8").compareTo(number(arrears)));
     }
 }

@@ -19,6 +19,7 @@ import com.project.buxiaosheng.Base.BaseResponse;
 import com.project.buxiaosheng.Entity.DirectBillingOrderEntity;
 import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.R;
+import com.project.buxiaosheng.View.activity.sales.DirectBillDraftListActivity;
 import com.project.buxiaosheng.View.activity.sales.DirectQuantificationActivity;
 import com.project.buxiaosheng.View.activity.sales.ElectronicSummaryActivity;
 import com.project.buxiaosheng.View.activity.sales.OrderProductProcessDetailActivity;
@@ -135,5 +136,21 @@ public class SalesScreensTest {
         assertEquals("9.5", back.getItemList().get(0).getShowNumber());
         assertEquals("9.5", back.getItemList().get(0).getLabelNumber());
         assertEquals("5.04", back.getItemList().get(1).getShowNumber());
+    }
+
+    @Test
+    public void draftListShowsTheDraftsAndDeletesOne() throws Exception {
+        backend.put("order_draft/list.do", "{\"code\":200,\"message\":\"ok\",\"data\":{\"totalPage\":1,\"list\":["
+                + "{\"id\":41,\"electronicOrder\":0,\"realName\":\"张三\",\"customerName\":\"华美纺织\",\"productName\":\"雪纺\",\"number\":\"12.5\",\"price\":\"125\"}]}}");
+        DirectBillDraftListActivity drafts = Robolectric.buildActivity(DirectBillDraftListActivity.class).setup().get();
+        RecyclerView list = drafts.findViewById(R.id.rv_list);
+        assertTrue(waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() > 0));
+        layOut(list);
+        assertEquals("华美纺织", ((TextView) list.getChildAt(0).findViewById(R.id.tv_company_name)).getText().toString());
+        assertEquals("出库数：12.5", ((TextView) list.getChildAt(0).findViewById(R.id.tv_num)).getText().toString());
+
+        list.getChildAt(0).findViewById(R.id.tv_del).performClick();
+        assertEquals("41", sent("order_draft/delete.do").field("id"));
+        assertTrue(waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty()));
     }
 }
