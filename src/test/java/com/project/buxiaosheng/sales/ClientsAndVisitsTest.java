@@ -18,6 +18,9 @@ import com.project.buxiaosheng.Base.BaseResponse;
 import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.sales.AddClientActivity;
+import com.project.buxiaosheng.View.activity.sales.ColorCardDetailActivity;
+import com.project.buxiaosheng.View.activity.sales.ColorCardListActivity;
+import com.project.buxiaosheng.View.activity.sales.SaleDailyActivity;
 import com.project.buxiaosheng.View.activity.sales.VisitingDetailActivity;
 import com.project.buxiaosheng.View.activity.sales.VisitingListActivity;
 import com.project.buxiaosheng.session.UserManager;
@@ -35,7 +38,7 @@ import java.nio.file.Paths;
 import standin.BackendStandIn;
 
 /**
- * Customers and visits (sales part two) against the stand-in.
+ * Sales part two against the stand-in: customers, visits, colour cards and the daily statistics.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClientsAndVisitsTest {
@@ -100,5 +103,39 @@ public class ClientsAndVisitsTest {
         assertTrue(waitFor(() -> "华美纺织".equals(text(detail, R.id.tv_coustomer))));
         assertEquals("下单", text(detail, R.id.tv_visit_result));
         assertEquals("21", String.valueOf(sent("visit/detail.do").field("id")));
+    }
+
+    @Test
+    public void colourCardListOpensTheCardsRecord() throws Exception {
+        backend.put("order/color_card_list.do", "{\"code\":200,\"message\":\"ok\",\"data\":[{\"id\":17,\"customerName\":\"华美纺织\",\"productName\":\"雪纺\",\"drawerName\":\"张三\",\"remark\":\"\"}]}");
+        ColorCardListActivity list = Robolectric.buildActivity(ColorCardListActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rv_list);
+        assertTrue(waitFor(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() > 0));
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 3000);
+        rows.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent open = shadowOf(list).getNextStartedActivity();
+        assertEquals(17L, open.getLongExtra("id", 0));
+
+        backend.put("order/color_card_detail.do", "{\"code\":200,\"message\":\"ok\",\"data\":{\"customerName\":\"华美纺织\",\"mobile\":\"13800000000\",\"remark\":\"寄样\",\"imgs\":\"\",\"productList\":[{\"productName\":\"雪纺\"}]}}");
+        Activity card = Robolectric.buildActivity(ColorCardDetailActivity.class, open).setup().get();
+        assertTrue(waitFor(() -> "华美纺织".equals(text(card, R.id.tv_client))));
+        assertEquals("寄样", text(card, R.id.tv_remark));
+    }
+
+    @Test
+    public void dailyReportShowsTheSumsAndTheFirstDayOpen() throws Exception {
+        backend.put("order/sale_daily_list.do", "{\"code\":200,\"message\":\"ok\",\"data\":{\"sumReceivablePrice\":\"1250.5\",\"sumLabelNumber\":\"88\","
+                + "\"dailyList\":[{\"receivablePrice\":\"1250.5\",\"netreceiptsPrice\":\"1000\",\"arrearsPrice\":\"250.5\",\"total\":3,\"labelNumber\":\"88\","
+                + "\"countList\":[{\"bankName\":\"现金\",\"incomeAmount\":\"1000\"}]}]}}");
+        SaleDailyActivity daily = Robolectric.buildActivity(SaleDailyActivity.class).setup().get();
+        RecyclerView days = daily.findViewById(R.id.rv_list);
+        assertTrue(waitFor(() -> ((BaseQuickAdapter<?, ?>) days.getAdapter()).getData().size() > 0));
+        assertTrue(text(daily, R.id.tv_receivable).startsWith("1250.5"));
+        days.measure(0, 0);
+        days.layout(0, 0, 1080, 3000);
+        assertTrue(((TextView) days.getChildAt(0).findViewById(R.id.tv_bad_debt)).getText().toString().startsWith("250.5"));
+        assertEquals(android.view.View.VISIBLE, days.getChildAt(0).findViewById(R.id.ll_content).getVisibility());
     }
 }
