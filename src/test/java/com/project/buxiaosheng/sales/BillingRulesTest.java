@@ -15,6 +15,7 @@ import com.project.buxiaosheng.Base.BaseResponse;
 import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.sales.BillingActivity;
+import com.project.buxiaosheng.View.activity.sales.ChargeBackActivity;
 import com.project.buxiaosheng.View.activity.sales.DirectBillingActivity;
 import com.project.buxiaosheng.View.activity.sales.VirtualOrderActivity;
 import com.project.buxiaosheng.session.UserManager;
@@ -127,5 +128,30 @@ public class BillingRulesTest {
         assertEquals(0, new BigDecimal("5").compareTo(number(arrears)));
         ((EditText) bill.findViewById(R.id.et_trim_price)).setText("3");
         assertEquals(0, new BigDecimal("8").compareTo(number(arrears)));
+    }
+
+    /** A customer return: payable is the return amount plus trim, and what is still owed is payable − paid. */
+    @Test
+    public void chargeBackPayableAndStillOwed() throws Exception {
+        backend.put("order/refund_detail.do", "{\"code\":200,\"message\":\"ok\",\"data\":{\"customerName\":\"华美纺织\",\"customerId\":3,"
+                + "\"amount\":\"300\",\"realpayPrice\":\"200\",\"trimPrice\":\"0\",\"copewithPrice\":\"300\",\"deposit\":\"100\",\"singleType\":0}}");
+        ChargeBackActivity refund = Robolectric.buildActivity(ChargeBackActivity.class, new Intent().putExtra("id", 6L).putExtra("isApproval", true).putExtra("approvalId", 2L)).setup().get();
+        RecyclerView rows = refund.findViewById(R.id.rv_sales);
+        // the amounts sit in the list's footer
+        TextView payable = waitFor(() -> {
+            if (backend.requests("order/refund_detail.do").isEmpty()) return null;
+            rows.measure(0, 0);
+            rows.layout(0, 0, 1080, 4000);
+            TextView view = rows.findViewById(R.id.tv_copewith_price);
+            return view != null && view.getText().length() > 0 ? view : null;
+        });
+        TextView owed = rows.findViewById(R.id.tv_deposit);
+        assertEquals("6", backend.requests("order/refund_detail.do").get(0).field("refundyOrderId"));
+        assertEquals(0, new BigDecimal("100").compareTo(number(owed)));
+
+        ((EditText) rows.findViewById(R.id.et_trim_price)).setText("-10");
+        assertEquals(0, new BigDecimal("290").compareTo(number(payable)));
+        ((EditText) rows.findViewById(R.id.et_realpay)).setText("250");
+        assertEquals(0, new BigDecimal("40").compareTo(number(owed)));
     }
 }
