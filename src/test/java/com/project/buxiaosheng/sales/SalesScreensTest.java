@@ -21,6 +21,8 @@ import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.sales.DirectBillDraftListActivity;
 import com.project.buxiaosheng.View.activity.sales.DirectQuantificationActivity;
+import com.project.buxiaosheng.View.activity.sales.ElectronicOrderActivity;
+import com.project.buxiaosheng.View.activity.sales.ElectronicOrderListActivity;
 import com.project.buxiaosheng.View.activity.sales.ElectronicSummaryActivity;
 import com.project.buxiaosheng.View.activity.sales.OrderProductProcessDetailActivity;
 import com.project.buxiaosheng.View.activity.sales.PurchaseInfoActivity;
@@ -152,5 +154,25 @@ public class SalesScreensTest {
         list.getChildAt(0).findViewById(R.id.tv_del).performClick();
         assertEquals("41", sent("order_draft/delete.do").field("id"));
         assertTrue(waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty()));
+    }
+
+    /** The electronic order list shows the period's totals; a draft-status order (6) reopens for editing. */
+    @Test
+    public void electronicOrderListTotalsAndReopeningAnOrder() throws Exception {
+        backend.put("order/electronic_completed_list.do", "{\"code\":200,\"message\":\"ok\",\"data\":{\"totalAccount\":\"500\",\"toAccount\":\"300\",\"notAccount\":\"200\",\"toNumber\":2,"
+                + "\"list\":[{\"id\":52,\"orderNo\":\"DZ1\",\"customerName\":\"华美纺织\",\"productName\":\"雪纺\",\"orderStatus\":6,\"payStatus\":0,\"newType\":0,\"number\":\"12.5\",\"price\":\"125\"}]}}");
+        ElectronicOrderListActivity orders = Robolectric.buildActivity(ElectronicOrderListActivity.class).setup().get();
+        RecyclerView list = orders.findViewById(R.id.rv_list);
+        assertTrue(waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() > 0));
+        assertTrue(text(orders, R.id.tv_sale_price).startsWith("￥500"));
+        assertTrue(text(orders, R.id.tv_unreceived).startsWith("￥200"));
+        assertEquals("2", text(orders, R.id.tv_order_num));
+
+        layOut(list);
+        list.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent reopen = shadowOf(orders).getNextStartedActivity();
+        assertEquals(ElectronicOrderActivity.class.getName(), reopen.getComponent().getClassName());
+        assertEquals(52, reopen.getIntExtra("orderId", 0));
     }
 }
