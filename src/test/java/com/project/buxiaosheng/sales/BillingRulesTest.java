@@ -17,6 +17,7 @@ import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.sales.BillingActivity;
 import com.project.buxiaosheng.View.activity.sales.ChargeBackActivity;
 import com.project.buxiaosheng.View.activity.sales.DirectBillingActivity;
+import com.project.buxiaosheng.View.activity.sales.ElectronicOrderActivity;
 import com.project.buxiaosheng.View.activity.sales.VirtualOrderActivity;
 import com.project.buxiaosheng.session.UserManager;
 
@@ -153,5 +154,23 @@ public class BillingRulesTest {
         assertEquals(0, new BigDecimal("290").compareTo(number(payable)));
         ((EditText) rows.findViewById(R.id.et_realpay)).setText("250");
         assertEquals(0, new BigDecimal("40").compareTo(number(owed)));
+    }
+
+    /** An electronic order reopened from its list: nothing is received on it, so arrears are receivable + trim. */
+    @Test
+    public void electronicOrderArrearsFollowTheTrim() throws Exception {
+        backend.put("sale/order_detail.do", "{\"code\":200,\"message\":\"ok\",\"data\":{\"customerName\":\"华美纺织\",\"customerId\":3,\"order\":{\"electronicOrder\":1},"
+                + "\"orderDetailItems\":[{\"receivablePrice\":\"125\",\"netreceiptsPrice\":\"0\",\"trimPrice\":\"0\",\"arrearsPrice\":\"125\","
+                + "\"settleNumber\":\"12.5\",\"labelNumber\":\"12.5\",\"outNumber\":\"12.5\",\"total\":2,\"orderDetailProductList\":["
+                + "{\"productName\":\"雪纺\",\"productId\":1,\"productColorId\":2,\"productColorName\":\"红\",\"number\":\"12.5\",\"price\":\"10\",\"total\":2,\"unitName\":\"米\","
+                + "\"orderDetailProductItemList\":[{\"number\":\"6\",\"value\":\"6\",\"total\":1,\"batchNumber\":\"B1\",\"stockId\":1,\"houseId\":1},"
+                + "{\"number\":\"6.5\",\"value\":\"6.5\",\"total\":1,\"batchNumber\":\"B1\",\"stockId\":2,\"houseId\":1}]}]}]}}");
+        ElectronicOrderActivity order = Robolectric.buildActivity(ElectronicOrderActivity.class, new Intent().putExtra("orderId", 52)).setup().get();
+        TextView arrears = order.findViewById(R.id.tv_arrear_price);
+        assertTrue(waitFor(() -> arrears.getText().length() > 0));
+        assertEquals("52", backend.requests("sale/order_detail.do").get(0).field("orderId"));
+        assertEquals(0, new BigDecimal("125").compareTo(number(arrears)));
+        ((EditText) order.findViewById(R.id.et_trim_price)).setText("-5");
+        assertEquals(0, new BigDecimal("120").compareTo(number(arrears)));
     }
 }
