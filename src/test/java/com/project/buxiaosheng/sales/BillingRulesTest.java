@@ -15,6 +15,9 @@ import com.project.buxiaosheng.Base.BaseResponse;
 import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.sales.BillingActivity;
+import com.project.buxiaosheng.View.activity.sales.ChargeBackActivity;
+import com.project.buxiaosheng.View.activity.sales.DirectBillingActivity;
+import com.project.buxiaosheng.View.activity.sales.ElectronicOrderActivity;
 import com.project.buxiaosheng.View.activity.sales.VirtualOrderActivity;
 import com.project.buxiaosheng.session.UserManager;
 
@@ -105,5 +108,69 @@ public class BillingRulesTest {
         assertEquals(0, new BigDecimal("35").compareTo(number(receivable)));
         assertEquals("8", backend.requests("order/order_advance_info.do").get(0).field("orderId"));
         assertEquals("华美纺织", ((TextView) order.findViewById(R.id.et_name)).getText().toString());
+    }
+
+    /** A direct bill reopened from its draft: arrears are receivable − received + trim. */
+    @Test
+    public void directBillFromDraftArrearsFollowReceiptsAndTrim() throws Exception {
+        backend.put("order_draft/detail.do", "{\"code\":200,\"message\":\"ok\",\"data\":{\"customerName\":\"华美纺织\",\"customerId\":3,"
+                + "\"orderDetailItems\":[{\"receivablePrice\":\"125\",\"netreceiptsPrice\":\"100\",\"trimPrice\":\"0\",\"arrearsPrice\":\"25\","
+                + "\"settleNumber\":\"12.5\",\"labelNumber\":\"12.5\",\"outNumber\":\"12.5\",\"total\":2,\"bankName\":\"现金\",\"orderDetailProductList\":["
+                + "{\"productName\":\"雪纺\",\"productId\":1,\"productColorId\":2,\"productColorName\":\"红\",\"number\":\"12.5\",\"price\":\"10\",\"total\":2,\"unitName\":\"米\"}]}]}}");
+        DirectBillingActivity bill = Robolectric.buildActivity(DirectBillingActivity.class,
+                new Intent().putExtra("isDraft", true).putExtra("orderDraftId", 41L)).setup().get();
+        TextView arrears = bill.findViewById(R.id.tv_arrear_price);
+        assertTrue(waitFor(() -> arrears.getText().length() > 0));
+        assertEquals("41", backend.requests("order_draft/detail.do").get(0).field("id"));
+        assertEquals("华美纺织", ((TextView) bill.findViewById(R.id.tv_customer)).getText().toString());
+        assertEquals(0, new BigDecimal("25").compareTo(number(arrears)));
+
+        ((EditText) bill.findViewById(R.id.et_netreceipts_price)).setText("120");
+        assertEquals(0, new BigDecimal("5").compareTo(number(arrears)));
+        ((EditText) bill.findViewById(R.id.et_trim_price)).setText("3");
+        assertEquals(0, new BigDecimal("8").compareTo(number(arrears)));
+    }
+
+    /** A customer return: payable is the return amount plus trim, and what is still owed is payable − paid. */
+    @Test
+    public void chargeBackPayableAndStillOwed() throws Exception {
+        backend.put("order/refund_detail.do", "{\"code\":200,\"message\":\"ok\",\"data\":{\"customerName\":\"华美纺织\",\"customerId\":3,"
+                + "\"amount\":\"300\",\"realpayPrice\":\"200\",\"trimPrice\":\"0\",\"copewithPrice\":\"300\",\"deposit\":\"100\",\"singleType\":0}}");
+        ChargeBackActivity refund = Robolectric.buildActivity(ChargeBackActivity.class, new Intent().putExtra("id", 6L).putExtra("isApproval", true).putExtra("approvalId", 2L)).setup().get();
+        RecyclerView rows = refund.findViewById(R.id.rv_sales);
+        // the amounts sit in the list's footer
+        TextView payable = waitFor(() -> {
+            if (backend.requests("order/refund_detail.do").isEmpty()) return null;
+            rows.measure(0, 0);
+            rows.layout(0, 0, 1080, 4000);
+            TextView view = rows.findViewById(R.id.tv_copewith_price);
+            return view != null && view.getText().length() > 0 ? view : null;
+        });
+        TextView owed = rows.findViewById(R.id.tv_deposit);
+        assertEquals("6", backend.requests("order/refund_detail.do").get(0).field("refundyOrderId"));
+        assertEquals(0, new BigDecimal("100").compareTo(number(owed)));
+
+        ((EditText) rows.findViewById(R.id.et_trim_price)).setText("-10");
+        assertEquals(0, new BigDecimal("290").compareTo(number(payable)));
+        ((EditText) rows.findViewById(R.id.et_realpay)).setText("250");
+        assertEquals(0, new BigDecimal("40").compareTo(number(owed)));
+    }
+
+    /** An electronic order reopened from its list: nothing is received on it, so arrears are receivable + trim. */
+    @Test
+    public void electronicOrderArrearsFollowTheTrim() throws Exception {
+        backend.put("sale/order_detail.do", "{\"code\":200,\"message\":\"ok\",\"data\":{\"customerName\":\"华美纺织\",\"customerId\":3,\"order\":{\"electronicOrder\":1},"
+                + "\"orderDetailItems\":[{\"receivablePrice\":\"125\",\"netreceiptsPrice\":\"0\",\"trimPrice\":\"0\",\"arrearsPrice\":\"125\","
+                + "\"settleNumber\":\"12.5\",\"labelNumber\":\"12.5\",\"outNumber\":\"12.5\",\"total\":2,\"orderDetailProductList\":["
+                + "{\"productName\":\"雪纺\",\"productId\":1,\"productColorId\":2,\"productColorName\":\"红\",\"number\":\"12.5\",\"price\":\"10\",\"total\":2,\"unitName\":\"米\","
+                + "\"orderDetailProductItemList\":[{\"number\":\"6\",\"value\":\"6\",\"total\":1,\"batchNumber\":\"B1\",\"stockId\":1,\"houseId\":1},"
+                + "{\"number\":\"6.5\",\"value\":\"6.5\",\"total\":1,\"batchNumber\":\"B1\",\"stockId\":2,\"houseId\":1}]}]}]}}");
+        ElectronicOrderActivity order = Robolectric.buildActivity(ElectronicOrderActivity.class, new Intent().putExtra("orderId", 52)).setup().get();
+        TextView arrears = order.findViewById(R.id.tv_arrear_price);
+        assertTrue(waitFor(() -> arrears.getText().length() > 0));
+        assertEquals("52", backend.requests("sale/order_detail.do").get(0).field("orderId"));
+        assertEquals(0, new BigDecimal("125").compareTo(number(arrears)));
+        ((EditText) order.findViewById(R.id.et_trim_price)).setText("-5");
+        assertEquals(0, new BigDecimal("120").compareTo(number(arrears)));
     }
 }
