@@ -30,6 +30,7 @@ public class StoreProductListEntity implements Serializable {
     }
 
     public static class ItemListBean implements Serializable {
+        private List<OutStorageSelectEntity> clothList;
         private String number;
         private String productColorName;
         private List<ProcessDibuEntity> cloths;
@@ -48,6 +49,10 @@ public class StoreProductListEntity implements Serializable {
 
         public void setCloths(List<ProcessDibuEntity> cloths) {
             this.cloths = cloths;
+        }
+
+        public void setClothList(List<OutStorageSelectEntity> clothList) {
+            this.clothList = clothList;
         }
     }
 }

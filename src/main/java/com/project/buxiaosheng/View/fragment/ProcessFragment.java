@@ -171,7 +171,7 @@ public class ProcessFragment extends BaseFragment {
             processTypes.add(new OptionItem("烧花", 8));
         }
         typePopup = new ChoiceListDialog(activity, processTypes);
-        typePopup.setOnItemSelectListener(item -> {
+        typePopup.setOnChoiceListSelectListener(item -> {
             if (item != null) {
                 machiningType = item.getValue();
                 tvProcessType.setText(item.getText());
@@ -243,7 +243,7 @@ public class ProcessFragment extends BaseFragment {
                 startIntentForResult(intent, 1);
                 break;
             case R.id.ll_select_process:
-                typePopup.showPopup();
+                typePopup.showList();
                 break;
             case R.id.tv_create:
                 ConfirmDialog dialog = new ConfirmDialog(activity);
