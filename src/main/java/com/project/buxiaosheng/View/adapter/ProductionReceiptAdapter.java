@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -213,7 +214,7 @@ public class ProductionReceiptAdapter extends BaseQuickAdapter<AppointCollectEnt
                 mData.get(viewHolder.getLayoutPosition()).setProductColorId(product.getId());
             });
 
-            popup.showAtLocation(viewHolder.getView(R.id.tv_color_name),Gravity.END,0,0);
+            popup.showAtLocation((View) viewHolder.getView(R.id.tv_color_name),Gravity.END,0,0);
         });
     }
 

@@ -380,7 +380,7 @@ public class SimpleScheduleActivity extends BaseActivity {
      * Sends a new plan. The layout of this payload must stay identical to the one in updatePlan.
      */
     private void createPlan(boolean jump) {
-        HashMap<String, Object> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("planNo", etScheduleNo.getText().toString());
         params.put("productName", tvProductName.getText().toString());
         params.put("productId", productId);
@@ -423,7 +423,7 @@ public class SimpleScheduleActivity extends BaseActivity {
         params.put("type", 0);
         // All fields must be added before this call. Its returned map replaces params and is what
         // gets sent.
-        params = SignedParamsBuilder.getInstance().buildParams(this, params);
+        params = SignedParamsBuilder.getInstance().buildParams(this, new HashMap<>(params));
         new PricingApi().addPricingPlan(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -471,7 +471,7 @@ public class SimpleScheduleActivity extends BaseActivity {
      * to the other.
      */
     private void updatePlan(boolean jump) {
-        HashMap<String, Object> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("id", planId);
         params.put("planNo", etScheduleNo.getText().toString());
         params.put("productName", tvProductName.getText().toString());
@@ -508,7 +508,7 @@ public class SimpleScheduleActivity extends BaseActivity {
         params.put("procedureJson", JsonUtils.toJson(procedureEntityList));
         params.put("status", 0);
         params.put("type", 0);
-        params = SignedParamsBuilder.getInstance().buildParams(this, params);
+        params = SignedParamsBuilder.getInstance().buildParams(this, new HashMap<>(params));
         new PricingApi().updatePricingPlan(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
