@@ -103,6 +103,24 @@ public class FileUtils {
     }
 
     /**
+     * 在 Fragment 里打开相机，结果回到该 Fragment 的 onActivityResult
+     */
+    public static void openCamera(android.support.v4.app.Fragment fragment) {
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(getFilePath(fragment.getActivity(), cameraFileName))));
+        fragment.startActivityForResult(intent, REQUEST_CAMERA);
+    }
+
+    /**
+     * 在 Fragment 里打开相册，结果回到该 Fragment 的 onActivityResult
+     */
+    public static void openAlbum(android.support.v4.app.Fragment fragment) {
+        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        intent.setType("image/*");
+        fragment.startActivityForResult(intent, REQUEST_ALBUM);
+    }
+
+    /**
      * 选图返回的 Uri 转为文件路径；取不到真实路径的内容先复制到缓存目录
      */
     public static String getPathFromUri(Context context, Uri uri) {

@@ -357,15 +357,15 @@ public class ClientReceiptFragment extends BaseFragment {
                     tvMakeTime.setText(pattern.format(v));
                     tallyTime = tallyPattern.format(v);
                 });
-                pickerBuilder.a(true);
-                pickerBuilder.a("取消");
-                pickerBuilder.b(true);
-                pickerBuilder.b("确定");
-                pickerBuilder.c("时间选择");
-                pickerBuilder.a(minDate, maxDate);//起始终止年月日设定
-                pickerBuilder.a(maxDate);//设置默认时间
-                pickerBuilder.a(new boolean[]{true, true, true, true, true, false});
-                pickerBuilder.a().i();
+                pickerBuilder.setOutSideCancelable(true);
+                pickerBuilder.setCancelText("取消");
+                pickerBuilder.isCyclic(true);
+                pickerBuilder.setSubmitText("确定");
+                pickerBuilder.setTitleText("时间选择");
+                pickerBuilder.setRangDate(minDate, maxDate);//起始终止年月日设定
+                pickerBuilder.setDate(maxDate);//设置默认时间
+                pickerBuilder.setType(new boolean[]{true, true, true, true, true, false});
+                pickerBuilder.build().show();
                 break;
             case R.id.tv_save:
                 ConfirmDialog dialog = new ConfirmDialog(activity);
@@ -445,7 +445,7 @@ public class ClientReceiptFragment extends BaseFragment {
                                 // The account dialog is rebuilt from a fresh request on every tap,
                                 // so the list always matches the server.
                                 accountPopup = new ChoiceListDialog(activity, accounts);
-                                accountPopup.setOnItemSelectedListener(option -> {
+                                accountPopup.setOnChoiceListSelectListener(option -> {
                                     if (option != null) {
                                         tvReceiptAccount.setText(option.getText());
                                         // bankId stays 0 until an account is picked, and that
@@ -453,7 +453,7 @@ public class ClientReceiptFragment extends BaseFragment {
                                         bankId = option.getValue();
                                     }
                                 });
-                                accountPopup.showPopup();
+                                accountPopup.showList();
                             } else {
                                 showToast(responses.getMessage());
                             }
@@ -506,8 +506,8 @@ public class ClientReceiptFragment extends BaseFragment {
                                 // A new approver popup is built on every save attempt from the
                                 // freshly loaded list.
                                 approverPopup = new ChoicePopupDialog(activity, approvers);
-                                approverPopup.setTitleText("选择审批人");
-                                approverPopup.setOnItemSelectedListener(option -> {
+                                approverPopup.setTitle("选择审批人");
+                                approverPopup.setOnChoiceSelectListener(option -> {
                                     if (option != null) {
                                         // Picking an approver is what starts the upload-and-submit
                                         // step. The chosen id is read again when the handler
@@ -517,7 +517,7 @@ public class ClientReceiptFragment extends BaseFragment {
                                     }
                                 });
                                 approverPopup.setCanceledOnTouchOutside(true);
-                                approverPopup.showPopup();
+                                approverPopup.showDialog();
                             } else {
                                 showToast(response.getMessage());
                             }
@@ -549,17 +549,17 @@ public class ClientReceiptFragment extends BaseFragment {
         if (filter.size() == 0) {
             submitReceipt(approverId);
         } else {
-            disposables.c(
-                    io.reactivex.Flowable.a(filter)
-                    .b(io.reactivex.schedulers.Schedulers.io())
-                    .a(tlists -> {
+            disposables.add(
+                    io.reactivex.Flowable.just(filter)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .map(tlists -> {
                         Luban.Builder options = Luban.with(activity);
                         options.load(filter);
                         return options.get();
                     })
-                    .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .a(disposable -> showLoading())
-                    .b(files -> {
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .doOnSubscribe(disposable -> showLoading())
+                    .subscribe(files -> {
                         // Every upload gets the same total, so only the result that brings
                         // uploadedUrls up to count triggers submission.
                         for (int i = 0; i < files.size(); i++) {
@@ -684,10 +684,10 @@ public class ClientReceiptFragment extends BaseFragment {
         HashMap<String, Object> map = new HashMap<>();
 
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(activity, map);
-        h0 requestBody = h0.create(b0.b("application/octet-stream"), file);
+        okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/octet-stream"), file);
         okhttp3.MultipartBody.Part part = okhttp3.MultipartBody.Part.createFormData("file", file.getName(), requestBody);
 
-        new UploadApi().uploadImage(params, part)
+        new UploadApi().uploadFile(params, part)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ImageUploadEntity>>(activity) {
@@ -727,7 +727,7 @@ public class ClientReceiptFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         //选择打开相机的返回
         if (requestCode == 5001 && resultCode == Activity.RESULT_OK) {
-            File file = new File(FileUtils.getFilePath(activity, FileUtils.photoName));
+            File file = new File(FileUtils.getFilePath(activity, FileUtils.cameraFileName));
             photoPopup.dismiss();
             // The new photo goes in at the placeholder's position, which pushes the empty
             // placeholder to the end of the list.

@@ -113,15 +113,15 @@ public class CustomerPaymentFragment extends BaseFragment {
                             tvTallyTime.setText(mFormatter.format(date));
                             tallyTime = mDateFormat.format(date);
                         });
-                pvTime.a(true);
-                pvTime.a("取消");
-                pvTime.b(true);
-                pvTime.b("确定");
-                pvTime.c("时间选择");
-                pvTime.a(startCalendar, endCalendar);
-                pvTime.a(endCalendar);
-                pvTime.a(new boolean[]{true, true, true, true, true, false}); // 显示的类型
-                pvTime.a().i();
+                pvTime.setOutSideCancelable(true);
+                pvTime.setCancelText("取消");
+                pvTime.isCyclic(true);
+                pvTime.setSubmitText("确定");
+                pvTime.setTitleText("时间选择");
+                pvTime.setRangDate(startCalendar, endCalendar);
+                pvTime.setDate(endCalendar);
+                pvTime.setType(new boolean[]{true, true, true, true, true, false}); // 显示的类型
+                pvTime.build().show();
                 break;
             case R.id.tv_submit:
                 final ConfirmDialog confirmDialog = new ConfirmDialog(activity);
@@ -164,7 +164,7 @@ public class CustomerPaymentFragment extends BaseFragment {
                                 }
                                 ChoicePopupDialog dialog = new ChoicePopupDialog(activity, items);
                                 dialog.setTitle("选择审批人");
-                                dialog.setOnItemSelectedListener(item -> {
+                                dialog.setOnChoiceSelectListener(item -> {
                                     if (item != null){
                                         // A null pick is ignored, so closing the dialog without a
                                         // choice submits nothing.
@@ -242,12 +242,12 @@ public class CustomerPaymentFragment extends BaseFragment {
                                     items.add(new OptionItem(response.getData().get(i).getName(), response.getData().get(i).getId()));
                                 }
                                 ChoiceListDialog choiceListDialog = new ChoiceListDialog(activity, items);
-                                choiceListDialog.setOnItemSelectedListener(item -> {
+                                choiceListDialog.setOnChoiceListSelectListener(item -> {
                                     tvPayType.setText(item.getText());
                                     // Stored as bankId in the submitted payment.
                                     payAccountId = item.getValue();
                                 });
-                                choiceListDialog.showDialog();
+                                choiceListDialog.showList();
                             }
                         } else {
                             showToast("获取付款方式失败");

@@ -137,7 +137,7 @@ public class FactoryRefundFragment extends BaseFragment {
     super.onActivityResult(requestCode, resultCode, data);
     // A 5001 result reads the camera file path; a 5002 result reads the picked content URI.
     if (requestCode == 5001 && resultCode == Activity.RESULT_OK) {
-      File file = new File(FileUtils.getCameraImagePath(activity, FileUtils.cameraImageName));
+      File file = new File(FileUtils.getFilePath(activity, FileUtils.cameraFileName));
       photoPickDialog.dismiss();
       imagePaths.add(pos, file.getAbsolutePath());
       // imagePaths holds the images plus one trailing "" add tile. Inserting at pos pushes the
@@ -172,8 +172,8 @@ public class FactoryRefundFragment extends BaseFragment {
         typeList.add(new OptionItem("收款-有退货", 1));
         typeList.add(new OptionItem("收款-无退货", 0));
         ChoiceListDialog typeDialog = new ChoiceListDialog(activity, typeList);
-        typeDialog.showDialog();
-        typeDialog.setOnItemSelectedListener(
+        typeDialog.showList();
+        typeDialog.setOnChoiceListSelectListener(
             data -> {
               // The value stored is 1 or 0, taken from the option list above. -1 remains until a
               // choice is made.
@@ -204,11 +204,11 @@ public class FactoryRefundFragment extends BaseFragment {
                   tvMakeTime.setText(format.format(date));
                   tallyTime = format2.format(date);
                 });
-        pickerView.a(true);
-        pickerView.a("取消");
-        pickerView.b(true);
-        pickerView.b("确定");
-        pickerView.c("时间选择");
+        pickerView.setOutSideCancelable(true);
+        pickerView.setCancelText("取消");
+        pickerView.isCyclic(true);
+        pickerView.setSubmitText("确定");
+        pickerView.setTitleText("时间选择");
         pickerView.setRangDate(startDate, endDate);
         pickerView.setDate(endDate);
         // The flags are year, month, day, hour, minute and second, in that order, so seconds
@@ -216,7 +216,7 @@ public class FactoryRefundFragment extends BaseFragment {
         boolean[] booleen = new boolean[] {true, true, true, true, true, false};
         pickerView.setType(booleen);
         TimePickerView pvCustomTime = pickerView.build();
-        pvCustomTime.i();
+        pvCustomTime.show();
         break;
       case R.id.tv_submit:
         ConfirmDialog confirmDialog = new ConfirmDialog(activity);
@@ -307,14 +307,14 @@ public class FactoryRefundFragment extends BaseFragment {
                     }
                     ChoiceListDialog choiceListDialog =
                         new ChoiceListDialog(activity, payAccounts);
-                    choiceListDialog.setOnItemSelectedListener(
+                    choiceListDialog.setOnChoiceListSelectListener(
                         data1 -> {
                           if (data1 != null) {
                             tvReceiptAccount.setText(data1.getText());
                             bankId = data1.getValue();
                           }
                         });
-                    choiceListDialog.showDialog();
+                    choiceListDialog.showList();
                   } else {
                     showToast(data.getMessage());
                   }
@@ -370,18 +370,18 @@ public class FactoryRefundFragment extends BaseFragment {
       submitRefund(approverId);
     } else {
       // compress the local images, then upload each one
-      disposables.c(
-          io.reactivex.Flowable.a(imgPath)
-              .b(Schedulers.io())
-              .a(
+      disposables.add(
+          io.reactivex.Flowable.just(imgPath)
+              .subscribeOn(Schedulers.io())
+              .map(
                   images -> {
                     Luban.Builder lubanBuild = Luban.with(activity);
                     lubanBuild.load(imgPath);
                     return lubanBuild.get();
                   })
-              .a(AndroidSchedulers.mainThread())
-              .a(disposable -> showLoading())
-              .b(
+              .observeOn(AndroidSchedulers.mainThread())
+              .doOnSubscribe(disposable -> showLoading())
+              .subscribe(
                   files -> {
                     for (int i = 0; i < files.size(); i++) {
                       // The uploads run concurrently, so imgs ends up in completion order, not in
@@ -448,8 +448,8 @@ public class FactoryRefundFragment extends BaseFragment {
                     }
                     ChoicePopupDialog choicePopupDialog =
                         new ChoicePopupDialog(activity, payAccounts);
-                    choicePopupDialog.setTitleText("选择审批人");
-                    choicePopupDialog.setOnItemSelectedListener(
+                    choicePopupDialog.setTitle("选择审批人");
+                    choicePopupDialog.setOnChoiceSelectListener(
                         data1 -> {
                           if (data1 != null) {
                             // Stored in the field so the handler can pass it to submitRefund after
@@ -637,11 +637,11 @@ public class FactoryRefundFragment extends BaseFragment {
     Map<String, Object> childParams =
         SignedParamsBuilder.getInstance().buildParams(activity, params);
     RequestBody requestBody =
-        RequestBody.create(MediaType.b("application/octet-stream"), file);
+        RequestBody.create(MediaType.parse("application/octet-stream"), file);
     MultipartBody.Part body =
         MultipartBody.Part.createFormData("file", file.getName(), requestBody);
     new UploadApi()
-        .uploadImage(childParams, body)
+        .uploadFile(childParams, body)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(

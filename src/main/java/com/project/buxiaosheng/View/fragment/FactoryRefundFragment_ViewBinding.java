@@ -35,17 +35,17 @@ public class FactoryRefundFragment_ViewBinding implements Unbinder {
 
         // A required lookup fails at bind time if the id is absent or the view has another type.
         // The description string names the field in that error.
-        target.etName = Utils.findRequiredViewAsType(source, R.id.id_et_name, "field 'etName'", AutoCompleteTextView.class);
-        target.tvArrears = Utils.findRequiredViewAsType(source, R.id.id_tv_arrears, "field 'tvArrears'", TextView.class);
-        target.tvChange = Utils.findRequiredViewAsType(source, R.id.id_tv_change, "field 'tvChange'", TextView.class);
-        target.tvRefundType = Utils.findRequiredViewAsType(source, R.id.id_tv_refund_type, "field 'tvRefundType'", TextView.class);
-        target.etReceiptMoney = Utils.findRequiredViewAsType(source, R.id.id_et_receipt_money, "field 'etReceiptMoney'", EditText.class);
-        target.tvReceiptAccount = Utils.findRequiredViewAsType(source, R.id.id_tv_receipt_account, "field 'tvReceiptAccount'", TextView.class);
+        target.etName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'etName'", AutoCompleteTextView.class);
+        target.tvArrears = Utils.findRequiredViewAsType(source, R.id.tv_arrears, "field 'tvArrears'", TextView.class);
+        target.tvChange = Utils.findRequiredViewAsType(source, R.id.tv_change, "field 'tvChange'", TextView.class);
+        target.tvRefundType = Utils.findRequiredViewAsType(source, R.id.tv_refund_type, "field 'tvRefundType'", TextView.class);
+        target.etReceiptMoney = Utils.findRequiredViewAsType(source, R.id.et_receipt_money, "field 'etReceiptMoney'", EditText.class);
+        target.tvReceiptAccount = Utils.findRequiredViewAsType(source, R.id.tv_receipt_account, "field 'tvReceiptAccount'", TextView.class);
         View view;
         // tvMakeTime is both a field and a click source. The view is looked up once, then cast,
         // and the same reference is kept for unbinding.
-        view = Utils.findRequiredView(source, R.id.id_tv_make_time, "field 'tvMakeTime' and method 'onViewClicked'");
-        target.tvMakeTime = Utils.castView(view, R.id.id_tv_make_time, "field 'tvMakeTime'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_make_time, "field 'tvMakeTime' and method 'onViewClicked'");
+        target.tvMakeTime = Utils.castView(view, R.id.tv_make_time, "field 'tvMakeTime'", TextView.class);
         tvMakeTimeView = view;
         // DebouncingOnClickListener ignores repeat clicks delivered in the same main-thread pass,
         // so a fast double tap calls onViewClicked once.
@@ -55,12 +55,12 @@ public class FactoryRefundFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(clickView);
             }
         });
-        target.etRemark = Utils.findRequiredViewAsType(source, R.id.id_et_remark, "field 'etRemark'", EditText.class);
-        target.llImg = Utils.findRequiredView(source, R.id.id_ll_img, "field 'llImg'");
-        target.rvImg = Utils.findRequiredViewAsType(source, R.id.id_rv_img, "field 'rvImg'", RecyclerView.class);
-        // The two add-image views and the submit view are only click sources. No fragment field
-        // receives them.
-        view = Utils.findRequiredView(source, R.id.id_img_add1, "method 'onViewClicked'");
+        target.etRemark = Utils.findRequiredViewAsType(source, R.id.et_remark, "field 'etRemark'", EditText.class);
+        target.llImg = Utils.findRequiredView(source, R.id.ll_img, "field 'llImg'");
+        target.rvImg = Utils.findRequiredViewAsType(source, R.id.rv_img, "field 'rvImg'", RecyclerView.class);
+        // The refund-type row, the receipt-account row and the submit view are only click sources.
+        // No fragment field receives them.
+        view = Utils.findRequiredView(source, R.id.ll_refund_type, "method 'onViewClicked'");
         clickView1 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -68,7 +68,7 @@ public class FactoryRefundFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(clickView);
             }
         });
-        view = Utils.findRequiredView(source, R.id.id_img_add2, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_receipt_account, "method 'onViewClicked'");
         clickView2 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -76,7 +76,7 @@ public class FactoryRefundFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(clickView);
             }
         });
-        view = Utils.findRequiredView(source, R.id.id_tv_submit, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_submit, "method 'onViewClicked'");
         clickView3 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -190,15 +190,15 @@ public class OtherReceiptFragment extends BaseFragment {
                     tvDate.setText(sdf.format(date));
                     tallyTime = formatter.format(date);
                 });
-                pickerView.a(true);
-                pickerView.a("取消");
-                pickerView.b(true);
-                pickerView.b("确定");
-                pickerView.c("时间选择");
-                pickerView.a(startDate, endDate);
-                pickerView.a(endDate);
-                pickerView.a(new boolean[]{true, true, true, true, true, false});
-                pickerView.a().i();
+                pickerView.setOutSideCancelable(true);
+                pickerView.setCancelText("取消");
+                pickerView.isCyclic(true);
+                pickerView.setSubmitText("确定");
+                pickerView.setTitleText("时间选择");
+                pickerView.setRangDate(startDate, endDate);
+                pickerView.setDate(endDate);
+                pickerView.setType(new boolean[]{true, true, true, true, true, false});
+                pickerView.build().show();
                 break;
             case R.id.ll_select_member:
                 showApproverPicker();
@@ -254,18 +254,18 @@ public class OtherReceiptFragment extends BaseFragment {
         if (files.size() == 0) {
             saveRecord();
         } else {
-            compositeDisposable.c(
-                    io.reactivex.Flowable.a(files)
-                            .b(io.reactivex.schedulers.Schedulers.io())
-                            .a(fileList -> {
+            compositeDisposable.add(
+                    io.reactivex.Flowable.just(files)
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .map(fileList -> {
                                 // Local files are compressed with Luban before upload.
                                 Luban.Builder compress = Luban.with(activity);
                                 compress.load(files);
                                 return compress.get();
                             })
-                            .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                            .a(disposable -> showLoading())
-                            .b(compressFiles -> {
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .doOnSubscribe(disposable -> showLoading())
+                            .subscribe(compressFiles -> {
                                 showLoading();
                                 for (int i = 0; i < compressFiles.size(); i++) {
                                     uploadImage(compressFiles.get(i), lastSize, i);
@@ -300,7 +300,7 @@ public class OtherReceiptFragment extends BaseFragment {
         // The empty map still goes through SignedParamsBuilder, like every other request in this
         // form.
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(activity, builder);
-        h0 requestFile = h0.create(b0.b("application/octet-stream"), file);
+        okhttp3.RequestBody requestFile = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/octet-stream"), file);
         // The multipart part is named "file" and carries the local file name.
         okhttp3.MultipartBody.Part fileBody = okhttp3.MultipartBody.Part.createFormData("file", file.getName(), requestFile);
         new UploadApi().uploadFile(params, fileBody)
@@ -447,11 +447,11 @@ public class OtherReceiptFragment extends BaseFragment {
                                 }
 
                                 ChoiceListDialog choiceListDialog = new ChoiceListDialog(activity, managers);
-                                choiceListDialog.setOnItemSelectListener(t -> {
+                                choiceListDialog.setOnChoiceListSelectListener(t -> {
                                     tvMember.setText(t.getText());
                                     approverId = t.getValue();
                                 });
-                                choiceListDialog.showPopup();
+                                choiceListDialog.showList();
                             } else {
                                 showToast(response.getMessage());
                             }
@@ -487,11 +487,11 @@ public class OtherReceiptFragment extends BaseFragment {
                                 }
 
                                 ChoiceListDialog choiceListDialog = new ChoiceListDialog(activity, managers);
-                                choiceListDialog.setOnItemSelectListener(t -> {
+                                choiceListDialog.setOnChoiceListSelectListener(t -> {
                                     tvType.setText(t.getText());
                                     payTypeId = t.getValue();
                                 });
-                                choiceListDialog.showPopup();
+                                choiceListDialog.showList();
 
                             } else {
                                 dismissLoading();
@@ -512,7 +512,7 @@ public class OtherReceiptFragment extends BaseFragment {
         // Drops pending upload messages so saveRecord cannot run after the fragment is destroyed.
         uploadHandler.removeCallbacksAndMessages(null);
         compositeDisposable.dispose();
-        compositeDisposable.a();
+        compositeDisposable.clear();
     }
 
     @Override
@@ -527,7 +527,7 @@ public class OtherReceiptFragment extends BaseFragment {
         }
         if (requestCode == 5001 && resultCode == Activity.RESULT_OK) { //拍照返回
             // The camera result is read from the fixed photo path, not from data.
-            File file = new File(FileUtils.getPhotoPath(activity, FileUtils.photoFileName));
+            File file = new File(FileUtils.getFilePath(activity, FileUtils.cameraFileName));
             pickPhotoPopup.dismiss();
             // Inserts at the tapped position. Once the list reaches six entries the last one is
             // dropped, so at most five stay. Example: 4 images plus the add slot become 6 and lose

@@ -78,7 +78,7 @@ public class ProcessFragment_ViewBinding implements Unbinder {
     target.mRootView = Utils.findRequiredView(source, R.id.root_view, "field 'mRootView'");
     // confirm has no fragment field, so confirmView is the only reference used to clear its
     // listener later.
-    view = Utils.findRequiredView(source, R.id.confirm, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_create, "method 'onViewClicked'");
     confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
