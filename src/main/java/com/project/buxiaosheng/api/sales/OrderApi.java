@@ -2,11 +2,8 @@ package com.project.buxiaosheng.api.sales;
 
 import com.project.buxiaosheng.Base.BaseResponse;
 import com.project.buxiaosheng.Entity.AccountDetailEntity;
-import com.project.buxiaosheng.Entity.ColorCardDetailEntity;
-import com.project.buxiaosheng.Entity.ColorCardListEntity;
 import com.project.buxiaosheng.request.RetrofitFactory;
 
-import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Observable;
@@ -15,20 +12,6 @@ import io.reactivex.Observable;
  * 订单相关接口实现类
  */
 public class OrderApi {
-
-    /**
-     * 色卡记录列表
-     */
-    public Observable<BaseResponse<List<ColorCardListEntity>>> getColorCardList(Map<String, Object> params) {
-        return RetrofitFactory.createService(OrderService.class).getColorCardList(params);
-    }
-
-    /**
-     * 色卡记录详情
-     */
-    public Observable<BaseResponse<ColorCardDetailEntity>> getColorCardDetail(Map<String, Object> params) {
-        return RetrofitFactory.createService(OrderService.class).getColorCardDetail(params);
-    }
 
     /**
      * 电子码单账户明细

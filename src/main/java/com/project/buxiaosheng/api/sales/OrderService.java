@@ -2,10 +2,7 @@ package com.project.buxiaosheng.api.sales;
 
 import com.project.buxiaosheng.Base.BaseResponse;
 import com.project.buxiaosheng.Entity.AccountDetailEntity;
-import com.project.buxiaosheng.Entity.ColorCardDetailEntity;
-import com.project.buxiaosheng.Entity.ColorCardListEntity;
 
-import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Observable;
@@ -17,14 +14,6 @@ import retrofit2.http.POST;
  * 订单相关接口的远程接口
  */
 public interface OrderService {
-
-    @FormUrlEncoded
-    @POST("sale/color_card_list.do")
-    Observable<BaseResponse<List<ColorCardListEntity>>> getColorCardList(@FieldMap Map<String, Object> params);
-
-    @FormUrlEncoded
-    @POST("sale/color_card_detail.do")
-    Observable<BaseResponse<ColorCardDetailEntity>> getColorCardDetail(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("sale/account_detail_list.do")

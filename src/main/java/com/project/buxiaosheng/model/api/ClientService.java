@@ -4,7 +4,6 @@ import com.project.buxiaosheng.Base.BaseResponse;
 import com.project.buxiaosheng.Entity.AddClientEntity;
 import com.project.buxiaosheng.Entity.CustomerEntity;
 import com.project.buxiaosheng.Entity.CustomerListEntity;
-import com.project.buxiaosheng.Entity.MiniCustomerListEntity;
 import com.project.buxiaosheng.model.FilterItem;
 
 import java.util.List;
@@ -44,7 +43,4 @@ public interface ClientService {
     @POST("customer/add_label.do")
     Observable<BaseResponse> addLabel(@FieldMap Map<String, Object> params);
 
-    @FormUrlEncoded
-    @POST("customer/contact_list.do")
-    Observable<BaseResponse<List<MiniCustomerListEntity>>> getMiniCustomerList(@FieldMap Map<String, Object> params);
 }

@@ -4,7 +4,6 @@ import com.project.buxiaosheng.Base.BaseResponse;
 import com.project.buxiaosheng.Entity.AddClientEntity;
 import com.project.buxiaosheng.Entity.CustomerEntity;
 import com.project.buxiaosheng.Entity.CustomerListEntity;
-import com.project.buxiaosheng.Entity.MiniCustomerListEntity;
 import com.project.buxiaosheng.model.FilterItem;
 import com.project.buxiaosheng.request.RetrofitFactory;
 
@@ -52,10 +51,4 @@ public class CustomerApi implements ClientApi {
         return RetrofitFactory.createService(ClientApiService.class).getCustomers(params);
     }
 
-    /**
-     * 客户联系人（底部弹窗）
-     */
-    public Observable<BaseResponse<List<MiniCustomerListEntity>>> getMiniCustomerList(Map<String, Object> params) {
-        return RetrofitFactory.createService(ClientService.class).getMiniCustomerList(params);
-    }
 }

@@ -1,7 +1,6 @@
 package com.project.buxiaosheng.model.sales;
 
 import com.project.buxiaosheng.Base.BaseResponse;
-import com.project.buxiaosheng.Entity.SimpleNotOutDetailEntity;
 import com.project.buxiaosheng.request.RetrofitFactory;
 
 import java.util.Map;
@@ -12,13 +11,6 @@ import io.reactivex.Observable;
  * 订单相关接口实现类
  */
 public class OrderApi {
-
-    /**
-     * 未出库订单详情
-     */
-    public Observable<BaseResponse<SimpleNotOutDetailEntity>> getNotOutDetail(Map<String, Object> params) {
-        return RetrofitFactory.createService(OrderService.class).getNotOutDetail(params);
-    }
 
     /**
      * 客户订单开单

@@ -1,7 +1,6 @@
 package com.project.buxiaosheng.model.sales;
 
 import com.project.buxiaosheng.Base.BaseResponse;
-import com.project.buxiaosheng.Entity.SimpleNotOutDetailEntity;
 
 import java.util.Map;
 
@@ -14,10 +13,6 @@ import retrofit2.http.POST;
  * 订单相关接口的远程接口
  */
 public interface OrderService {
-
-    @FormUrlEncoded
-    @POST("sale/not_out_detail.do")
-    Observable<BaseResponse<SimpleNotOutDetailEntity>> getNotOutDetail(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("sale/save_billing.do")
