@@ -35,7 +35,7 @@ public class OrderSaleListEntity implements Serializable {
         private String productName;
         private String remark;
         private String responsibleName;
-        private int total;
+        private String total;
         private int type;
 
         public long getCreateTime() {
@@ -74,7 +74,7 @@ public class OrderSaleListEntity implements Serializable {
             return responsibleName;
         }
 
-        public int getTotal() {
+        public String getTotal() {
             return total;
         }
 

@@ -21,6 +21,7 @@ import com.project.buxiaosheng.View.activity.sales.AddClientActivity;
 import com.project.buxiaosheng.View.activity.sales.ColorCardDetailActivity;
 import com.project.buxiaosheng.View.activity.sales.ColorCardListActivity;
 import com.project.buxiaosheng.View.activity.sales.SaleDailyActivity;
+import com.project.buxiaosheng.View.activity.sales.SalesStatisticalActivity;
 import com.project.buxiaosheng.View.activity.sales.VisitingDetailActivity;
 import com.project.buxiaosheng.View.activity.sales.VisitingListActivity;
 import com.project.buxiaosheng.session.UserManager;
@@ -137,5 +138,21 @@ public class ClientsAndVisitsTest {
         days.layout(0, 0, 1080, 3000);
         assertTrue(((TextView) days.getChildAt(0).findViewById(R.id.tv_bad_debt)).getText().toString().startsWith("250.5"));
         assertEquals(android.view.View.VISIBLE, days.getChildAt(0).findViewById(R.id.ll_content).getVisibility());
+    }
+
+    @Test
+    public void salesStatisticsShowTheTotalsAndOpenASale() throws Exception {
+        backend.put("order/order_sale_list.do", "{\"code\":200,\"message\":\"ok\",\"data\":{\"totalNumber\":\"15.5\",\"totalAmount\":\"125\",\"totalAll\":\"3\","
+                + "\"itemList\":[{\"orderNo\":\"XS1\",\"type\":0,\"customerName\":\"华美纺织\",\"productName\":\"雪纺\",\"number\":\"12.5\",\"price\":\"10\",\"total\":\"125\"}]}}");
+        SalesStatisticalActivity stats = Robolectric.buildActivity(SalesStatisticalActivity.class).setup().get();
+        RecyclerView rows = stats.findViewById(R.id.rv_list);
+        assertTrue(waitFor(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() > 0));
+        assertTrue(text(stats, R.id.tv_number).startsWith("15.5"));
+        assertTrue(text(stats, R.id.tv_price).startsWith("125"));
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 3000);
+        rows.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("XS1", shadowOf(stats).getNextStartedActivity().getStringExtra("id"));
     }
 }
