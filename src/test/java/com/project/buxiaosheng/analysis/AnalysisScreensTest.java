@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.graphics.Color;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -37,9 +39,12 @@ import com.project.buxiaosheng.View.activity.analysis.CustomerAnalysisDetailActi
 import com.project.buxiaosheng.View.activity.analysis.CustomerConversionDetailActivity;
 import com.project.buxiaosheng.View.activity.analysis.ProductAnalysisActivity;
 import com.project.buxiaosheng.View.activity.analysis.ProductAnalysisDetailActivity;
+import com.project.buxiaosheng.View.activity.analysis.ProfitActivity;
 import com.project.buxiaosheng.View.activity.analysis.SalerAnalysisActivity;
 import com.project.buxiaosheng.View.activity.analysis.SalesAnalysisDetailActivity;
 import com.project.buxiaosheng.View.activity.analysis.StockCostsActivity;
+import com.project.buxiaosheng.View.activity.finance.FinanceReturnOrderDetailActivity;
+import com.project.buxiaosheng.View.activity.finance.ReconciliationSaleDetailActivity;
 import com.project.buxiaosheng.View.activity.warehouse.StockDetailActivity;
 import com.project.buxiaosheng.session.UserManager;
 import com.project.buxiaosheng.util.NumberUtils;
@@ -72,8 +77,12 @@ public class AnalysisScreensTest {
     public void setUp() throws Exception {
         backend = BackendStandIn.start(0, Paths.get("stubs/backend/data"));
         System.setProperty("api.release.url", backend.baseUrl());
-        BaseResponse<UserEntity> user = new Gson().fromJson("{\"code\":200,\"data\":{\"userId\":7,\"token\":\"t\",\"companyId\":1,"
-                        + "\"shopPermission\":1,\"shopScope\":1,\"userType\":1,\"roleType\":1}}",
+        storeUser(1);
+    }
+
+    private void storeUser(int shopPermission) {
+        BaseResponse<UserEntity> user = new Gson().fromJson("{\"code\":200,\"data\":{\"userId\":7,\"token\":\"t\",\"companyId\":1,\"companyShopId\":5,"
+                        + "\"shopPermission\":" + shopPermission + ",\"shopScope\":1,\"userType\":1,\"roleType\":1,\"userRole\":1,\"role\":1,\"staffPost\":1}}",
                 new TypeToken<BaseResponse<UserEntity>>() {
                 }.getType());
         UserManager.getInstance().saveUser(context, user);
@@ -136,18 +145,24 @@ public class AnalysisScreensTest {
         Intent next = nextStarted();
         assertEquals("com.buxiaosheng.analysis.customer", next.getAction());
         assertEquals(41, next.getIntExtra("parentId", -1));
-        // every button of the shipped list reaches a registered screen
+        // every button of the shipped list reaches a registered screen, which opens on the shipped data
         for (String action : new String[]{"customer", "product", "saler", "profit", "stock_cost", "cloth_conversion", "color_card_conversion"}) {
-            assertNotNull(action, context.getPackageManager().resolveActivity(new Intent("com.buxiaosheng.analysis." + action), 0));
+            Intent intent = new Intent("com.buxiaosheng.analysis." + action);
+            ResolveInfo screen = context.getPackageManager().resolveActivity(intent, 0);
+            assertNotNull(action, screen);
+            int sent = backend.requests().size();
+            Robolectric.buildActivity(Class.forName(screen.activityInfo.name).asSubclass(Activity.class), intent).setup();
+            assertTrue(action, waitFor(() -> backend.requests().size() > sent));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         }
     }
 
     @Test
     public void topFiveScreensChartProfitAsSlicesAndOpenTheirDetailForTheSamePeriod() throws Exception {
         Object[][] screens = {
-                {CustomerAnalysisActivity.class, "analysis/customer_analysis.do", "customerName", R.id.tv_look_product_detail, CustomerAnalysisDetailActivity.class},
-                {ProductAnalysisActivity.class, "analysis/product_analysis.do", "productName", R.id.tv_look_product_detail, ProductAnalysisDetailActivity.class},
-                {SalerAnalysisActivity.class, "analysis/saler_analysis.do", "drawerName", R.id.tvLookProductDetail, SalesAnalysisDetailActivity.class},
+                {CustomerAnalysisActivity.class, "analysis/customer_analysis.do", "customerName", R.id.tv_look_product_detail, CustomerAnalysisDetailActivity.class, R.id.tab_layout},
+                {ProductAnalysisActivity.class, "analysis/product_analysis.do", "productName", R.id.tv_look_product_detail, ProductAnalysisDetailActivity.class, R.id.tabLayout},
+                {SalerAnalysisActivity.class, "analysis/saler_analysis.do", "drawerName", R.id.tvLookProductDetail, SalesAnalysisDetailActivity.class, R.id.tab_layout},
         };
         for (Object[] s : screens) {
             String path = (String) s[1];
@@ -164,6 +179,10 @@ public class AnalysisScreensTest {
             assertEquals(Color.rgb(35, 188, 147), chart.getLegend().getEntries()[1].formColor);
             assertEquals("1", backend.requests(path).get(0).field("dateType"));
 
+            // the period tabs move the pager; the third page asks for the quarter
+            click(((ViewGroup) screen.findViewById((Integer) s[5])).getChildAt(2));
+            assertTrue(path, waitFor(() -> backend.requests(path).stream().anyMatch(r -> "3".equals(r.field("dateType")))));
+
             click(page.findViewById((Integer) s[3]));
             Intent detail = nextStarted();
             assertEquals(((Class<?>) s[4]).getName(), detail.getComponent().getClassName());
@@ -175,19 +194,19 @@ public class AnalysisScreensTest {
     public void detailScreensShowTheSummaryRateAndTheRowsOfTheirPeriod() throws Exception {
         Object[][] screens = {
                 {CustomerAnalysisDetailActivity.class, "analysis/customer_rate_summary.do", "analysis/customer_rate_list.do",
-                        "{\"customerName\":\"甲\",\"turnover\":\"1200\",\"maori\":\"300\",\"rate\":\"37.5\"}", R.id.tv_drawer, R.id.tv_percent},
+                        "{\"customerName\":\"甲\",\"turnover\":\"1200\",\"maori\":\"300\",\"rate\":\"37.5\"}", R.id.tv_drawer, R.id.tv_percent, R.id.iv_date},
                 {ProductAnalysisDetailActivity.class, "analysis/product_sum_rate.do", "analysis/product_detail_list.do",
-                        "{\"productName\":\"甲\",\"turnover\":\"1200\",\"maori\":\"300\",\"rate\":\"37.5\"}", R.id.product_name, R.id.text_rate},
+                        "{\"productName\":\"甲\",\"turnover\":\"1200\",\"maori\":\"300\",\"rate\":\"37.5\"}", R.id.product_name, R.id.text_rate, R.id.iv_date},
                 {SalesAnalysisDetailActivity.class, "analysis/salesperson_summary.do", "analysis/salesperson_list.do",
-                        "{\"drawerName\":\"甲\",\"turnover\":\"1200\",\"maori\":\"300\",\"rate\":\"37.5\"}", R.id.tv_product_name, R.id.tv_rate},
+                        "{\"drawerName\":\"甲\",\"turnover\":\"1200\",\"maori\":\"300\",\"rate\":\"37.5\"}", R.id.tv_product_name, R.id.tv_rate, R.id.iv_date},
                 {ColorCardConversionDetailActivity.class, "analysis/color_conversion_detail.do", "analysis/color_product_conversion_list.do",
-                        "{\"productName\":\"甲\",\"colorNumber\":4,\"sheetCloth\":\"1\",\"rate\":37.5}", R.id.tv_drawer, R.id.tv_percent},
+                        "{\"productName\":\"甲\",\"colorNumber\":4,\"sheetCloth\":\"1\",\"rate\":37.5}", R.id.tv_drawer, R.id.tv_percent, R.id.date},
                 {ColorCustomerConversionDetailActivity.class, "analysis/color_conversion_detail.do", "analysis/customer_panel_list.do",
-                        "{\"customerName\":\"甲\",\"colorNumber\":4,\"sheetCloth\":1,\"rate\":37.5}", R.id.tv_drawer, R.id.tv_percent},
+                        "{\"customerName\":\"甲\",\"colorNumber\":4,\"sheetCloth\":1,\"rate\":37.5}", R.id.tv_drawer, R.id.tv_percent, R.id.tv_date},
                 {ClothConversionDetailActivity.class, "finance_rate/conversion_detail.do", "finance_rate/product_conversion_rate_detail.do",
-                        "{\"productName\":\"甲\",\"sheetCloth\":2,\"bigGoods\":1,\"rate\":37.5}", R.id.product_name, R.id.text_rate},
+                        "{\"productName\":\"甲\",\"sheetCloth\":2,\"bigGoods\":1,\"rate\":37.5}", R.id.product_name, R.id.text_rate, R.id.iv_date},
                 {CustomerConversionDetailActivity.class, "finance_rate/customer_detail.do", "finance_rate/customer_panel_conversion_detail.do",
-                        "{\"customerName\":\"甲\",\"sheetCloth\":2,\"bigGoods\":1,\"rate\":37.5}", R.id.txt_name, R.id.txt_rate},
+                        "{\"customerName\":\"甲\",\"sheetCloth\":2,\"bigGoods\":1,\"rate\":37.5}", R.id.txt_name, R.id.txt_rate, R.id.iv_date},
         };
         for (Object[] s : screens) {
             String list = (String) s[2];
@@ -219,6 +238,10 @@ public class AnalysisScreensTest {
             assertTrue(list, backend.requests(list).size() >= 3);
             assertEquals("甲", backend.requests(list).get(2).field("searchName"));
             assertEquals("1", backend.requests(list).get(2).field("pageNo"));
+
+            // the date button opens the range choice under the title bar
+            click(screen.findViewById((Integer) s[6]));
+            assertTrue(list, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         }
     }
 
@@ -280,5 +303,53 @@ public class AnalysisScreensTest {
         assertEquals(StockDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(9L, next.getLongExtra("id", -1));
         assertEquals("一号仓库", next.getStringExtra("name"));
+    }
+
+    @Test
+    public void profitListsOrdersWithTheTotalsAndOpensTheSaleOrTheReturn() throws Exception {
+        String totals = "\"costPrice\":\"800\",\"totalNum\":\"20\",\"totalMaori\":\"20\",\"maori\":\"200\",\"turnover\":\"1000\"";
+        backend.put("analysis/profit_analysis.do/pageNo=1", "{\"code\":200,\"data\":{" + totals + ",\"nalysiList\":["
+                + "{\"type\":0,\"orderNo\":\"S1\",\"customerName\":\"甲\",\"outNumber\":\"10.50\",\"turnover\":\"500\",\"cost\":\"400\",\"maori\":\"100\",\"createTime\":\"2026-12-01\"},"
+                + "{\"type\":1,\"orderNo\":\"R1\",\"customerName\":\"乙\",\"outNumber\":\"2\",\"turnover\":\"-50\",\"cost\":\"-40\",\"maori\":\"-10\",\"createTime\":\"2026-12-02\"}]}}");
+        backend.put("analysis/profit_analysis.do", "{\"code\":200,\"data\":{" + totals + ",\"nalysiList\":[]}}");
+        ProfitActivity screen = open(ProfitActivity.class, new Intent());
+        RecyclerView rows = screen.findViewById(R.id.rv_list);
+        assertTrue(waitFor(() -> rows.getAdapter().getItemCount() >= 2));
+        assertEquals("1000", ((TextView) screen.findViewById(R.id.tv_total_price)).getText().toString());
+        assertEquals("800", ((TextView) screen.findViewById(R.id.tv_total_cost)).getText().toString());
+        assertEquals("200", ((TextView) screen.findViewById(R.id.tv_total_profit)).getText().toString());
+        assertEquals("1", backend.requests("analysis/profit_analysis.do").get(0).field("companyId"));
+        layOut(rows);
+        assertEquals("10.5", ((TextView) rows.getChildAt(0).findViewById(R.id.cp_number_tv)).getText().toString());
+
+        // a sale opens the sale detail as seen from profit; anything else opens the return order
+        click(rows.getChildAt(0));
+        Intent sale = nextStarted();
+        assertEquals(ReconciliationSaleDetailActivity.class.getName(), sale.getComponent().getClassName());
+        assertEquals("S1", sale.getStringExtra("id"));
+        assertEquals(1, sale.getIntExtra("type", 0));
+        click(rows.getChildAt(1));
+        Intent ret = nextStarted();
+        assertEquals(FinanceReturnOrderDetailActivity.class.getName(), ret.getComponent().getClassName());
+        assertEquals("R1", ret.getStringExtra("id"));
+    }
+
+    @Test
+    public void staffWithoutTheShopPermissionSeeOnlyTheirOwnShop() throws Exception {
+        backend.put("member/company_shop_list.do", "{\"code\":200,\"data\":[{\"id\":5,\"name\":\"一店\"},{\"id\":6,\"name\":\"二店\"}]}");
+        String list = "analysis/customer_rate_list.do";
+        for (final int permission : new int[]{0, 1}) {
+            storeUser(permission);
+            int sent = backend.requests(list).size();
+            int shopsSent = backend.requests("member/company_shop_list.do").size();
+            CustomerAnalysisDetailActivity screen = open(CustomerAnalysisDetailActivity.class, new Intent().putExtra("type", 1));
+            View filter = screen.findViewById(R.id.tv_filter);
+            // only the permission shows the shop filter once the shops arrive
+            waitFor(() -> backend.requests("member/company_shop_list.do").size() > shopsSent && (permission == 0 || filter.getVisibility() == View.VISIBLE));
+            Thread.sleep(300);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(permission == 1 ? View.VISIBLE : View.GONE, filter.getVisibility());
+            assertEquals(permission == 1 ? null : "5", backend.requests(list).get(sent).field("companyShopId"));
+        }
     }
 }
