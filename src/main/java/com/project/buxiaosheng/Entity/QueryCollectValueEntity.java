@@ -4,6 +4,11 @@ import java.io.Serializable;
 import java.util.List;
 
 public class QueryCollectValueEntity implements Serializable {
+    private List<BatchNumberJsonBean> batchNumberJson;
+
+    public List<BatchNumberJsonBean> getBatchNumberJson() {
+        return batchNumberJson;
+    }
 
     public static class BatchNumberJsonBean implements Serializable {
         private List<ValueJsonBean> valueJson;
