@@ -91,7 +91,7 @@ public class DistributionScreensTest {
     public void advanceOrderLinkedFromItsDetailGoesBackWithTheRowsCustomer() throws Exception {
         CorrelationOrderNumActivity pick = Robolectric.buildActivity(CorrelationOrderNumActivity.class).setup().visible().get();
         RecyclerView rows = pick.findViewById(R.id.rvList);
-        waitUntil(() -> rows.getAdapter().getItemCount() == 1);
+        waitUntil(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 1);
         rows.measure(0, 0);
         rows.layout(0, 0, 1080, 2000);
         rows.getChildAt(0).performClick();
