@@ -40,6 +40,7 @@ import com.project.buxiaosheng.View.activity.finance.ExpendListActivity;
 import com.project.buxiaosheng.View.activity.finance.ReceiptOrderActivity;
 import com.project.buxiaosheng.View.activity.finance.FinanceActivity;
 import com.project.buxiaosheng.View.activity.finance.ReceiptOrderDetailActivity;
+import com.project.buxiaosheng.View.activity.finance.ReceiptOrderListActivity;
 import com.project.buxiaosheng.session.UserManager;
 
 import org.junit.After;
@@ -170,8 +171,21 @@ public class FinanceScreensTest {
     public void paymentOrderDetailShowsTheOrderAndRevokesIt() throws Exception {
         backend.put("finance/payment_detail.do", "{\"code\":200,\"data\":{\"type\":0,\"status\":0,\"approvalStatus\":1,\"amount\":\"300\","
                 + "\"trimAmount\":\"-2.5\",\"factoryName\":\"华纺\",\"bankName\":\"工行\",\"createTime\":0,\"tallyTime\":0}}");
-        ReceiptOrderDetailActivity screen = open(ReceiptOrderDetailActivity.class,
-                new Intent().putExtra("id", 5L).putExtra("approvalId", 9L));
+        backend.put("finance/payment_list.do", "{\"code\":200,\"data\":["
+                + "{\"id\":5,\"type\":0,\"amount\":\"300\",\"factoryName\":\"华纺\",\"status\":0,\"approvalStatus\":1,\"createTime\":0},"
+                + "{\"id\":6,\"type\":3,\"amount\":\"-2.5\",\"factoryName\":\"华纺\",\"status\":0,\"approvalStatus\":1,\"createTime\":0}]}");
+        ReceiptOrderListActivity list = open(ReceiptOrderListActivity.class, new Intent());
+        RecyclerView rows = list.findViewById(R.id.rv_list);
+        assertTrue(waitFor(() -> hasRow(rows, R.id.tv_title) && rows.getAdapter().getItemCount() >= 2));
+        // money paid out shows negative; an adjustment shows as sent
+        assertEquals("供货商付款", rowText(rows, 0, R.id.tv_title));
+        assertEquals("-300", rowText(rows, 0, R.id.tv_amount));
+        assertEquals("调整金额", rowText(rows, 1, R.id.tv_title));
+        assertEquals("-2.5", rowText(rows, 1, R.id.tv_amount));
+        rows.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(list).getNextStartedActivityForResult().intent;
+        ReceiptOrderDetailActivity screen = open(ReceiptOrderDetailActivity.class, next);
         assertTrue(waitFor(() -> text(screen, R.id.tv_money).length() > 0));
         assertEquals("300.00", text(screen, R.id.tv_money));
         assertEquals("华纺", text(screen, R.id.tv_other_name));
