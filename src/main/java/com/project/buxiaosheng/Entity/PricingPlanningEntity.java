@@ -80,8 +80,37 @@ public class PricingPlanningEntity implements Serializable {
             return showFactory;
         }
 
+        public void setUnitName(String unitName) {
+            this.unitName = unitName;
+        }
+
+        public void setProcedureName(String procedureName) {
+            this.procedureName = procedureName;
+        }
+
+        public void setProductColorName(String productColorName) {
+            this.productColorName = productColorName;
+        }
+
+        public void setProductName(String productName) {
+            this.productName = productName;
+        }
+
+        public void setProcedureId(int procedureId) {
+            this.procedureId = procedureId;
+        }
+
+        public void setProductColorId(long productColorId) {
+            this.productColorId = productColorId;
+        }
+
+        public void setProductId(long productId) {
+            this.productId = productId;
+        }
+
         public static class FactoryJsonBeanX implements Serializable {
             private List<FactoryMaterielJsonBean> factoryMaterielJson;
+            private int factoryId;
             private String factoryName;
             private String wastageRate;
             private String planned;
@@ -108,6 +137,22 @@ public class PricingPlanningEntity implements Serializable {
 
             public void setPlanned(String planned) {
                 this.planned = planned;
+            }
+
+            public int getFactoryId() {
+                return factoryId;
+            }
+
+            public void setFactoryId(int factoryId) {
+                this.factoryId = factoryId;
+            }
+
+            public void setFactoryName(String factoryName) {
+                this.factoryName = factoryName;
+            }
+
+            public void setWastageRate(String wastageRate) {
+                this.wastageRate = wastageRate;
             }
 
             public static class FactoryMaterielJsonBean implements Serializable {

@@ -24,6 +24,7 @@ import com.project.buxiaosheng.View.activity.setting.AddProductActivity;
 import com.project.buxiaosheng.View.activity.setting.AddSubjectActivity;
 import com.project.buxiaosheng.View.activity.setting.ClientActivity;
 import com.project.buxiaosheng.View.activity.setting.ProductActivity;
+import com.project.buxiaosheng.View.activity.setting.ProductionPlanningActivity;
 import com.project.buxiaosheng.View.activity.setting.ProductGroupActivity;
 import com.project.buxiaosheng.View.activity.setting.AddSupplyNameActivity;
 import com.project.buxiaosheng.View.activity.setting.AddVendorActivity;
@@ -274,5 +275,26 @@ public class BasicDataTest extends SettingsTestBase {
         click(row(groups, 0));
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals("棉类", shadowOf(screen).getResultIntent().getStringExtra("name"));
+    }
+
+    @Test
+    public void planningListOpensAPlansDetailOrHandsThePlanBackWhenImporting() throws Exception {
+        backend.put("production/planning_list.do", "{\"code\":200,\"data\":[{\"id\":12,\"planName\":\"春季计划\",\"productColorTotal\":\"2\"}]}");
+        backend.put("production/planning_detail.do", "{\"code\":200,\"data\":{\"pricingPlan\":{\"id\":12,\"planName\":\"春季计划\"}}}");
+        ProductionPlanningActivity list = Robolectric.buildActivity(ProductionPlanningActivity.class).setup().get();
+        RecyclerView plans = list.findViewById(R.id.rv_list);
+        assertTrue(waitFor(() -> ((BaseQuickAdapter<?, ?>) plans.getAdapter()).getData().size() == 1));
+        assertEquals("共2色", ((TextView) row(plans, 0).findViewById(R.id.tv_plan_color_num)).getText().toString());
+        click(row(plans, 0));
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        assertEquals(PlanningDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(12, detail.getIntExtra("id", -1));
+
+        ProductionPlanningActivity importing = Robolectric.buildActivity(ProductionPlanningActivity.class, new Intent().putExtra("isImport", true)).setup().get();
+        RecyclerView rows = importing.findViewById(R.id.rv_list);
+        assertTrue(waitFor(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 1));
+        click(row(rows, 0).findViewById(R.id.iv_choose));
+        assertTrue(waitFor(() -> shadowOf(importing).getResultCode() == Activity.RESULT_OK));
+        assertTrue(shadowOf(importing).getResultIntent().getStringExtra("entity").contains("春季计划"));
     }
 }
