@@ -55,6 +55,10 @@ public class OptionItem {
         return icon;
     }
 
+    public double getAmount() {
+        return com.project.buxiaosheng.util.NumberUtils.toDouble(amount);
+    }
+
     public void setAmount(String amount) {
         this.amount = amount;
     }
