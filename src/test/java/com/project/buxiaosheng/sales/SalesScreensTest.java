@@ -22,7 +22,9 @@ import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.sales.DirectBillDraftListActivity;
 import com.project.buxiaosheng.View.activity.sales.DirectQuantificationActivity;
 import com.project.buxiaosheng.View.activity.sales.ElectronicOrderActivity;
+import com.project.buxiaosheng.View.activity.sales.ElectronicOrderInfoActivity;
 import com.project.buxiaosheng.View.activity.sales.ElectronicOrderListActivity;
+import com.project.buxiaosheng.View.activity.sales.ElectronicOrderReceiveActivity;
 import com.project.buxiaosheng.View.activity.sales.ElectronicSummaryActivity;
 import com.project.buxiaosheng.View.activity.sales.OrderProductProcessDetailActivity;
 import com.project.buxiaosheng.View.activity.sales.PurchaseInfoActivity;
@@ -174,5 +176,24 @@ public class SalesScreensTest {
         Intent reopen = shadowOf(orders).getNextStartedActivity();
         assertEquals(ElectronicOrderActivity.class.getName(), reopen.getComponent().getClassName());
         assertEquals(52, reopen.getIntExtra("orderId", 0));
+    }
+
+    /** The electronic-order account: its entries for the collect type, and receiving opens with the same type. */
+    @Test
+    public void electronicOrderInfoListsTheAccountAndOpensReceiving() throws Exception {
+        backend.put("sale/account_detail_list.do", "{\"code\":200,\"message\":\"ok\",\"data\":{\"totalPage\":1,\"list\":["
+                + "{\"bankName\":\"民生银行\",\"amount\":\"300\",\"fee\":\"1.5\",\"createTime\":0}]}}");
+        ElectronicOrderInfoActivity info = Robolectric.buildActivity(ElectronicOrderInfoActivity.class,
+                new Intent().putExtra("collectType", 2)).setup().get();
+        RecyclerView list = info.findViewById(R.id.rv_list);
+        assertTrue(waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() > 0));
+        assertEquals("2", sent("sale/account_detail_list.do").field("collectType"));
+        layOut(list);
+        assertEquals("民生银行", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+
+        info.findViewById(R.id.tv_receive).performClick();
+        Intent receive = shadowOf(info).getNextStartedActivity();
+        assertEquals(ElectronicOrderReceiveActivity.class.getName(), receive.getComponent().getClassName());
+        assertEquals(2, receive.getIntExtra("collectType", -1));
     }
 }
