@@ -16,6 +16,7 @@ import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.sales.BillingActivity;
 import com.project.buxiaosheng.View.activity.sales.ChargeBackActivity;
+import com.project.buxiaosheng.View.activity.sales.CustomerBillingActivity;
 import com.project.buxiaosheng.View.activity.sales.DirectBillingActivity;
 import com.project.buxiaosheng.View.activity.sales.ElectronicOrderActivity;
 import com.project.buxiaosheng.View.activity.sales.VirtualOrderActivity;
@@ -172,5 +173,21 @@ public class BillingRulesTest {
         assertEquals(0, new BigDecimal("125").compareTo(number(arrears)));
         ((EditText) order.findViewById(R.id.et_trim_price)).setText("-5");
         assertEquals(0, new BigDecimal("120").compareTo(number(arrears)));
+    }
+
+    /** Billing a customer's order (opened from its sales progress): the order's pieces and quantity, the customer's deposit. */
+    @Test
+    public void customerOrderBillingShowsTheOrderAndTheDeposit() throws Exception {
+        backend.put("order/simple_not_out_detail.do", "{\"code\":200,\"message\":\"ok\",\"data\":{\"total\":\"3\",\"number\":\"15.5\",\"matter\":\"加急\",\"imgs\":\"\","
+                + "\"itemList\":[{\"productName\":\"雪纺\",\"productId\":1,\"productColorId\":2,\"productColorName\":\"红\",\"number\":\"12.5\",\"price\":\"10\"}]}}");
+        backend.put("order/out_info.do", "{\"code\":200,\"message\":\"ok\",\"data\":{\"customerName\":\"华美纺织\",\"customerId\":3,\"deposit\":\"100\"}}");
+        CustomerBillingActivity billing = Robolectric.buildActivity(CustomerBillingActivity.class, new Intent().putExtra("id", 9L)).setup().get();
+        TextView deposit = billing.findViewById(R.id.et_deposit);
+        assertTrue(waitFor(() -> deposit.getText().length() > 0 && ((TextView) billing.findViewById(R.id.tv_count)).getText().length() > 0));
+        assertEquals("9", backend.requests("order/simple_not_out_detail.do").get(0).field("orderId"));
+        assertEquals("15.5", ((TextView) billing.findViewById(R.id.tv_count)).getText().toString());
+        assertEquals("加急", ((TextView) billing.findViewById(R.id.tv_attention)).getText().toString());
+        assertEquals("华美纺织", ((TextView) billing.findViewById(R.id.tv_custom_name)).getText().toString());
+        assertEquals(0, new BigDecimal("100").compareTo(number(deposit)));
     }
 }
