@@ -529,7 +529,7 @@ public class SalesOrderFragment extends BaseFragment {
         map.put("type", type);
         Map<String, Object> param = SignedParamsBuilder.getInstance().buildParams(activity, map);
         FinanceRepository chainRepository = new FinanceRepository();
-        chainRepository.submitApprovalAgree(param).subscribeOn(Schedulers.io())
+        chainRepository.approveNeed(param).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(activity) {
                     @Override
