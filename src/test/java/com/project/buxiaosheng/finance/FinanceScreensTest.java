@@ -334,7 +334,7 @@ public class FinanceScreensTest {
                 + "{\"orderNo\":\"TZ1\",\"type\":2,\"amount\":\"-2\",\"alreadyAmount\":\"0\",\"trimPrice\":\"2\",\"createTime\":0}]}");
         CustomArrearActivity arrears = open(CustomArrearActivity.class, new Intent());
         RecyclerView rows = arrears.findViewById(R.id.rv_list);
-        assertTrue(waitFor(() -> hasRow(rows, R.id.tv_drawer)));
+        assertTrue(waitFor(() -> hasRow(rows, R.id.tv_drawer) && !text(arrears, R.id.tv_arrear).isEmpty()));
         assertEquals("350.00", text(arrears, R.id.tv_arrear));
         assertEquals("恒达", rowText(rows, 0, R.id.tv_drawer));
         rows.getChildAt(0).performClick();
@@ -344,7 +344,7 @@ public class FinanceScreensTest {
 
         ReconciliationActivity bills = open(ReconciliationActivity.class, next);
         RecyclerView items = bills.findViewById(R.id.rv_item);
-        assertTrue(waitFor(() -> hasRow(items, R.id.tv_bill_type) && items.getAdapter().getItemCount() >= 3));
+        assertTrue(waitFor(() -> hasRow(items, R.id.tv_bill_type) && items.getAdapter().getItemCount() >= 3 && !text(bills, R.id.tv_arrear_money).isEmpty()));
         assertEquals("现欠款：350", text(bills, R.id.tv_arrear_money));
         assertEquals("41", backend.requests("finance_data/coustomer_bill_list.do").get(0).field("customerId"));
         // a sale adds to the debt and shows signed; receipts and trims show as sent

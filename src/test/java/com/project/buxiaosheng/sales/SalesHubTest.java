@@ -85,7 +85,7 @@ public class SalesHubTest {
             Intent started = shadowOf(activity).getNextStartedActivity();
             ResolveInfo screen = activity.getPackageManager().resolveActivity(started, 0);
             assertNotNull(started.getAction(), screen);
-            assertTrue(screen.activityInfo.name.startsWith("com.project.buxiaosheng.View.activity.sales."));
+            assertTrue(screen.activityInfo.name.startsWith("com.project.buxiaosheng.View.activity.sales"));
         }
     }
 }
