@@ -121,7 +121,7 @@ public class WarehouseFormsTest {
         String stocks = "[{\"batchNumber\":\"B1\",\"houseName\":\"一号仓\",\"proList\":[{\"stockId\":11,\"value\":\"20\",\"pinNumber\":\"1\",\"total\":1},"
                 + "{\"stockId\":12,\"value\":\"25\",\"pinNumber\":\"2\",\"total\":1}]}]";
         SelectCodeQualityActivity page = Robolectric.buildActivity(SelectCodeQualityActivity.class, new Intent()
-                .putExtra("entity", stocks).putExtra("qualityEntity", "{\"batchNumber\":\"B1\"}")
+                .putExtra("entity", stocks).putExtra("qualityEntity", "{\"batchNumber\":\"B1\"}").putExtra("ids", "")
                 .putExtra("position", 3).putExtra("childPosition", 0)).setup().get();
         click(page, R.id.tv_confirm);
         assertEquals("请选择细码", ShadowToast.getTextOfLatestToast());
@@ -130,7 +130,7 @@ public class WarehouseFormsTest {
         RecyclerView list = page.findViewById(R.id.rv_list);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 2000);
-        list.getChildAt(1).performClick();
+        ((RecyclerView) list.getChildAt(0).findViewById(R.id.recyclerView)).getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         click(page, R.id.tv_confirm);
         Intent result = shadowOf(page).getResultIntent();
