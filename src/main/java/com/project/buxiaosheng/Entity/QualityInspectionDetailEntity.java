@@ -147,6 +147,7 @@ public class QualityInspectionDetailEntity implements Serializable {
                 private String flawTypeNum;
                 private String labelValue;
                 private String positionDetail;
+                private List<FlawJsonBean> flawJson;
 
                 public String getPinNumber() {
                     return pinNumber;
@@ -178,6 +179,10 @@ public class QualityInspectionDetailEntity implements Serializable {
 
                 public String getPositionDetail() {
                     return positionDetail;
+                }
+
+                public List<FlawJsonBean> getFlawJson() {
+                    return flawJson;
                 }
 
                 public static class FlawJsonBean implements Serializable {
