@@ -21,6 +21,7 @@ import com.project.buxiaosheng.View.activity.warehouse.DemagedActivity;
 import com.project.buxiaosheng.View.activity.warehouse.ModifyXimaActivity;
 import com.project.buxiaosheng.View.activity.warehouse.PurchaseReceiptActivity;
 import com.project.buxiaosheng.View.activity.warehouse.PurchaseReceiptDetailActivity;
+import com.project.buxiaosheng.View.activity.qualityinspection.CodeInspectionActivity;
 import com.project.buxiaosheng.View.activity.qualityinspection.SelectCodeQualityActivity;
 import com.project.buxiaosheng.View.activity.warehouse.AddCodeActivity;
 import com.project.buxiaosheng.View.activity.warehouse.AssignedActivity;
@@ -137,6 +138,22 @@ public class WarehouseFormsTest {
         assertEquals(3, result.getIntExtra("position", -1));
         String batch = result.getStringExtra("batchBean");
         assertTrue(batch, batch.contains("\"stockNum\":1") && batch.contains("\"labelValue\":\"25\"") && !batch.contains("\"labelValue\":\"20\""));
+    }
+
+    @Test
+    public void codeInspectionHandsBackTheRollsFlaws() {
+        CodeInspectionActivity page = Robolectric.buildActivity(CodeInspectionActivity.class, new Intent()
+                .putExtra("entity", "{\"labelValue\":\"20\",\"flawJson\":[{\"flawName\":\"破洞\"}]}")).setup().get();
+        click(page, R.id.tv_add_flaw);
+        RecyclerView list = page.findViewById(R.id.rv_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 2000);
+        assertEquals("破洞", ((TextView) list.getChildAt(0).findViewById(R.id.bag_id_tv)).getText().toString());
+        ((EditText) list.getChildAt(1).findViewById(2131230890)).setText("油污");
+        ((EditText) page.findViewById(R.id.et_actual_value)).setText("19");
+        click(page, R.id.tv_confirm);
+        String back = shadowOf(page).getResultIntent().getStringExtra("entity");
+        assertTrue(back, back.contains("\"flawName\":\"破洞\"") && back.contains("\"remark\":\"油污\""));
     }
 
     @Test

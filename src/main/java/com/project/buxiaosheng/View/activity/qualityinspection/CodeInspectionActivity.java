@@ -2,16 +2,21 @@ package com.project.buxiaosheng.View.activity.qualityinspection;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.project.buxiaosheng.Base.BaseActivity;
 import com.project.buxiaosheng.Entity.QualityInspectionInfoEntity;
 import com.project.buxiaosheng.R;
+import com.project.buxiaosheng.View.adapter.CodeInspectionAdapter;
 import com.project.buxiaosheng.util.JsonUtils;
 
+import java.util.ArrayList;
+
 /**
- * 逐条质检：录入一条细码的实测数量、疵点种类数和疵点数，以 RESULT_OK 返回 entity 及原样带回的
+ * 逐条质检：录入一条细码的实测数量、疵点种类数和疵点数及各疵点（名称、位置明细、照片、备注），以 RESULT_OK 返回 entity 及原样带回的
  * position、childPosition
  */
 public class CodeInspectionActivity extends BaseActivity {
@@ -36,6 +41,15 @@ public class CodeInspectionActivity extends BaseActivity {
         etActualValue = findViewById(R.id.et_actual_value);
         etFlawTypeNum = findViewById(R.id.et_flaw_type_num);
         etFlawNum = findViewById(R.id.et_flaw_num);
+        if (entity.getFlawJson() == null) entity.setFlawJson(new ArrayList<>());
+        RecyclerView rvList = findViewById(R.id.rv_list);
+        rvList.setLayoutManager(new LinearLayoutManager(this));
+        CodeInspectionAdapter flawAdapter = new CodeInspectionAdapter(entity.getFlawJson());
+        flawAdapter.bindToRecyclerView(rvList);
+        findViewById(R.id.tv_add_flaw).setOnClickListener(v -> {
+            entity.getFlawJson().add(new QualityInspectionInfoEntity.BatchJsonBean.ValueJsonBean.FlawJsonBean());
+            flawAdapter.notifyDataSetChanged();
+        });
         findViewById(R.id.tv_confirm).setOnClickListener(v -> confirm());
     }
 
