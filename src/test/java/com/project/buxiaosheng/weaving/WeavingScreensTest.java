@@ -31,6 +31,7 @@ import com.project.buxiaosheng.View.activity.weaving.ReworkCostActivity;
 import com.project.buxiaosheng.View.activity.weaving.ReworkProductActivity;
 import com.project.buxiaosheng.View.activity.weaving.ReworkReceiptInfoActivity;
 import com.project.buxiaosheng.View.activity.weaving.SelectCodeWeavingActivity;
+import com.project.buxiaosheng.View.activity.weaving.SelectStockActivity;
 import com.project.buxiaosheng.View.activity.weaving.ProductionAddCodeActivity;
 import com.project.buxiaosheng.View.activity.weaving.ProductionDetailCostActivity;
 import com.project.buxiaosheng.View.activity.weaving.ProductionProcessDetailActivity;
@@ -384,6 +385,22 @@ public class WeavingScreensTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         BackendStandIn.Request sent = waitFor(() -> backend.requests("production/appoint_status.do").isEmpty() ? null : backend.requests("production/appoint_status.do").get(0));
         assertEquals("15", sent.field("id"));
+    }
+
+    @Test
+    public void selectStockReturnsThePickedCodesForTheRow() {
+        Intent intent = start(SelectStockActivity.class).putExtra("position", 2).putExtra("ids", "11")
+                .putExtra("entity", "[{\"batchNumberJson\":[{\"batchNumber\":\"P1\",\"valueJson\":[{\"stockId\":11,\"pinNumber\":\"1\",\"value\":\"20\"},{\"stockId\":12,\"pinNumber\":\"2\",\"value\":\"19\"}]}]}]");
+        SelectStockActivity screen = Robolectric.buildActivity(SelectStockActivity.class, intent).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rv_list);
+        click(row(list, 0));
+        click(row(list, 1));
+        click(screen.findViewById(R.id.tv_confirm));
+
+        Intent result = shadowOf(screen).getResultIntent();
+        assertEquals(2, result.getIntExtra("position", -1));
+        String code = result.getStringExtra("code");
+        assertTrue(code, code.contains("\"stockId\":12") && !code.contains("\"stockId\":11"));
     }
 
     private static void storeUser() {
