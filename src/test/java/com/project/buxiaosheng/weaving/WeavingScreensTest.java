@@ -18,6 +18,7 @@ import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.Entity.TrackPlanEntity;
 import com.project.buxiaosheng.View.activity.schedule.MaterialInfoActivity;
 import com.project.buxiaosheng.View.activity.weaving.MaterialTransferActivity;
+import com.project.buxiaosheng.View.activity.weaving.AddPlanningActivity;
 import com.project.buxiaosheng.View.activity.weaving.AddReverseMaterialActivity;
 import com.project.buxiaosheng.View.activity.weaving.PlanningMaterialActivity;
 import com.project.buxiaosheng.View.activity.weaving.ProductionCostActivity;
@@ -401,6 +402,24 @@ public class WeavingScreensTest {
         assertEquals(2, result.getIntExtra("position", -1));
         String code = result.getStringExtra("code");
         assertTrue(code, code.contains("\"stockId\":12") && !code.contains("\"stockId\":11"));
+    }
+
+    @Test
+    public void editingAPricingPlanLoadsItAndHandsItsProceduresToTheMaterialStep() throws Exception {
+        backend.put("production/planning_detail.do", "{\"code\":200,\"data\":{\"pricingPlan\":{\"planName\":\"棉布规划\",\"productId\":5,\"productName\":\"棉布\","
+                + "\"productColorId\":\"6,7\",\"productColorName\":\"白,红\",\"demand\":\"1\",\"unitName\":\"米\",\"outputRate\":\"90\",\"wastageRate\":\"10\"},"
+                + "\"productJson\":[{\"procedureId\":3,\"procedureName\":\"织造\",\"productId\":5,\"productColorId\":6,\"factoryJson\":[{\"factoryId\":4,\"wastageRate\":\"10\",\"factoryName\":\"一厂\",\"factoryMaterielJson\":[]}]}]}}");
+        AddPlanningActivity screen = Robolectric.buildActivity(AddPlanningActivity.class, start(AddPlanningActivity.class).putExtra("id", 9)).setup().get();
+        EditText name = screen.findViewById(R.id.et_planning_name);
+        assertTrue(waitFor(() -> "棉布规划".contentEquals(name.getText())));
+        assertEquals("9", backend.requests("production/planning_detail.do").get(0).field("id"));
+
+        click(screen.findViewById(R.id.rl_next));
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PlanningMaterialActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(9, next.getIntExtra("id", 0));
+        assertEquals("6,7", next.getStringExtra("productColorId"));
+        assertTrue(next.getStringExtra("data"), next.getStringExtra("data").contains("织造"));
     }
 
     private static void storeUser() {
