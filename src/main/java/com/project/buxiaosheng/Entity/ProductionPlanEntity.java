@@ -5,7 +5,7 @@ import java.util.List;
 
 public class ProductionPlanEntity implements Serializable {
     private List<ProJsonBean> proJson;
-    private List<PlanJsonBean> planJson;
+    private PlanJsonBean planJson;
     private boolean expand;
 
     public List<ProJsonBean> getProJson() {
@@ -16,11 +16,11 @@ public class ProductionPlanEntity implements Serializable {
         this.proJson = proJson;
     }
 
-    public List<PlanJsonBean> getPlanJson() {
+    public PlanJsonBean getPlanJson() {
         return planJson;
     }
 
-    public void setPlanJson(List<PlanJsonBean> planJson) {
+    public void setPlanJson(PlanJsonBean planJson) {
         this.planJson = planJson;
     }
 
@@ -33,6 +33,41 @@ public class ProductionPlanEntity implements Serializable {
     }
 
     public static class PlanJsonBean implements Serializable {
+        private String labelNumber;
+        private String plannedOutput;
+        private String actualPlan;
+        private String demand;
+        private String wastageRate;
+        private String outputRate;
+        private List<MaterielJsonBean> materielJson;
+
+        public String getLabelNumber() {
+            return labelNumber;
+        }
+
+        public String getPlannedOutput() {
+            return plannedOutput;
+        }
+
+        public String getActualPlan() {
+            return actualPlan;
+        }
+
+        public String getDemand() {
+            return demand;
+        }
+
+        public String getWastageRate() {
+            return wastageRate;
+        }
+
+        public String getOutputRate() {
+            return outputRate;
+        }
+
+        public List<MaterielJsonBean> getMaterielJson() {
+            return materielJson;
+        }
 
         public static class MaterielJsonBean implements Serializable {
             private List<MaterielFactoryJsonBean> factoryJson;
@@ -294,6 +329,18 @@ public class ProductionPlanEntity implements Serializable {
 
         public boolean isSelect() {
             return select;
+        }
+
+        public void setSelect(boolean select) {
+            this.select = select;
+        }
+
+        public long getProductId() {
+            return productId;
+        }
+
+        public long getProductColorId() {
+            return productColorId;
         }
 
         public void setProductId(long productId) {
