@@ -4,15 +4,68 @@ import java.io.Serializable;
 import java.util.List;
 
 public class TrackPlanEntity implements Serializable {
-    private String productionSchedule;
+    private ProductionScheduleBean productionSchedule;
     private List<ProJsonBean> proJson;
 
-    public String getProductionSchedule() {
+    public ProductionScheduleBean getProductionSchedule() {
         return productionSchedule;
     }
 
     public List<ProJsonBean> getProJson() {
         return proJson;
+    }
+
+    public static class ProductionScheduleBean implements Serializable {
+        private String orderNo;
+        private long factoryId;
+        private String factoryName;
+        private int assignId;
+        private String assignName;
+        private String requirements;
+        private String remark;
+        private String imgs;
+        private String createdDate;
+        private String realName;
+
+        public String getOrderNo() {
+            return orderNo;
+        }
+
+        public long getFactoryId() {
+            return factoryId;
+        }
+
+        public String getFactoryName() {
+            return factoryName;
+        }
+
+        public int getAssignId() {
+            return assignId;
+        }
+
+        public String getAssignName() {
+            return assignName;
+        }
+
+        public String getRequirements() {
+            return requirements;
+        }
+
+        public String getRemark() {
+            return remark;
+        }
+
+        public String getImgs() {
+            return imgs;
+        }
+
+        public String getCreatedDate() {
+            return createdDate;
+        }
+
+        public String getRealName() {
+            return realName;
+        }
     }
 
     public static class BatchJsonBean implements Serializable {
@@ -380,6 +433,10 @@ public class TrackPlanEntity implements Serializable {
 
         public List<ColorJsonBean> getColorJson() {
             return colorJson;
+        }
+
+        public void setColorJson(List<ColorJsonBean> colorJson) {
+            this.colorJson = colorJson;
         }
 
         public String getProductName() {

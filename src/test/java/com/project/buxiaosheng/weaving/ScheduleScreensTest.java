@@ -1,0 +1,54 @@
+package com.project.buxiaosheng.weaving;
+
+import static com.project.buxiaosheng.weaving.WeavingTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.project.buxiaosheng.R;
+import com.project.buxiaosheng.View.activity.schedule.ProductionScheduleListDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.BackendStandIn;
+
+/** The production-schedule screens as the schedule list starts them, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ScheduleScreensTest {
+    private BackendStandIn backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = WeavingTestSupport.startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void scheduleDetailShowsTheScheduleHeaderImagesAndProducts() throws Exception {
+        backend.put("schedule/schedule_detail.do", "{\"code\":200,\"data\":{\"productionSchedule\":{\"orderNo\":\"PC001\",\"factoryName\":\"织造一厂\","
+                + "\"assignName\":\"李\",\"requirements\":\"加急\",\"remark\":\"\",\"imgs\":\"a.jpg,b.jpg\",\"createdDate\":\"2026-12-01\",\"realName\":\"王\"},"
+                + "\"proJson\":[{\"productName\":\"棉布\",\"colorJson\":[{\"productColorName\":\"红\",\"detailJson\":[]}]}]}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductionScheduleListDetailActivity.class).putExtra("id", 7L);
+        ProductionScheduleListDetailActivity screen = Robolectric.buildActivity(ProductionScheduleListDetailActivity.class, intent).setup().get();
+        TextView factory = screen.findViewById(R.id.tv_factory_name);
+        assertTrue(waitFor(() -> "织造一厂".contentEquals(factory.getText())));
+        assertEquals("PC001", ((TextView) screen.findViewById(R.id.tv_order_name)).getText().toString());
+        assertEquals("制单人：王", ((TextView) screen.findViewById(R.id.tv_create_name)).getText().toString());
+        assertEquals(2, ((RecyclerView) screen.findViewById(R.id.rv_imgs)).getAdapter().getItemCount());
+        assertEquals(1, ((RecyclerView) screen.findViewById(R.id.rv_list)).getAdapter().getItemCount());
+        assertEquals("7", backend.requests("schedule/schedule_detail.do").get(0).field("id"));
+    }
+}
