@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.project.buxiaosheng.R;
+import com.project.buxiaosheng.View.activity.schedule.AddProductionIndicateActivity;
 import com.project.buxiaosheng.View.activity.schedule.ProductionScheduleListDetailActivity;
 
 import org.junit.After;
@@ -50,5 +51,20 @@ public class ScheduleScreensTest {
         assertEquals(2, ((RecyclerView) screen.findViewById(R.id.rv_imgs)).getAdapter().getItemCount());
         assertEquals(1, ((RecyclerView) screen.findViewById(R.id.rv_list)).getAdapter().getItemCount());
         assertEquals("7", backend.requests("schedule/schedule_detail.do").get(0).field("id"));
+    }
+
+    @Test
+    public void editingAnIndicationLoadsTheScheduleIntoTheForm() throws Exception {
+        backend.put("schedule/detail.do", "{\"code\":200,\"data\":{\"productionSchedule\":{\"orderNo\":\"PC002\",\"factoryId\":4,\"factoryName\":\"染厂\","
+                + "\"assignId\":6,\"assignName\":\"李\",\"imgs\":\"a.jpg\"},"
+                + "\"proJson\":[{\"productName\":\"棉布\",\"colorJson\":[{\"productColorName\":\"红\",\"detailJson\":[],\"batchJson\":[{\"batchNumber\":\"B1\"}]}]}]}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddProductionIndicateActivity.class).putExtra("id", 8L);
+        AddProductionIndicateActivity screen = Robolectric.buildActivity(AddProductionIndicateActivity.class, intent).setup().get();
+        TextView factory = screen.findViewById(R.id.tv_factory);
+        assertTrue(waitFor(() -> "染厂".contentEquals(factory.getText())));
+        assertEquals("PC002", ((TextView) screen.findViewById(R.id.et_order_no)).getText().toString());
+        assertEquals("李", ((TextView) screen.findViewById(R.id.tv_assign)).getText().toString());
+        assertEquals(1, ((RecyclerView) screen.findViewById(R.id.rv_list)).getAdapter().getItemCount());
+        assertEquals("8", backend.requests("schedule/detail.do").get(0).field("id"));
     }
 }
