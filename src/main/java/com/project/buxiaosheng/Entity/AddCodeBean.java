@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class AddCodeBean implements Serializable {
     private String number;
     private String pinNumber;
-    private int total;
+    private String total;
 
     public String getNumber() {
         return number;
@@ -23,11 +23,11 @@ public class AddCodeBean implements Serializable {
         this.pinNumber = pinNumber;
     }
 
-    public int getTotal() {
+    public String getTotal() {
         return total;
     }
 
-    public void setTotal(int total) {
+    public void setTotal(String total) {
         this.total = total;
     }
 }

@@ -77,7 +77,7 @@ public class ReworkReceiptInfoActivity extends BaseActivity {
     /** 细码的条数合计 */
     public static int sumTotal(List<AddCodeBean> codes) {
         int sum = 0;
-        for (AddCodeBean code : codes) sum += code.getTotal();
+        for (AddCodeBean code : codes) sum += Integer.parseInt(code.getTotal());
         return sum;
     }
 
@@ -89,7 +89,7 @@ public class ReworkReceiptInfoActivity extends BaseActivity {
     private static void addCode(List<AddCodeBean> codes) {
         AddCodeBean code = new AddCodeBean();
         code.setPinNumber(String.valueOf(codes.size() + 1));
-        code.setTotal(1);
+        code.setTotal("1");
         code.setNumber("");
         codes.add(code);
     }
