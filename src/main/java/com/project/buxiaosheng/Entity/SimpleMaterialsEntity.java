@@ -171,6 +171,10 @@ public class SimpleMaterialsEntity implements Serializable {
             return materielJson;
         }
 
+        public void setMaterielJson(List<MaterielJsonBean> materielJson) {
+            this.materielJson = materielJson;
+        }
+
         public void setFactoryId(int factoryId) {
             this.factoryId = factoryId;
         }
