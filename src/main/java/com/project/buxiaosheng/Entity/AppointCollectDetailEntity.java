@@ -4,15 +4,89 @@ import java.io.Serializable;
 import java.util.List;
 
 public class AppointCollectDetailEntity implements Serializable {
-    private String procedureCollect;
+    private ProcedureCollectBean procedureCollect;
     private List<ProcedureCollectItemListBean> procedureCollectItemList;
 
-    public String getProcedureCollect() {
+    public ProcedureCollectBean getProcedureCollect() {
         return procedureCollect;
     }
 
     public List<ProcedureCollectItemListBean> getProcedureCollectItemList() {
         return procedureCollectItemList;
+    }
+
+    /** 收货单的单头 */
+    public static class ProcedureCollectBean implements Serializable {
+        private String createdDate;
+        private String orderNo;
+        private String factoryName;
+        private String procedureName;
+        private String factoryNo;
+        private String houseName;
+        private String receivableAmount;
+        private String trimPrice;
+        private String paidPrice;
+        private String bankName;
+        private String arrearsPrice;
+        private String drawerName;
+        private String remark;
+        private String imgs;
+
+        public String getCreatedDate() {
+            return createdDate;
+        }
+
+        public String getOrderNo() {
+            return orderNo;
+        }
+
+        public String getFactoryName() {
+            return factoryName;
+        }
+
+        public String getProcedureName() {
+            return procedureName;
+        }
+
+        public String getFactoryNo() {
+            return factoryNo;
+        }
+
+        public String getHouseName() {
+            return houseName;
+        }
+
+        public String getReceivableAmount() {
+            return receivableAmount;
+        }
+
+        public String getTrimPrice() {
+            return trimPrice;
+        }
+
+        public String getPaidPrice() {
+            return paidPrice;
+        }
+
+        public String getBankName() {
+            return bankName;
+        }
+
+        public String getArrearsPrice() {
+            return arrearsPrice;
+        }
+
+        public String getDrawerName() {
+            return drawerName;
+        }
+
+        public String getRemark() {
+            return remark;
+        }
+
+        public String getImgs() {
+            return imgs;
+        }
     }
 
     public static class ProcedureCollectItemListBean implements Serializable {
