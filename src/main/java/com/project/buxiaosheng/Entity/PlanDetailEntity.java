@@ -5,19 +5,78 @@ import java.util.List;
 
 public class PlanDetailEntity implements Serializable {
     private List<ProcedureJsonBean> procedureJson;
-    private String pricingPlan;
+    private PricingPlanBean pricingPlan;
     private String colorList;
 
     public List<ProcedureJsonBean> getProcedureJson() {
         return procedureJson;
     }
 
-    public String getPricingPlan() {
+    public PricingPlanBean getPricingPlan() {
         return pricingPlan;
     }
 
     public String getColorList() {
         return colorList;
+    }
+
+    /** 核价规划的单头 */
+    public static class PricingPlanBean implements Serializable {
+        private long id;
+        private long productId;
+        private String planNo;
+        private String productName;
+        private String colorName;
+        private String unit;
+        private String plannedOutput;
+        private String labelNumber;
+        private String actualPlan;
+        private String wastageRate;
+        private String outputRate;
+
+        public long getId() {
+            return id;
+        }
+
+        public long getProductId() {
+            return productId;
+        }
+
+        public String getPlanNo() {
+            return planNo;
+        }
+
+        public String getProductName() {
+            return productName;
+        }
+
+        public String getColorName() {
+            return colorName;
+        }
+
+        public String getUnit() {
+            return unit;
+        }
+
+        public String getPlannedOutput() {
+            return plannedOutput;
+        }
+
+        public String getLabelNumber() {
+            return labelNumber;
+        }
+
+        public String getActualPlan() {
+            return actualPlan;
+        }
+
+        public String getWastageRate() {
+            return wastageRate;
+        }
+
+        public String getOutputRate() {
+            return outputRate;
+        }
     }
 
     public static class PricingMaterielListBean implements Serializable {
@@ -138,6 +197,7 @@ public class PlanDetailEntity implements Serializable {
         private List<FactoryJsonBean> factoryJson;
         private String procedureName;
         private int procedureSort;
+        private int procedureId;
 
         public List<FactoryJsonBean> getFactoryJson() {
             return factoryJson;
@@ -151,6 +211,10 @@ public class PlanDetailEntity implements Serializable {
             return procedureSort;
         }
 
+        public int getProcedureId() {
+            return procedureId;
+        }
+
         public static class FactoryJsonBean implements Serializable {
             private String factoryName;
             private String otherCost;
@@ -161,6 +225,9 @@ public class PlanDetailEntity implements Serializable {
             private String outputProductName;
             private String outputProductUnit;
             private String unit;
+            private String procedureName;
+            private int outputProductId;
+            private int outputProductColorId;
 
             public String getFactoryName() {
                 return factoryName;
@@ -196,6 +263,18 @@ public class PlanDetailEntity implements Serializable {
 
             public String getUnit() {
                 return unit;
+            }
+
+            public String getProcedureName() {
+                return procedureName;
+            }
+
+            public int getOutputProductId() {
+                return outputProductId;
+            }
+
+            public int getOutputProductColorId() {
+                return outputProductColorId;
             }
         }
     }
