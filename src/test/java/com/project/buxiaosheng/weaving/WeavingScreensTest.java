@@ -422,6 +422,21 @@ public class WeavingScreensTest {
         assertTrue(next.getStringExtra("data"), next.getStringExtra("data").contains("织造"));
     }
 
+    @Test
+    public void pricingActionOpensThePlanListAndAStoredPlanFillsTheScheduleForm() {
+        Intent pricing = new Intent("com.buxiaosheng.weaving.PRICING");
+        assertEquals("com.project.buxiaosheng.View.activity.weaving.CheckPriceScheduleActivity",
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(pricing, 0).activityInfo.name);
+        com.project.buxiaosheng.Entity.PlanDetailEntity plan = new com.google.gson.Gson().fromJson("{\"pricingPlan\":{\"id\":5,"
+                + "\"planNo\":\"HJ05\",\"productName\":\"雪纺\",\"colorName\":\"红\",\"productId\":3},\"procedureJson\":[{\"procedureId\":2,"
+                + "\"procedureSort\":1,\"factoryJson\":[{\"factoryName\":\"一厂\",\"procedureName\":\"织布\",\"outputProductName\":\"坯布\"}]}]}",
+                com.project.buxiaosheng.Entity.PlanDetailEntity.class);
+        Activity screen = Robolectric.buildActivity(com.project.buxiaosheng.View.activity.weaving.SimpleScheduleActivity.class,
+                start(com.project.buxiaosheng.View.activity.weaving.SimpleScheduleActivity.class).putExtra("data", plan)).setup().get();
+        assertEquals("HJ05", ((TextView) screen.findViewById(R.id.et_schedule_no)).getText().toString());
+        assertEquals("雪纺", ((TextView) screen.findViewById(R.id.tv_product_name)).getText().toString());
+    }
+
     private static void storeUser() {
         com.project.buxiaosheng.session.UserManager.getInstance().saveUser(RuntimeEnvironment.getApplication(),
                 new com.google.gson.Gson().fromJson("{\"code\":200,\"data\":{\"userId\":7,\"token\":\"t\",\"companyId\":1}}",
