@@ -4,6 +4,21 @@ import java.io.Serializable;
 import java.util.List;
 
 public class ReworkReceiptDetailEntity implements Serializable {
+    private String orderNo;
+    private String factoryName;
+    private List<CollectJsonBean> collectJson;
+
+    public String getOrderNo() {
+        return orderNo;
+    }
+
+    public String getFactoryName() {
+        return factoryName;
+    }
+
+    public List<CollectJsonBean> getCollectJson() {
+        return collectJson;
+    }
 
     public static class CollectJsonBean implements Serializable {
         private String productColorName;
@@ -15,14 +30,14 @@ public class ReworkReceiptDetailEntity implements Serializable {
         private String colorNum;
         private String deliveryNumber;
         private String inNumber;
-        private int inTotal;
+        private String inTotal;
         private String otherAmount;
         private String proAmount;
         private String proNum;
         private String proPrice;
         private List<ReworkArrayBean> reworkArray;
         private String settleNumber;
-        private int total;
+        private String total;
         private String value;
 
         public String getProductColorName() {
@@ -61,7 +76,7 @@ public class ReworkReceiptDetailEntity implements Serializable {
             return inNumber;
         }
 
-        public int getInTotal() {
+        public String getInTotal() {
             return inTotal;
         }
 
@@ -89,7 +104,7 @@ public class ReworkReceiptDetailEntity implements Serializable {
             return settleNumber;
         }
 
-        public int getTotal() {
+        public String getTotal() {
             return total;
         }
 

@@ -194,4 +194,8 @@ public interface ProductionRemote {
     @FormUrlEncoded
     @POST("production/appoint_detail.do")
     io.reactivex.Observable<BaseResponse<AppointInitEntity>> getAppointDetail(@FieldMap Map<String,Object> params);
+
+    @FormUrlEncoded
+    @POST("production/rework_receipt_detail.do")
+    io.reactivex.Observable<BaseResponse<com.project.buxiaosheng.Entity.ReworkReceiptDetailEntity>> getReworkReceiptDetail(@FieldMap Map<String, Object> params);
 }

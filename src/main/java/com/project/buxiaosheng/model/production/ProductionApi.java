@@ -176,4 +176,8 @@ public class ProductionApi {
     public Observable<BaseResponse<List<ProcedureInfoEntity.ProcedureBean>>> getProcedureList(Map<String, Object> params) {
         return RetrofitFactory.createService(ProductionApiService.class).getProcedureList(params);
     }
+
+    public Observable<BaseResponse<com.project.buxiaosheng.Entity.ReworkReceiptDetailEntity>> getReworkReceiptDetail(Map<String, Object> paramMap) {
+        return RetrofitFactory.createService(ProductionRemote.class).getReworkReceiptDetail(paramMap);
+    }
 }
