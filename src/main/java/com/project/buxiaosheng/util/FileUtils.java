@@ -88,36 +88,40 @@ public class FileUtils {
      * 打开相机，照片存到 getFilePath(activity, cameraFileName)，返回 REQUEST_CAMERA
      */
     public static void openCamera(Activity activity) {
-        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(getFilePath(activity, cameraFileName))));
-        activity.startActivityForResult(intent, REQUEST_CAMERA);
+        activity.startActivityForResult(cameraIntent(activity), REQUEST_CAMERA);
     }
 
     /**
      * 打开相册选一张图片，返回 REQUEST_ALBUM
      */
     public static void openAlbum(Activity activity) {
-        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        intent.setType("image/*");
-        activity.startActivityForResult(intent, REQUEST_ALBUM);
+        activity.startActivityForResult(albumIntent(), REQUEST_ALBUM);
     }
 
     /**
      * 在 Fragment 里打开相机，结果回到该 Fragment 的 onActivityResult
      */
     public static void openCamera(android.support.v4.app.Fragment fragment) {
-        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(getFilePath(fragment.getActivity(), cameraFileName))));
-        fragment.startActivityForResult(intent, REQUEST_CAMERA);
+        fragment.startActivityForResult(cameraIntent(fragment.getActivity()), REQUEST_CAMERA);
     }
 
     /**
      * 在 Fragment 里打开相册，结果回到该 Fragment 的 onActivityResult
      */
     public static void openAlbum(android.support.v4.app.Fragment fragment) {
+        fragment.startActivityForResult(albumIntent(), REQUEST_ALBUM);
+    }
+
+    private static Intent cameraIntent(Context context) {
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(getFilePath(context, cameraFileName))));
+        return intent;
+    }
+
+    private static Intent albumIntent() {
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         intent.setType("image/*");
-        fragment.startActivityForResult(intent, REQUEST_ALBUM);
+        return intent;
     }
 
     /**
