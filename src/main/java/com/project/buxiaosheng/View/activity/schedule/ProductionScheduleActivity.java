@@ -84,6 +84,15 @@ public class ProductionScheduleActivity extends BaseActivity {
         });
     }
 
+    /**
+     * 收到排产推送时由 PushReceiver 调用：各页按当前搜索条件从第一页重新加载
+     */
+    public void refreshSchedule() {
+        for (Fragment fragment : fragments) {
+            ((ProductionScheduleFragment) fragment).applyFilter("", "", etSearch.getText().toString());
+        }
+    }
+
     @OnClick({R.id.iv_back, R.id.iv_add})
     public void onViewClicked(View view) {
         switch (view.getId()) {
