@@ -4,13 +4,13 @@ import java.io.Serializable;
 import java.util.List;
 
 public class AppointCollectEntity implements Serializable {
-    private String productionAppoint;
+    private ProductionAppointBean productionAppoint;
     private List<ProductionAppointDetailsBean> productionAppointDetails;
     private String completed;
     private String demand;
     private String unCompleted;
 
-    public String getProductionAppoint() {
+    public ProductionAppointBean getProductionAppoint() {
         return productionAppoint;
     }
 
@@ -28,6 +28,32 @@ public class AppointCollectEntity implements Serializable {
 
     public String getUnCompleted() {
         return unCompleted;
+    }
+
+    /**
+     * 生产指派单头：加工厂、备注和图片
+     */
+    public static class ProductionAppointBean implements Serializable {
+        private long factoryId;
+        private String factoryName;
+        private String remark;
+        private String imgs;
+
+        public long getFactoryId() {
+            return factoryId;
+        }
+
+        public String getFactoryName() {
+            return factoryName;
+        }
+
+        public String getRemark() {
+            return remark;
+        }
+
+        public String getImgs() {
+            return imgs;
+        }
     }
 
     public static class ProductionAppointDetailsBean implements Serializable {
@@ -310,6 +336,10 @@ public class AppointCollectEntity implements Serializable {
             this.productId = productId;
         }
 
+        public long getProductId() {
+            return productId;
+        }
+
         public void setUnit(String unit) {
             this.unit = unit;
         }
@@ -373,7 +403,7 @@ public class AppointCollectEntity implements Serializable {
             private String productName;
             private int rateType;
             private String rateValue;
-            private int total;
+            private String total;
             private String unitName;
             private String unitNameBefore;
 
@@ -385,8 +415,36 @@ public class AppointCollectEntity implements Serializable {
                 this.houseJson = houseJson;
             }
 
+            public boolean isBackFlush() {
+                return backFlush;
+            }
+
             public void setBackFlush(boolean backFlush) {
                 this.backFlush = backFlush;
+            }
+
+            public String getNumber() {
+                return number;
+            }
+
+            public String getOutNumber() {
+                return outNumber;
+            }
+
+            public String getProductColorName() {
+                return productColorName;
+            }
+
+            public String getProductName() {
+                return productName;
+            }
+
+            public String getTotal() {
+                return total;
+            }
+
+            public String getUnitName() {
+                return unitName;
             }
 
             public void setCost(String cost) {
@@ -437,7 +495,7 @@ public class AppointCollectEntity implements Serializable {
                 this.rateValue = rateValue;
             }
 
-            public void setTotal(int total) {
+            public void setTotal(String total) {
                 this.total = total;
             }
 

@@ -188,6 +188,10 @@ public interface ProductionRemote {
     io.reactivex.Observable<BaseResponse<List<AppointCollectEntity.ProductionAppointDetailsBean.MaterielBean>>> getDeductMaterials(@FieldMap Map<String,Object> params);
 
     @FormUrlEncoded
+    @POST("production/backflush_materials.do")
+    io.reactivex.Observable<BaseResponse<com.project.buxiaosheng.Entity.AppointCollectMaterialEntity>> getBackFlushMaterials(@FieldMap Map<String,Object> params);
+
+    @FormUrlEncoded
     @POST("production/reverse_detail.do")
     io.reactivex.Observable<BaseResponse<ReverseInitEntity>> getReverseDetail(@FieldMap Map<String,Object> params);
 

@@ -43,6 +43,10 @@ public class WeavingApiService {
         return RetrofitFactory.createService(ProductionRemote.class).getDeductMaterials(paramMap);
     }
 
+    public Observable<BaseResponse<com.project.buxiaosheng.Entity.AppointCollectMaterialEntity>> getBackFlushMaterials(Map<String, Object> paramMap) {
+        return RetrofitFactory.createService(ProductionRemote.class).getBackFlushMaterials(paramMap);
+    }
+
     public Observable<BaseResponse<ReverseInitEntity>> getReverseDetail(Map<String, Object> paramMap) {
         return RetrofitFactory.createService(ProductionRemote.class).getReverseDetail(paramMap);
     }

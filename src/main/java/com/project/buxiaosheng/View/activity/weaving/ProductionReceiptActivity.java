@@ -660,8 +660,7 @@ public class ProductionReceiptActivity extends BaseActivity {
                                             response.getData().get(i).getId()));
                                 }
                                 ChoiceListDialog listDialog = new ChoiceListDialog(context, options);
-                                listDialog.setTitleText("选择审批人");
-                                listDialog.setShowSearch(false);
+                                listDialog.setTitle("选择审批人");
                                 listDialog.showList();
                                 listDialog.setCanceledOnTouchOutside(true);
                                 listDialog.setOnChoiceListSelectListener(item -> {

@@ -65,7 +65,7 @@ public class SelectDeductMaterialActivity extends BaseActivity {
             return;
         }
         HashMap<String, Object> map = new HashMap<>();
-        map.put("padId", getIntent().getLongExtra("padId", 0));
+        map.put("padId", getIntent().getIntExtra("padId", 0));
         map.put("factoryId", getIntent().getLongExtra("factoryId", 0));
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(this, map);
         new WeavingApiService().getDeductMaterials(params)
@@ -148,7 +148,7 @@ public class SelectDeductMaterialActivity extends BaseActivity {
                     AppointCollectEntity.ProductionAppointDetailsBean.MaterielBean bean = mData.get(helper.getLayoutPosition());
                     bean.setOutNumber(s.toString());
                     // 条数按一条记，没填数量则为 0
-                    bean.setTotal(TextUtils.isEmpty(s) ? 0 : 1);
+                    bean.setTotal(TextUtils.isEmpty(s) ? "0" : "1");
                 }
             };
             etOutNumber.addTextChangedListener(watcher);
