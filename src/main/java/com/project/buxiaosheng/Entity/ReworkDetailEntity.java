@@ -4,6 +4,11 @@ import java.io.Serializable;
 import java.util.List;
 
 public class ReworkDetailEntity implements Serializable {
+    private List<ProJsonBean> proJson;
+
+    public List<ProJsonBean> getProJson() {
+        return proJson;
+    }
 
     public static class ProJsonBean implements Serializable {
         private List<ColorJsonBean> colorJson;
