@@ -189,6 +189,10 @@ public class AppointInitEntity implements Serializable {
                 this.productColorName = productColorName;
             }
 
+            public String getTotal() {
+                return total;
+            }
+
             public void setTotal(String total) {
                 this.total = total;
             }
@@ -209,11 +213,17 @@ public class AppointInitEntity implements Serializable {
                 this.rateValue = rateValue;
             }
 
+            public String getUnitNameBefore() {
+                return unitNameBefore;
+            }
+
             public void setUnitNameBefore(String unitNameBefore) {
                 this.unitNameBefore = unitNameBefore;
             }
 
             public static class HouseJsonBean implements Serializable {
+                private long houseId;
+                private long stockId;
                 private boolean conversion;
                 private double valueNum;
                 private String numberBefore;
@@ -224,6 +234,22 @@ public class AppointInitEntity implements Serializable {
                 private String unitName;
                 private boolean canUpdateData;
 
+                public long getHouseId() {
+                    return houseId;
+                }
+
+                public void setHouseId(long houseId) {
+                    this.houseId = houseId;
+                }
+
+                public long getStockId() {
+                    return stockId;
+                }
+
+                public void setStockId(long stockId) {
+                    this.stockId = stockId;
+                }
+
                 public String getNumber() {
                     return number;
                 }
@@ -232,12 +258,24 @@ public class AppointInitEntity implements Serializable {
                     return total;
                 }
 
+                public void setTotal(String total) {
+                    this.total = total;
+                }
+
                 public String getHouseName() {
                     return houseName;
                 }
 
+                public void setHouseName(String houseName) {
+                    this.houseName = houseName;
+                }
+
                 public String getStock() {
                     return stock;
+                }
+
+                public void setStock(String stock) {
+                    this.stock = stock;
                 }
 
                 public String getUnitName() {
