@@ -23,6 +23,7 @@ import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.warehouse.WareHouseActivity;
 import com.project.buxiaosheng.View.activity.weaving.MaterialTransferActivity;
 import com.project.buxiaosheng.View.activity.weaving.ProductionDetailActivity;
+import com.project.buxiaosheng.View.activity.weaving.ProductionInstructionOrderActivity;
 import com.project.buxiaosheng.View.activity.weaving.ProductionPlanListActivity;
 import com.project.buxiaosheng.session.UserManager;
 
@@ -115,7 +116,7 @@ public class ProductionPlanScreensTest {
     }
 
     @Test
-    public void detailShowsProceduresMaterialsAndTotalsOfItsProductsHandsOnAMaterialAndFinishesThePlan() throws Exception {
+    public void detailShowsProceduresMaterialsAndTotalsOfItsProductsHandsOnAMaterialAndAProcedureAndFinishesThePlan() throws Exception {
         backend.put("production/plan_detail.do", "{\"code\":200,\"data\":{\"productionPlan\":{\"id\":31,\"type\":0,\"orderNo\":\"XS9\","
                 + "\"planNo\":\"SC031\",\"productCount\":9,\"colorCount\":9,\"number\":\"99\"},"
                 + "\"procedureJson\":[{\"procedureId\":3,\"procedureName\":\"织造\",\"factoryJson\":[{\"factoryId\":4,\"factoryName\":\"一厂\"}]}],"
@@ -145,6 +146,14 @@ public class ProductionPlanScreensTest {
         assertEquals(MaterialTransferActivity.class.getName(), transfer.getComponent().getClassName());
         assertEquals(31L, transfer.getLongExtra("planId", 0));
         assertEquals(7L, transfer.getLongExtra("productId", 0));
+
+        RecyclerView factories = row(screen.findViewById(R.id.rv_procedure_list), 0).findViewById(R.id.rv_choose_factory);
+        click(row(factories, 0).findViewById(R.id.tv_distribute));
+        Intent assign = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ProductionInstructionOrderActivity.class.getName(), assign.getComponent().getClassName());
+        assertEquals(3L, assign.getLongExtra("procedureId", 0));
+        assertEquals(4L, assign.getLongExtra("factoryId", 0));
+        assertEquals(31L, assign.getLongExtra("planId", 0));
 
         click(screen.findViewById(R.id.tv_commit));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
