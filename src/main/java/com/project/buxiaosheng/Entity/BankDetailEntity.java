@@ -27,15 +27,15 @@ public class BankDetailEntity implements Serializable {
     }
 
     public static class ItemListBean implements Serializable {
-        private long bankId;
+        private int bankId;
         private String bankName;
         private String amount;
 
-        public long getBankId() {
+        public int getBankId() {
             return bankId;
         }
 
-        public void setBankId(long bankId) {
+        public void setBankId(int bankId) {
             this.bankId = bankId;
         }
 
