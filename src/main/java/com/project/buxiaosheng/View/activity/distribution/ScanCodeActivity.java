@@ -127,13 +127,13 @@ public class ScanCodeActivity extends BaseActivity {
         tvSumVariety.setText(String.format(Locale.getDefault(), "%d", distribution.getProductNum()));
 
         adapter = new ScanCodeAdapter(R.layout.item_scan_code, distribution.getDetailJson());
-        // Type 1 opens the scanned-code editor, and any other type opens code selection. Request
+        // Type 2 (delete) opens the scanned-code editor, and add opens code selection. Request
         // codes 1 and 2 pick the branch in onActivityResult. The detail travels serialized, so
         // changes come back only through the result.
         adapter.setOnButtonClickListener((position, type) -> {
             Bundle bundle = new Bundle();
             bundle.putSerializable("productInfo", (Serializable) distribution.getDetailJson().get(position));
-            if (type == 1){
+            if (type == 2){
                 startIntentForResult(new Intent(context, EditScanCodeActivity.class).putExtras(bundle), 1);
             } else {
                 startIntentForResult(new Intent(context, SelectCodeActivity.class).putExtras(bundle), 2);
