@@ -1,0 +1,248 @@
+package com.project.buxiaosheng.warehouse;
+
+import static com.project.buxiaosheng.warehouse.WarehouseScreensTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.project.buxiaosheng.Base.BaseResponse;
+import com.project.buxiaosheng.Entity.AddStockConvertEntity;
+import com.project.buxiaosheng.Entity.UserEntity;
+import com.project.buxiaosheng.R;
+import com.project.buxiaosheng.View.activity.warehouse.AllStockActivity;
+import com.project.buxiaosheng.View.activity.warehouse.SelectProductActivity;
+import com.project.buxiaosheng.View.activity.warehouse.SharedInventoryActivity;
+import com.project.buxiaosheng.View.activity.warehouse.StockDemandActivity;
+import com.project.buxiaosheng.View.activity.warehouse.StockDemandListActivity;
+import com.project.buxiaosheng.View.activity.warehouse.StockDemandProcessDetailActivity;
+import com.project.buxiaosheng.View.activity.warehouse.StockDetailActivity;
+import com.project.buxiaosheng.View.activity.warehouse.StockExchangeActivity;
+import com.project.buxiaosheng.View.activity.warehouse.StockMultipleModify;
+import com.project.buxiaosheng.View.activity.warehouse.WeavAndDyeActivity;
+import com.project.buxiaosheng.View.fragment.StockDemandPurchaseFragment;
+import com.project.buxiaosheng.session.UserManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.file.Paths;
+
+import standin.BackendStandIn;
+
+/**
+ * Shared stock, stock exchange, batch modify, stock demand and weaving/dyeing screens, against the stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WarehouseStockTest {
+    private BackendStandIn backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = BackendStandIn.start(0, Paths.get("stubs/backend/data"));
+        System.setProperty("api.release.url", backend.baseUrl());
+        BaseResponse<UserEntity> user = new Gson().fromJson("{\"code\":200,\"data\":{\"userId\":7,\"token\":\"t\",\"companyId\":1}}",
+                new TypeToken<BaseResponse<UserEntity>>() {
+                }.getType());
+        UserManager.getInstance().saveUser(RuntimeEnvironment.getApplication(), user);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View row(RecyclerView list, int index) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        return list.getChildAt(index);
+    }
+
+    private BackendStandIn.Request sent(String path) throws InterruptedException {
+        return waitFor(() -> backend.requests(path).isEmpty() ? null : backend.requests(path).get(0));
+    }
+
+    private static <T extends Activity> T open(String action, Class<T> screen) {
+        Intent intent = new Intent(action);
+        assertEquals(screen.getName(), RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    @Test
+    public void sharedInventoryShowsTheSharedTotalsAndOpensHousesInSharedMode() throws Exception {
+        backend.put("house/shared_house_stock_index.do", "{\"code\":200,\"data\":{\"totalCode\":\"60.50\",\"totalKg\":\"12\",\"totalRice\":\"40.0\","
+                + "\"itemList\":[{\"id\":3,\"houseName\":\"共享一号仓\",\"code\":\"60\",\"kg\":\"12\",\"rice\":\"40\"}]}}");
+        SharedInventoryActivity page = open("com.buxiaosheng.warehouse.SHARED_STOCK", SharedInventoryActivity.class);
+        assertTrue(waitFor(() -> "60.5".equals(text(page.getWindow().getDecorView(), R.id.tv_code_num))));
+        assertEquals("40", text(page.getWindow().getDecorView(), R.id.tv_memters));
+        assertEquals(View.GONE, page.findViewById(R.id.tv_exchange).getVisibility());
+        click(row(page.findViewById(R.id.rv_stock), 0));
+        Intent house = shadowOf(page).getNextStartedActivity();
+        assertEquals(StockDetailActivity.class.getName(), house.getComponent().getClassName());
+        assertEquals("共享一号仓", house.getStringExtra("name"));
+        assertTrue(house.getBooleanExtra("isMore", false));
+        click(page.findViewById(R.id.iv_search));
+        Intent search = shadowOf(page).getNextStartedActivity();
+        assertEquals(AllStockActivity.class.getName(), search.getComponent().getClassName());
+        assertTrue(search.getBooleanExtra("isMore", false));
+    }
+
+    @Test
+    public void stockExchangeChecksTheHousesAndPostsTheCodesPickedFromTheOutHouse() throws Exception {
+        backend.put("house/house_list.do", "{\"code\":200,\"data\":[{\"id\":4,\"name\":\"一号仓\"},{\"id\":6,\"name\":\"二号仓\"}]}");
+        StockExchangeActivity page = Robolectric.buildActivity(StockExchangeActivity.class, new Intent().putExtra("isMore", false)).setup().get();
+        assertTrue(waitFor(() -> !backend.requests("house/house_list.do").isEmpty()));
+        shadowOf(Looper.getMainLooper()).idle();
+        click(page.findViewById(R.id.tv_submit));
+        assertEquals("请选择调出仓库", ShadowToast.getTextOfLatestToast());
+        click(page.findViewById(R.id.tv_out_house));
+        click(row(ShadowDialog.getLatestDialog().findViewById(R.id.list_view), 0));
+        click(page.findViewById(R.id.tv_into_house));
+        click(row(ShadowDialog.getLatestDialog().findViewById(R.id.list_view), 0));
+        click(page.findViewById(R.id.tv_submit));
+        assertEquals("调出仓库与调入仓库不能相同", ShadowToast.getTextOfLatestToast());
+        click(page.findViewById(R.id.tv_into_house));
+        click(row(ShadowDialog.getLatestDialog().findViewById(R.id.list_view), 1));
+        assertEquals("二号仓", text(page.getWindow().getDecorView(), R.id.tv_into_house));
+        click(page.findViewById(R.id.tv_submit));
+        assertEquals("请选择转换的产品细码", ShadowToast.getTextOfLatestToast());
+
+        RecyclerView rows = page.findViewById(R.id.rv_list);
+        click(row(rows, 0).findViewById(R.id.product_name));
+        Intent pick = shadowOf(page).getNextStartedActivity();
+        assertEquals(SelectProductActivity.class.getName(), pick.getComponent().getClassName());
+        assertEquals(4L, pick.getLongExtra("houseId", 0));
+        AddStockConvertEntity picked = new Gson().fromJson("{\"product\":\"雪纺\",\"productId\":21,\"storageType\":1,"
+                + "\"stockItems\":[{\"stockId\":88,\"number\":\"3\",\"total\":1}]}", AddStockConvertEntity.class);
+        shadowOf(page).receiveResult(pick, 1, new Intent().putExtra("index", 0).putExtra("entity", picked));
+        assertEquals("雪纺", text(row(rows, 0), R.id.product_name));
+        click(page.findViewById(R.id.tv_submit));
+
+        BackendStandIn.Request save = sent("stock/add_stock_convert.do");
+        assertEquals("4", save.field("outHouseId"));
+        assertEquals("6", save.field("intoHouseId"));
+        assertTrue(save.field("stockJson"), save.field("stockJson").contains("\"stockId\":88"));
+        assertTrue(waitFor(() -> page.isFinishing()));
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+    }
+
+    @Test
+    public void stockMultipleModifyChecksTheShelfThenPostsOnlyTheFilledFields() throws Exception {
+        StockMultipleModify page = Robolectric.buildActivity(StockMultipleModify.class,
+                new Intent().putExtra("ids", "3,5").putExtra("houseId", 4)).setup().get();
+        ((EditText) page.findViewById(R.id.et_batch)).setText("B7");
+        ((EditText) page.findViewById(R.id.et_weight)).setText("180");
+        ((AutoCompleteTextView) page.findViewById(R.id.tv_shelf)).setText("A-01");
+        assertEquals("A-01", sent("shelves/shelves_list.do").field("searchName"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // No such shelf: the user is asked first, confirming submits
+        click(page.findViewById(R.id.tv_query));
+        assertTrue(waitFor(() -> backend.requests("shelves/shelves_list.do").size() == 2 && ShadowDialog.getLatestDialog() != null));
+        assertEquals("1", backend.requests("shelves/shelves_list.do").get(1).field("searchType"));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        BackendStandIn.Request save = sent("house/batch_modify_stock.do");
+        assertEquals("3,5", save.field("stockIds"));
+        assertEquals("B7", save.field("batchNumber"));
+        assertEquals("180", save.field("weight"));
+        assertEquals("A-01", save.field("shelves"));
+        assertEquals(null, save.field("breadth"));
+        assertEquals(null, save.field("shelvesId"));
+    }
+
+    @Test
+    public void weavAndDyeShowsAListUnderEachTabAndKeepsTabsAndPagesInStep() throws Exception {
+        WeavAndDyeActivity page = open("com.buxiaosheng.warehouse.WEAV_AND_DYE", WeavAndDyeActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("织造染色", text(page.getWindow().getDecorView(), R.id.tv_title));
+        Fragment first = page.getSupportFragmentManager().getFragments().get(0);
+        assertEquals(5, ((RecyclerView) first.getView().findViewById(R.id.rvList)).getAdapter().getItemCount());
+        ViewGroup tabs = page.findViewById(R.id.tab_layout);
+        click(tabs.getChildAt(1));
+        assertEquals(1, ((ViewPager) page.findViewById(R.id.vp_pager)).getCurrentItem());
+    }
+
+    @Test
+    public void stockDemandSubmitsThePurchaseRowsWithTheirProductColourAndNumber() throws Exception {
+        StockDemandActivity page = open("com.buxiaosheng.warehouse.STOCK_DEMAND", StockDemandActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(page.findViewById(R.id.iv_search));
+        assertEquals(StockDemandListActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        View purchase = null;
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (f instanceof StockDemandPurchaseFragment) purchase = f.getView();
+        }
+        click(purchase.findViewById(R.id.tv_submit));
+        assertEquals("请选择第1行的品名", ShadowToast.getTextOfLatestToast());
+
+        backend.put("product/fun_product_list.do", "{\"code\":200,\"data\":[{\"id\":21,\"name\":\"雪纺\"}]}");
+        backend.put("product/fun_color_list.do", "{\"code\":200,\"data\":[{\"id\":5,\"name\":\"红\"}]}");
+        View first = row(purchase.findViewById(R.id.rv_list), 0);
+        AutoCompleteTextView name = first.findViewById(R.id.product_name);
+        name.setText("雪");
+        assertEquals("雪", sent("product/fun_product_list.do").field("searchName"));
+        shadowOf(Looper.getMainLooper()).idle();
+        name.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        click(first.findViewById(R.id.color_text));
+        RecyclerView colors = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.search_recyclerView);
+        assertTrue(waitFor(() -> colors.getAdapter().getItemCount() == 1));
+        click(row(colors, 0));
+        assertEquals("红", text(first, R.id.color_text));
+        ((EditText) first.findViewById(R.id.procurement_num_edit)).setText("12");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("总需求量:12", text(purchase, R.id.tv_demand_total));
+        click(purchase.findViewById(R.id.tv_submit));
+
+        BackendStandIn.Request save = sent("stock_need/add_purchase.do");
+        assertEquals("1", save.field("companyId"));
+        assertEquals("7", save.field("initiatorId"));
+        String items = save.field("productItems");
+        assertTrue(items, items.contains("\"productId\":21") && items.contains("\"productColorId\":5") && items.contains("\"number\":\"12\""));
+        assertTrue(waitFor(() -> page.isFinishing()));
+    }
+
+    @Test
+    public void stockDemandProcessDetailShowsTheDemandAndAddsUpItsColours() throws Exception {
+        backend.put("order/stock_need_detail.do", "{\"code\":200,\"data\":{\"factoryName\":\"华丰印染\",\"contactName\":\"王五\",\"mobile\":\"138\","
+                + "\"purchaserName\":\"李四\",\"productName\":\"雪纺\",\"createTime\":1700000000000,"
+                + "\"itemList\":[{\"productColorName\":\"红\",\"number\":\"12.5\"},{\"productColorName\":\"蓝\",\"number\":\"7.5\"}]}}");
+        StockDemandProcessDetailActivity page = Robolectric.buildActivity(StockDemandProcessDetailActivity.class,
+                new Intent().putExtra("buyId", 15L)).setup().get();
+        View root = page.getWindow().getDecorView();
+        assertTrue(waitFor(() -> "华丰印染".equals(text(root, R.id.tv_name))));
+        assertEquals("15", backend.requests("order/stock_need_detail.do").get(0).field("buyId"));
+        assertEquals("品名：雪纺", text(root, R.id.tv_productName));
+        assertEquals("李四", text(root, R.id.tv_designate));
+        assertEquals("20", text(root, R.id.tv_totalDemand));
+        assertEquals("蓝", text(row(page.findViewById(R.id.rv_list), 1), R.id.tv_color));
+    }
+}
