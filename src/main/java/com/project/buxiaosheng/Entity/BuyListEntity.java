@@ -6,7 +6,7 @@ public class BuyListEntity implements Serializable {
     private int collectType;
     private int id;
     private int orderId;
-    private int buyId;
+    private long buyId;
     private int storageType;
     private int type;
     private int handleStatus;
@@ -30,7 +30,7 @@ public class BuyListEntity implements Serializable {
         return orderId;
     }
 
-    public int getBuyId() {
+    public long getBuyId() {
         return buyId;
     }
 

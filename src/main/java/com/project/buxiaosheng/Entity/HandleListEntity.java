@@ -3,7 +3,7 @@ package com.project.buxiaosheng.Entity;
 import java.io.Serializable;
 
 public class HandleListEntity implements Serializable {
-    private int id;
+    private long id;
     private int purchaseType;
     private String factoryName;
     private String initiatorName;
@@ -12,7 +12,7 @@ public class HandleListEntity implements Serializable {
     private long createTime;
     private int initiatorId;
 
-    public int getId() {
+    public long getId() {
         return id;
     }
 

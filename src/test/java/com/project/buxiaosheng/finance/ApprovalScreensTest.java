@@ -112,7 +112,7 @@ public class ApprovalScreensTest {
         rows.getChildAt(0).findViewById(R.id.tv_action).performClick();
         Intent open = shadowOf(screen).getNextStartedActivity();
         assertEquals(PurchaseReceiptActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals(21, open.getIntExtra("id", 0));
+        assertEquals(21L, open.getLongExtra("id", 0));
         // refusing a receipt without a purchase id refuses it by its order id
         rows.getChildAt(2).findViewById(R.id.tv_action_2).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();

@@ -44,7 +44,7 @@ public class ProcessInquiryActivity extends BaseActivity {
         ProcessInquiryAdapter adapter = new ProcessInquiryAdapter(R.layout.item_process_inquiry, items);
         adapter.bindToRecyclerView(rvList);
         HashMap<String, Object> params = new HashMap<>();
-        params.put("id", getIntent().getExtras().get("id"));
+        params.put("buyId", getIntent().getExtras().get("id"));
         new ProcurementApi().getHandleDetail(SignedParamsBuilder.getInstance().buildParams(this, params))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

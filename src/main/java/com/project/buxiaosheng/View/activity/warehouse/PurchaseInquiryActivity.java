@@ -44,7 +44,7 @@ public class PurchaseInquiryActivity extends BaseActivity {
         InquiryColorAdapter adapter = new InquiryColorAdapter(R.layout.item_inquiry_color, items);
         adapter.bindToRecyclerView(rvList);
         HashMap<String, Object> params = new HashMap<>();
-        params.put("id", getIntent().getExtras().get("id"));
+        params.put("buyId", getIntent().getExtras().get("id"));
         new ProcurementApi().getHandleDetail(SignedParamsBuilder.getInstance().buildParams(this, params))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -1,0 +1,192 @@
+package com.project.buxiaosheng.warehouse;
+
+import static com.project.buxiaosheng.warehouse.WarehouseScreensTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.project.buxiaosheng.Base.BaseResponse;
+import com.project.buxiaosheng.Entity.UserEntity;
+import com.project.buxiaosheng.R;
+import com.project.buxiaosheng.View.activity.warehouse.FinishProcurementActivity;
+import com.project.buxiaosheng.View.activity.warehouse.ProcessInquiryActivity;
+import com.project.buxiaosheng.View.activity.warehouse.ProcessingReceiptActivity;
+import com.project.buxiaosheng.View.activity.warehouse.ProcurementListActivity;
+import com.project.buxiaosheng.View.activity.warehouse.ProcurementProcessActivity;
+import com.project.buxiaosheng.View.activity.warehouse.PurchaseInquiryActivity;
+import com.project.buxiaosheng.session.UserManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.file.Paths;
+
+import standin.BackendStandIn;
+
+/**
+ * Purchase and processing orders in follow-up: their inquiry, product list and processing receipt screens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WarehouseProcurementTest {
+    private static final String ORDERS = "{\"code\":200,\"data\":[{\"id\":31,\"purchaseType\":1,\"initiatorName\":\"王五\",\"factoryName\":\"华丰印染\","
+            + "\"productName\":\"雪纺\",\"number\":\"100\"},{\"id\":32,\"purchaseType\":0,\"initiatorName\":\"李四\",\"factoryName\":\"鑫源\","
+            + "\"productName\":\"棉布\",\"number\":\"50\"}]}";
+    private static final String PROCESS_ORDER = "{\"code\":200,\"data\":{\"factoryId\":6,\"factoryName\":\"华丰印染\",\"contactName\":\"王五\","
+            + "\"mobile\":\"138\",\"productId\":21,\"productName\":\"雪纺\",\"unitName\":\"米\",\"storageType\":0,"
+            + "\"itemList\":[{\"productColorId\":5,\"productColorName\":\"红\",\"number\":\"100\"}]}}";
+    private BackendStandIn backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = BackendStandIn.start(0, Paths.get("stubs/backend/data"));
+        System.setProperty("api.release.url", backend.baseUrl());
+        BaseResponse<UserEntity> user = new Gson().fromJson("{\"code\":200,\"data\":{\"userId\":7,\"token\":\"t\",\"companyId\":1}}",
+                new TypeToken<BaseResponse<UserEntity>>() {
+                }.getType());
+        UserManager.getInstance().saveUser(RuntimeEnvironment.getApplication(), user);
+        backend.put("purchase/handle_list.do", ORDERS);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View row(RecyclerView list, int index) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        return list.getChildAt(index);
+    }
+
+    private BackendStandIn.Request sent(String path) throws InterruptedException {
+        return waitFor(() -> backend.requests(path).isEmpty() ? null : backend.requests(path).get(0));
+    }
+
+    /** The follow-up list, once its orders show. */
+    private static RecyclerView followUp(Activity page) throws InterruptedException {
+        RecyclerView list = page.findViewById(R.id.rv_procurement);
+        assertTrue(waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 2));
+        return list;
+    }
+
+    @Test
+    public void finishedProcessingOrderOpensItsProductList() throws Exception {
+        backend.put("purchase/buy_product_detail.do", "{\"code\":200,\"data\":[{\"productName\":\"雪纺\",\"productColorName\":\"红\","
+                + "\"number\":\"12\",\"unitName\":\"米\"}]}");
+        Intent open = new Intent("com.buxiaosheng.warehouse.FINISH_PROCUREMENT");
+        FinishProcurementActivity list = Robolectric.buildActivity(FinishProcurementActivity.class, open).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rvFinish);
+        assertTrue(waitFor(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 2));
+        click(row(rows, 0));
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        assertEquals(ProcurementListActivity.class.getName(), detail.getComponent().getClassName());
+
+        ProcurementListActivity page = Robolectric.buildActivity(ProcurementListActivity.class, detail).setup().get();
+        assertTrue(waitFor(() -> "雪纺 红 12米".equals(text(page.getWindow().getDecorView(), R.id.tv_items))));
+        assertEquals("加工单", text(page.getWindow().getDecorView(), R.id.tv_title));
+        BackendStandIn.Request asked = backend.requests("purchase/buy_product_detail.do").get(0);
+        assertEquals("31", asked.field("buyId"));
+        assertEquals("0", asked.field("type"));
+    }
+
+    @Test
+    public void inquiriesOfAProcessingAndAPurchaseOrderLoadTheOrderByItsBuyId() throws Exception {
+        backend.put("purchase/handle_detail.do", "{\"code\":200,\"data\":{\"factoryName\":\"华丰印染\",\"contactName\":\"王五\",\"mobile\":\"138\","
+                + "\"productName\":\"雪纺\",\"itemList\":[{\"productColorName\":\"红\",\"number\":\"100\"}]}}");
+        ProcurementProcessActivity page = Robolectric.buildActivity(ProcurementProcessActivity.class).setup().get();
+        RecyclerView list = followUp(page);
+
+        click(row(list, 0).findViewById(R.id.resh));
+        Intent process = shadowOf(page).getNextStartedActivity();
+        assertEquals(ProcessInquiryActivity.class.getName(), process.getComponent().getClassName());
+        ProcessInquiryActivity processInquiry = Robolectric.buildActivity(ProcessInquiryActivity.class, process).setup().get();
+        View root = processInquiry.getWindow().getDecorView();
+        assertTrue(waitFor(() -> "王五 138".equals(text(root, R.id.tv_contact))));
+        assertEquals("31", backend.requests("purchase/handle_detail.do").get(0).field("buyId"));
+        assertEquals("红", text(row(processInquiry.findViewById(R.id.rv_list), 0), R.id.colorText));
+
+        click(row(list, 1).findViewById(R.id.resh));
+        Intent purchase = shadowOf(page).getNextStartedActivity();
+        assertEquals(PurchaseInquiryActivity.class.getName(), purchase.getComponent().getClassName());
+        PurchaseInquiryActivity purchaseInquiry = Robolectric.buildActivity(PurchaseInquiryActivity.class, purchase).setup().get();
+        assertTrue(waitFor(() -> backend.requests("purchase/handle_detail.do").size() == 2
+                && "华丰印染".equals(text(purchaseInquiry.getWindow().getDecorView(), R.id.tv_factory))));
+        assertEquals("32", backend.requests("purchase/handle_detail.do").get(1).field("buyId"));
+        assertEquals("100", text(row(purchaseInquiry.findViewById(R.id.rv_list), 0), R.id.txt_handle_number_all));
+    }
+
+    @Test
+    public void processingReceiptLoadsTheOrderAndSubmitsTheReceivedRowsWithTheChosenApprover() throws Exception {
+        backend.put("purchase/handle_detail.do", PROCESS_ORDER);
+        backend.put("house/house_list.do", "{\"code\":200,\"data\":[{\"id\":4,\"name\":\"成品仓\"}]}");
+        backend.put("product/product_item_list.do", "{\"code\":200,\"data\":[{\"id\":2,\"name\":\"米\"}]}");
+        backend.put("approval/approvers.do", "{\"code\":200,\"data\":[{\"id\":9,\"memberName\":\"李四\"}]}");
+        ProcurementProcessActivity follow = Robolectric.buildActivity(ProcurementProcessActivity.class).setup().get();
+        click(row(followUp(follow), 0).findViewById(R.id.qrsh));
+        Intent receipt = shadowOf(follow).getNextStartedActivity();
+        assertEquals(ProcessingReceiptActivity.class.getName(), receipt.getComponent().getClassName());
+
+        ProcessingReceiptActivity page = Robolectric.buildActivity(ProcessingReceiptActivity.class, receipt).setup().get();
+        View root = page.getWindow().getDecorView();
+        RecyclerView rows = page.findViewById(R.id.rv_list);
+        assertTrue(waitFor(() -> "华丰印染".equals(text(root, R.id.tv_process_name)) && rows.getAdapter().getItemCount() == 1
+                && !backend.requests("product/product_item_list.do").isEmpty() && !backend.requests("house/house_list.do").isEmpty()));
+        assertEquals("31", backend.requests("purchase/handle_detail.do").get(0).field("buyId"));
+        click(page.findViewById(R.id.tv_comfirm));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        assertEquals("请输入第1个产品细码信息", ShadowToast.getTextOfLatestToast());
+
+        View first = row(rows, 0);
+        ((EditText) first.findViewById(R.id.et_item_code)).setText("50");
+        ((EditText) first.findViewById(R.id.et_item_total)).setText("2");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("总数量：50", text(root, R.id.tv_total_num));
+        click(first.findViewById(R.id.ll_item_unit));
+        click(row(ShadowDialog.getLatestDialog().findViewById(R.id.list_view), 0));
+        click(page.findViewById(R.id.ll_storage));
+        click(row(ShadowDialog.getLatestDialog().findViewById(R.id.list_view), 0));
+        click(page.findViewById(R.id.tv_comfirm));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        assertTrue(waitFor(() -> !backend.requests("approval/approvers.do").isEmpty()));
+        shadowOf(Looper.getMainLooper()).idle();
+        click(row(ShadowDialog.getLatestDialog().findViewById(R.id.list_view), 0));
+
+        BackendStandIn.Request save = sent("purchase/add_purchase.do");
+        assertEquals("31", save.field("buyId"));
+        assertEquals("6", save.field("factoryId"));
+        assertEquals("4", save.field("houseId"));
+        assertEquals("9", save.field("approverId"));
+        assertEquals("1", save.field("purchaseType"));
+        String items = save.field("productItems");
+        assertTrue(items, items.contains("\"productColorId\":5") && items.contains("\"unitId\":2") && items.contains("\"value\":\"50\""));
+        assertTrue(waitFor(() -> page.isFinishing()));
+        assertEquals(2, shadowOf(page).getResultCode());
+    }
+}
