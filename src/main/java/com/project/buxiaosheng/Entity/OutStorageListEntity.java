@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class OutStorageListEntity implements Serializable {
     private String drawerName;
-    private int id;
+    private long id;
     private int buyStatus;
     private long createTime;
     private String customerName;
@@ -15,7 +15,7 @@ public class OutStorageListEntity implements Serializable {
         return drawerName;
     }
 
-    public int getId() {
+    public long getId() {
         return id;
     }
 

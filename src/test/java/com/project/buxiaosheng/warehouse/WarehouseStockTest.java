@@ -24,6 +24,7 @@ import com.project.buxiaosheng.Entity.AddStockConvertEntity;
 import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.warehouse.AllStockActivity;
+import com.project.buxiaosheng.View.activity.warehouse.OutBoundActivity;
 import com.project.buxiaosheng.View.activity.warehouse.SelectProductActivity;
 import com.project.buxiaosheng.View.activity.warehouse.SharedInventoryActivity;
 import com.project.buxiaosheng.View.activity.warehouse.StockDemandActivity;
@@ -244,5 +245,48 @@ public class WarehouseStockTest {
         assertEquals("李四", text(root, R.id.tv_designate));
         assertEquals("20", text(root, R.id.tv_totalDemand));
         assertEquals("蓝", text(row(page.findViewById(R.id.rv_list), 1), R.id.tv_color));
+    }
+
+    @Test
+    public void outboundFromAClientDemandShipsTheStockPickedForTheSelectedLine() throws Exception {
+        backend.put("stock_need/client_need_list.do", "{\"code\":200,\"data\":[{\"id\":41,\"productName\":\"雪纺\",\"number\":\"20\",\"customerName\":\"张三\"}]}");
+        backend.put("order/not_out_detail.do", "{\"code\":200,\"data\":{\"orderNo\":\"XS01\",\"itemList\":[{\"needId\":3,\"productId\":21,"
+                + "\"productColorId\":5,\"productName\":\"雪纺\",\"productColorName\":\"红\",\"number\":\"20\",\"stock\":\"100\",\"storageType\":1}]}}");
+        backend.put("order/product_house_list.do", "{\"code\":200,\"data\":[{\"houseId\":4,\"houseName\":\"一号仓\"}]}");
+        backend.put("order/house_val_list.do", "{\"code\":200,\"data\":[{\"batcNumber\":\"B1\",\"unitName\":\"米\",\"total\":1,\"number\":\"20\","
+                + "\"itemList\":[{\"stockId\":88,\"value\":\"20\",\"total\":1}]}]}");
+        Activity demands = open("com.buxiaosheng.warehouse.CLIENT_DEMAND", com.project.buxiaosheng.View.activity.warehouse.ClientDemandActivity.class);
+        RecyclerView needs = demands.findViewById(R.id.rv_list);
+        assertTrue(waitFor(() -> needs.getAdapter().getItemCount() == 1 && row(needs, 0) != null && row(needs, 0).findViewById(R.id.out_storage_btn) != null));
+        click(row(needs, 0).findViewById(R.id.out_storage_btn));
+        Intent out = shadowOf(demands).getNextStartedActivity();
+
+        OutBoundActivity page = Robolectric.buildActivity(OutBoundActivity.class, out).setup().get();
+        View root = page.getWindow().getDecorView();
+        assertTrue(waitFor(() -> "订单号：XS01".equals(text(root, R.id.tv_order_num))));
+        assertEquals("41", backend.requests("order/not_out_detail.do").get(0).field("orderId"));
+        assertEquals("无", text(root, R.id.tv_attention));
+        click(page.findViewById(R.id.btn_confirm));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        assertEquals("请选择出库条目", ShadowToast.getTextOfLatestToast());
+
+        RecyclerView lines = page.findViewById(R.id.rv_outbound);
+        click(row(lines, 0).findViewById(R.id.select));
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView batches = popup.findViewById(R.id.detail_recycler);
+        assertTrue(waitFor(() -> batches.getAdapter() != null && batches.getAdapter().getItemCount() == 1));
+        click(row(row(batches, 0).findViewById(R.id.rv_item_stock_list), 0).findViewById(R.id.items));
+        click(popup.findViewById(R.id.confirm_button));
+        click(row(lines, 0));
+        assertEquals("总条数:1", text(root, R.id.tv_total_count));
+        click(page.findViewById(R.id.btn_confirm));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+
+        BackendStandIn.Request save = sent("order/submit_out_storage.do");
+        assertEquals("41", save.field("orderId"));
+        String items = save.field("orderHouseItems");
+        assertTrue(items, items.contains("\"stockId\":88") && items.contains("\"needId\":3") && items.contains("\"houseId\":4"));
+        assertTrue(waitFor(() -> page.isFinishing()));
+        assertEquals(1, shadowOf(page).getResultCode());
     }
 }

@@ -83,7 +83,7 @@ public class AssignedActivity extends BaseActivity {
             return;
         }
         HashMap<String, Object> params = new HashMap<>();
-        params.put("id", getIntent().getIntExtra("id", 0));
+        params.put("id", getIntent().getExtras().get("id"));
         params.put("memberId", selectedId);
         new StockNeedApi().assignNeed(SignedParamsBuilder.getInstance().buildParams(this, params))
                 .subscribeOn(Schedulers.io())
