@@ -189,4 +189,34 @@ public class WarehouseProcurementTest {
         assertTrue(waitFor(() -> page.isFinishing()));
         assertEquals(2, shadowOf(page).getResultCode());
     }
+
+    @Test
+    public void processingReceiptApprovalSavesTheEditedOrderThenStoresItsCodes() throws Exception {
+        backend.put("purchase/purchase_detail.do", "{\"code\":200,\"data\":{\"orderNo\":\"JG21\",\"copewithPrice\":\"500\",\"realpayPrice\":\"100\","
+                + "\"bankId\":3,\"houseId\":4,\"houseName\":\"成品仓\",\"purchaserId\":7,\"factoryId\":6,\"factoryName\":\"华丰印染\",\"trimPrice\":\"0\"}}");
+        backend.put("purchase/product_items.do", "{\"code\":200,\"data\":[{\"productId\":21,\"productColorId\":5,\"productName\":\"雪纺\",\"storageType\":0,"
+                + "\"unitId\":2,\"buyOrderItemId\":77,\"receivableAmount\":\"500\",\"itemList\":[{\"value\":\"50\",\"total\":2}]}]}");
+        Intent approval = new Intent().putExtra("id", 21L).putExtra("isApproval", true).putExtra("approvalId", 10);
+        ProcessingReceiptActivity page = Robolectric.buildActivity(ProcessingReceiptActivity.class, approval).setup().get();
+        View root = page.getWindow().getDecorView();
+        RecyclerView rows = page.findViewById(R.id.rv_list);
+        assertTrue(waitFor(() -> rows.getAdapter().getItemCount() == 1 && "成品仓".equals(text(root, R.id.tv_ware_house))));
+        assertEquals("21", backend.requests("purchase/purchase_detail.do").get(0).field("buyOrderId"));
+        // arrears = payable − paid + trim
+        assertEquals("400", text(root, R.id.tv_arears));
+        click(page.findViewById(R.id.tv_comfirm));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+
+        BackendStandIn.Request update = sent("purchase/update_purchase.do");
+        assertEquals("21", update.field("buyOrderId"));
+        assertEquals("3", update.field("bankId"));
+        BackendStandIn.Request store = sent("purchase/approve_inbound.do");
+        assertEquals("JG21", store.field("orderNo"));
+        assertEquals("10", store.field("approvalId"));
+        assertEquals("7", store.field("purchaserId"));
+        assertEquals("400", store.field("arrearsPrice"));
+        String items = store.field("productItems");
+        assertTrue(items, items.contains("\"value\":\"50\"") && items.contains("\"total\":2") && items.contains("77"));
+        assertTrue(waitFor(() -> page.isFinishing()));
+    }
 }
