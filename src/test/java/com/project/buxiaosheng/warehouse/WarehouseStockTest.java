@@ -21,6 +21,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.project.buxiaosheng.Base.BaseResponse;
 import com.project.buxiaosheng.Entity.AddStockConvertEntity;
+import com.project.buxiaosheng.Entity.FormulaItemEntity;
 import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.warehouse.AllStockActivity;
@@ -34,6 +35,7 @@ import com.project.buxiaosheng.View.activity.warehouse.StockDetailActivity;
 import com.project.buxiaosheng.View.activity.warehouse.StockExchangeActivity;
 import com.project.buxiaosheng.View.activity.warehouse.StockMultipleModify;
 import com.project.buxiaosheng.View.activity.warehouse.WeavAndDyeActivity;
+import com.project.buxiaosheng.View.fragment.StockDemanProcessFragment;
 import com.project.buxiaosheng.View.fragment.StockDemandPurchaseFragment;
 import com.project.buxiaosheng.session.UserManager;
 
@@ -288,5 +290,58 @@ public class WarehouseStockTest {
         assertTrue(items, items.contains("\"stockId\":88") && items.contains("\"needId\":3") && items.contains("\"houseId\":4"));
         assertTrue(waitFor(() -> page.isFinishing()));
         assertEquals(1, shadowOf(page).getResultCode());
+    }
+
+    @Test
+    public void stockDemandProcessTabSubmitsAMachiningOrderToTheChosenFactory() throws Exception {
+        StockDemandActivity page = open("com.buxiaosheng.warehouse.STOCK_DEMAND", StockDemandActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(((ViewGroup) page.findViewById(R.id.tab_layout)).getChildAt(1));
+        assertEquals(1, ((ViewPager) page.findViewById(R.id.vp_pager)).getCurrentItem());
+        View process = null;
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (f instanceof StockDemanProcessFragment) process = f.getView();
+        }
+        click(process.findViewById(R.id.tv_comfirm));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        assertEquals("请选择第1项产品", ShadowToast.getTextOfLatestToast());
+
+        backend.put("product/fun_color_list.do", "{\"code\":200,\"data\":[{\"id\":5,\"name\":\"红\"}]}");
+        backend.put("vendor/fun_vendor_list.do", "{\"code\":200,\"data\":[{\"id\":6,\"name\":\"华丰印染\",\"contactName\":\"王五\",\"mobile\":\"138\"}]}");
+        RecyclerView rows = process.findViewById(R.id.rv_list);
+        click(row(rows, 0).findViewById(R.id.delete_btn));
+        Intent product = shadowOf(page).getNextStartedActivity();
+        assertEquals(2, product.getIntExtra("type", 0));
+        shadowOf(page).receiveResult(product, 1, new Intent().putExtra("entity",
+                new Gson().fromJson("{\"productId\":21,\"productName\":\"雪纺\"}", FormulaItemEntity.class)));
+        assertEquals("雪纺", text(row(rows, 0), R.id.name_text));
+        click(row(rows, 0).findViewById(R.id.color_select_layout));
+        RecyclerView colors = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.search_recyclerView);
+        assertTrue(waitFor(() -> colors.getAdapter().getItemCount() == 1));
+        click(row(colors, 0));
+        ((EditText) row(rows, 0).findViewById(R.id.number_edit)).setText("30");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("总需求量:30", text(process, R.id.tv_totalDemand));
+
+        AutoCompleteTextView factory = process.findViewById(R.id.et_process);
+        factory.setText("华");
+        assertEquals("华", sent("vendor/fun_vendor_list.do").field("searchName"));
+        shadowOf(Looper.getMainLooper()).idle();
+        factory.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        assertEquals("王五", text(process, R.id.tv_contact));
+        click(process.findViewById(R.id.ll_selectProcess));
+        click(row(ShadowDialog.getLatestDialog().findViewById(R.id.list_view), 0));
+        click(process.findViewById(R.id.ll_selectDesignated));
+        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivity(), 2, new Intent().putExtra("id", 9).putExtra("name", "李四"));
+        click(process.findViewById(R.id.tv_comfirm));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+
+        BackendStandIn.Request save = sent("order/add_machining_order.do");
+        assertEquals("6", save.field("factoryId"));
+        assertEquals("1", save.field("machiningType"));
+        assertEquals("9", save.field("purchaserId"));
+        String items = save.field("productItems");
+        assertTrue(items, items.contains("\"productId\":21") && items.contains("\"productColorId\":5") && items.contains("\"number\":\"30\""));
+        assertTrue(waitFor(() -> page.isFinishing()));
     }
 }

@@ -238,13 +238,13 @@ public class StockDemanProcessFragment extends BaseFragment {
         // and aborts without sending anything.
         for (int i = 0; i < demandList.size(); i++) {
             if (demandList.get(i).getProductId() == 0) {
-                showToast("请选择第" + i + "项产品");
+                showToast("请选择第" + (i + 1) + "项产品");
                 return;
             } else if (demandList.get(i).getProductColorId() == 0) {
-                showToast("请选择第" + i + "项产品颜色");
+                showToast("请选择第" + (i + 1) + "项产品颜色");
                 return;
             } else if (TextUtils.isEmpty(demandList.get(i).getNumber())) {
-                showToast("请输入第" + i + "项产品需求量");
+                showToast("请输入第" + (i + 1) + "项产品需求量");
                 return;
             }
         }
