@@ -100,6 +100,15 @@ public class WarehouseMovementsTest {
         BackendStandIn.Request query = backend.requests("order/warehouse_dynamic_list.do").get(1);
         assertEquals("雪纺", query.field("search"));
         assertEquals("1", query.field("pageNo"));
+        // the type filter asks again for that movement type only
+        page.findViewById(R.id.iv_search).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        row(filter.findViewById(R.id.type_filter_recycler), 2).performClick();
+        filter.findViewById(R.id.confirm_filter_button).performClick();
+        assertTrue(waitFor(() -> backend.requests("order/warehouse_statistics_sum.do").size() == 3
+                && backend.requests("order/warehouse_dynamic_list.do").stream().anyMatch(r -> "1".equals(r.field("type")))));
+        assertEquals("1", backend.requests("order/warehouse_statistics_sum.do").get(2).field("type"));
 
         // 加工出库 → process-out detail by order number
         Intent processOut = clickRow(page, list, 0);
