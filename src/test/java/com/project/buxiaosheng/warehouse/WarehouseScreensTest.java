@@ -181,7 +181,8 @@ public class WarehouseScreensTest {
         TextView items = detail.findViewById(R.id.tv_items);
         assertTrue(waitFor(() -> items.getText().length() > 0));
         assertEquals("雪纺 红 退货量：12米 单价：25", items.getText().toString());
-        assertEquals("现金", ((TextView) detail.findViewById(R.id.tv_bank)).getText().toString());
+        TextView bank = detail.findViewById(R.id.tv_bank);
+        assertTrue(waitFor(() -> "现金".equals(bank.getText().toString())));
         assertEquals("TH07", backend.requests("order/factory_refund_detail.do").get(0).field("orderNo"));
     }
 }
