@@ -1,0 +1,243 @@
+package com.project.buxiaosheng.sales;
+
+import static com.project.buxiaosheng.sales.SalesHubTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.project.buxiaosheng.Base.BaseResponse;
+import com.project.buxiaosheng.Entity.UserEntity;
+import com.project.buxiaosheng.R;
+import com.project.buxiaosheng.View.activity.finance.FinanceReturnOrderDetailActivity;
+import com.project.buxiaosheng.View.activity.finance.ReconciliationSaleDetailActivity;
+import com.project.buxiaosheng.View.activity.sales.ChargeBackListActivity;
+import com.project.buxiaosheng.View.activity.sales.DirectBillingActivity;
+import com.project.buxiaosheng.View.activity.sales.DirectBillingCompeleteActivity;
+import com.project.buxiaosheng.View.activity.sales.ElectronicOrderReceiveDetailActivity;
+import com.project.buxiaosheng.View.activity.sales.ElectronicOrderReceiveListActivity;
+import com.project.buxiaosheng.View.activity.sales.ElectronicVirtualOrderActivity;
+import com.project.buxiaosheng.View.activity.sales.ElectronicVirtualOrderListActivity;
+import com.project.buxiaosheng.View.activity.sales.OrderDetailActivity;
+import com.project.buxiaosheng.View.activity.sales.OrderSaleListActivity;
+import com.project.buxiaosheng.View.activity.sales.OutStockDetailActivity;
+import com.project.buxiaosheng.View.activity.sales.VirtualOrderDetailActivity;
+import com.project.buxiaosheng.View.activity.sales.VirtualOrderListActivity;
+import com.project.buxiaosheng.session.UserManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
+
+import standin.BackendStandIn;
+
+/**
+ * Sales order lists and the details their rows open, each started with its caller's extras.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SalesListsTest {
+    private BackendStandIn backend;
+    /** What a screen's callbacks throw: on a device the app would crash. */
+    private final List<Throwable> crashes = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        backend = BackendStandIn.start(0, Paths.get("stubs/backend/data"));
+        System.setProperty("api.release.url", backend.baseUrl());
+        BaseResponse<UserEntity> user = new Gson().fromJson("{\"code\":200,\"data\":{\"userId\":7,\"token\":\"t\",\"companyId\":1,\"pwdResetStaus\":1}}",
+                new TypeToken<BaseResponse<UserEntity>>() {
+                }.getType());
+        UserManager.getInstance().saveUser(RuntimeEnvironment.getApplication(), user);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+        RxJavaPlugins.reset();
+        assertEquals("callbacks that threw", "[]", crashes.toString());
+    }
+
+    private BackendStandIn.Request sent(String path) throws InterruptedException {
+        return waitFor(() -> backend.requests(path).isEmpty() ? null : backend.requests(path).get(0));
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Waits for the list's rows, lays them out and returns row i. */
+    private static View row(Activity activity, int listId, int i) throws InterruptedException {
+        RecyclerView list = activity.findViewById(listId);
+        assertTrue(waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() > i));
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 3000);
+        return list.getChildAt(i);
+    }
+
+    private static Intent open(Activity from, View row) {
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** The lists open on the stand-in's shipped data (empty lists) without a crash. */
+    @Test
+    public void listsOpenOnTheShippedData() throws Exception {
+        Class<?>[] lists = {ChargeBackListActivity.class, DirectBillingCompeleteActivity.class, ElectronicOrderReceiveListActivity.class,
+                VirtualOrderListActivity.class, ElectronicVirtualOrderListActivity.class, OrderSaleListActivity.class};
+        for (Class<?> screen : lists) {
+            @SuppressWarnings("unchecked")
+            int before = backend.requests().size();
+            Activity activity = Robolectric.buildActivity((Class<Activity>) screen).setup().get();
+            assertTrue(screen.getSimpleName(), waitFor(() -> backend.requests().size() > before));
+            for (int i = 0; i < 5; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+                Thread.sleep(20);
+            }
+            assertTrue(screen.getSimpleName(), !activity.isFinishing());
+        }
+    }
+
+    @Test
+    public void chargeBackListOpensTheRefund() throws Exception {
+        backend.put("order/refund_list.do", "{\"code\":200,\"message\":\"ok\",\"data\":[{\"refundyId\":33,\"orderNo\":\"TH1\",\"customerName\":\"华美纺织\","
+                + "\"drawerName\":\"张三\",\"productName\":\"雪纺\",\"number\":\"5\",\"price\":\"50\",\"orderStatus\":1}]}");
+        ChargeBackListActivity list = Robolectric.buildActivity(ChargeBackListActivity.class).setup().get();
+        View row = row(list, R.id.rv_list, 0);
+        assertEquals("华美纺织", ((TextView) row.findViewById(R.id.tv_company_name)).getText().toString());
+        Intent detail = open(list, row);
+        assertEquals(FinanceReturnOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(33L, detail.getLongExtra("refundId", 0));
+    }
+
+    /** A completed direct bill whose change was approved (6) reopens for editing; others open their detail. */
+    @Test
+    public void completedDirectBillsOpenForEditingOrDetail() throws Exception {
+        backend.put("order/direct_billing_completed_list.do", "{\"code\":200,\"message\":\"ok\",\"data\":["
+                + "{\"id\":61,\"orderNo\":\"ZJ1\",\"orderStatus\":6,\"customerName\":\"华美纺织\",\"drawerName\":\"张三丰收\",\"newType\":\"1\",\"productName\":\"雪纺\",\"number\":\"5\",\"price\":\"50\"},"
+                + "{\"id\":62,\"orderNo\":\"ZJ2\",\"orderStatus\":1,\"customerName\":\"锦绣布行\",\"drawerName\":\"李四\",\"newType\":\"1\",\"productName\":\"棉布\",\"number\":\"3\",\"price\":\"30\"}]}");
+        DirectBillingCompeleteActivity list = Robolectric.buildActivity(DirectBillingCompeleteActivity.class).setup().get();
+        View first = row(list, R.id.rv_order_list, 0);
+        assertEquals("张三丰", ((TextView) first.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("0", sent("order/direct_billing_completed_list.do").field("electronicOrder"));
+
+        Intent edit = open(list, first);
+        assertEquals(DirectBillingActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(61L, edit.getLongExtra("orderId", 0));
+        Intent detail = open(list, row(list, R.id.rv_order_list, 1));
+        assertEquals(ReconciliationSaleDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("ZJ2", detail.getStringExtra("id"));
+        assertEquals(62, detail.getIntExtra("orderId", 0));
+    }
+
+    @Test
+    public void receiptListOfTheBankOpensTheReceipt() throws Exception {
+        backend.put("order/electronic_receive_list.do", "{\"code\":200,\"message\":\"ok\",\"data\":{\"totalPage\":1,\"list\":["
+                + "{\"receiptId\":71,\"bankName\":\"民生银行\",\"amount\":\"300\",\"status\":1,\"approvalStatus\":1,\"createTime\":0}]}}");
+        ElectronicOrderReceiveListActivity list = Robolectric.buildActivity(ElectronicOrderReceiveListActivity.class,
+                new Intent().putExtra("bankId", 5)).setup().get();
+        View row = row(list, R.id.rv_list, 0);
+        assertEquals("5", sent("order/electronic_receive_list.do").field("bankId"));
+        assertEquals("+￥300", ((TextView) row.findViewById(R.id.tv_amount)).getText().toString());
+
+        Intent open = open(list, row);
+        assertEquals(ElectronicOrderReceiveDetailActivity.class.getName(), open.getComponent().getClassName());
+        backend.put("finance/receipt_detail.do", "{\"code\":200,\"message\":\"ok\",\"data\":{\"type\":3,\"bankName\":\"民生银行\",\"amount\":\"300\",\"fee\":\"1.5\","
+                + "\"operatorName\":\"张三\",\"approverName\":\"李四\",\"remark\":\"\",\"status\":2,\"createTime\":0,\"tallyTime\":0}}");
+        Activity detail = Robolectric.buildActivity(ElectronicOrderReceiveDetailActivity.class, open).setup().get();
+        assertTrue(waitFor(() -> "￥300".equals(text(detail, R.id.tv_money))));
+        assertEquals("电子码单到账单", text(detail, R.id.tv_orderType));
+        assertEquals("-", text(detail, R.id.tv_remark));
+        assertEquals("71", sent("finance/receipt_detail.do").field("id"));
+    }
+
+    @Test
+    public void advanceOrderListOpensTheOrderDetail() throws Exception {
+        backend.put("order/order_list.do", "{\"code\":200,\"message\":\"ok\",\"data\":[{\"id\":81,\"orderNo\":\"YX1\",\"orderStatus\":1,"
+                + "\"customerName\":\"华美纺织\",\"drawerName\":\"张三\",\"productName\":\"雪纺\",\"number\":5,\"price\":50}]}");
+        VirtualOrderListActivity list = Robolectric.buildActivity(VirtualOrderListActivity.class).setup().get();
+        View row = row(list, R.id.rv_order_list, 0);
+        assertEquals("华美纺织", ((TextView) row.findViewById(R.id.tv_customer_name)).getText().toString());
+        Intent open = open(list, row);
+        assertEquals(VirtualOrderDetailActivity.class.getName(), open.getComponent().getClassName());
+
+        backend.put("order/virtual_order_detail.do", "{\"code\":200,\"message\":\"ok\",\"data\":{\"customerName\":\"华美纺织\",\"orderNo\":\"YX1\","
+                + "\"deposit\":\"100\",\"total\":\"2\",\"number\":\"5\",\"imgs\":\"\",\"productDtoList\":[{\"name\":\"雪纺\",\"number\":\"5\",\"itemList\":[]}]}}");
+        VirtualOrderDetailActivity detail = Robolectric.buildActivity(VirtualOrderDetailActivity.class, open).setup().get();
+        assertTrue(waitFor(() -> "华美纺织".equals(text(detail, R.id.tv_customer))));
+        assertEquals("81", sent("order/virtual_order_detail.do").field("orderId"));
+        assertEquals("5", text(detail, R.id.tv_number));
+        assertEquals("品名：雪纺", ((TextView) row(detail, R.id.rv_list, 0).findViewById(R.id.name_tv)).getText().toString());
+    }
+
+    /** The electronic advance list shows the period's sums; an approved-change order (6) reopens for editing. */
+    @Test
+    public void electronicAdvanceListTotalsAndReopening() throws Exception {
+        backend.put("order/electronic_order_list.do", "{\"code\":200,\"message\":\"ok\",\"data\":{\"totalAccount\":\"500\",\"toAccount\":\"300\","
+                + "\"notAccount\":\"200\",\"toNumber\":2,\"totalPage\":1,\"list\":[{\"id\":91,\"orderNo\":\"DY1\",\"orderStatus\":6,"
+                + "\"customerName\":\"华美纺织\",\"productName\":\"雪纺\",\"number\":\"5\",\"price\":\"50\"}]}}");
+        ElectronicVirtualOrderListActivity list = Robolectric.buildActivity(ElectronicVirtualOrderListActivity.class).setup().get();
+        View row = row(list, R.id.rv_list, 0);
+        assertEquals("1", sent("order/electronic_order_list.do").field("electronicOrder"));
+        assertTrue(text(list, R.id.tv_money).startsWith("￥500"));
+        assertTrue(text(list, R.id.tv_unreceived).startsWith("￥200"));
+        assertEquals("2", text(list, R.id.tv_total));
+        assertEquals("华美纺织", ((TextView) row.findViewById(R.id.tv_customer_name)).getText().toString());
+
+        Intent edit = open(list, row);
+        assertEquals(ElectronicVirtualOrderActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(91L, edit.getLongExtra("id", 0));
+    }
+
+    /** Order tracking's sales list (type 0, as the demand screen opens it) opens the printable order detail. */
+    @Test
+    public void saleOrderListOpensTheOrderDetail() throws Exception {
+        backend.put("order/sale_order_list.do", "{\"code\":200,\"message\":\"ok\",\"data\":[{\"id\":101,\"orderNo\":\"XS9\",\"customerName\":\"华美纺织\","
+                + "\"drawerName\":\"张三\",\"productName\":\"雪纺\",\"number\":\"5\",\"price\":\"50\",\"orderStatus\":1}]}");
+        OrderSaleListActivity list = Robolectric.buildActivity(OrderSaleListActivity.class, new Intent().putExtra("type", 0)).setup().get();
+        assertEquals("销售订单列表", text(list, R.id.tv_title));
+        Intent open = open(list, row(list, R.id.rv_order_list, 0));
+        assertEquals(OrderDetailActivity.class.getName(), open.getComponent().getClassName());
+
+        backend.put("order/order_detail.do", "{\"code\":200,\"message\":\"ok\",\"data\":{\"customerName\":\"华美纺织\",\"orderNo\":\"XS9\",\"deposit\":\"100\","
+                + "\"customerId\":3,\"imgs\":\"\",\"itemList\":[{\"productName\":\"雪纺\",\"productColorName\":\"红\",\"number\":\"5\",\"price\":\"10\",\"unitName\":\"米\"}]}}");
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, open).setup().get();
+        assertTrue(waitFor(() -> "华美纺织".equals(text(detail, R.id.tv_customer))));
+        assertEquals("101", sent("order/order_detail.do").field("orderId"));
+        assertEquals("雪纺", ((TextView) row(detail, R.id.rv_list, 0).findViewById(R.id.tv_name_text)).getText().toString());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.iv_search).getVisibility());
+    }
+
+    /** The warehouse's shipped order: customer first, then its products and their sums. */
+    @Test
+    public void outStockDetailShowsTheCustomerThenTheProductsAndSums() throws Exception {
+        backend.put("order/customer_info.do", "{\"code\":200,\"message\":\"ok\",\"data\":{\"customerName\":\"华美纺织\",\"orderNo\":\"CK1\",\"createTime\":0}}");
+        backend.put("order/product_list.do", "{\"code\":200,\"message\":\"ok\",\"data\":[{\"productName\":\"雪纺\",\"number\":\"12.5\",\"total\":2,\"colorList\":[]},"
+                + "{\"productName\":\"棉布\",\"number\":\"3\",\"total\":1,\"colorList\":[]}]}");
+        OutStockDetailActivity detail = Robolectric.buildActivity(OutStockDetailActivity.class, new Intent().putExtra("orderNo", "CK1")).setup().get();
+        assertTrue(waitFor(() -> "3".equals(text(detail, R.id.tv_total))));
+        assertEquals("华美纺织", text(detail, R.id.tv_name));
+        assertEquals("15.5", text(detail, R.id.tv_total_num));
+        assertEquals("CK1", sent("order/product_list.do").field("orderNo"));
+    }
+}
