@@ -109,6 +109,10 @@ public class BillingRulesTest {
         assertEquals(0, new BigDecimal("35").compareTo(number(receivable)));
         assertEquals("8", backend.requests("order/order_advance_info.do").get(0).field("orderId"));
         assertEquals("华美纺织", ((TextView) order.findViewById(R.id.et_name)).getText().toString());
+        RecyclerView rows = order.findViewById(R.id.rv_list);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 3000);
+        assertEquals("10", ((EditText) rows.getChildAt(0).findViewById(R.id.price_et)).getText().toString());
     }
 
     /** A direct bill reopened from its draft: arrears are receivable − received + trim. */

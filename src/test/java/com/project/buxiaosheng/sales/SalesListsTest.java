@@ -74,6 +74,7 @@ public class SalesListsTest {
     public void tearDown() {
         backend.stop();
         RxJavaPlugins.reset();
+        crashes.forEach(Throwable::printStackTrace);
         assertEquals("callbacks that threw", "[]", crashes.toString());
     }
 

@@ -372,8 +372,8 @@ public class ElectronicVirtualOrderActivity extends BaseActivity {
                                 imagePaths.addAll(Arrays.asList(response.getData().getOrder().getImgs().split(",")));
                             }
                             imageAdapter.notifyDataSetChanged();
-                            customerId = response.getData().getOrder().getCustomerId();
                             etName.setText(response.getData().getOrder().getCustomerName());
+                            customerId = response.getData().getOrder().getCustomerId();
                             bankId = (int) response.getData().getOrder().getBankId();
                             contactId = response.getData().getOrder().getContactId();
                             etRemark.setText(response.getData().getOrder().getRemark());

@@ -876,8 +876,8 @@ public class VirtualOrderActivity extends BaseActivity {
                                 imageUrls.addAll(Arrays.asList(response.getData().getOrder().getImgs().split(",")));
                             }
                             imagesAdapter.notifyDataSetChanged();
-                            customerId = response.getData().getOrder().getCustomerId();
                             etName.setText(response.getData().getOrder().getCustomerName());
+                            customerId = response.getData().getOrder().getCustomerId();
                             // Deposit is set before bank name and id because the deposit watcher
                             // clears both when the amount is not positive. The loaded values are
                             // written after it, so they are kept.
