@@ -32,7 +32,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.math.BigDecimal;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 
+import io.reactivex.plugins.RxJavaPlugins;
 import standin.BackendStandIn;
 
 /**
@@ -53,9 +56,12 @@ public class BillingRulesTest {
             + "\"batchNumberList\":[{\"batchNumber\":\"B2\",\"number\":\"3\",\"total\":1,\"unitName\":\"米\",\"itemList\":["
             + "{\"value\":\"3\",\"total\":1,\"stockId\":3}]}]}]}}";
     private BackendStandIn backend;
+    /** What a screen's callbacks throw: on a device the app would crash. */
+    private final List<Throwable> crashes = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
+        RxJavaPlugins.setErrorHandler(crashes::add);
         backend = BackendStandIn.start(0, Paths.get("stubs/backend/data"));
         System.setProperty("api.release.url", backend.baseUrl());
         BaseResponse<UserEntity> user = new Gson().fromJson("{\"code\":200,\"data\":{\"userId\":7,\"token\":\"t\",\"companyId\":1,\"pwdResetStaus\":1}}",
@@ -68,6 +74,9 @@ public class BillingRulesTest {
     @After
     public void tearDown() {
         backend.stop();
+        RxJavaPlugins.reset();
+        crashes.forEach(Throwable::printStackTrace);
+        assertEquals("callbacks that threw", "[]", crashes.toString());
     }
 
     private static BigDecimal number(TextView view) {

@@ -35,7 +35,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 
+import io.reactivex.plugins.RxJavaPlugins;
 import standin.BackendStandIn;
 
 /**
@@ -44,9 +47,12 @@ import standin.BackendStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class ClientsAndVisitsTest {
     private BackendStandIn backend;
+    /** What a screen's callbacks throw: on a device the app would crash. */
+    private final List<Throwable> crashes = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
+        RxJavaPlugins.setErrorHandler(crashes::add);
         backend = BackendStandIn.start(0, Paths.get("stubs/backend/data"));
         System.setProperty("api.release.url", backend.baseUrl());
         BaseResponse<UserEntity> user = new Gson().fromJson("{\"code\":200,\"data\":{\"userId\":7,\"token\":\"t\",\"companyId\":1,\"pwdResetStaus\":1}}",
@@ -58,6 +64,9 @@ public class ClientsAndVisitsTest {
     @After
     public void tearDown() {
         backend.stop();
+        RxJavaPlugins.reset();
+        crashes.forEach(Throwable::printStackTrace);
+        assertEquals("callbacks that threw", "[]", crashes.toString());
     }
 
     private BackendStandIn.Request sent(String path) throws InterruptedException {

@@ -40,7 +40,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 
+import io.reactivex.plugins.RxJavaPlugins;
 import standin.BackendStandIn;
 
 /**
@@ -49,9 +52,12 @@ import standin.BackendStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class SalesScreensTest {
     private BackendStandIn backend;
+    /** What a screen's callbacks throw: on a device the app would crash. */
+    private final List<Throwable> crashes = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
+        RxJavaPlugins.setErrorHandler(crashes::add);
         backend = BackendStandIn.start(0, Paths.get("stubs/backend/data"));
         System.setProperty("api.release.url", backend.baseUrl());
         BaseResponse<UserEntity> user = new Gson().fromJson("{\"code\":200,\"data\":{\"userId\":7,\"token\":\"t\",\"companyId\":1,\"pwdResetStaus\":1}}",
@@ -63,6 +69,9 @@ public class SalesScreensTest {
     @After
     public void tearDown() {
         backend.stop();
+        RxJavaPlugins.reset();
+        crashes.forEach(Throwable::printStackTrace);
+        assertEquals("callbacks that threw", "[]", crashes.toString());
     }
 
     private static String text(Activity activity, int id) {
