@@ -288,4 +288,34 @@ public class SalesEntryTest {
         assertEquals("60", update.field("receivableAmount").replaceAll("\\.0+$", ""));
         assertTrue(update.field("orderNeedItems").contains("\"price\":\"12\""));
     }
+
+    /** A new electronic advance order over the customer's credit quota asks first (excessOperation 0), then is created. */
+    @Test
+    public void electronicAdvanceOrderOverTheQuotaAsksThenCreates() throws Exception {
+        backend.put("customer/customer_list.do", "{\"code\":200,\"message\":\"ok\",\"data\":[{\"id\":3,\"name\":\"华美纺织\",\"mobile\":\"13800000000\","
+                + "\"quota\":100,\"excessOperation\":\"0\",\"arrear\":0}]}");
+        backend.put("product/fun_product_list.do", PRODUCTS);
+        backend.put("product/fun_color_list.do", COLORS);
+        backend.put("order/create_order.do", "{\"code\":200,\"message\":\"ok\",\"data\":{\"orderId\":502}}");
+        ElectronicVirtualOrderActivity order = hub(ElectronicVirtualOrderActivity.class, "com.buxiaosheng.sales.ELECTRONIC_VIRTUAL_ORDER");
+        pick(order.findViewById(R.id.et_name), "华美纺织", "customer/customer_list.do");
+        assertEquals("13800000000", text(order.findViewById(R.id.et_phone)));
+        View item = row(order.findViewById(R.id.rv_list), 0);
+        pick(item.findViewById(R.id.et_product), "雪纺", "product/fun_product_list.do");
+        pickColour(item.findViewById(R.id.tv_color));
+        ((EditText) item.findViewById(R.id.tv_number)).setText("20");
+        assertTrue(waitFor(() -> "200".equals(text(order.findViewById(R.id.tv_receivable)).replaceAll("\\.0+$", ""))));
+
+        click(order.findViewById(R.id.tv_next));
+        confirm();
+        assertTrue(text(ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).contains("超过客户信用额度"));
+        assertTrue(backend.requests("order/create_order.do").isEmpty());
+        confirm();
+        BackendStandIn.Request created = sent("order/create_order.do");
+        assertEquals("3", created.field("customerId"));
+        assertEquals("1", created.field("electronicOrder"));
+        assertEquals("20", created.field("number").replaceAll("\\.0+$", ""));
+        assertEquals("200", created.field("receivableAmount").replaceAll("\\.0+$", ""));
+        assertTrue(created.field("orderNeedItems").contains("\"productColorId\":6"));
+    }
 }

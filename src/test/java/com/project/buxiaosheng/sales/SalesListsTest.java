@@ -241,4 +241,16 @@ public class SalesListsTest {
         assertEquals("15.5", text(detail, R.id.tv_total_num));
         assertEquals("CK1", sent("order/product_list.do").field("orderNo"));
     }
+
+    /** Order tracking's own orders (type 1) come from the completed list and open the sale's reconciliation detail. */
+    @Test
+    public void myOrdersOpenTheSalesDetail() throws Exception {
+        backend.put("order/completed_order_list.do", "{\"code\":200,\"message\":\"ok\",\"data\":[{\"id\":102,\"orderNo\":\"XS10\",\"customerName\":\"华美纺织\","
+                + "\"drawerName\":\"张三\",\"productName\":\"雪纺\",\"number\":\"5\",\"price\":\"50\",\"orderStatus\":1}]}");
+        OrderSaleListActivity list = Robolectric.buildActivity(OrderSaleListActivity.class, new Intent().putExtra("type", 1)).setup().get();
+        assertEquals("我的订单", text(list, R.id.tv_title));
+        Intent open = open(list, row(list, R.id.rv_order_list, 0));
+        assertEquals(ReconciliationSaleDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("XS10", open.getStringExtra("id"));
+    }
 }
