@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -41,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -58,6 +61,8 @@ public class SalesListsTest {
     private BackendStandIn backend;
     /** What a screen's callbacks throw: on a device the app would crash. */
     private final List<Throwable> crashes = new ArrayList<>();
+
+    private static final String APPROVERS = "{\"code\":200,\"message\":\"ok\",\"data\":[{\"id\":21,\"memberName\":\"王经理\"}]}";
 
     @Before
     public void setUp() throws Exception {
@@ -88,11 +93,29 @@ public class SalesListsTest {
 
     /** Waits for the list's rows, lays them out and returns row i. */
     private static View row(Activity activity, int listId, int i) throws InterruptedException {
-        RecyclerView list = activity.findViewById(listId);
+        return row((RecyclerView) activity.findViewById(listId), i);
+    }
+
+    private static View row(RecyclerView list, int i) throws InterruptedException {
         assertTrue(waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() > i));
         list.measure(0, 0);
         list.layout(0, 0, 1080, 3000);
         return list.getChildAt(i);
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Picks the first approver in the approver dialog that opens, with a remark where it asks for one. */
+    private void chooseApprover(int listId) throws InterruptedException {
+        assertTrue(waitFor(() -> !backend.requests("approval/approver_list.do").isEmpty()));
+        Dialog dialog = waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(listId) != null
+                ? ShadowDialog.getLatestDialog() : null);
+        EditText remark = dialog.findViewById(R.id.edit_count);
+        if (remark != null) remark.setText("开错了");
+        click(row((RecyclerView) dialog.findViewById(listId), 0));
     }
 
     private static Intent open(Activity from, View row) {
@@ -252,5 +275,53 @@ public class SalesListsTest {
         Intent open = open(list, row(list, R.id.rv_order_list, 0));
         assertEquals(ReconciliationSaleDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("XS10", open.getStringExtra("id"));
+    }
+
+    /** A completed direct bill (status 5) is sent for revoking to the chosen approver. */
+    @Test
+    public void completedDirectBillRevokeGoesToTheChosenApprover() throws Exception {
+        backend.put("order/direct_billing_completed_list.do", "{\"code\":200,\"message\":\"ok\",\"data\":[{\"id\":63,\"orderNo\":\"ZJ3\",\"orderStatus\":5,"
+                + "\"newType\":\"1\",\"customerName\":\"华美纺织\",\"drawerName\":\"张三\",\"productName\":\"雪纺\",\"number\":\"5\",\"price\":\"50\"}]}");
+        backend.put("approval/approver_list.do", APPROVERS);
+        DirectBillingCompeleteActivity list = Robolectric.buildActivity(DirectBillingCompeleteActivity.class).setup().get();
+        click(row(list, R.id.rv_order_list, 0).findViewById(R.id.cashcancel));
+        chooseApprover(R.id.list_operation);
+        BackendStandIn.Request revoke = sent("order/submit_order_approval.do");
+        assertEquals("63", revoke.field("orderId"));
+        assertEquals("21", revoke.field("approverId"));
+        assertEquals("0", revoke.field("subType"));
+        assertEquals("开错了", revoke.field("approvalRemark"));
+    }
+
+    /** The advance order's menu sends it for revoking (first entry) to the chosen approver. */
+    @Test
+    public void advanceOrderDetailMenuRevokesThroughAnApprover() throws Exception {
+        backend.put("approval/approver_list.do", APPROVERS);
+        VirtualOrderDetailActivity detail = Robolectric.buildActivity(VirtualOrderDetailActivity.class,
+                new Intent().putExtra("id", 81L)).setup().get();
+        assertTrue(waitFor(() -> !backend.requests("order/virtual_order_detail.do").isEmpty()));
+        click(detail.findViewById(R.id.iv_more));
+        android.view.ViewGroup menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popOptionList_container);
+        click(menu.getChildAt(0));
+        chooseApprover(R.id.list_operation);
+        BackendStandIn.Request revoke = sent("order/apply_revoke_order.do");
+        assertEquals("81", revoke.field("orderId"));
+        assertEquals("21", revoke.field("approverId"));
+        assertTrue(backend.requests("order/apply_modify_order.do").isEmpty());
+    }
+
+    /** A receipt of the electronic orders is cancelled through the chosen approver. */
+    @Test
+    public void receiptCancelGoesToTheChosenApprover() throws Exception {
+        backend.put("order/electronic_receive_list.do", "{\"code\":200,\"message\":\"ok\",\"data\":{\"totalPage\":1,\"list\":["
+                + "{\"receiptId\":72,\"bankName\":\"民生银行\",\"amount\":\"300\",\"status\":1,\"approvalStatus\":1,\"createTime\":0}]}}");
+        backend.put("approval/approver_list.do", APPROVERS);
+        ElectronicOrderReceiveListActivity list = Robolectric.buildActivity(ElectronicOrderReceiveListActivity.class,
+                new Intent().putExtra("bankId", 5)).setup().get();
+        click(row(list, R.id.rv_list, 0).findViewById(R.id.tv_cancel));
+        chooseApprover(R.id.list_view);
+        BackendStandIn.Request cancel = sent("finance/submit_income.do");
+        assertEquals("72", cancel.field("id"));
+        assertEquals("21", cancel.field("approverId"));
     }
 }
