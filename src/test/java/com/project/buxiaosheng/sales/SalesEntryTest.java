@@ -318,4 +318,16 @@ public class SalesEntryTest {
         assertEquals("200", created.field("receivableAmount").replaceAll("\\.0+$", ""));
         assertTrue(created.field("orderNeedItems").contains("\"productColorId\":6"));
     }
+
+    /** Picking a label in customer management's filter reloads the customer tabs for that label. */
+    @Test
+    public void clientLabelFilterReloadsTheCustomers() throws Exception {
+        backend.put("customer/label_list.do", "{\"code\":200,\"message\":\"ok\",\"data\":[{\"id\":4,\"name\":\"老客户\"}]}");
+        ClientManageActivity manage = hub(ClientManageActivity.class, "com.buxiaosheng.sales.CLIENT_MANAGE");
+        assertTrue(waitFor(() -> !backend.requests("customer/label_list.do").isEmpty() && !backend.requests("customer/customers.do").isEmpty()));
+        click(manage.findViewById(R.id.llFilter));
+        View labels = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        click(row(labels.findViewById(R.id.rvGroups), 0));
+        assertTrue(waitFor(() -> backend.requests("customer/customers.do").stream().anyMatch(r -> "老客户".equals(r.field("labelName")))));
+    }
 }

@@ -324,4 +324,47 @@ public class SalesListsTest {
         assertEquals("72", cancel.field("id"));
         assertEquals("21", cancel.field("approverId"));
     }
+
+    /** A pending advance order (buy and order status 0) is sent for approval to the chosen approver. */
+    @Test
+    public void pendingAdvanceOrderGoesForApproval() throws Exception {
+        backend.put("order/order_list.do", "{\"code\":200,\"message\":\"ok\",\"data\":[{\"id\":82,\"orderNo\":\"YX2\",\"orderStatus\":0,\"buyStatus\":0,"
+                + "\"customerName\":\"华美纺织\",\"productName\":\"雪纺\",\"number\":5,\"price\":50}]}");
+        backend.put("approval/approver_list.do", APPROVERS);
+        VirtualOrderListActivity list = Robolectric.buildActivity(VirtualOrderListActivity.class).setup().get();
+        click(row(list, R.id.rv_order_list, 0).findViewById(R.id.tv_examine));
+        chooseApprover(R.id.list_operation);
+        BackendStandIn.Request approval = sent("order/submit_approval.do");
+        assertEquals("82", approval.field("orderId"));
+        assertEquals("21", approval.field("approverId"));
+        assertEquals("开错了", approval.field("approvalRemark"));
+    }
+
+    /** The electronic advance list's edit button sends the order for approval to the chosen approver. */
+    @Test
+    public void electronicAdvanceOrderGoesForApproval() throws Exception {
+        backend.put("order/electronic_order_list.do", "{\"code\":200,\"message\":\"ok\",\"data\":{\"totalAccount\":\"0\",\"toAccount\":\"0\","
+                + "\"notAccount\":\"0\",\"toNumber\":1,\"totalPage\":1,\"list\":[{\"id\":92,\"orderNo\":\"DY2\",\"orderStatus\":0,\"customerName\":\"华美纺织\"}]}}");
+        backend.put("approval/approver_list.do", APPROVERS);
+        ElectronicVirtualOrderListActivity list = Robolectric.buildActivity(ElectronicVirtualOrderListActivity.class).setup().get();
+        click(row(list, R.id.rv_list, 0).findViewById(R.id.tv_cancel));
+        chooseApprover(R.id.list_operation);
+        BackendStandIn.Request approval = sent("order/submit_approval.do");
+        assertEquals("92", approval.field("orderId"));
+        assertEquals("21", approval.field("approverId"));
+    }
+
+    /** A sales order of the tracking list is sent for approval to the chosen approver. */
+    @Test
+    public void saleOrderGoesForApproval() throws Exception {
+        backend.put("order/sale_order_list.do", "{\"code\":200,\"message\":\"ok\",\"data\":[{\"id\":103,\"orderNo\":\"XS11\",\"customerName\":\"华美纺织\",\"orderStatus\":0}]}");
+        backend.put("approval/approver_list.do", APPROVERS);
+        OrderSaleListActivity list = Robolectric.buildActivity(OrderSaleListActivity.class, new Intent().putExtra("type", 0)).setup().get();
+        click(row(list, R.id.rv_order_list, 0).findViewById(R.id.tv_chengdan));
+        chooseApprover(R.id.list_operation);
+        BackendStandIn.Request approval = sent("order/submit_order_approval.do");
+        assertEquals("103", approval.field("orderId"));
+        assertEquals("21", approval.field("approverId"));
+        assertEquals("开错了", approval.field("approvalRemark"));
+    }
 }
