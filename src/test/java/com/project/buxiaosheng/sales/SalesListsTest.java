@@ -31,9 +31,12 @@ import com.project.buxiaosheng.View.activity.sales.ElectronicVirtualOrderActivit
 import com.project.buxiaosheng.View.activity.sales.ElectronicVirtualOrderListActivity;
 import com.project.buxiaosheng.View.activity.sales.OrderDetailActivity;
 import com.project.buxiaosheng.View.activity.sales.OrderSaleListActivity;
+import com.project.buxiaosheng.View.activity.sales.OrderTrackActivity;
 import com.project.buxiaosheng.View.activity.sales.OutStockDetailActivity;
+import com.project.buxiaosheng.View.activity.sales.PurchaseInfoActivity;
 import com.project.buxiaosheng.View.activity.sales.VirtualOrderDetailActivity;
 import com.project.buxiaosheng.View.activity.sales.VirtualOrderListActivity;
+import com.project.buxiaosheng.View.fragment.OutStorageFragment;
 import com.project.buxiaosheng.session.UserManager;
 
 import org.junit.After;
@@ -128,7 +131,7 @@ public class SalesListsTest {
     @Test
     public void listsOpenOnTheShippedData() throws Exception {
         Class<?>[] lists = {ChargeBackListActivity.class, DirectBillingCompeleteActivity.class, ElectronicOrderReceiveListActivity.class,
-                VirtualOrderListActivity.class, ElectronicVirtualOrderListActivity.class, OrderSaleListActivity.class};
+                VirtualOrderListActivity.class, ElectronicVirtualOrderListActivity.class, OrderSaleListActivity.class, OrderTrackActivity.class};
         for (Class<?> screen : lists) {
             @SuppressWarnings("unchecked")
             int before = backend.requests().size();
@@ -366,5 +369,22 @@ public class SalesListsTest {
         assertEquals("103", approval.field("orderId"));
         assertEquals("21", approval.field("approverId"));
         assertEquals("开错了", approval.field("approvalRemark"));
+    }
+
+    /** Order tracking (hub) lists the orders awaiting shipment: a row opens its order detail, its purchase link the purchase info. */
+    @Test
+    public void orderTrackingOpensTheOrderAndItsPurchases() throws Exception {
+        backend.put("order/out_storage_list.do", "{\"code\":200,\"message\":\"ok\",\"data\":[{\"id\":111,\"customerName\":\"华美纺织\","
+                + "\"productName\":\"雪纺\",\"number\":\"5\",\"buyStatus\":1,\"drawerName\":\"张三\",\"createTime\":0}]}");
+        OrderTrackActivity track = Robolectric.buildActivity(OrderTrackActivity.class, new Intent("com.buxiaosheng.sales.ORDER_TRACK")).setup().get();
+        RecyclerView list = waitFor(() -> track.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof OutStorageFragment && f.getView() != null)
+                .map(f -> (RecyclerView) f.getView().findViewById(R.id.rv_order_list)).findFirst().orElse(null));
+        View row = row(list, 0);
+        Intent detail = open(track, row);
+        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(111L, detail.getLongExtra("id", 0));
+        Intent purchases = open(track, row.findViewById(R.id.purchase_info));
+        assertEquals(PurchaseInfoActivity.class.getName(), purchases.getComponent().getClassName());
+        assertEquals(111L, purchases.getLongExtra("id", 0));
     }
 }
