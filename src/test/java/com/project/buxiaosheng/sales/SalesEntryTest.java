@@ -235,11 +235,12 @@ public class SalesEntryTest {
         assertTrue(done.isFinishing());
     }
 
-    /** A demand for a customer not yet on file: the customer is created, then the order carries its id, rows and sums. */
+    /** A demand for a customer not yet on file: the customer is created, then the order carries its id, rows, sums and the deposit's pay type. */
     @Test
     public void salesDemandCreatesTheNewCustomerAndTheOrder() throws Exception {
         backend.put("product/fun_product_list.do", PRODUCTS);
         backend.put("product/fun_color_list.do", COLORS);
+        backend.put("bank/pay_list.do", "{\"code\":200,\"message\":\"ok\",\"data\":[{\"id\":8,\"name\":\"现金\"}]}");
         backend.put("customer/add_customer.do", "{\"code\":200,\"message\":\"ok\",\"data\":{\"customerId\":44}}");
         backend.put("order/create_order.do", "{\"code\":200,\"message\":\"ok\",\"data\":{\"orderId\":501}}");
         SalesDemandActivity demand = hub(SalesDemandActivity.class, "com.buxiaosheng.sales.DEMAND");
@@ -252,6 +253,10 @@ public class SalesEntryTest {
         pickColour(item.findViewById(R.id.tv_Listview_model1));
         ((EditText) item.findViewById(R.id.et_product_count)).setText("2.5");
         assertTrue(waitFor(() -> "25".equals(text(demand.findViewById(R.id.tv_receivable)).replaceAll("\\.0+$", ""))));
+        ((EditText) demand.findViewById(R.id.et_prepayment)).setText("10");
+        click(demand.findViewById(R.id.ll_select_type));
+        click(row(waitFor(() -> ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().findViewById(R.id.list_view)), 0));
+        assertEquals("现金", text(demand.findViewById(R.id.tv_pay_type)));
 
         click(demand.findViewById(R.id.tv_next));
         confirm();
@@ -259,6 +264,8 @@ public class SalesEntryTest {
         BackendStandIn.Request order = sent("order/create_order.do");
         assertEquals("44", order.field("customerId"));
         assertEquals("1", order.field("total"));
+        assertEquals("10", order.field("deposit"));
+        assertEquals("8", order.field("bankId"));
         assertTrue(order.field("orderNeedItems"), order.field("orderNeedItems").contains("\"productId\":5"));
         assertTrue(order.field("orderNeedItems").contains("\"colorId\":6"));
     }
@@ -319,7 +326,7 @@ public class SalesEntryTest {
         assertTrue(created.field("orderNeedItems").contains("\"productColorId\":6"));
     }
 
-    /** Picking a label in customer management's filter reloads the customer tabs for that label. */
+    /** Customer management's label filter: a new label is added and the list refetched; picking one reloads the customers for it. */
     @Test
     public void clientLabelFilterReloadsTheCustomers() throws Exception {
         backend.put("customer/label_list.do", "{\"code\":200,\"message\":\"ok\",\"data\":[{\"id\":4,\"name\":\"老客户\"}]}");
@@ -327,6 +334,11 @@ public class SalesEntryTest {
         assertTrue(waitFor(() -> !backend.requests("customer/label_list.do").isEmpty() && !backend.requests("customer/customers.do").isEmpty()));
         click(manage.findViewById(R.id.llFilter));
         View labels = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) labels.findViewById(R.id.tvInput)).setText("大客户");
+        click(labels.findViewById(R.id.btnAdd));
+        assertEquals("大客户", sent("customer/add_label.do").field("name"));
+        assertTrue(waitFor(() -> backend.requests("customer/label_list.do").size() == 2));
+
         click(row(labels.findViewById(R.id.rvGroups), 0));
         assertTrue(waitFor(() -> backend.requests("customer/customers.do").stream().anyMatch(r -> "老客户".equals(r.field("labelName")))));
     }
