@@ -387,4 +387,25 @@ public class SalesListsTest {
         assertEquals(PurchaseInfoActivity.class.getName(), purchases.getComponent().getClassName());
         assertEquals(111L, purchases.getLongExtra("id", 0));
     }
+
+    /** Each list's filter popup: the first option picked and confirmed reloads the list with it. */
+    @Test
+    public void listFiltersReloadWithTheChosenOption() throws Exception {
+        Object[][] lists = {
+                {ChargeBackListActivity.class, R.id.filter_status, R.id.rv_filter, R.id.tv_confirm, "order/refund_list.do", "printStatus", "0"},
+                {DirectBillingCompeleteActivity.class, R.id.iv_filter, R.id.first_filter_recycler, R.id.confirm_button, "order/direct_billing_completed_list.do", "singleType", "0"},
+                {VirtualOrderListActivity.class, R.id.iv_filter, R.id.recycler_view, R.id.tv_confirm, "order/order_list.do", "printStatus", "0"},
+                {ElectronicVirtualOrderListActivity.class, R.id.tv_filter, R.id.filter_list, R.id.tv_confirm, "order/electronic_order_list.do", "payType", "1"}};
+        for (Object[] list : lists) {
+            String path = (String) list[4];
+            @SuppressWarnings("unchecked")
+            Activity screen = Robolectric.buildActivity((Class<Activity>) list[0]).setup().get();
+            assertTrue(waitFor(() -> !backend.requests(path).isEmpty()));
+            click(screen.findViewById((int) list[1]));
+            View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            click(row((RecyclerView) popup.findViewById((int) list[2]), 0));
+            click(popup.findViewById((int) list[3]));
+            assertTrue(path, waitFor(() -> backend.requests(path).stream().anyMatch(r -> list[6].equals(r.field((String) list[5])))));
+        }
+    }
 }
