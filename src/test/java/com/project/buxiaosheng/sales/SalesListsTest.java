@@ -408,4 +408,27 @@ public class SalesListsTest {
             assertTrue(path, waitFor(() -> backend.requests(path).stream().anyMatch(r -> list[6].equals(r.field((String) list[5])))));
         }
     }
+
+    /** Each list's date popup: "today" reloads the list for that one day. */
+    @Test
+    public void listDatesReloadForTheChosenDay() throws Exception {
+        Object[][] lists = {
+                {ChargeBackListActivity.class, R.id.iv_search, "order/refund_list.do"},
+                {DirectBillingCompeleteActivity.class, R.id.iv_search, "order/direct_billing_completed_list.do"},
+                {ElectronicOrderReceiveListActivity.class, R.id.rl_time, "order/electronic_receive_list.do"},
+                {VirtualOrderListActivity.class, R.id.iv_search, "order/order_list.do"},
+                {ElectronicVirtualOrderListActivity.class, R.id.ll_select_time, "order/electronic_order_list.do"},
+                {OrderSaleListActivity.class, R.id.iv_search, "order/sale_order_list.do"}};
+        for (Object[] list : lists) {
+            String path = (String) list[2];
+            @SuppressWarnings("unchecked")
+            Activity screen = Robolectric.buildActivity((Class<Activity>) list[0]).setup().get();
+            assertTrue(waitFor(() -> !backend.requests(path).isEmpty()));
+            click(screen.findViewById((int) list[1]));
+            click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_daterange_today));
+            BackendStandIn.Request day = waitFor(() -> backend.requests(path).stream().filter(r -> r.field("startDate") != null).findFirst().orElse(null));
+            assertTrue(path, day != null && day.field("startDate").equals(day.field("endDate")));
+            assertEquals(path, day.field("startDate"), text(screen, R.id.tv_time));
+        }
+    }
 }
