@@ -67,7 +67,7 @@ public class OutStorageAdapter extends BaseQuickAdapter<OutStorageListEntity,Bas
         // It opens the purchase screen with this item's id as "id".
         purchaseText.setOnClickListener(v -> {
             Intent intent=new Intent(mContext, PurchaseInfoActivity.class);
-            intent.putExtra("id",(long) item.getId());
+            intent.putExtra("id",item.getId());
             mContext.startActivity(intent);
         });
     }

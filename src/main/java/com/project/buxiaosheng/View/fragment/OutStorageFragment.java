@@ -91,7 +91,7 @@ public class OutStorageFragment extends BaseFragment {
             Intent intent = new Intent(activity, OrderDetailActivity.class);
             // position indexes orderList directly, which is the same list given to the adapter, so
             // the two stay in step.
-            intent.putExtra("id",(long) orderList.get(position).getId());
+            intent.putExtra("id",orderList.get(position).getId());
             startIntent(intent);
         });
         adapter.setEmptyView(R.layout.layout_empty_view);
