@@ -1,6 +1,7 @@
 package com.project.buxiaosheng.Entity;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 public class TrackPlanEntity implements Serializable {
@@ -69,7 +70,7 @@ public class TrackPlanEntity implements Serializable {
     }
 
     public static class BatchJsonBean implements Serializable {
-        private List<LinkJsonBean> linkJson;
+        private List<LinkJsonBean> linkJson = new ArrayList<>();
         private String procedureName;
         private int trackType;
         private int procedureId;
@@ -118,7 +119,7 @@ public class TrackPlanEntity implements Serializable {
     }
 
     public static class ColorJsonBean implements Serializable {
-        private List<BatchJsonBean> detailJson;
+        private List<BatchJsonBean> detailJson = new ArrayList<>();
         private long productId;
         private String productName;
         private long productColorId;
@@ -126,7 +127,7 @@ public class TrackPlanEntity implements Serializable {
         private String colorRemark;
         private String planned;
         private String productColorName;
-        private List<BatchJsonBean> batchJson;
+        private List<BatchJsonBean> batchJson = new ArrayList<>();
 
         public List<BatchJsonBean> getDetailJson() {
             return detailJson;
@@ -197,7 +198,7 @@ public class TrackPlanEntity implements Serializable {
         private String actualPlanNumber;
         private String estimatePlanNumber;
         private String imgs;
-        private List<MaterielJson> materielJson;
+        private List<MaterielJson> materielJson = new ArrayList<>();
         private String remark;
 
         public int getProductionType() {
@@ -303,7 +304,7 @@ public class TrackPlanEntity implements Serializable {
 
     public static class MaterielJson implements Serializable {
         private long productColorId;
-        private List<HouseJsonBean> houseJson;
+        private List<HouseJsonBean> houseJson = new ArrayList<>();
         private String batchNum;
         private int materielType;
         private String value;
@@ -426,7 +427,7 @@ public class TrackPlanEntity implements Serializable {
     }
 
     public static class ProJsonBean implements Serializable {
-        private List<ColorJsonBean> colorJson;
+        private List<ColorJsonBean> colorJson = new ArrayList<>();
         private String productName;
         private long productId;
         private String unitName;

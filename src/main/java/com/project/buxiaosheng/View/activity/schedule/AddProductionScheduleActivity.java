@@ -149,7 +149,11 @@ public class AddProductionScheduleActivity extends BaseActivity {
                             product = response.getData().getProJson().get(0);
                             tvProduct.setText(product.getProductName());
                             colors.clear();
-                            colors.addAll(product.getColorJson());
+                            for (TrackPlanEntity.ColorJsonBean color : product.getColorJson()) {
+                                // 服务端把各颜色的批次放在 batchJson 里，编辑的是 detailJson
+                                color.getDetailJson().addAll(color.getBatchJson());
+                                colors.add(color);
+                            }
                             adapter.notifyDataSetChanged();
                         }
                     }

@@ -112,6 +112,8 @@ public class ProgressTrackingActivity extends BaseActivity {
                         colorProducts.clear();
                         for (TrackPlanEntity.ProJsonBean product : trackPlan.getProJson()) {
                             for (TrackPlanEntity.ColorJsonBean color : product.getColorJson()) {
+                                // 服务端把各颜色的批次放在 batchJson 里，跟踪时在 detailJson 上登记
+                                color.getDetailJson().addAll(color.getBatchJson());
                                 colors.add(color);
                                 colorProducts.add(product);
                             }

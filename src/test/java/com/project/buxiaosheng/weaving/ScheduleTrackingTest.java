@@ -1,0 +1,154 @@
+package com.project.buxiaosheng.weaving;
+
+import static com.project.buxiaosheng.weaving.WeavingTestSupport.click;
+import static com.project.buxiaosheng.weaving.WeavingTestSupport.row;
+import static com.project.buxiaosheng.weaving.WeavingTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.project.buxiaosheng.Base.BaseResponse;
+import com.project.buxiaosheng.Entity.CommonButtonEntity;
+import com.project.buxiaosheng.Entity.UserEntity;
+import com.project.buxiaosheng.R;
+import com.project.buxiaosheng.View.activity.schedule.ProductionScheduleActivity;
+import com.project.buxiaosheng.View.activity.schedule.ProductionScheduleDetailActivity;
+import com.project.buxiaosheng.View.activity.schedule.ProgressTrackingActivity;
+import com.project.buxiaosheng.View.activity.schedule.TrackPlanActivity;
+import com.project.buxiaosheng.View.activity.warehouse.WareHouseActivity;
+import com.project.buxiaosheng.session.UserManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import standin.BackendStandIn;
+
+/** Production tracking from the warehouse hub: the schedule list, a schedule's progress and its detail. */
+@RunWith(RobolectricTestRunner.class)
+public class ScheduleTrackingTest {
+    private static final String DETAIL = "{\"code\":200,\"data\":{\"productionSchedule\":{\"orderNo\":\"PC9\",\"factoryId\":4,\"factoryName\":\"织造一厂\","
+            + "\"assignName\":\"李\",\"requirements\":\"加急\",\"remark\":\"备注\"},\"proJson\":[{\"productName\":\"棉布\",\"colorJson\":[{\"productColorName\":\"红\","
+            + "\"planned\":\"100\",\"batchJson\":[{\"batchNumber\":\"B1\",\"procedureName\":\"织造\",\"trackType\":1,\"linkJson\":[{\"linkName\":\"上机\","
+            + "\"productionType\":1,\"estimateStartDate\":\"2026-12-01 08:00:00\",\"materielJson\":[]}]}]}]}]}}";
+    private BackendStandIn backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = WeavingTestSupport.startBackend();
+        UserManager.getInstance().saveUser(RuntimeEnvironment.getApplication(), new Gson().fromJson(
+                "{\"code\":200,\"data\":{\"userId\":7,\"token\":\"t\",\"companyId\":1}}", new TypeToken<BaseResponse<UserEntity>>() {
+                }.getType()));
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private static RecyclerView page(ProductionScheduleActivity screen, int i) {
+        List<Fragment> pages = screen.getSupportFragmentManager().getFragments();
+        return pages.get(i).getView().findViewById(R.id.rv_list);
+    }
+
+    @Test
+    public void hubTrackingButtonOpensTheScheduleListWhoseRowsOpenProgressTracking() throws Exception {
+        WareHouseActivity hub = Robolectric.buildActivity(WareHouseActivity.class,
+                new Intent("com.buxiaosheng.warehouse").putExtra("parentId", 2)).setup().get();
+        RecyclerView buttons = hub.findViewById(R.id.rvWarehouse);
+        assertTrue(waitFor(() -> buttons.getAdapter().getItemCount() > 0));
+        List<?> shown = ((BaseQuickAdapter<?, ?>) buttons.getAdapter()).getData();
+        int tracking = 0;
+        while (!"com.buxiaosheng.productionTracking".equals(((CommonButtonEntity) shown.get(tracking)).getParamsAndroid())) tracking++;
+        click(row(buttons, tracking));
+        Intent open = shadowOf(hub).getNextStartedActivity();
+        assertEquals(ProductionScheduleActivity.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(open, 0).activityInfo.name);
+
+        // the in-progress page gets a row; the other pages get the stand-in's plain empty list
+        backend.put("schedule/schedule_list.do/status=0", "{\"code\":200,\"data\":[{\"id\":21,\"orderNo\":\"PC9\",\"factoryName\":\"织造一厂\","
+                + "\"productName\":\"棉布\",\"productionType\":1,\"status\":0,\"planned\":\"100\"}]}");
+        ProductionScheduleActivity list = Robolectric.buildActivity(ProductionScheduleActivity.class, open).setup().get();
+        assertEquals("生产跟踪", ((TextView) list.findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(waitFor(() -> backend.requests("schedule/schedule_list.do").size() == 1));
+        ((ViewPager) list.findViewById(R.id.vp_page)).setCurrentItem(1);
+        assertTrue(waitFor(() -> backend.requests("schedule/schedule_list.do").size() == 2));
+        assertEquals("0", backend.requests("schedule/schedule_list.do").get(1).field("status"));
+        RecyclerView rows = page(list, 1);
+        assertTrue(waitFor(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 1));
+        assertTrue(((BaseQuickAdapter<?, ?>) page(list, 0).getAdapter()).getData().isEmpty());
+        assertEquals("PC9", ((TextView) row(rows, 0).findViewById(R.id.cp_order_no_tv)).getText().toString());
+        assertEquals("生产中", ((TextView) row(rows, 0).findViewById(R.id.cp_production_status_tv)).getText().toString());
+        assertTrue(backend.requests("schedule/schedule_list.do").stream().allMatch(r -> "1".equals(r.field("buttonType"))));
+
+        View edit = row(rows, 0).findViewById(R.id.cp_edit_tv);
+        assertEquals(View.VISIBLE, edit.getVisibility());
+        click(edit);
+        Intent progress = shadowOf(list).getNextStartedActivity();
+        assertEquals(ProgressTrackingActivity.class.getName(), progress.getComponent().getClassName());
+        assertEquals(21L, progress.getLongExtra("id", 0));
+    }
+
+    @Test
+    public void progressTrackingHandsALinkToTrackPlanAndSavesWhatItReturns() throws Exception {
+        backend.put("schedule/detail.do", DETAIL);
+        ProgressTrackingActivity screen = Robolectric.buildActivity(ProgressTrackingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProgressTrackingActivity.class).putExtra("id", 21L)).setup().get();
+        TextView factory = screen.findViewById(R.id.tv_factory_name);
+        assertTrue(waitFor(() -> "织造一厂".contentEquals(factory.getText())));
+        assertEquals("21", backend.requests("schedule/detail.do").get(0).field("id"));
+
+        View color = row(screen.findViewById(R.id.rv_list), 0);
+        View batch = row(color.findViewById(R.id.tracking_color_process_list), 0);
+        click(row(batch.findViewById(R.id.rv_adapter_add_production_schedule_batch), 0).findViewById(R.id.tv_adapter_add_production_schedule_link_link));
+        Intent link = shadowOf(screen).getNextStartedActivity();
+        assertEquals(TrackPlanActivity.class.getName(), link.getComponent().getClassName());
+        assertEquals(4L, link.getLongExtra("factoryId", 0));
+        assertEquals("红", link.getStringExtra("productColorName"));
+
+        TrackPlanActivity plan = Robolectric.buildActivity(TrackPlanActivity.class, link).setup().get();
+        assertEquals("生产中", ((TextView) plan.findViewById(R.id.tv_production_status)).getText().toString());
+        assertEquals("织造-上机", ((TextView) plan.findViewById(R.id.tv_craft)).getText().toString());
+        ((EditText) plan.findViewById(R.id.et_production_num)).setText("30");
+        click(plan.findViewById(R.id.tv_comfirm));
+        assertEquals(Activity.RESULT_OK, shadowOf(plan).getResultCode());
+
+        shadowOf(screen).receiveResult(link, Activity.RESULT_OK, shadowOf(plan).getResultIntent());
+        click(screen.findViewById(R.id.tv_save));
+        BackendStandIn.Request sent = waitFor(() -> backend.requests("schedule/update.do").isEmpty() ? null : backend.requests("schedule/update.do").get(0));
+        assertEquals("21", sent.field("id"));
+        assertTrue(sent.field("proJson"), sent.field("proJson").contains("\"actualPlanNumber\":\"30\""));
+        assertTrue(waitFor(screen::isFinishing));
+    }
+
+    @Test
+    public void detailShowsTheScheduleAndEachColoursBatches() throws Exception {
+        backend.put("schedule/detail.do", DETAIL);
+        ProductionScheduleDetailActivity screen = Robolectric.buildActivity(ProductionScheduleDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProductionScheduleDetailActivity.class).putExtra("id", 21L)).setup().get();
+        TextView orderNo = screen.findViewById(R.id.tv_order_no);
+        assertTrue(waitFor(() -> "PC9".contentEquals(orderNo.getText())));
+        assertEquals("加急", ((TextView) screen.findViewById(R.id.tv_requirements)).getText().toString());
+        View color = row(screen.findViewById(R.id.rv_list), 0);
+        assertEquals("棉布/红", ((TextView) color.findViewById(R.id.tv_product_name)).getText().toString());
+        assertEquals("B1 织造", ((TextView) color.findViewById(R.id.tv_procedures)).getText().toString());
+    }
+}
