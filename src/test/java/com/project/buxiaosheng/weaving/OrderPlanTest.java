@@ -1,0 +1,136 @@
+package com.project.buxiaosheng.weaving;
+
+import static com.project.buxiaosheng.weaving.WeavingTestSupport.click;
+import static com.project.buxiaosheng.weaving.WeavingTestSupport.confirmPicker;
+import static com.project.buxiaosheng.weaving.WeavingTestSupport.row;
+import static com.project.buxiaosheng.weaving.WeavingTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.project.buxiaosheng.R;
+import com.project.buxiaosheng.View.activity.weaving.LinkOrdersActivity;
+import com.project.buxiaosheng.View.activity.weaving.ProductionLinkOrderDetailActivity;
+import com.project.buxiaosheng.View.activity.weaving.ProductionPlanActivity;
+import com.project.buxiaosheng.View.activity.weaving.ProductionPlanListActivity;
+import com.project.buxiaosheng.View.activity.weaving.ProductionProcessActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.BackendStandIn;
+
+/** A production plan for sales orders: the plan list's add popup, the order picker, the new plan and its procedures. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderPlanTest {
+    private BackendStandIn backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = WeavingTestSupport.startBackend();
+        com.project.buxiaosheng.session.UserManager.getInstance().saveUser(RuntimeEnvironment.getApplication(),
+                new com.google.gson.Gson().fromJson("{\"code\":200,\"data\":{\"userId\":7,\"token\":\"t\",\"companyId\":1}}",
+                        new com.google.gson.reflect.TypeToken<com.project.buxiaosheng.Base.BaseResponse<com.project.buxiaosheng.Entity.UserEntity>>() {
+                        }.getType()));
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void orderPlanPicksSalesOrdersAndTheNewPlanListsThem() throws Exception {
+        ProductionPlanListActivity plans = Robolectric.buildActivity(ProductionPlanListActivity.class, new Intent("com.buxiaosheng.weaving.PLAN")).setup().get();
+        click(plans.findViewById(R.id.iv_add_production));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_order_plan));
+        Intent pick = shadowOf(plans).getNextStartedActivity();
+        assertEquals(LinkOrdersActivity.class.getName(), pick.getComponent().getClassName());
+
+        backend.put("production/link_order_list.do", "{\"code\":200,\"data\":[{\"id\":12,\"orderNo\":\"XS12\",\"customerName\":\"华美\"},"
+                + "{\"id\":15,\"orderNo\":\"XS15\",\"customerName\":\"大成\"},{\"id\":16,\"orderNo\":\"XS16\"}]}");
+        LinkOrdersActivity orders = Robolectric.buildActivity(LinkOrdersActivity.class, pick).setup().get();
+        RecyclerView list = orders.findViewById(R.id.rv_list);
+        assertTrue(waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 3));
+        click(row(list, 2));
+        click(row(list, 1));
+        click(row(list, 1));
+        click(row(list, 0));
+        backend.put("production/link_order_info.do", "{\"code\":200,\"data\":{\"orderList\":[{\"id\":16,\"orderNo\":\"XS16\"},{\"id\":12,\"orderNo\":\"XS12\"}],"
+                + "\"proList\":[{\"productId\":5,\"productName\":\"棉布\",\"productColorId\":6,\"productColorName\":\"白\",\"number\":\"10\"}]}}");
+        click(orders.findViewById(R.id.tv_confirm));
+        assertTrue(waitFor(orders::isFinishing));
+        assertEquals("16,12", backend.requests("production/link_order_info.do").get(0).field("orderIds"));
+        Intent plan = shadowOf(orders).getNextStartedActivity();
+        assertEquals(ProductionPlanActivity.class.getName(), plan.getComponent().getClassName());
+        assertEquals(2, plan.getIntExtra("size", 0));
+
+        // two orders: the header only counts them, and tapping it lists them
+        ProductionPlanActivity screen = Robolectric.buildActivity(ProductionPlanActivity.class, plan).setup().get();
+        TextView header = screen.findViewById(R.id.tv_order_no);
+        assertEquals("已关联销售订单：2张", header.getText().toString());
+        click(header);
+        Intent linked = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ProductionLinkOrderDetailActivity.class.getName(), linked.getComponent().getClassName());
+        ProductionLinkOrderDetailActivity detail = Robolectric.buildActivity(ProductionLinkOrderDetailActivity.class, linked).setup().get();
+        RecyclerView rows = detail.findViewById(R.id.rv_list);
+        assertEquals("XS12", ((TextView) row(rows, 1).findViewById(R.id.tv_order_no)).getText().toString());
+    }
+
+    @Test
+    public void eachProductGetsItsProceduresAndThePlanPostsThemWithTheOrders() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductionPlanActivity.class).putExtra("size", 1)
+                .putExtra("entity", "{\"orderList\":[{\"id\":12}],\"proList\":[{\"productId\":5,\"productName\":\"棉布\",\"productColorId\":6,"
+                        + "\"productColorName\":\"白\",\"number\":\"10\",\"unitName\":\"米\",\"orderNo\":\"XS12\",\"customerName\":\"华美\"}]}");
+        ProductionPlanActivity screen = Robolectric.buildActivity(ProductionPlanActivity.class, intent).setup().get();
+        assertEquals("XS12", ((TextView) screen.findViewById(R.id.tv_order_no)).getText().toString());
+        assertEquals("华美", ((TextView) screen.findViewById(R.id.tv_customer)).getText().toString());
+        click(row(screen.findViewById(R.id.rv_not_merge), 0).findViewById(R.id.ivCheckPlan));
+        Intent process = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ProductionProcessActivity.class.getName(), process.getComponent().getClassName());
+        assertEquals("10", process.getStringExtra("number"));
+
+        backend.put("production/plan_process.do", "{\"code\":200,\"data\":{\"labelNumber\":\"2\",\"plannedOutput\":\"10\",\"outputRate\":\"95\","
+                + "\"materielJson\":[{\"procedureSort\":\"1\",\"procedureName\":\"织造\",\"productName\":\"坯布\",\"productColorName\":\"白\","
+                + "\"factoryJson\":[{\"factoryId\":4,\"factoryMaterielJson\":[{\"productId\":3,\"planned\":\"11\"}]}]}]}}");
+        ProductionProcessActivity steps = Robolectric.buildActivity(ProductionProcessActivity.class, process).setup().get();
+        click(steps.findViewById(R.id.iv_done));
+        assertEquals(null, shadowOf(steps).getResultIntent());
+        ((EditText) steps.findViewById(R.id.et_tag_num)).setText("2");
+        click(steps.findViewById(R.id.iv_search));
+        TextView output = steps.findViewById(R.id.tv_output);
+        assertTrue(waitFor(() -> "总产出率：95%".contentEquals(output.getText())));
+        BackendStandIn.Request asked = backend.requests("production/plan_process.do").get(0);
+        assertEquals("2", asked.field("labelNumber"));
+        assertTrue(asked.field("productJson"), asked.field("productJson").contains("\"productColorId\":6"));
+        assertEquals("工序1 织造", ((TextView) row(steps.findViewById(R.id.rv_process), 0).findViewById(R.id.tv_process)).getText().toString());
+        click(steps.findViewById(R.id.iv_done));
+        assertEquals(Activity.RESULT_OK, shadowOf(steps).getResultCode());
+
+        shadowOf(screen).receiveResult(process, Activity.RESULT_OK, shadowOf(steps).getResultIntent());
+        click(screen.findViewById(R.id.tv_begin_plan));
+        confirmPicker();
+        click(screen.findViewById(R.id.tv_end_plan));
+        confirmPicker();
+        click(screen.findViewById(R.id.tv_confirm));
+        BackendStandIn.Request sent = waitFor(() -> backend.requests("production/add_plan.do").isEmpty() ? null : backend.requests("production/add_plan.do").get(0));
+        assertEquals("12", sent.field("orderId"));
+        assertEquals("1", sent.field("productCount"));
+        assertEquals("10.0", sent.field("number"));
+        assertEquals(sent.field("startDate"), sent.field("endDate"));
+        assertTrue(sent.field("productJson"), sent.field("productJson").contains("\"procedureName\":\"织造\""));
+        assertTrue(waitFor(screen::isFinishing));
+    }
+}
