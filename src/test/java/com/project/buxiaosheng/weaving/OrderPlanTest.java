@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import com.project.buxiaosheng.View.activity.weaving.ProductionLinkOrderDetailAc
 import com.project.buxiaosheng.View.activity.weaving.ProductionPlanActivity;
 import com.project.buxiaosheng.View.activity.weaving.ProductionPlanListActivity;
 import com.project.buxiaosheng.View.activity.weaving.ProductionProcessActivity;
+import com.project.buxiaosheng.View.activity.weaving.StockProductionActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.BackendStandIn;
 
-/** A production plan for sales orders: the plan list's add popup, the order picker, the new plan and its procedures. */
+/** New production plans from the plan list's add popup: for sales orders (order picker, plan, procedures) and for stock. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderPlanTest {
     private BackendStandIn backend;
@@ -132,5 +134,60 @@ public class OrderPlanTest {
         assertEquals(sent.field("startDate"), sent.field("endDate"));
         assertTrue(sent.field("productJson"), sent.field("productJson").contains("\"procedureName\":\"织造\""));
         assertTrue(waitFor(screen::isFinishing));
+    }
+
+    private static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** Adds a product in the stock plan's product popup, picking the stand-in's only product and colour. */
+    private static void addProduct(StockProductionActivity screen, String number) throws Exception {
+        click(screen.findViewById(R.id.tv_add_product));
+        View form = popup();
+        ((EditText) form.findViewById(R.id.edt_number)).setText(number);
+        click(form.findViewById(R.id.tv_product_name));
+        RecyclerView products = popup().findViewById(R.id.filter_list);
+        assertTrue(waitFor(() -> ((BaseQuickAdapter<?, ?>) products.getAdapter()).getData().size() == 1));
+        click(row(products, 0));
+        click(form.findViewById(R.id.tv_color));
+        RecyclerView colors = popup().findViewById(R.id.search_recyclerView);
+        assertTrue(waitFor(() -> ((BaseQuickAdapter<?, ?>) colors.getAdapter()).getData().size() == 1));
+        click(row(colors, 0));
+        click(form.findViewById(R.id.tv_confirm));
+    }
+
+    @Test
+    public void stockPlanAddsProductsSummingRepeatsAndPostsThePlanAsStock() throws Exception {
+        ProductionPlanListActivity plans = Robolectric.buildActivity(ProductionPlanListActivity.class, new Intent("com.buxiaosheng.weaving.PLAN")).setup().get();
+        click(plans.findViewById(R.id.iv_add_production));
+        click(popup().findViewById(R.id.tv_stock_plan));
+        Intent open = shadowOf(plans).getNextStartedActivity();
+        assertEquals(StockProductionActivity.class.getName(), open.getComponent().getClassName());
+
+        backend.put("product/fun_product_list.do", "{\"code\":200,\"data\":[{\"id\":5,\"name\":\"棉布\",\"unitName\":\"米\"}]}");
+        backend.put("product/fun_color_list.do", "{\"code\":200,\"data\":[{\"id\":6,\"name\":\"白\"}]}");
+        StockProductionActivity screen = Robolectric.buildActivity(StockProductionActivity.class, open).setup().get();
+        addProduct(screen, "10");
+        addProduct(screen, "5");
+        RecyclerView rows = screen.findViewById(R.id.rv_not_merge);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals("(合计 : 品名：1  颜色：1  数量：15)", ((TextView) screen.findViewById(R.id.tv_total)).getText().toString());
+
+        click(row(rows, 0).findViewById(R.id.cp_additional_iv));
+        Intent process = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ProductionProcessActivity.class.getName(), process.getComponent().getClassName());
+        assertEquals("15", process.getStringExtra("number"));
+        shadowOf(screen).receiveResult(process, Activity.RESULT_OK, new Intent().putExtra("position", 0).putExtra("entity",
+                "{\"proJson\":[{\"productId\":5,\"productColorId\":6,\"productName\":\"棉布\",\"number\":\"15\"}],\"planJson\":{\"materielJson\":"
+                        + "[{\"procedureName\":\"织造\",\"factoryJson\":[{\"factoryId\":4,\"factoryMaterielJson\":[{\"productId\":3}]}]}]}}"));
+        click(screen.findViewById(R.id.tv_begin_plan));
+        confirmPicker();
+        click(screen.findViewById(R.id.tv_end_plan));
+        confirmPicker();
+        click(screen.findViewById(R.id.tv_comfirm));
+        BackendStandIn.Request sent = waitFor(() -> backend.requests("production/add_plan.do").isEmpty() ? null : backend.requests("production/add_plan.do").get(0));
+        assertEquals("1", sent.field("type"));
+        assertEquals("15.0", sent.field("number"));
+        assertTrue(sent.field("productJson"), sent.field("productJson").contains("\"procedureName\":\"织造\""));
     }
 }
