@@ -92,7 +92,7 @@ public class AppointCollectDetailEntity implements Serializable {
     public static class ProcedureCollectItemListBean implements Serializable {
         private int feedType;
         private String inNumber;
-        private int inTotal;
+        private String inTotal;
         private List<MaterielJsonBean> materielJson;
         private String batchNumber;
         private String deliveryNumber;
@@ -111,7 +111,7 @@ public class AppointCollectDetailEntity implements Serializable {
             return inNumber;
         }
 
-        public int getInTotal() {
+        public String getInTotal() {
             return inTotal;
         }
 
@@ -158,7 +158,7 @@ public class AppointCollectDetailEntity implements Serializable {
             private String productColorName;
             private String productName;
             private int reverseType;
-            private int total;
+            private String total;
             private String unitNameBefore;
 
             public String getNumberBefore() {
@@ -185,7 +185,7 @@ public class AppointCollectDetailEntity implements Serializable {
                 return reverseType;
             }
 
-            public int getTotal() {
+            public String getTotal() {
                 return total;
             }
 

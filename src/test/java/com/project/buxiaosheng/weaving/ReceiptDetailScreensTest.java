@@ -1,0 +1,123 @@
+package com.project.buxiaosheng.weaving;
+
+import static com.project.buxiaosheng.weaving.WeavingTestSupport.click;
+import static com.project.buxiaosheng.weaving.WeavingTestSupport.row;
+import static com.project.buxiaosheng.weaving.WeavingTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.project.buxiaosheng.R;
+import com.project.buxiaosheng.View.activity.weaving.ProductionReceiptDetailActivity;
+import com.project.buxiaosheng.View.activity.weaving.ProductionReceiptProductDetailActivity;
+import com.project.buxiaosheng.View.activity.weaving.ReworkDetailActivity;
+import com.project.buxiaosheng.View.activity.weaving.ReworkReceiptCodeDetailActivity;
+import com.project.buxiaosheng.View.activity.weaving.ReworkReceiptDetailActivity;
+import com.project.buxiaosheng.View.activity.weaving.ReworkReceiptProductDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.BackendStandIn;
+
+/** The receipt details the receipt list opens, and the product and code details their rows open. */
+@RunWith(RobolectricTestRunner.class)
+public class ReceiptDetailScreensTest {
+    private BackendStandIn backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = WeavingTestSupport.startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static View firstRow(Activity screen) throws InterruptedException {
+        RecyclerView list = screen.findViewById(R.id.rv_list);
+        assertTrue(waitFor(() -> !((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty()));
+        return row(list, 0);
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void reworkReceiptRowOpensItsReceivedCodesAndItsReworkedProducts() throws Exception {
+        backend.put("production/rework_receipt_detail.do", "{\"code\":200,\"data\":{\"orderNo\":\"FG1\",\"collectJson\":[{\"productName\":\"府绸\","
+                + "\"productColorName\":\"白\",\"unitName\":\"米\",\"batchArray\":[{\"batchNumber\":\"B1\",\"total\":2,\"value\":\"25\","
+                + "\"valueList\":[{\"pinNumber\":\"1\",\"value\":\"12\"},{\"pinNumber\":\"2\",\"value\":\"13\"}]}],"
+                + "\"reworkArray\":[{\"productName\":\"坯布\",\"unitName\":\"米\",\"colorArray\":[{\"colorName\":\"本白\",\"batchArr\":[{\"batchNumber\":\"P1\","
+                + "\"total\":1,\"value\":\"30\",\"valueList\":[{\"pinNumber\":\"5\",\"number\":\"30\"}]}]}]}]}]}}");
+        ReworkReceiptDetailActivity receipt = open(ReworkReceiptDetailActivity.class, new Intent().putExtra("id", 32L));
+        View row = firstRow(receipt);
+        assertEquals("32", backend.requests("production/rework_receipt_detail.do").get(0).field("id"));
+
+        click(row.findViewById(R.id.llt_code));
+        Intent codes = shadowOf(receipt).getNextStartedActivity();
+        assertEquals(ReworkReceiptCodeDetailActivity.class.getName(), codes.getComponent().getClassName());
+        ReworkReceiptCodeDetailActivity codeScreen = open(ReworkReceiptCodeDetailActivity.class, codes);
+        assertEquals("府绸/白/米", text(codeScreen.getWindow().getDecorView(), R.id.tv_product));
+        assertEquals("1：12\n2：13", text(firstRow(codeScreen), R.id.tv_codes));
+
+        click(row.findViewById(R.id.llt_rework_receipt_product));
+        Intent products = shadowOf(receipt).getNextStartedActivity();
+        assertEquals(ReworkReceiptProductDetailActivity.class.getName(), products.getComponent().getClassName());
+        View batch = firstRow(open(ReworkReceiptProductDetailActivity.class, products));
+        assertEquals("坯布/本白/米", text(batch, R.id.tv_product));
+        assertEquals("5：30", text(batch, R.id.tv_codes));
+    }
+
+    @Test
+    public void productionReceiptRowOpensTheProductWithItsFeesAndMaterials() throws Exception {
+        backend.put("production/collect_detail.do", "{\"code\":200,\"data\":{\"procedureCollect\":{\"orderNo\":\"SH1\",\"factoryName\":\"一厂\"},"
+                + "\"procedureCollectItemList\":[{\"productName\":\"棉布\",\"productColorName\":\"白\",\"unitName\":\"米\",\"batchNumber\":\"B2\","
+                + "\"inTotal\":\"3\",\"inNumber\":\"30\",\"proPrice\":\"1.5\",\"proAmount\":\"45\","
+                + "\"materielJson\":[{\"productName\":\"棉纱\",\"productColorName\":\"本白\",\"numberBefore\":\"12\",\"unitNameBefore\":\"公斤\"}]}]}}");
+        ProductionReceiptDetailActivity receipt = open(ProductionReceiptDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProductionReceiptDetailActivity.class).putExtra("id", 31L).putExtra("paId", 7L));
+        RecyclerView items = receipt.findViewById(R.id.rv_product);
+        assertTrue(waitFor(() -> !((BaseQuickAdapter<?, ?>) items.getAdapter()).getData().isEmpty()));
+        assertEquals("7", backend.requests("production/collect_detail.do").get(0).field("paId"));
+
+        click(row(items, 0).findViewById(R.id.linear));
+        Intent product = shadowOf(receipt).getNextStartedActivity();
+        assertEquals(ProductionReceiptProductDetailActivity.class.getName(), product.getComponent().getClassName());
+        ProductionReceiptProductDetailActivity detail = open(ProductionReceiptProductDetailActivity.class, product);
+        assertEquals("棉布/白/米", text(detail.getWindow().getDecorView(), R.id.tv_product_title));
+        assertEquals("45.00", text(detail.getWindow().getDecorView(), R.id.tv_fees));
+        assertEquals("12.00公斤", text(firstRow(detail), R.id.tv_number));
+    }
+
+    @Test
+    public void reworkDetailListsEachColoursOutboundCodesByWarehouseAndBatch() throws Exception {
+        backend.put("rework/detail.do", "{\"code\":200,\"data\":{\"proJson\":[{\"productName\":\"府绸\",\"unitName\":\"米\",\"colorJson\":[{\"productColorName\":\"白\","
+                + "\"total\":2,\"value\":\"25\",\"houseJson\":[{\"houseName\":\"一号仓\",\"batchJson\":[{\"batchNumber\":\"B1\","
+                + "\"valueJson\":[{\"pinNumber\":\"1\",\"value\":\"12\"},{\"pinNumber\":\"2\",\"value\":\"13\"}]}]}]}]}]}}");
+        ReworkDetailActivity screen = open(ReworkDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ReworkDetailActivity.class).putExtra("id", 33L));
+        View color = firstRow(screen);
+        assertEquals("33", backend.requests("rework/detail.do").get(0).field("id"));
+        assertEquals("府绸/白/米", text(color, R.id.tv_product_name));
+        assertEquals("一号仓 B1： 1/12 2/13", text(color, R.id.tv_houses));
+    }
+}
