@@ -4,6 +4,7 @@ import static com.project.buxiaosheng.weaving.WeavingTestSupport.click;
 import static com.project.buxiaosheng.weaving.WeavingTestSupport.row;
 import static com.project.buxiaosheng.weaving.WeavingTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,16 +12,22 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.project.buxiaosheng.Entity.AppointCollectEntity;
 import com.project.buxiaosheng.R;
+import com.project.buxiaosheng.View.activity.weaving.ProductionReceiptActivity;
 import com.project.buxiaosheng.View.activity.weaving.ProductionReceiptDetailActivity;
 import com.project.buxiaosheng.View.activity.weaving.ProductionReceiptProductDetailActivity;
 import com.project.buxiaosheng.View.activity.weaving.ReworkDetailActivity;
 import com.project.buxiaosheng.View.activity.weaving.ReworkReceiptCodeDetailActivity;
 import com.project.buxiaosheng.View.activity.weaving.ReworkReceiptDetailActivity;
 import com.project.buxiaosheng.View.activity.weaving.ReworkReceiptProductDetailActivity;
+import com.project.buxiaosheng.View.activity.weaving.SelectDeductMaterialActivity;
+
+import com.project.buxiaosheng.util.JsonUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.BackendStandIn;
 
-/** The receipt details the receipt list opens, and the product and code details their rows open. */
+/** The receipt details the receipt list opens, the product and code details their rows open, and a receipt row's material deduction. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiptDetailScreensTest {
     private BackendStandIn backend;
@@ -119,5 +126,47 @@ public class ReceiptDetailScreensTest {
         assertEquals("33", backend.requests("rework/detail.do").get(0).field("id"));
         assertEquals("府绸/白/米", text(color, R.id.tv_product_name));
         assertEquals("一号仓 B1： 1/12 2/13", text(color, R.id.tv_houses));
+    }
+
+    @Test
+    public void deductingMaterialsNowReturnsTheTypedOnesToTheReceiptRow() throws Exception {
+        backend.put("production/appoint_collect.do", "{\"code\":200,\"data\":{\"productionAppoint\":{\"factoryId\":6,\"factoryName\":\"织造一厂\"},"
+                + "\"productionAppointDetails\":[{\"id\":3,\"productName\":\"棉布\",\"productColorName\":\"红\",\"unitName\":\"米\"}]}}");
+        ProductionReceiptActivity receipt = open(ProductionReceiptActivity.class, new Intent().putExtra("id", 7L));
+        RecyclerView rows = receipt.findViewById(R.id.rv_list);
+        assertTrue(waitFor(() -> !((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().isEmpty()));
+        click(row(rows, 0).findViewById(R.id.tv_charge_information_show));
+        shadowOf(receipt).receiveResult(shadowOf(receipt).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("position", 0)
+                .putExtra("entity", "[{\"value\":\"30\",\"total\":1}]").putExtra("delivery", "[]"));
+        click(row(rows, 0).findViewById(R.id.tvProce));
+        Intent cost = shadowOf(receipt).getNextStartedActivity();
+        AppointCollectEntity.ProductionAppointDetailsBean bean = JsonUtils.parseObject(cost.getStringExtra("entity"), AppointCollectEntity.ProductionAppointDetailsBean.class);
+        bean.setSettleUnit("米");
+        bean.setSettleNumberBefore("30");
+        bean.setFeedType(0);
+        bean.setFeedTypeStr("现在投料");
+        shadowOf(receipt).receiveResult(cost, Activity.RESULT_OK, new Intent().putExtra("position", 0).putExtra("entity", JsonUtils.toJson(bean)));
+        click(row(rows, 0).findViewById(R.id.tv_total_material));
+        Intent deduct = shadowOf(receipt).getNextStartedActivity();
+        assertEquals(SelectDeductMaterialActivity.class.getName(), deduct.getComponent().getClassName());
+
+        backend.put("production/deduct_materials.do", "{\"code\":200,\"data\":[{\"productId\":21,\"productName\":\"棉纱\",\"number\":\"10\"},"
+                + "{\"productId\":22,\"productName\":\"涤纶\",\"number\":\"8\"}]}");
+        SelectDeductMaterialActivity screen = open(SelectDeductMaterialActivity.class, deduct);
+        assertEquals("结算数量：30米", text(screen.getWindow().getDecorView(), R.id.tv_settlement));
+        RecyclerView materials = screen.findViewById(R.id.rv_list);
+        assertTrue(waitFor(() -> ((BaseQuickAdapter<?, ?>) materials.getAdapter()).getData().size() == 2));
+        BackendStandIn.Request asked = backend.requests("production/deduct_materials.do").get(0);
+        assertEquals("3", asked.field("padId"));
+        assertEquals("6", asked.field("factoryId"));
+        click(screen.findViewById(R.id.tv_confirm));
+        assertNull(shadowOf(screen).getResultIntent());
+        ((EditText) row(materials, 1).findViewById(R.id.et_out_number)).setText("4");
+        click(screen.findViewById(R.id.tv_confirm));
+        Intent picked = shadowOf(screen).getResultIntent();
+        assertTrue(picked.getStringExtra("data"), picked.getStringExtra("data").contains("\"productId\":22") && !picked.getStringExtra("data").contains("\"productId\":21"));
+
+        shadowOf(receipt).receiveResult(deduct, Activity.RESULT_OK, picked);
+        assertEquals("(总条数：1，总数量：4.00)", text(row(rows, 0), R.id.tv_total_material));
     }
 }
