@@ -23,6 +23,7 @@ import com.project.buxiaosheng.Base.BaseResponse;
 import com.project.buxiaosheng.Entity.CommonButtonEntity;
 import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.R;
+import com.project.buxiaosheng.View.activity.schedule.AddProductionScheduleActivity;
 import com.project.buxiaosheng.View.activity.schedule.ProductionScheduleActivity;
 import com.project.buxiaosheng.View.activity.schedule.ProductionScheduleDetailActivity;
 import com.project.buxiaosheng.View.activity.schedule.ProgressTrackingActivity;
@@ -37,16 +38,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import standin.BackendStandIn;
 
-/** Production tracking from the warehouse hub: the schedule list, a schedule's progress and its detail. */
+/** Production tracking from the warehouse hub: the schedule list, a schedule's progress, its detail and its editor. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleTrackingTest {
     private static final String DETAIL = "{\"code\":200,\"data\":{\"productionSchedule\":{\"orderNo\":\"PC9\",\"factoryId\":4,\"factoryName\":\"织造一厂\","
-            + "\"assignName\":\"李\",\"requirements\":\"加急\",\"remark\":\"备注\"},\"proJson\":[{\"productName\":\"棉布\",\"colorJson\":[{\"productColorName\":\"红\","
+            + "\"assignName\":\"李\",\"requirements\":\"加急\",\"remark\":\"备注\"},\"proJson\":[{\"productId\":5,\"productName\":\"棉布\",\"colorJson\":[{\"productColorId\":6,\"productColorName\":\"红\","
             + "\"planned\":\"100\",\"batchJson\":[{\"batchNumber\":\"B1\",\"procedureName\":\"织造\",\"trackType\":1,\"linkJson\":[{\"linkName\":\"上机\","
             + "\"productionType\":1,\"estimateStartDate\":\"2026-12-01 08:00:00\",\"materielJson\":[]}]}]}]}]}}";
     private BackendStandIn backend;
@@ -150,5 +152,29 @@ public class ScheduleTrackingTest {
         View color = row(screen.findViewById(R.id.rv_list), 0);
         assertEquals("棉布/红", ((TextView) color.findViewById(R.id.tv_product_name)).getText().toString());
         assertEquals("B1 织造", ((TextView) color.findViewById(R.id.tv_procedures)).getText().toString());
+    }
+
+    @Test
+    public void editorRefusesAScheduleWithoutFactoryAndSavesTheLoadedOneWithItsBatches() throws Exception {
+        AddProductionScheduleActivity blank = Robolectric.buildActivity(AddProductionScheduleActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddProductionScheduleActivity.class)).setup().get();
+        click(blank.findViewById(R.id.tv_save));
+        assertEquals("请选择加工厂", ShadowToast.getTextOfLatestToast());
+
+        backend.put("schedule/detail.do", DETAIL);
+        AddProductionScheduleActivity screen = Robolectric.buildActivity(AddProductionScheduleActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddProductionScheduleActivity.class).putExtra("id", 21L)).setup().get();
+        TextView factory = screen.findViewById(R.id.tv_factory);
+        assertTrue(waitFor(() -> "织造一厂".contentEquals(factory.getText())));
+        View color = row(screen.findViewById(R.id.rv_list), 0);
+        View batch = row(color.findViewById(R.id.rv_adapter_add_production_schedule_color_batch), 0);
+        assertEquals("B1", ((TextView) batch.findViewById(R.id.et_adapter_add_production_schedule_batch_batch)).getText().toString());
+        ((EditText) color.findViewById(R.id.et_adapter_add_production_schedule_color_nums)).setText("120");
+        click(screen.findViewById(R.id.tv_save));
+        BackendStandIn.Request sent = waitFor(() -> backend.requests("schedule/update.do").isEmpty() ? null : backend.requests("schedule/update.do").get(0));
+        assertEquals("21", sent.field("id"));
+        assertEquals("4", sent.field("factoryId"));
+        assertTrue(sent.field("proJson"), sent.field("proJson").contains("\"planned\":\"120\"") && sent.field("proJson").contains("\"batchNumber\":\"B1\""));
+        assertTrue(backend.requests("schedule/create.do").isEmpty());
     }
 }
