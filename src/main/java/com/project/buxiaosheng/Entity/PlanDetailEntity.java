@@ -7,6 +7,7 @@ public class PlanDetailEntity implements Serializable {
     private List<ProcedureJsonBean> procedureJson;
     private PricingPlanBean pricingPlan;
     private String colorList;
+    private List<PricingMaterielListBean> pricingMaterielList;
 
     public List<ProcedureJsonBean> getProcedureJson() {
         return procedureJson;
@@ -18,6 +19,10 @@ public class PlanDetailEntity implements Serializable {
 
     public String getColorList() {
         return colorList;
+    }
+
+    public List<PricingMaterielListBean> getPricingMaterielList() {
+        return pricingMaterielList;
     }
 
     /** 核价规划的单头 */

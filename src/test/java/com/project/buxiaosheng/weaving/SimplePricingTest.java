@@ -20,9 +20,11 @@ import com.google.gson.Gson;
 import com.project.buxiaosheng.Entity.PlanDetailEntity;
 import com.project.buxiaosheng.Entity.SimpleFactoryInfoEntity;
 import com.project.buxiaosheng.R;
+import com.project.buxiaosheng.View.activity.weaving.ProcedureMaterialsDetailActivity;
 import com.project.buxiaosheng.View.activity.weaving.SimpleAddMaterialsActivity;
 import com.project.buxiaosheng.View.activity.weaving.SimpleMaterialsActivity;
 import com.project.buxiaosheng.View.activity.weaving.SimpleProcessSettingActivity;
+import com.project.buxiaosheng.View.activity.weaving.SimpleScheduleDetailActivity;
 import com.project.buxiaosheng.View.activity.weaving.SimpleScheduleActivity;
 
 import org.junit.After;
@@ -36,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.BackendStandIn;
 
-/** The pricing plan's procedure setting and its materials step, as the pricing schedule form opens them. */
+/** The pricing plan's procedure setting and materials step as the pricing schedule form opens them, and its detail's materials. */
 @RunWith(RobolectricTestRunner.class)
 public class SimplePricingTest {
     private BackendStandIn backend;
@@ -136,5 +138,29 @@ public class SimplePricingTest {
         BackendStandIn.Request sent = waitFor(() -> backend.requests("pricing/save_procedure.do").isEmpty() ? null : backend.requests("pricing/save_procedure.do").get(0));
         assertEquals("5", sent.field("pricingId"));
         assertTrue(sent.field("procedureJson"), sent.field("procedureJson").contains("\"procedureSort\":2"));
+    }
+
+    @Test
+    public void planDetailListsEachProceduresMaterialsAndOpensTheirBreakdown() throws Exception {
+        backend.put("pricing/plan_detail.do", "{\"code\":200,\"data\":{\"pricingPlan\":{\"id\":5,\"planNo\":\"HJ05\",\"unit\":\"米\"},"
+                + "\"pricingMaterielList\":[{\"procedureSort\":1,\"procedureName\":\"织布\",\"productName\":\"坯布\",\"demand\":\"100\",\"planned\":\"110\","
+                + "\"pricingMaterielDetails\":[{\"factoryName\":\"一厂\",\"pricingMaterielInfos\":[{\"productName\":\"棉纱\",\"productColorName\":\"本白\","
+                + "\"planned\":\"55\",\"unit\":\"公斤\"}]}]}]}}");
+        SimpleScheduleDetailActivity detail = Robolectric.buildActivity(SimpleScheduleDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SimpleScheduleDetailActivity.class).putExtra("id", 5L)).setup().get();
+        TextView planNo = detail.findViewById(R.id.tv_plan_no);
+        assertTrue(waitFor(() -> "HJ05".contentEquals(planNo.getText())));
+        View procedure = row(detail.findViewById(R.id.rv_materials_list), 0);
+        assertEquals("工序1 织布", ((TextView) procedure.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("棉纱", ((TextView) row(procedure.findViewById(R.id.rv_materials), 0).findViewById(R.id.tv_user)).getText().toString());
+
+        click(procedure.findViewById(R.id.ll_layout));
+        Intent open = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ProcedureMaterialsDetailActivity.class.getName(), open.getComponent().getClassName());
+        ProcedureMaterialsDetailActivity materials = Robolectric.buildActivity(ProcedureMaterialsDetailActivity.class, open).setup().get();
+        assertEquals("物料需求 100米", ((TextView) materials.findViewById(R.id.tv_demand)).getText().toString());
+        View info = row(materials.findViewById(R.id.rv_list), 0);
+        assertEquals("一厂", ((TextView) info.findViewById(R.id.tv_factory_name)).getText().toString());
+        assertEquals("55公斤", ((TextView) info.findViewById(R.id.tv_planned)).getText().toString());
     }
 }

@@ -11,6 +11,7 @@ import com.project.buxiaosheng.Base.BaseActivity;
 import com.project.buxiaosheng.Base.BaseResponse;
 import com.project.buxiaosheng.Entity.PlanDetailEntity;
 import com.project.buxiaosheng.R;
+import com.project.buxiaosheng.View.adapter.ScheduleMaterialsAdapter;
 import com.project.buxiaosheng.network.weaving.WeavingApiService;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
@@ -91,6 +92,11 @@ public class SimpleScheduleDetailActivity extends BaseActivity {
                         procedures.clear();
                         if (planDetail.getProcedureJson() != null) procedures.addAll(planDetail.getProcedureJson());
                         rvList.getAdapter().notifyDataSetChanged();
+                        // 各工序的物料，点一道工序看物料明细
+                        if (planDetail.getPricingMaterielList() != null) {
+                            new ScheduleMaterialsAdapter(R.layout.item_schedule_materials, planDetail.getPricingMaterielList(), plan.getUnit())
+                                    .bindToRecyclerView(findViewById(R.id.rv_materials_list));
+                        }
                     }
 
                     @Override
