@@ -23,7 +23,9 @@ import com.project.buxiaosheng.Base.BaseResponse;
 import com.project.buxiaosheng.Entity.CommonButtonEntity;
 import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.R;
+import com.project.buxiaosheng.Entity.TrackPlanEntity;
 import com.project.buxiaosheng.View.activity.schedule.AddProductionScheduleActivity;
+import com.project.buxiaosheng.View.activity.schedule.MaterialInfoActivity;
 import com.project.buxiaosheng.View.activity.schedule.ProductionScheduleActivity;
 import com.project.buxiaosheng.View.activity.schedule.ProductionScheduleDetailActivity;
 import com.project.buxiaosheng.View.activity.schedule.ProgressTrackingActivity;
@@ -40,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import standin.BackendStandIn;
@@ -176,5 +179,37 @@ public class ScheduleTrackingTest {
         assertEquals("4", sent.field("factoryId"));
         assertTrue(sent.field("proJson"), sent.field("proJson").contains("\"planned\":\"120\"") && sent.field("proJson").contains("\"batchNumber\":\"B1\""));
         assertTrue(backend.requests("schedule/create.do").isEmpty());
+    }
+
+    private static TrackPlanEntity.MaterielJson.HouseJsonBean stock(String number, int total) {
+        TrackPlanEntity.MaterielJson.HouseJsonBean bean = new TrackPlanEntity.MaterielJson.HouseJsonBean();
+        bean.setNumber(number);
+        bean.setTotal(total);
+        return bean;
+    }
+
+    @Test
+    public void trackPlanTotalsTheStockPickedForALinksMaterial() throws Exception {
+        TrackPlanEntity.BatchJsonBean batch = new Gson().fromJson("{\"batchNumber\":\"B1\",\"procedureName\":\"织造\",\"linkJson\":[{\"estimateStartDate\":"
+                + "\"2026-12-01 08:00:00\",\"materielJson\":[{\"productId\":3,\"productColorId\":6,\"productName\":\"棉纱\"}]}]}", TrackPlanEntity.BatchJsonBean.class);
+        TrackPlanActivity plan = Robolectric.buildActivity(TrackPlanActivity.class, new Intent(RuntimeEnvironment.getApplication(), TrackPlanActivity.class)
+                .putExtra("factoryId", 4L).putExtra("datas", batch).putExtra("linkPosition", 0)).setup().get();
+        click(row(plan.findViewById(R.id.rv_list), 0).findViewById(R.id.tv_number));
+        Intent info = shadowOf(plan).getNextStartedActivity();
+        assertEquals(MaterialInfoActivity.class.getName(), info.getComponent().getClassName());
+        assertEquals(6L, info.getLongExtra("productColorId", 0));
+        assertEquals(4L, info.getLongExtra("factoryId", 0));
+
+        ArrayList<TrackPlanEntity.MaterielJson.HouseJsonBean> picked = new ArrayList<>();
+        picked.add(stock("20.5", 3));
+        picked.add(stock("10", 5));
+        shadowOf(plan).receiveResult(info, Activity.RESULT_OK, new Intent().putExtra("productColorId", 6L).putExtra("houseDatas", picked));
+        click(plan.findViewById(R.id.tv_comfirm));
+        TrackPlanEntity.BatchJsonBean result = (TrackPlanEntity.BatchJsonBean) shadowOf(plan).getResultIntent().getSerializableExtra("trackPlan");
+        TrackPlanEntity.MaterielJson material = result.getLinkJson().get(0).getMaterielJson().get(0);
+        assertEquals(8, material.getTotal());
+        assertEquals("2", material.getBatchNum());
+        assertEquals(2, material.getHouseJson().size());
+        assertEquals(0, Double.compare(30.5, Double.parseDouble(material.getNumber())));
     }
 }
