@@ -13,6 +13,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -211,5 +212,27 @@ public class ScheduleTrackingTest {
         assertEquals("2", material.getBatchNum());
         assertEquals(2, material.getHouseJson().size());
         assertEquals(0, Double.compare(30.5, Double.parseDouble(material.getNumber())));
+    }
+
+    @Test
+    public void scheduleListSearchesEveryPageAndCompletesAScheduleFromItsActions() throws Exception {
+        backend.put("schedule/schedule_list.do", "{\"code\":200,\"data\":[{\"id\":21,\"orderNo\":\"PC9\",\"status\":0}]}");
+        ProductionScheduleActivity list = Robolectric.buildActivity(ProductionScheduleActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProductionScheduleActivity.class).putExtra("activityType", 0)).setup().get();
+        assertEquals("排产单", ((TextView) list.findViewById(R.id.tv_title)).getText().toString());
+        RecyclerView rows = page(list, 0);
+        assertTrue(waitFor(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 1));
+
+        EditText search = list.findViewById(R.id.et_search);
+        search.setText("PC9");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(waitFor(() -> backend.requests("schedule/schedule_list.do").stream().filter(r -> "PC9".equals(r.field("search"))).count() == 3));
+
+        click(row(rows, 0).findViewById(R.id.cp_more_tv));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_complete));
+        BackendStandIn.Request sent = waitFor(() -> backend.requests("schedule/update_schedule_status.do").isEmpty() ? null : backend.requests("schedule/update_schedule_status.do").get(0));
+        assertEquals("21", sent.field("id"));
+        assertEquals("3", sent.field("status"));
+        assertTrue(waitFor(() -> "已完成".equals(ShadowToast.getTextOfLatestToast())));
     }
 }
