@@ -14,6 +14,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -234,5 +235,28 @@ public class ScheduleTrackingTest {
         assertEquals("21", sent.field("id"));
         assertEquals("3", sent.field("status"));
         assertTrue(waitFor(() -> "已完成".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void editorFillsANewColourRowWithTheColoursPickedThatItLacks() throws Exception {
+        backend.put("schedule/detail.do", DETAIL);
+        backend.put("product/fun_color_list.do", "{\"code\":200,\"data\":[{\"id\":6,\"name\":\"红\"},{\"id\":7,\"name\":\"蓝\"}]}");
+        AddProductionScheduleActivity screen = Robolectric.buildActivity(AddProductionScheduleActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddProductionScheduleActivity.class).putExtra("id", 21L)).setup().get();
+        TextView product = screen.findViewById(R.id.tv_product);
+        assertTrue(waitFor(() -> "棉布".contentEquals(product.getText())));
+        click(screen.findViewById(R.id.tv_add_color));
+        RecyclerView colors = screen.findViewById(R.id.rv_list);
+        click(row(colors, 1).findViewById(R.id.tv_adapter_add_production_schedule_color_color));
+
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView choices = popup.findViewById(R.id.rv_color);
+        assertTrue(waitFor(() -> ((BaseQuickAdapter<?, ?>) choices.getAdapter()).getData().size() == 2));
+        assertEquals("5", backend.requests("product/fun_color_list.do").get(0).field("productId"));
+        ((CheckBox) row(choices, 1).findViewById(R.id.checkbox_status)).setChecked(true);
+        ((CheckBox) row(choices, 2).findViewById(R.id.checkbox_status)).setChecked(true);
+        click(popup.findViewById(R.id.tv_confirm));
+        assertEquals(2, colors.getAdapter().getItemCount());
+        assertEquals("蓝", ((TextView) row(colors, 1).findViewById(R.id.tv_adapter_add_production_schedule_color_color)).getText().toString());
     }
 }
