@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendStandIn;
 
@@ -189,5 +191,41 @@ public class OrderPlanTest {
         assertEquals("1", sent.field("type"));
         assertEquals("15.0", sent.field("number"));
         assertTrue(sent.field("productJson"), sent.field("productJson").contains("\"procedureName\":\"织造\""));
+    }
+
+    /** Sets the ticks of the plan's merge popup rows (ticks stay on the products between popups) and confirms it. */
+    private static void merge(ProductionPlanActivity screen, boolean... ticks) {
+        click(screen.findViewById(R.id.tv_merge));
+        View popup = popup();
+        RecyclerView list = popup.findViewById(R.id.pop_merge_recycler);
+        for (int i = 0; i < ticks.length; i++) ((CheckBox) row(list, i).findViewById(R.id.cb_select)).setChecked(ticks[i]);
+        click(popup.findViewById(R.id.tv_confirm));
+    }
+
+    @Test
+    public void mergingGroupsOnlyProductsOfOneNameAndTheGroupGetsItsOwnProcedures() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductionPlanActivity.class).putExtra("size", 1)
+                .putExtra("entity", "{\"orderList\":[{\"id\":12}],\"proList\":[{\"productId\":5,\"productName\":\"棉布\",\"productColorId\":6,\"number\":\"10\"},"
+                        + "{\"productId\":8,\"productName\":\"雪纺\",\"productColorId\":9,\"number\":\"2\"},"
+                        + "{\"productId\":5,\"productName\":\"棉布\",\"productColorId\":7,\"number\":\"5\"}]}");
+        ProductionPlanActivity screen = Robolectric.buildActivity(ProductionPlanActivity.class, intent).setup().get();
+        RecyclerView single = screen.findViewById(R.id.rv_not_merge);
+        RecyclerView groups = screen.findViewById(R.id.rv_merge_list);
+        merge(screen, true, true, false);
+        assertEquals("只能合并相同品名的商品", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, single.getAdapter().getItemCount());
+        assertEquals(0, groups.getAdapter().getItemCount());
+
+        merge(screen, true, false, true);
+        assertEquals(1, single.getAdapter().getItemCount());
+        assertEquals("雪纺", ((TextView) row(single, 0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(1, groups.getAdapter().getItemCount());
+        click(row(groups, 0).findViewById(R.id.iv_check_plan));
+        Intent process = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ProductionProcessActivity.class.getName(), process.getComponent().getClassName());
+        assertEquals(false, process.getBooleanExtra("isSingle", true));
+        ProductionProcessActivity steps = Robolectric.buildActivity(ProductionProcessActivity.class, process).setup().get();
+        assertEquals(View.VISIBLE, steps.findViewById(R.id.ll_group).getVisibility());
+        assertEquals("(合计：品名 1 颜色 2 数量 15)", ((TextView) steps.findViewById(R.id.tv_total)).getText().toString());
     }
 }
