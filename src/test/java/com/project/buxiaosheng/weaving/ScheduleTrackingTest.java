@@ -139,6 +139,12 @@ public class ScheduleTrackingTest {
         assertEquals(Activity.RESULT_OK, shadowOf(plan).getResultCode());
 
         shadowOf(screen).receiveResult(link, Activity.RESULT_OK, shadowOf(plan).getResultIntent());
+        // a further batch of the colour copies the last one's number, procedure and links
+        color = row(screen.findViewById(R.id.rv_list), 0);
+        click(color.findViewById(R.id.add_tracking_process_color_add));
+        RecyclerView batches = color.findViewById(R.id.tracking_color_process_list);
+        assertEquals(2, batches.getAdapter().getItemCount());
+        assertEquals("B1", ((TextView) row(batches, 1).findViewById(R.id.et_adapter_add_production_schedule_batch_batch)).getText().toString());
         click(screen.findViewById(R.id.tv_save));
         BackendStandIn.Request sent = waitFor(() -> backend.requests("schedule/update.do").isEmpty() ? null : backend.requests("schedule/update.do").get(0));
         assertEquals("21", sent.field("id"));
