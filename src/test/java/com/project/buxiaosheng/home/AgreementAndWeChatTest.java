@@ -9,11 +9,13 @@ import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.project.buxiaosheng.CallbackCrashes;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.UserAgreementActivity;
 import com.project.buxiaosheng.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AgreementAndWeChatTest {
+    @Rule public final CallbackCrashes crashes = new CallbackCrashes();
 
     @Test
     public void agreementActionOpensTheAgreementPage() {

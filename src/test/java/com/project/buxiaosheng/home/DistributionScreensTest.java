@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.project.buxiaosheng.CallbackCrashes;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.distribution.AddDistributionSuccessActivity;
 import com.project.buxiaosheng.View.activity.distribution.BeforehandOrderDetailsActivity;
@@ -22,6 +23,7 @@ import com.project.buxiaosheng.View.activity.distribution.DistributionHistoryLis
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +40,7 @@ import standin.BackendStandIn;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DistributionScreensTest {
+    @Rule public final CallbackCrashes crashes = new CallbackCrashes();
     private BackendStandIn backend;
 
     @Before

@@ -11,10 +11,12 @@ import android.os.Looper;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.project.buxiaosheng.Base.BaseResponse;
+import com.project.buxiaosheng.CallbackCrashes;
 import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.View.activity.UserAgreementActivity;
 import com.project.buxiaosheng.session.UserManager;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +31,7 @@ import cn.jpush.android.api.JPushInterface;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushReceiverTest {
+    @Rule public final CallbackCrashes crashes = new CallbackCrashes();
 
     private static Intent push(Application app, String action, String alert, String extra) {
         app.sendBroadcast(new Intent(action).addCategory(app.getPackageName())

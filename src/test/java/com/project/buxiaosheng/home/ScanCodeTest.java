@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.project.buxiaosheng.CallbackCrashes;
 import com.project.buxiaosheng.Entity.DistributionDetailEntity;
 import com.project.buxiaosheng.Entity.DistributionEntity;
 import com.project.buxiaosheng.R;
@@ -17,6 +18,7 @@ import com.project.buxiaosheng.View.activity.distribution.EditScanCodeActivity;
 import com.project.buxiaosheng.View.activity.distribution.ScanCodeActivity;
 import com.project.buxiaosheng.View.activity.distribution.SelectCodeActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +31,7 @@ import org.robolectric.shadows.ShadowActivity;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScanCodeTest {
+    @Rule public final CallbackCrashes crashes = new CallbackCrashes();
 
     private static DistributionDetailEntity product(String batches) {
         return new Gson().fromJson("{\"productName\":\"棉布\",\"productColorName\":\"红\",\"productColorId\":5,\"houseId\":1,"

@@ -12,12 +12,14 @@ import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.project.buxiaosheng.CallbackCrashes;
 import com.project.buxiaosheng.Entity.DistributionDetailEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.distribution.SelectCodeActivity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +35,7 @@ import standin.BackendStandIn;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SelectCodeTest {
+    @Rule public final CallbackCrashes crashes = new CallbackCrashes();
     private BackendStandIn backend;
 
     @Before

@@ -11,12 +11,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.project.buxiaosheng.CallbackCrashes;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.weaving.ReworkActivity;
 import com.project.buxiaosheng.View.activity.weaving.SelectStockActivity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +34,7 @@ import standin.BackendStandIn;
 /** The rework order as the production-instruction list opens it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ReworkTest {
+    @Rule public final CallbackCrashes crashes = new CallbackCrashes();
     private BackendStandIn backend;
 
     @Before

@@ -11,11 +11,13 @@ import android.view.View;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.project.buxiaosheng.Base.BaseResponse;
+import com.project.buxiaosheng.CallbackCrashes;
 import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.session.UserManager;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.robolectric.RuntimeEnvironment;
 
 import java.nio.file.Paths;
@@ -26,6 +28,7 @@ import standin.BackendStandIn;
 
 /** Stand-in backend, a signed-in user and the small helpers the settings tests share. */
 public abstract class SettingsTestBase {
+    @Rule public final CallbackCrashes crashes = new CallbackCrashes();
     protected BackendStandIn backend;
     protected Context context;
 

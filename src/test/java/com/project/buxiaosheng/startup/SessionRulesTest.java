@@ -12,6 +12,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.project.buxiaosheng.Base.BaseResponse;
+import com.project.buxiaosheng.CallbackCrashes;
 import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.View.activity.LoginActivity;
 import com.project.buxiaosheng.observer.BaseObserver;
@@ -20,6 +21,7 @@ import com.project.buxiaosheng.request.SignedParamsBuilder;
 import com.project.buxiaosheng.session.UserManager;
 import com.project.buxiaosheng.util.PasswordEncoder;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +37,7 @@ import java.util.Map;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SessionRulesTest {
+    @Rule public final CallbackCrashes crashes = new CallbackCrashes();
     private final Context context = RuntimeEnvironment.getApplication();
 
     private void storeUser() {

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.project.buxiaosheng.Base.BaseResponse;
+import com.project.buxiaosheng.CallbackCrashes;
 import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.View.activity.HomaActivity;
 import com.project.buxiaosheng.View.activity.LoginActivity;
@@ -27,6 +28,7 @@ import com.project.buxiaosheng.util.PreferenceUtil;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,6 +46,7 @@ import standin.BackendStandIn;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartUpTest {
+    @Rule public final CallbackCrashes crashes = new CallbackCrashes();
     private BackendStandIn backend;
     private Context context;
 
