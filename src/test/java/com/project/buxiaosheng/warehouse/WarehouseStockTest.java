@@ -213,7 +213,7 @@ public class WarehouseStockTest {
         AutoCompleteTextView name = first.findViewById(R.id.product_name);
         name.setText("雪");
         assertEquals("雪", sent("product/fun_product_list.do").field("searchName"));
-        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(waitFor(() -> name.getAdapter().getCount() == 1));
         name.getOnItemClickListener().onItemClick(null, null, 0, 0);
         click(first.findViewById(R.id.color_text));
         RecyclerView colors = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.search_recyclerView);
