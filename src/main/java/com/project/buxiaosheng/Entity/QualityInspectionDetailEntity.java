@@ -19,7 +19,7 @@ public class QualityInspectionDetailEntity implements Serializable {
         private String needNum;
         private String actualValue;
         private List<BatchJsonBean> batchJson;
-        private int checkedNum;
+        private String checkedNum;
         private String flawNum;
         private String flawPositionNum;
         private String flawTypeNum;
@@ -40,7 +40,7 @@ public class QualityInspectionDetailEntity implements Serializable {
             return batchJson;
         }
 
-        public int getCheckedNum() {
+        public String getCheckedNum() {
             return checkedNum;
         }
 
@@ -76,7 +76,7 @@ public class QualityInspectionDetailEntity implements Serializable {
             private String needNum;
             private String actualValue;
             private String batchNumber;
-            private int checkedNum;
+            private String checkedNum;
             private String flawNum;
             private String flawPositionNum;
             private String flawTypeNum;
@@ -98,7 +98,7 @@ public class QualityInspectionDetailEntity implements Serializable {
                 return batchNumber;
             }
 
-            public int getCheckedNum() {
+            public String getCheckedNum() {
                 return checkedNum;
             }
 

@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class QualityInspectionEntity implements Serializable {
     private String createdDate;
     private String houseName;
-    private int id;
+    private long id;
     private String productColorName;
     private String productName;
     private int qualityType;
@@ -19,7 +19,7 @@ public class QualityInspectionEntity implements Serializable {
         return houseName;
     }
 
-    public int getId() {
+    public long getId() {
         return id;
     }
 

@@ -1,0 +1,220 @@
+package com.project.buxiaosheng.warehouse;
+
+import static com.project.buxiaosheng.warehouse.WarehouseScreensTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.project.buxiaosheng.Base.BaseResponse;
+import com.project.buxiaosheng.Entity.UserEntity;
+import com.project.buxiaosheng.R;
+import com.project.buxiaosheng.View.activity.warehouse.AssignDeliveryListActivity;
+import com.project.buxiaosheng.View.activity.warehouse.DocumentaryActivity;
+import com.project.buxiaosheng.View.activity.warehouse.MyOrderActivity;
+import com.project.buxiaosheng.View.activity.warehouse.FinishProcurementActivity;
+import com.project.buxiaosheng.View.activity.warehouse.DirectStorageActivity;
+import com.project.buxiaosheng.View.activity.warehouse.AssignDeliveryActivity;
+import com.project.buxiaosheng.View.activity.warehouse.CompeleteOutOrderActivity;
+import com.project.buxiaosheng.View.activity.warehouse.DirectStorageListActivity;
+import com.project.buxiaosheng.View.activity.warehouse.InStorageDetailActivity;
+import com.project.buxiaosheng.session.UserManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.file.Paths;
+
+import standin.BackendStandIn;
+
+/**
+ * The warehouse order lists: what they show, which screen a row opens, and what their actions post.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WarehouseOrderListsTest {
+    private BackendStandIn backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = BackendStandIn.start(0, Paths.get("stubs/backend/data"));
+        System.setProperty("api.release.url", backend.baseUrl());
+        BaseResponse<UserEntity> user = new Gson().fromJson("{\"code\":200,\"data\":{\"userId\":7,\"token\":\"t\",\"companyId\":1,\"pwdResetStaus\":1}}",
+                new TypeToken<BaseResponse<UserEntity>>() {
+                }.getType());
+        UserManager.getInstance().saveUser(RuntimeEnvironment.getApplication(), user);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    /** The hub button's action, resolved as the app resolves it. */
+    private static <T extends Activity> T open(String action, Class<T> screen) {
+        Intent intent = new Intent(action);
+        assertEquals(screen.getName(), RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until the list has its first data row, lays it out and returns it. */
+    private static View firstRow(Activity page, int listId) throws InterruptedException {
+        RecyclerView list = page.findViewById(listId);
+        assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1 && list.getAdapter().getItemViewType(0) == 0));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 4000);
+        return list.getChildAt(0);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private BackendStandIn.Request sent(String path) throws InterruptedException {
+        return waitFor(() -> backend.requests(path).isEmpty() ? null : backend.requests(path).get(0));
+    }
+
+    @Test
+    public void assignDeliverySendsTheTickedOrdersToThePickedDelivererAndListsTheAssigned() throws Exception {
+        backend.put("order/already_storage_list.do", "{\"code\":200,\"data\":[{\"id\":12,\"drawerName\":\"王五\",\"customerName\":\"华丰\","
+                + "\"productName\":\"雪纺\",\"needTotal\":\"30\",\"number\":\"20\",\"createTime\":1700000000000}]}");
+        backend.put("member/member_list.do", "{\"code\":200,\"data\":[{\"name\":\"仓库\",\"itemList\":[{\"id\":21,\"name\":\"李四\"}]}]}");
+        Activity page = open("com.buxiaosheng.warehouse.ASSIGN_DELIVERY", AssignDeliveryActivity.class);
+        View row = firstRow(page, R.id.rv_list);
+        assertEquals("客户：华丰", text(row, R.id.tv_assign_delivery_custom_name));
+        assertTrue(waitFor(() -> !backend.requests("member/member_list.do").isEmpty()));
+        click(row);
+        click(page.findViewById(R.id.tv_comfirm));
+        RecyclerView members = ShadowDialog.getLatestDialog().findViewById(R.id.list_view);
+        members.measure(0, 0);
+        members.layout(0, 0, 1080, 2000);
+        click(members.getChildAt(0));
+        BackendStandIn.Request assign = sent("order/assign_delivery.do");
+        assertEquals("12", assign.field("orderIds"));
+        assertEquals("21", assign.field("delivererId"));
+
+        click(page.findViewById(R.id.iv_search));
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(AssignDeliveryListActivity.class.getName(), next.getComponent().getClassName());
+        backend.put("order/already_shipped_list.do", "{\"code\":200,\"data\":[{\"delivererName\":\"李四\",\"customerName\":\"华丰\","
+                + "\"productName\":\"雪纺\",\"needTotal\":\"30\",\"number\":\"20\",\"createTime\":1700000000000}]}");
+        AssignDeliveryListActivity list = Robolectric.buildActivity(AssignDeliveryListActivity.class, next).setup().get();
+        assertEquals("指派人：李四", text(firstRow(list, R.id.rv_list), R.id.tv_blue_money));
+    }
+
+    @Test
+    public void completedOutOrdersOpenTheSaleDetailAndAskForRevocation() throws Exception {
+        backend.put("order/complete_out_order_list.do", "{\"code\":200,\"data\":[{\"id\":31,\"orderNo\":\"XS31\",\"orderDetailId\":4,"
+                + "\"customerName\":\"华丰\",\"productName\":\"雪纺\",\"number\":\"20\",\"price\":\"300\",\"createTime\":1700000000000}]}");
+        backend.put("approval/approver_list.do", "{\"code\":200,\"data\":[{\"id\":5,\"memberName\":\"张三\"}]}");
+        CompeleteOutOrderActivity page = Robolectric.buildActivity(CompeleteOutOrderActivity.class).setup().get();
+        View row = firstRow(page, R.id.rv_list);
+        assertEquals("华丰", text(row, R.id.tv_company_name));
+        click(row);
+        Intent detail = shadowOf(page).getNextStartedActivity();
+        assertEquals("XS31", detail.getStringExtra("id"));
+        assertEquals(31, detail.getIntExtra("orderId", -1));
+        assertEquals(4L, detail.getLongExtra("orderDetailId", -1));
+        assertEquals("com.project.buxiaosheng.View.activity.finance.ReconciliationSaleDetailActivity", detail.getComponent().getClassName());
+
+        click(row.findViewById(R.id.tv_chengdan));
+        RecyclerView approvers = waitFor(() -> ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().findViewById(R.id.list_operation));
+        approvers.measure(0, 0);
+        approvers.layout(0, 0, 1080, 2000);
+        click(approvers.getChildAt(0));
+        BackendStandIn.Request revoke = sent("order/apply_revoke_order.do");
+        assertEquals("31", revoke.field("orderId"));
+        assertEquals("5", revoke.field("approverId"));
+        assertEquals("0", revoke.field("subType"));
+    }
+
+    @Test
+    public void directStorageListOpensTheProcessingReceiptDetailAndSendsARevocation() throws Exception {
+        Activity storage = open("com.buxiaosheng.warehouse.DIRECT_STORAGE", DirectStorageActivity.class);
+        click(storage.findViewById(R.id.iv_search));
+        Intent toList = shadowOf(storage).getNextStartedActivity();
+        assertEquals(DirectStorageListActivity.class.getName(), toList.getComponent().getClassName());
+
+        backend.put("order/direct_storage_list.do", "{\"code\":200,\"data\":[{\"buyId\":15,\"orderNo\":\"RK15\",\"purchaseType\":1,\"status\":0,"
+                + "\"initiatorName\":\"王五\",\"productName\":\"雪纺\",\"houseNum\":\"40\",\"houseName\":\"一号仓\",\"createTime\":1700000000000}]}");
+        backend.put("approval/approver_list.do", "{\"code\":200,\"data\":[{\"id\":5,\"memberName\":\"张三\"}]}");
+        DirectStorageListActivity list = Robolectric.buildActivity(DirectStorageListActivity.class, toList).setup().get();
+        View row = firstRow(list, R.id.rv_list);
+        assertEquals("入库仓：一号仓", text(row, R.id.receipts_tv));
+        assertEquals("加工", text(row, R.id.style_tv));
+        click(row.findViewById(R.id.cancel_tv));
+        RecyclerView approvers = waitFor(() -> ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().findViewById(R.id.list_operation));
+        approvers.measure(0, 0);
+        approvers.layout(0, 0, 1080, 2000);
+        click(approvers.getChildAt(0));
+        BackendStandIn.Request revoke = sent("order/submit_approval.do");
+        assertEquals("15", revoke.field("orderId"));
+        assertEquals("-1", revoke.field("subType"));
+
+        click(row);
+        Intent toDetail = shadowOf(list).getNextStartedActivity();
+        assertTrue(toDetail.getBooleanExtra("isProcess", false));
+        backend.put("purchase/purchase_detail.do", "{\"code\":200,\"data\":{\"orderNo\":\"RK15\",\"factoryName\":\"华丰\",\"houseName\":\"一号仓\",\"realpayPrice\":\"100\",\"arrearsPrice\":\"20\"}}");
+        backend.put("purchase/product_items.do", "{\"code\":200,\"data\":[{\"productName\":\"雪纺\",\"productColorName\":\"红\",\"batchNumber\":\"B1\",\"number\":\"40\",\"unitName\":\"米\"}]}");
+        InStorageDetailActivity detail = Robolectric.buildActivity(InStorageDetailActivity.class, toDetail).setup().get();
+        assertTrue(waitFor(() -> text(detail.getWindow().getDecorView(), R.id.tv_items).length() > 0));
+        assertEquals("加工入库详情", text(detail.getWindow().getDecorView(), R.id.tv_title));
+        assertEquals("华丰", text(detail.getWindow().getDecorView(), R.id.tv_factory));
+        assertEquals("RK15", sent("purchase/product_items.do").field("orderNo"));
+    }
+
+    @Test
+    public void finishedProcurementRowOpensItsProcurementList() throws Exception {
+        backend.put("purchase/handle_list.do", "{\"code\":200,\"data\":[{\"id\":44,\"purchaseType\":1,\"factoryName\":\"华丰\","
+                + "\"initiatorName\":\"王五\",\"productName\":\"雪纺\",\"number\":\"60\",\"createTime\":1700000000000}]}");
+        Activity page = open("com.buxiaosheng.warehouse.FINISH_PROCUREMENT", FinishProcurementActivity.class);
+        View row = firstRow(page, R.id.rvFinish);
+        assertEquals("华丰", text(row, R.id.factory_name));
+        click(row);
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals("com.project.buxiaosheng.View.activity.warehouse.ProcurementListActivity", next.getComponent().getClassName());
+        assertEquals(44, next.getIntExtra("buyId", -1));
+        assertTrue(next.getBooleanExtra("isProcess", false));
+    }
+
+    @Test
+    public void myOrderRowOpensTheOutStockDetail() throws Exception {
+        backend.put("order/already_storage_list.do", "{\"code\":200,\"data\":[{\"id\":12,\"orderNo\":\"XS12\",\"drawerName\":\"王五\",\"customerName\":\"华丰\","
+                + "\"productName\":\"雪纺\",\"needTotal\":\"30\",\"number\":\"20\",\"createTime\":1700000000000}]}");
+        Activity page = open("com.buxiaosheng.warehouse.MY_ORDER", MyOrderActivity.class);
+        View row = firstRow(page, R.id.rv_order);
+        assertEquals("华丰", text(row, R.id.tv_customer_name));
+        click(row);
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals("com.project.buxiaosheng.View.activity.sales.OutStockDetailActivity", next.getComponent().getClassName());
+        assertEquals("XS12", next.getStringExtra("orderNo"));
+        assertTrue(next.getBooleanExtra("hide", false));
+    }
+
+    @Test
+    public void documentaryOpensTheProcurementProcess() {
+        Activity page = open("com.buxiaosheng.warehouse.DOCUMENTARY", DocumentaryActivity.class);
+        assertEquals("跟单", text(page.getWindow().getDecorView(), R.id.tv_title));
+        click(page.findViewById(R.id.btn_procurement));
+        assertEquals("com.project.buxiaosheng.View.activity.warehouse.ProcurementProcessActivity",
+                shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+}

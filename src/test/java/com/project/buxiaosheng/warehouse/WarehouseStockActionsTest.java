@@ -1,0 +1,222 @@
+package com.project.buxiaosheng.warehouse;
+
+import static com.project.buxiaosheng.warehouse.WarehouseScreensTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.project.buxiaosheng.Base.BaseResponse;
+import com.project.buxiaosheng.Entity.HouseProductDetailEntity;
+import com.project.buxiaosheng.Entity.UserEntity;
+import com.project.buxiaosheng.R;
+import com.project.buxiaosheng.View.activity.qualityinspection.QualityInspectionActivity;
+import com.project.buxiaosheng.View.activity.qualityinspection.QualityInspectionCodeDetailActivity;
+import com.project.buxiaosheng.View.activity.qualityinspection.QualityInspectionDetailActivity;
+import com.project.buxiaosheng.View.activity.warehouse.AllStockActivity;
+import com.project.buxiaosheng.View.activity.warehouse.DirectStorageActivity;
+import com.project.buxiaosheng.View.activity.warehouse.FactoryChargeBackActivity;
+import com.project.buxiaosheng.View.activity.warehouse.MatchActivity;
+import com.project.buxiaosheng.View.activity.warehouse.ModifyShelfActivity;
+import com.project.buxiaosheng.session.UserManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.file.Paths;
+
+import standin.BackendStandIn;
+
+/**
+ * Stock, quality and refund screens reached from other screens, each with the extras its caller gives.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WarehouseStockActionsTest {
+    private BackendStandIn backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = BackendStandIn.start(0, Paths.get("stubs/backend/data"));
+        System.setProperty("api.release.url", backend.baseUrl());
+        BaseResponse<UserEntity> user = new Gson().fromJson("{\"code\":200,\"data\":{\"userId\":7,\"token\":\"t\",\"companyId\":1,\"pwdResetStaus\":1}}",
+                new TypeToken<BaseResponse<UserEntity>>() {
+                }.getType());
+        UserManager.getInstance().saveUser(RuntimeEnvironment.getApplication(), user);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lays the list out so its rows exist, and returns row i. */
+    private static View row(RecyclerView list, int i) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 4000);
+        return list.getChildAt(i);
+    }
+
+    private static String text(Activity page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    private BackendStandIn.Request sent(String path) throws InterruptedException {
+        return waitFor(() -> backend.requests(path).isEmpty() ? null : backend.requests(path).get(0));
+    }
+
+    private static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    @Test
+    public void allStockRowOpensItsStocksAndTheMatchScreenMergesAnotherRollIntoIt() throws Exception {
+        backend.put("house/search_stock.do", "{\"code\":200,\"data\":[{\"id\":3,\"houseId\":2,\"productName\":\"雪纺\",\"total\":\"5\","
+                + "\"totalNumber\":\"100\",\"unitName\":\"米\",\"houseName\":\"一号仓\"}]}");
+        backend.put("house/product_stock_list.do", "{\"code\":200,\"data\":[{\"stockId\":88,\"productId\":3,\"productColorId\":4,\"productName\":\"雪纺\","
+                + "\"productColorName\":\"红\",\"batchNumber\":\"B1\",\"total\":1,\"number\":\"40\",\"unitName\":\"米\",\"createTime\":1700000000000}]}");
+        AllStockActivity all = Robolectric.buildActivity(AllStockActivity.class, new Intent().putExtra("showPrice", 0)).setup().get();
+        RecyclerView stock = all.findViewById(R.id.rv_stock);
+        assertTrue(waitFor(() -> stock.getAdapter().getItemCount() >= 1 && stock.getAdapter().getItemViewType(0) == 0));
+        View first = row(stock, 0);
+        assertEquals("一号仓", ((TextView) first.findViewById(2131232306)).getText().toString());
+        click(first);
+        BackendStandIn.Request asked = sent("house/product_stock_list.do");
+        assertEquals("2", asked.field("houseId"));
+        assertEquals("3", asked.field("productId"));
+        RecyclerView stocks = popup().findViewById(R.id.rv_stock);
+        assertTrue(waitFor(() -> stocks.getAdapter().getItemCount() == 1));
+        click(row(stocks, 0).findViewById(R.id.tv_match));
+        Intent toMatch = shadowOf(all).getNextStartedActivity();
+        assertEquals(MatchActivity.class.getName(), toMatch.getComponent().getClassName());
+
+        backend.put("house/match_house_list.do", "{\"code\":200,\"data\":[{\"houseId\":5,\"houseName\":\"二号仓\"}]}");
+        backend.put("house/match_house_product_val.do", "{\"code\":200,\"data\":[{\"batcNumber\":\"B2\",\"number\":\"10\",\"total\":1,\"unitName\":\"米\","
+                + "\"itemList\":[{\"stockId\":99,\"value\":\"10\",\"total\":1}]}]}");
+        backend.put("house/stock_detail.do", "{\"code\":200,\"data\":{\"stockId\":99,\"number\":\"10\",\"total\":1,\"productName\":\"雪纺\",\"createTime\":1700000000000}}");
+        MatchActivity match = Robolectric.buildActivity(MatchActivity.class, toMatch).setup().get();
+        click(match.findViewById(R.id.tv_comfirm));
+        assertEquals("请选择合匹细码", ShadowToast.getTextOfLatestToast());
+        click(match.findViewById(R.id.ll_select_match));
+        assertEquals("5", sent("house/match_house_product_val.do").field("houseId"));
+        assertTrue(waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && popup().findViewById(R.id.confirm_tv) != null));
+        click(row(popup().findViewById(R.id.list_left), 0));
+        click(row(row(popup().findViewById(R.id.list_right), 0).findViewById(R.id.recycler), 0));
+        click(popup().findViewById(R.id.confirm_tv));
+        assertEquals("99", sent("house/stock_detail.do").field("stockId"));
+        RecyclerView rows = match.findViewById(R.id.rv_list);
+        assertTrue(waitFor(() -> rows.getAdapter().getItemCount() == 2));
+        click(match.findViewById(R.id.tv_comfirm));
+        BackendStandIn.Request merged = sent("house/match_stock.do");
+        assertEquals("88", merged.field("stockId"));
+        assertEquals("99", merged.field("matchStockId"));
+        assertEquals("10", merged.field("number"));
+    }
+
+    @Test
+    public void modifyShelfCreatesAnUnknownShelfAfterConfirmingAndHandsTheNameBack() throws Exception {
+        ModifyShelfActivity page = Robolectric.buildActivity(ModifyShelfActivity.class, new Intent()
+                .putExtra("shelf", "A1").putExtra("stockId", 88L).putExtra("houseId", 2)).setup().get();
+        EditText shelf = page.findViewById(R.id.tv_shelf);
+        assertEquals("A1", shelf.getText().toString());
+        shelf.setText("B2");
+        assertEquals("B2", sent("shelves/shelves_list.do").field("searchName"));
+        click(page.findViewById(R.id.tv_save));
+        assertTrue(waitFor(() -> backend.requests("shelves/shelves_list.do").stream().anyMatch(r -> "1".equals(r.field("searchType")))));
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        assertTrue(backend.requests("order/update_shelves.do").isEmpty());
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        BackendStandIn.Request update = sent("order/update_shelves.do");
+        assertEquals("88", update.field("id"));
+        assertEquals("B2", update.field("shelvesNumber"));
+        assertNull(update.field("shelvesId"));
+        assertTrue(waitFor(() -> shadowOf(page).getResultIntent() != null));
+        assertEquals("B2", shadowOf(page).getResultIntent().getStringExtra("shelf"));
+    }
+
+    @Test
+    public void finishedInspectionOpensItsDetailAndARollsFlaws() throws Exception {
+        backend.put("quality/quality_list.do", "{\"code\":200,\"data\":[{\"id\":9,\"productName\":\"雪纺\",\"houseName\":\"一号仓\","
+                + "\"productColorName\":\"红\",\"realName\":\"王五\",\"createdDate\":\"2024-05-01\",\"qualityType\":1}]}");
+        backend.put("quality/quality_detail.do", "{\"code\":200,\"data\":{\"qualityTesting\":{\"createdDate\":\"2024-05-01 08:00:00\","
+                + "\"lastUpdatedDate\":\"2024-05-03 09:00:00\",\"houseName\":\"一号仓\",\"productName\":\"雪纺\",\"remark\":\"加急\"},"
+                + "\"colorJson\":[{\"productColorName\":\"红\",\"stockNum\":\"2\",\"checkedNum\":\"1\",\"needNum\":\"1\",\"batchJson\":[{\"batchNumber\":\"B1\","
+                + "\"stockNum\":\"2\",\"checkedNum\":\"1\",\"needNum\":\"1\",\"valueJson\":[{\"pinNumber\":\"7\",\"labelValue\":\"20\",\"actualValue\":\"19\","
+                + "\"flawNum\":\"1\",\"flawJson\":[{\"flawName\":\"破洞\",\"remark\":\"小\",\"flawDetailJson\":[{\"flawNum\":\"1\",\"flawPosition\":\"5\"}]}]}]}]}]}}");
+        QualityInspectionActivity list = Robolectric.buildActivity(QualityInspectionActivity.class).setup().get();
+        RecyclerView sheets = list.findViewById(R.id.rv_list);
+        assertTrue(waitFor(() -> sheets.getAdapter() != null && sheets.getAdapter().getItemCount() >= 1 && sheets.getAdapter().getItemViewType(0) == 0));
+        click(row(sheets, 0));
+        Intent toDetail = shadowOf(list).getNextStartedActivity();
+        assertEquals(QualityInspectionDetailActivity.class.getName(), toDetail.getComponent().getClassName());
+
+        QualityInspectionDetailActivity detail = Robolectric.buildActivity(QualityInspectionDetailActivity.class, toDetail).setup().get();
+        assertTrue(waitFor(() -> "一号仓".equals(text(detail, R.id.tv_quality_house))));
+        assertEquals("9", backend.requests("quality/quality_detail.do").get(0).field("id"));
+        assertEquals("2024.05.01 - 2024.05.03", text(detail, R.id.tv_quality_time));
+        assertEquals(View.GONE, detail.findViewById(R.id.ll_requirements).getVisibility());
+        View color = row(detail.findViewById(R.id.rv_detail), 0);
+        assertEquals("1", ((TextView) color.findViewById(R.id.checked_num)).getText().toString());
+        View batch = row(color.findViewById(2131231456), 0);
+        click(row(batch.findViewById(R.id.recycler_view), 0).findViewById(R.id.frameLayout));
+        Intent toCode = shadowOf(detail).getNextStartedActivity();
+        assertEquals(QualityInspectionCodeDetailActivity.class.getName(), toCode.getComponent().getClassName());
+
+        QualityInspectionCodeDetailActivity code = Robolectric.buildActivity(QualityInspectionCodeDetailActivity.class, toCode).setup().get();
+        assertEquals("19", text(code, R.id.tv_actual_value));
+        assertEquals("破洞", ((TextView) row(code.findViewById(R.id.rv_list), 0).findViewById(R.id.flaw_name)).getText().toString());
+    }
+
+    @Test
+    public void refundUnderApprovalLoadsTheOrderAndApprovesItsRolls() throws Exception {
+        backend.put("order/factory_refund_detail.do", "{\"code\":200,\"data\":{\"factoryId\":3,\"factoryName\":\"华丰\",\"bankId\":2,\"bankName\":\"现金\","
+                + "\"netreceiptsPrice\":\"100\",\"receivablePrice\":\"300\",\"arrearsPrice\":\"200\",\"trimPrice\":\"0\",\"refundyId\":70}}");
+        backend.put("order/refund_items.do", "{\"code\":200,\"data\":[{\"productId\":3,\"productColorId\":4,\"productName\":\"雪纺\",\"productColorName\":\"红\","
+                + "\"unitName\":\"米\",\"price\":\"25\",\"settlementNum\":\"12\",\"outNumber\":\"12\",\"itemList\":[{\"stockId\":88,\"houseId\":2,"
+                + "\"batchNumber\":\"B1\",\"value\":\"12\",\"total\":1}]}]}");
+        FactoryChargeBackActivity page = Robolectric.buildActivity(FactoryChargeBackActivity.class, new Intent()
+                .putExtra("isApproval", true).putExtra("id", 70L).putExtra("approvalId", 8L)).setup().get();
+        RecyclerView items = page.findViewById(R.id.rv_list);
+        assertTrue(waitFor(() -> "雪纺".equals(((TextView) row(items, 0).findViewById(R.id.tv_product_name)).getText().toString())));
+        assertEquals("70", backend.requests("order/refund_items.do").get(0).field("factoryOrderId"));
+        assertEquals("华丰", text(page, R.id.tv_factory));
+
+        click(page.findViewById(R.id.tv_comfirm));
+        assertEquals("70", sent("order/update_refund.do").field("factoryOrderId"));
+        BackendStandIn.Request approve = sent("order/approve_refund.do");
+        assertEquals("8", approve.field("approvalId"));
+        assertTrue(approve.field("productItems"), approve.field("productItems").contains("\"stockId\":88"));
+    }
+
+    @Test
+    public void directStorageAsksForTheProductBeforeAnythingElse() throws Exception {
+        Intent open = new Intent("com.buxiaosheng.warehouse.DIRECT_STORAGE");
+        DirectStorageActivity page = Robolectric.buildActivity(DirectStorageActivity.class, open).setup().get();
+        assertTrue(waitFor(() -> !page.getUnits().isEmpty() || !backend.requests("product/product_item_list.do").isEmpty()));
+        assertTrue(waitFor(() -> !backend.requests("vendor/fun_vendor_list.do").isEmpty()));
+        click(page.findViewById(R.id.tvComfirm));
+        assertEquals("请选择第1条产品品名", ShadowToast.getTextOfLatestToast());
+    }
+}
