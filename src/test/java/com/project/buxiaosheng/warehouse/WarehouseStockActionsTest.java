@@ -111,13 +111,16 @@ public class WarehouseStockActionsTest {
         Intent toMatch = shadowOf(all).getNextStartedActivity();
         assertEquals(MatchActivity.class.getName(), toMatch.getComponent().getClassName());
 
+        MatchActivity match = Robolectric.buildActivity(MatchActivity.class, toMatch).setup().get();
+        click(match.findViewById(R.id.tv_comfirm));
+        assertEquals("请选择合匹细码", ShadowToast.getTextOfLatestToast());
+        click(match.findViewById(R.id.ll_select_match));
+        assertTrue(waitFor(() -> "该库存无法合匹".equals(ShadowToast.getTextOfLatestToast())));
+
         backend.put("house/match_house_list.do", "{\"code\":200,\"data\":[{\"houseId\":5,\"houseName\":\"二号仓\"}]}");
         backend.put("house/match_house_product_val.do", "{\"code\":200,\"data\":[{\"batcNumber\":\"B2\",\"number\":\"10\",\"total\":1,\"unitName\":\"米\","
                 + "\"itemList\":[{\"stockId\":99,\"value\":\"10\",\"total\":1}]}]}");
         backend.put("house/stock_detail.do", "{\"code\":200,\"data\":{\"stockId\":99,\"number\":\"10\",\"total\":1,\"productName\":\"雪纺\",\"createTime\":1700000000000}}");
-        MatchActivity match = Robolectric.buildActivity(MatchActivity.class, toMatch).setup().get();
-        click(match.findViewById(R.id.tv_comfirm));
-        assertEquals("请选择合匹细码", ShadowToast.getTextOfLatestToast());
         click(match.findViewById(R.id.ll_select_match));
         assertEquals("5", sent("house/match_house_product_val.do").field("houseId"));
         assertTrue(waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
@@ -133,6 +136,21 @@ public class WarehouseStockActionsTest {
         assertEquals("88", merged.field("stockId"));
         assertEquals("99", merged.field("matchStockId"));
         assertEquals("10", merged.field("number"));
+    }
+
+    @Test
+    public void sharedStockSearchUsesTheSharedEndpointsAndOnlyShowsTheRolls() throws Exception {
+        backend.put("house/search_stock_more.do", "{\"code\":200,\"data\":[{\"id\":3,\"houseId\":2,\"productName\":\"雪纺\",\"houseName\":\"外仓\"}]}");
+        backend.put("house/shared_product_stock_list.do", "{\"code\":200,\"data\":[{\"stockId\":88,\"productName\":\"雪纺\",\"total\":1,\"number\":\"40\"}]}");
+        AllStockActivity all = Robolectric.buildActivity(AllStockActivity.class, new Intent().putExtra("showPrice", 0).putExtra("isMore", true)).setup().get();
+        assertTrue(waitFor(() -> !backend.requests("product/more_unit_list.do").isEmpty()));
+        RecyclerView stock = all.findViewById(R.id.rv_stock);
+        assertTrue(waitFor(() -> stock.getAdapter().getItemCount() >= 1 && stock.getAdapter().getItemViewType(0) == 0));
+        assertEquals("0", backend.requests("house/search_stock_more.do").get(0).field("businessId"));
+        click(row(stock, 0));
+        RecyclerView stocks = popup().findViewById(R.id.rv_stock);
+        assertTrue(waitFor(() -> stocks.getAdapter().getItemCount() == 1));
+        assertEquals(View.GONE, row(stocks, 0).findViewById(R.id.ll_action).getVisibility());
     }
 
     @Test
