@@ -11,13 +11,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.project.buxiaosheng.Base.BaseResponse;
-import com.project.buxiaosheng.Entity.HouseProductDetailEntity;
+import com.project.buxiaosheng.Entity.FormulaItemEntity;
 import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.qualityinspection.QualityInspectionActivity;
@@ -229,12 +230,50 @@ public class WarehouseStockActionsTest {
     }
 
     @Test
-    public void directStorageAsksForTheProductBeforeAnythingElse() throws Exception {
-        Intent open = new Intent("com.buxiaosheng.warehouse.DIRECT_STORAGE");
-        DirectStorageActivity page = Robolectric.buildActivity(DirectStorageActivity.class, open).setup().get();
-        assertTrue(waitFor(() -> !page.getUnits().isEmpty() || !backend.requests("product/product_item_list.do").isEmpty()));
+    public void directStoragePostsThePurchaseReceiptOfThePickedProductCodesHouseAndSupplier() throws Exception {
+        backend.put("vendor/fun_vendor_list.do", "{\"code\":200,\"data\":[{\"id\":6,\"name\":\"华丰\",\"mobile\":\"138\"}]}");
+        backend.put("house/house_list.do", "{\"code\":200,\"data\":[{\"id\":2,\"name\":\"一号仓\"}]}");
+        backend.put("product/fun_color_list.do", "{\"code\":200,\"data\":[{\"id\":4,\"name\":\"红\"}]}");
+        backend.put("order/shelves_by_color.do", "{\"code\":200,\"data\":\"A1\"}");
+        DirectStorageActivity page = Robolectric.buildActivity(DirectStorageActivity.class, new Intent("com.buxiaosheng.warehouse.DIRECT_STORAGE")).setup().get();
+        View form = page.getSupportFragmentManager().getFragments().get(0).getView();
         assertTrue(waitFor(() -> !backend.requests("vendor/fun_vendor_list.do").isEmpty()));
-        click(page.findViewById(R.id.tvComfirm));
+        click(form.findViewById(R.id.tvComfirm));
         assertEquals("请选择第1条产品品名", ShadowToast.getTextOfLatestToast());
+
+        click(form.findViewById(R.id.llSelectHouse));
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        click(row(ShadowDialog.getLatestDialog().findViewById(R.id.list_view), 0));
+        RecyclerView products = form.findViewById(R.id.rvProduct);
+        click(row(products, 0).findViewById(R.id.product));
+        Intent pick = shadowOf(page).getNextStartedActivity();
+        assertEquals("com.project.buxiaosheng.View.activity.setting.SelectProductWithAliasActivity", pick.getComponent().getClassName());
+        shadowOf(page).receiveResult(pick, 1, new Intent().putExtra("entity", new Gson().fromJson(
+                "{\"productId\":3,\"productName\":\"雪纺\",\"storageType\":1,\"unitName\":\"米\",\"unitId\":1}", FormulaItemEntity.class)));
+        click(row(products, 0).findViewById(R.id.color));
+        RecyclerView colors = popup().findViewById(R.id.rv_list);
+        assertTrue(waitFor(() -> colors.getAdapter().getItemCount() == 1));
+        click(row(colors, 0));
+        assertTrue(waitFor(() -> "A1".equals(((TextView) row(products, 0).findViewById(R.id.shelves)).getText().toString())));
+        click(row(products, 0).findViewById(R.id.add));
+        Intent codes = shadowOf(page).getNextStartedActivity();
+        shadowOf(page).receiveResult(codes, 1, new Intent().putExtra("index", 0).putExtra("lists", "[{\"value\":\"30\",\"pinNumber\":\"1\"}]"));
+
+        AutoCompleteTextView supplier = form.findViewById(R.id.etFactoryName);
+        supplier.requestFocus();
+        supplier.setText("华丰");
+        assertTrue(waitFor(() -> supplier.getAdapter().getCount() == 1));
+        supplier.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        assertEquals("138", ((TextView) form.findViewById(R.id.tvPhone)).getText().toString());
+        click(form.findViewById(R.id.tvComfirm));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        assertTrue(waitFor(() -> backend.requests("house/search_shelves.do").stream().anyMatch(r -> "1".equals(r.field("searchType")))));
+        assertTrue(waitFor(() -> ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText().toString().contains("第1个产品的货架号")));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        BackendStandIn.Request receipt = sent("order/submit_purchase_storage.do");
+        assertEquals("2", receipt.field("houseId"));
+        assertEquals("6", receipt.field("factoryId"));
+        String items = receipt.field("productItems");
+        assertTrue(items, items.contains("\"productId\":3") && items.contains("\"productColorId\":4") && items.contains("\"value\":\"30\""));
     }
 }
