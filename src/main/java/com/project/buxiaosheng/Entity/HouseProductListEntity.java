@@ -10,7 +10,7 @@ public class HouseProductListEntity implements Serializable {
     private String productName;
     private String shearPrice;
     private String shelves;
-    private String shelvesNum;
+    private int shelvesNum;
     private int storageType;
     private String total;
     private String totalNumber;
@@ -60,11 +60,11 @@ public class HouseProductListEntity implements Serializable {
         this.shelves = shelves;
     }
 
-    public String getShelvesNum() {
+    public int getShelvesNum() {
         return shelvesNum;
     }
 
-    public void setShelvesNum(String shelvesNum) {
+    public void setShelvesNum(int shelvesNum) {
         this.shelvesNum = shelvesNum;
     }
 

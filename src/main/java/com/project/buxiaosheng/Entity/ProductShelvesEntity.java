@@ -4,13 +4,13 @@ import java.io.Serializable;
 
 public class ProductShelvesEntity implements Serializable {
     private String shelves;
-    private String shelvesNum;
+    private int shelvesNum;
 
     public String getShelves() {
         return shelves;
     }
 
-    public String getShelvesNum() {
+    public int getShelvesNum() {
         return shelvesNum;
     }
 }

@@ -102,6 +102,11 @@ public class WarehouseStockActionsTest {
         assertTrue(waitFor(() -> stock.getAdapter().getItemCount() >= 1 && stock.getAdapter().getItemViewType(0) == 0));
         View first = row(stock, 0);
         assertEquals("一号仓", ((TextView) first.findViewById(2131232306)).getText().toString());
+        backend.put("house/product_shelves.do", "{\"code\":200,\"data\":{\"shelvesNum\":2,\"shelves\":\"A1,A2\"}}");
+        first.performLongClick();
+        assertEquals("3", sent("house/product_shelves.do").field("productId"));
+        assertTrue(waitFor(() -> popup().findViewById(R.id.count_text) != null));
+        assertEquals("共2个 （A1,A2)", ((TextView) popup().findViewById(R.id.count_text)).getText().toString());
         click(first);
         BackendStandIn.Request asked = sent("house/product_stock_list.do");
         assertEquals("2", asked.field("houseId"));
