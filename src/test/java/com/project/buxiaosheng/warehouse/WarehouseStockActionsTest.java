@@ -214,6 +214,52 @@ public class WarehouseStockActionsTest {
     }
 
     @Test
+    public void newFactoryRefundSendsThePickedRollsOfTheProductForApproval() throws Exception {
+        backend.put("vendor/fun_vendor_list.do", "{\"code\":200,\"data\":[{\"id\":6,\"name\":\"华丰\",\"mobile\":\"138\"}]}");
+        backend.put("product/fun_product_list.do", "{\"code\":200,\"data\":[{\"id\":3,\"name\":\"雪纺\",\"unitName\":\"米\"}]}");
+        backend.put("product/fun_color_list.do", "{\"code\":200,\"data\":[{\"id\":4,\"name\":\"红\"}]}");
+        backend.put("order/product_house_list.do", "{\"code\":200,\"data\":[{\"houseId\":2,\"houseName\":\"一号仓\"}]}");
+        backend.put("order/house_val_list.do", "{\"code\":200,\"data\":[{\"batchNumber\":\"B1\",\"number\":\"12\",\"total\":1,\"unitName\":\"米\","
+                + "\"itemList\":[{\"stockId\":88,\"value\":\"12\",\"total\":1}]}]}");
+        backend.put("approval/approver_list.do", "{\"code\":200,\"data\":[{\"id\":5,\"memberName\":\"张三\"}]}");
+        Intent open = new Intent("com.buxiaosheng.warehouse.FACTORY_CHARGE_BACK");
+        assertEquals(FactoryChargeBackActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(open, 0).activityInfo.name);
+        FactoryChargeBackActivity page = Robolectric.buildActivity(FactoryChargeBackActivity.class, open).setup().get();
+        click(page.findViewById(R.id.tv_comfirm));
+        assertEquals("请输入厂商名", ShadowToast.getTextOfLatestToast());
+
+        AutoCompleteTextView factory = page.findViewById(R.id.tv_factory);
+        factory.setText("华丰");
+        assertTrue(waitFor(() -> factory.getAdapter().getCount() == 1));
+        factory.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        RecyclerView rows = page.findViewById(R.id.rv_list);
+        click(row(rows, 0).findViewById(R.id.tv_product_name));
+        RecyclerView products = popup().findViewById(R.id.filter_list);
+        assertTrue(waitFor(() -> products.getAdapter().getItemCount() >= 1 && products.getAdapter().getItemViewType(0) == 0));
+        click(row(products, 0));
+        click(row(rows, 0).findViewById(R.id.tv_product_color_name));
+        RecyclerView colors = popup().findViewById(R.id.search_recyclerView);
+        assertTrue(waitFor(() -> colors.getAdapter().getItemCount() == 1));
+        click(row(colors, 0));
+        click(row(rows, 0).findViewById(R.id.img_add));
+        View stock = popup();
+        RecyclerView batches = stock.findViewById(R.id.detail_recycler);
+        assertTrue(waitFor(() -> batches.getAdapter() != null && batches.getAdapter().getItemCount() == 1));
+        click(row(row(batches, 0).findViewById(R.id.rv_item_stock_list), 0).findViewById(R.id.items));
+        click(stock.findViewById(R.id.confirm_button));
+        assertEquals("12", ((TextView) row(rows, 0).findViewById(R.id.tv_out_number)).getText().toString());
+
+        click(page.findViewById(R.id.tv_comfirm));
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        click(row(ShadowDialog.getLatestDialog().findViewById(R.id.list_view), 0));
+        BackendStandIn.Request refund = sent("order/add_refund.do");
+        assertEquals("6", refund.field("factoryId"));
+        assertEquals("5", refund.field("approverId"));
+        String items = refund.field("productItems");
+        assertTrue(items, items.contains("\"productId\":3") && items.contains("\"productColorId\":4") && items.contains("\"stockId\":88"));
+    }
+
+    @Test
     public void refundUnderApprovalLoadsTheOrderAndApprovesItsRolls() throws Exception {
         backend.put("order/factory_refund_detail.do", "{\"code\":200,\"data\":{\"factoryId\":3,\"factoryName\":\"华丰\",\"bankId\":2,\"bankName\":\"现金\","
                 + "\"netreceiptsPrice\":\"100\",\"receivablePrice\":\"300\",\"arrearsPrice\":\"200\",\"trimPrice\":\"0\",\"refundyId\":70}}");
