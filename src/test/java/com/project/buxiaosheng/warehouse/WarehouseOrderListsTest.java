@@ -175,9 +175,9 @@ public class WarehouseOrderListsTest {
         backend.put("purchase/purchase_detail.do", "{\"code\":200,\"data\":{\"orderNo\":\"RK15\",\"factoryName\":\"华丰\",\"houseName\":\"一号仓\",\"realpayPrice\":\"100\",\"arrearsPrice\":\"20\"}}");
         backend.put("purchase/product_items.do", "{\"code\":200,\"data\":[{\"productName\":\"雪纺\",\"productColorName\":\"红\",\"batchNumber\":\"B1\",\"number\":\"40\",\"unitName\":\"米\"}]}");
         InStorageDetailActivity detail = Robolectric.buildActivity(InStorageDetailActivity.class, toDetail).setup().get();
-        assertTrue(waitFor(() -> text(detail.getWindow().getDecorView(), R.id.tv_items).length() > 0));
-        assertEquals("加工入库详情", text(detail.getWindow().getDecorView(), R.id.tv_title));
-        assertEquals("华丰", text(detail.getWindow().getDecorView(), R.id.tv_factory));
+        View shown = detail.getWindow().getDecorView();
+        assertTrue(waitFor(() -> text(shown, R.id.tv_items).length() > 0 && "华丰".equals(text(shown, R.id.tv_factory))));
+        assertEquals("加工入库详情", text(shown, R.id.tv_title));
         assertEquals("RK15", sent("purchase/product_items.do").field("orderNo"));
     }
 

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
@@ -105,7 +106,8 @@ public class WarehouseStockActionsTest {
         backend.put("house/product_shelves.do", "{\"code\":200,\"data\":{\"shelvesNum\":2,\"shelves\":\"A1,A2\"}}");
         first.performLongClick();
         assertEquals("3", sent("house/product_shelves.do").field("productId"));
-        assertTrue(waitFor(() -> popup().findViewById(R.id.count_text) != null));
+        assertTrue(waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && popup().findViewById(R.id.count_text) != null));
         assertEquals("共2个 （A1,A2)", ((TextView) popup().findViewById(R.id.count_text)).getText().toString());
         click(first);
         BackendStandIn.Request asked = sent("house/product_stock_list.do");
@@ -280,20 +282,27 @@ public class WarehouseStockActionsTest {
         assertTrue(approve.field("productItems"), approve.field("productItems").contains("\"stockId\":88"));
     }
 
-    @Test
-    public void directStoragePostsThePurchaseReceiptOfThePickedProductCodesHouseAndSupplier() throws Exception {
+    private DirectStorageActivity page;
+
+    /**
+     * Opens direct storage from its hub action and fills the receipt form of the given tab as a user would: house, product (picker result), colour (shelf A1 comes back),
+     * one code (code screen result) and the supplier; returns the form.
+     */
+    private View fillReceipt(int tab) throws Exception {
         backend.put("vendor/fun_vendor_list.do", "{\"code\":200,\"data\":[{\"id\":6,\"name\":\"华丰\",\"mobile\":\"138\"}]}");
         backend.put("house/house_list.do", "{\"code\":200,\"data\":[{\"id\":2,\"name\":\"一号仓\"}]}");
         backend.put("product/fun_color_list.do", "{\"code\":200,\"data\":[{\"id\":4,\"name\":\"红\"}]}");
         backend.put("order/shelves_by_color.do", "{\"code\":200,\"data\":\"A1\"}");
-        DirectStorageActivity page = Robolectric.buildActivity(DirectStorageActivity.class, new Intent("com.buxiaosheng.warehouse.DIRECT_STORAGE")).setup().get();
-        View form = page.getSupportFragmentManager().getFragments().get(0).getView();
-        assertTrue(waitFor(() -> !backend.requests("vendor/fun_vendor_list.do").isEmpty()));
+        page = Robolectric.buildActivity(DirectStorageActivity.class, new Intent("com.buxiaosheng.warehouse.DIRECT_STORAGE")).setup().get();
+        ((ViewPager) page.findViewById(R.id.vp_pager)).setCurrentItem(tab);
+        shadowOf(Looper.getMainLooper()).idle();
+        View form = page.getSupportFragmentManager().getFragments().get(tab).getView();
+        assertTrue(waitFor(() -> backend.requests("vendor/fun_vendor_list.do").size() > tab));
         click(form.findViewById(R.id.tvComfirm));
         assertEquals("请选择第1条产品品名", ShadowToast.getTextOfLatestToast());
 
         click(form.findViewById(R.id.llSelectHouse));
-        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.list_view) != null));
         click(row(ShadowDialog.getLatestDialog().findViewById(R.id.list_view), 0));
         RecyclerView products = form.findViewById(R.id.rvProduct);
         click(row(products, 0).findViewById(R.id.product));
@@ -311,20 +320,67 @@ public class WarehouseStockActionsTest {
         shadowOf(page).receiveResult(codes, 1, new Intent().putExtra("index", 0).putExtra("lists", "[{\"value\":\"30\",\"pinNumber\":\"1\"}]"));
 
         AutoCompleteTextView supplier = form.findViewById(R.id.etFactoryName);
-        supplier.requestFocus();
         supplier.setText("华丰");
         assertTrue(waitFor(() -> supplier.getAdapter().getCount() == 1));
         supplier.getOnItemClickListener().onItemClick(null, null, 0, 0);
         assertEquals("138", ((TextView) form.findViewById(R.id.tvPhone)).getText().toString());
+        return form;
+    }
+
+    /** Confirms the form, then the creation of the unknown shelf A1, and returns what was posted to path. */
+    private BackendStandIn.Request confirmReceipt(View form, String path) throws Exception {
         click(form.findViewById(R.id.tvComfirm));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         assertTrue(waitFor(() -> backend.requests("house/search_shelves.do").stream().anyMatch(r -> "1".equals(r.field("searchType")))));
         assertTrue(waitFor(() -> ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText().toString().contains("第1个产品的货架号")));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
-        BackendStandIn.Request receipt = sent("order/submit_purchase_storage.do");
+        BackendStandIn.Request receipt = sent(path);
         assertEquals("2", receipt.field("houseId"));
         assertEquals("6", receipt.field("factoryId"));
         String items = receipt.field("productItems");
         assertTrue(items, items.contains("\"productId\":3") && items.contains("\"productColorId\":4") && items.contains("\"value\":\"30\""));
+        return receipt;
+    }
+
+    @Test
+    public void directStoragePostsThePurchaseReceiptOfThePickedProductCodesHouseAndSupplier() throws Exception {
+        confirmReceipt(fillReceipt(0), "order/submit_purchase_storage.do");
+    }
+
+    @Test
+    public void directStoragePostsTheProcessingReceiptWithTheBaseClothsRolls() throws Exception {
+        backend.put("product/fun_color_list.do", "{\"code\":200,\"data\":[{\"id\":4,\"name\":\"红\"}]}");
+        backend.put("order/product_house_list.do", "{\"code\":200,\"data\":[{\"houseId\":2,\"houseName\":\"一号仓\"}]}");
+        backend.put("order/house_val_list.do", "{\"code\":200,\"data\":[{\"batchNumber\":\"D1\",\"number\":\"50\",\"total\":1,\"unitName\":\"米\","
+                + "\"itemList\":[{\"stockId\":77,\"value\":\"50\",\"total\":1}]}]}");
+        View form = fillReceipt(1);
+        RecyclerView products = form.findViewById(R.id.rvProduct);
+        ((EditText) row(products, 0).findViewById(R.id.price)).setText("5");
+        click(row(products, 0).findViewById(R.id.addprocess));
+        RecyclerView cloths = row(products, 0).findViewById(R.id.processRecycler);
+        click(row(cloths, 0).findViewById(R.id.productName));
+        Intent pick = shadowOf(page).getNextStartedActivity();
+        assertEquals("com.project.buxiaosheng.View.activity.setting.SelectProductWithAliasActivity", pick.getComponent().getClassName());
+        shadowOf(page).receiveResult(pick, 1, new Intent().putExtra("entity", new Gson().fromJson(
+                "{\"productId\":8,\"productName\":\"坯布\",\"storageType\":1}", FormulaItemEntity.class)));
+        cloths = row(products, 0).findViewById(R.id.processRecycler);
+        click(row(cloths, 0).findViewById(R.id.colorName));
+        RecyclerView colors = waitFor(() -> popup().findViewById(R.id.color_recycler));
+        assertEquals(1, colors.getAdapter().getItemCount());
+        assertEquals("8", backend.requests("product/fun_color_list.do").get(backend.requests("product/fun_color_list.do").size() - 1).field("productId"));
+        click(row(colors, 0));
+        cloths = row(products, 0).findViewById(R.id.processRecycler);
+        click(row(cloths, 0).findViewById(R.id.addPart));
+        View stock = popup();
+        RecyclerView batches = stock.findViewById(R.id.detail_recycler);
+        assertTrue(waitFor(() -> batches.getAdapter() != null && batches.getAdapter().getItemCount() == 1));
+        click(row(row(batches, 0).findViewById(R.id.rv_item_stock_list), 0).findViewById(R.id.items));
+        click(stock.findViewById(R.id.confirm_button));
+        click(form.findViewById(R.id.llSelectProcess));
+        click(row(ShadowDialog.getLatestDialog().findViewById(R.id.list_view), 0));
+
+        BackendStandIn.Request receipt = confirmReceipt(form, "order/submit_process_storage.do");
+        assertEquals("1", receipt.field("machiningType"));
+        assertTrue(receipt.field("productItems"), receipt.field("productItems").contains("\"stockId\":77"));
     }
 }

@@ -172,14 +172,14 @@ public class DirectStorageAdapter extends BaseQuickAdapter<DirectStorageProductE
                 @Override
                 public void onProductClick(int position) {
                     if (processListener != null) {
-                        processListener.onProcessDecreased(holder.getLayoutPosition(), position);
+                        processListener.onProcessIncreased(holder.getLayoutPosition(), position);
                     }
                 }
 
                 @Override
                 public void onColorClick(int position) {
                     if (processListener != null) {
-                        processListener.onProcessIncreased(holder.getLayoutPosition(), position);
+                        processListener.onProcessDecreased(holder.getLayoutPosition(), position);
                     }
                 }
             });
