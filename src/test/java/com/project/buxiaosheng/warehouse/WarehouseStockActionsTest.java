@@ -187,7 +187,7 @@ public class WarehouseStockActionsTest {
         backend.put("quality/quality_list.do", "{\"code\":200,\"data\":[{\"id\":9,\"productName\":\"雪纺\",\"houseName\":\"一号仓\","
                 + "\"productColorName\":\"红\",\"realName\":\"王五\",\"createdDate\":\"2024-05-01\",\"qualityType\":1}]}");
         backend.put("quality/quality_detail.do", "{\"code\":200,\"data\":{\"qualityTesting\":{\"createdDate\":\"2024-05-01 08:00:00\","
-                + "\"lastUpdatedDate\":\"2024-05-03 09:00:00\",\"houseName\":\"一号仓\",\"productName\":\"雪纺\",\"remark\":\"加急\"},"
+                + "\"lastUpdatedDate\":\"2024-05-03 09:00:00\",\"houseName\":\"一号仓\",\"productName\":\"雪纺\",\"remark\":\"加急\",\"imgs\":\"a.jpg,b.jpg\"},"
                 + "\"colorJson\":[{\"productColorName\":\"红\",\"stockNum\":\"2\",\"checkedNum\":\"1\",\"needNum\":\"1\",\"batchJson\":[{\"batchNumber\":\"B1\","
                 + "\"stockNum\":\"2\",\"checkedNum\":\"1\",\"needNum\":\"1\",\"valueJson\":[{\"pinNumber\":\"7\",\"labelValue\":\"20\",\"actualValue\":\"19\","
                 + "\"flawNum\":\"1\",\"flawJson\":[{\"flawName\":\"破洞\",\"remark\":\"小\",\"flawDetailJson\":[{\"flawNum\":\"1\",\"flawPosition\":\"5\"}]}]}]}]}]}}");
@@ -203,6 +203,7 @@ public class WarehouseStockActionsTest {
         assertEquals("9", backend.requests("quality/quality_detail.do").get(0).field("id"));
         assertEquals("2024.05.01 - 2024.05.03", text(detail, R.id.tv_quality_time));
         assertEquals(View.GONE, detail.findViewById(R.id.ll_requirements).getVisibility());
+        assertEquals(2, ((RecyclerView) detail.findViewById(R.id.rv_imgs)).getAdapter().getItemCount());
         View color = row(detail.findViewById(R.id.rv_detail), 0);
         assertEquals("1", ((TextView) color.findViewById(R.id.checked_num)).getText().toString());
         View batch = row(color.findViewById(2131231456), 0);

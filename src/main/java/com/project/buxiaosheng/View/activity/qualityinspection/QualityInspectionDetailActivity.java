@@ -182,6 +182,7 @@ public class QualityInspectionDetailActivity extends BaseActivity {
         // The adapters must exist before loadDetail runs, because the response callback calls
         // notifyDataSetChanged on them.
         imageAdapter = new ShowImageAdapter(imageUrls);
+        imageAdapter.bindToRecyclerView(rvImgs);
         detailAdapter = new QualityInspectionDetailAdapter(colorList);
         detailAdapter.bindToRecyclerView(rvDetail);
         loadDetail();
