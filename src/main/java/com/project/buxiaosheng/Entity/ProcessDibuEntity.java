@@ -1,15 +1,17 @@
 package com.project.buxiaosheng.Entity;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 public class ProcessDibuEntity implements Serializable {
-    private List<OutStorageSelectEntity> itemList;
+    private List<OutStorageSelectEntity> itemList = new ArrayList<>();
     private String productColor;
     private String productName;
     private int storageType;
-    private int productId;
-    private int productColorId;
+    // -1 until a product / colour is picked, as the screens check
+    private int productId = -1;
+    private int productColorId = -1;
 
     public List<OutStorageSelectEntity> getItemList() {
         return itemList;

@@ -328,13 +328,19 @@ public class WarehouseStockActionsTest {
         return form;
     }
 
-    /** Confirms the form, then the creation of the unknown shelf A1, and returns what was posted to path. */
-    private BackendStandIn.Request confirmReceipt(View form, String path) throws Exception {
+    /** Confirms the form, then the creation of the unknown shelf A1 (the times-th check of it). */
+    private void confirm(View form, int times) throws Exception {
         click(form.findViewById(R.id.tvComfirm));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
-        assertTrue(waitFor(() -> backend.requests("house/search_shelves.do").stream().anyMatch(r -> "1".equals(r.field("searchType")))));
-        assertTrue(waitFor(() -> ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText().toString().contains("第1个产品的货架号")));
+        assertTrue(waitFor(() -> backend.requests("house/search_shelves.do").stream().filter(r -> "1".equals(r.field("searchType"))).count() == times
+                && ShadowDialog.getLatestDialog().isShowing()
+                && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText().toString().contains("第1个产品的货架号")));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+    }
+
+    /** Confirms the filled form and returns what was posted to path. */
+    private BackendStandIn.Request confirmReceipt(View form, String path, int times) throws Exception {
+        confirm(form, times);
         BackendStandIn.Request receipt = sent(path);
         assertEquals("2", receipt.field("houseId"));
         assertEquals("6", receipt.field("factoryId"));
@@ -345,7 +351,7 @@ public class WarehouseStockActionsTest {
 
     @Test
     public void directStoragePostsThePurchaseReceiptOfThePickedProductCodesHouseAndSupplier() throws Exception {
-        confirmReceipt(fillReceipt(0), "order/submit_purchase_storage.do");
+        confirmReceipt(fillReceipt(0), "order/submit_purchase_storage.do", 1);
     }
 
     @Test
@@ -358,6 +364,10 @@ public class WarehouseStockActionsTest {
         RecyclerView products = form.findViewById(R.id.rvProduct);
         ((EditText) row(products, 0).findViewById(R.id.price)).setText("5");
         click(row(products, 0).findViewById(R.id.addprocess));
+        click(form.findViewById(R.id.llSelectProcess));
+        click(row(ShadowDialog.getLatestDialog().findViewById(R.id.list_view), 0));
+        confirm(form, 1);
+        assertEquals("请选择第1条品名的第1条底布产品", ShadowToast.getTextOfLatestToast());
         RecyclerView cloths = row(products, 0).findViewById(R.id.processRecycler);
         click(row(cloths, 0).findViewById(R.id.productName));
         Intent pick = shadowOf(page).getNextStartedActivity();
@@ -377,10 +387,8 @@ public class WarehouseStockActionsTest {
         assertTrue(waitFor(() -> batches.getAdapter() != null && batches.getAdapter().getItemCount() == 1));
         click(row(row(batches, 0).findViewById(R.id.rv_item_stock_list), 0).findViewById(R.id.items));
         click(stock.findViewById(R.id.confirm_button));
-        click(form.findViewById(R.id.llSelectProcess));
-        click(row(ShadowDialog.getLatestDialog().findViewById(R.id.list_view), 0));
 
-        BackendStandIn.Request receipt = confirmReceipt(form, "order/submit_process_storage.do");
+        BackendStandIn.Request receipt = confirmReceipt(form, "order/submit_process_storage.do", 2);
         assertEquals("1", receipt.field("machiningType"));
         assertTrue(receipt.field("productItems"), receipt.field("productItems").contains("\"stockId\":77"));
     }
