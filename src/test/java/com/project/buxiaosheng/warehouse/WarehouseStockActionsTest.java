@@ -147,6 +147,28 @@ public class WarehouseStockActionsTest {
     }
 
     @Test
+    public void allStockFilterSendsTheChosenSortUnitAndGroup() throws Exception {
+        backend.put("product/unit_list.do", "{\"code\":200,\"data\":[{\"id\":5,\"name\":\"米\"}]}");
+        backend.put("product/group_list.do", "{\"code\":200,\"data\":[{\"id\":9,\"name\":\"春季\"}]}");
+        AllStockActivity all = Robolectric.buildActivity(AllStockActivity.class, new Intent().putExtra("showPrice", 0)).setup().get();
+        assertTrue(waitFor(() -> !backend.requests("product/group_list.do").isEmpty() && !backend.requests("product/unit_list.do").isEmpty()));
+        assertTrue(waitFor(() -> {
+            click(all.findViewById(R.id.iv_search));
+            return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
+        }));
+        View filter = popup();
+        click(row(filter.findViewById(R.id.list_sort), 0));
+        click(row(filter.findViewById(R.id.list_product_type), 0));
+        click(row(filter.findViewById(R.id.list_check_status), 0));
+        click(filter.findViewById(R.id.tv_confirm));
+        BackendStandIn.Request filtered = waitFor(() -> backend.requests("house/search_stock.do").stream().filter(r -> r.field("unitId") != null).findFirst().orElse(null));
+        assertEquals("DESC", filtered.field("sort"));
+        assertEquals("5", filtered.field("unitId"));
+        assertEquals("9", filtered.field("groupId"));
+        assertEquals("1", filtered.field("pageNo"));
+    }
+
+    @Test
     public void sharedStockSearchUsesTheSharedEndpointsAndOnlyShowsTheRolls() throws Exception {
         backend.put("house/search_stock_more.do", "{\"code\":200,\"data\":[{\"id\":3,\"houseId\":2,\"productName\":\"雪纺\",\"houseName\":\"外仓\"}]}");
         backend.put("house/shared_product_stock_list.do", "{\"code\":200,\"data\":[{\"stockId\":88,\"productName\":\"雪纺\",\"total\":1,\"number\":\"40\"}]}");
