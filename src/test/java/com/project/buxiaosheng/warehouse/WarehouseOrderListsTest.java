@@ -191,7 +191,7 @@ public class WarehouseOrderListsTest {
         click(row);
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals("com.project.buxiaosheng.View.activity.warehouse.ProcurementListActivity", next.getComponent().getClassName());
-        assertEquals(44, next.getIntExtra("buyId", -1));
+        assertEquals(44L, next.getLongExtra("buyId", -1));
         assertTrue(next.getBooleanExtra("isProcess", false));
     }
 
