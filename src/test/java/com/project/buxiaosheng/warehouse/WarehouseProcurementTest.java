@@ -1,5 +1,7 @@
 package com.project.buxiaosheng.warehouse;
 
+import com.project.buxiaosheng.CallbackCrashes;
+import org.junit.Rule;
 import static com.project.buxiaosheng.warehouse.WarehouseScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -46,6 +48,7 @@ import standin.BackendStandIn;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WarehouseProcurementTest {
+    @Rule public final CallbackCrashes crashes = new CallbackCrashes();
     private static final String ORDERS = "{\"code\":200,\"data\":[{\"id\":31,\"purchaseType\":1,\"initiatorName\":\"王五\",\"factoryName\":\"华丰印染\","
             + "\"productName\":\"雪纺\",\"number\":\"100\"},{\"id\":32,\"purchaseType\":0,\"initiatorName\":\"李四\",\"factoryName\":\"鑫源\","
             + "\"productName\":\"棉布\",\"number\":\"50\"}]}";

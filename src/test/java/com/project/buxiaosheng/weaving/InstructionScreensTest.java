@@ -1,5 +1,7 @@
 package com.project.buxiaosheng.weaving;
 
+import com.project.buxiaosheng.CallbackCrashes;
+import org.junit.Rule;
 import static com.project.buxiaosheng.weaving.WeavingTestSupport.click;
 import static com.project.buxiaosheng.weaving.WeavingTestSupport.row;
 import static com.project.buxiaosheng.weaving.WeavingTestSupport.waitFor;
@@ -36,6 +38,7 @@ import standin.BackendStandIn;
 /** The production instruction order and list screens, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class InstructionScreensTest {
+    @Rule public final CallbackCrashes crashes = new CallbackCrashes();
     private static final String ADD = "production/appoint_add.do";
     private static final String LIST = "production/appoint_list.do";
     private BackendStandIn backend;

@@ -1,5 +1,7 @@
 package com.project.buxiaosheng.weaving;
 
+import com.project.buxiaosheng.CallbackCrashes;
+import org.junit.Rule;
 import static com.project.buxiaosheng.weaving.WeavingTestSupport.click;
 import static com.project.buxiaosheng.weaving.WeavingTestSupport.confirmPicker;
 import static com.project.buxiaosheng.weaving.WeavingTestSupport.row;
@@ -39,6 +41,7 @@ import standin.BackendStandIn;
 /** New production plans from the plan list's add popup: for sales orders (order picker, plan, procedures) and for stock. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderPlanTest {
+    @Rule public final CallbackCrashes crashes = new CallbackCrashes();
     private BackendStandIn backend;
 
     @Before

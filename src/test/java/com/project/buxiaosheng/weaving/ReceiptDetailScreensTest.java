@@ -1,5 +1,7 @@
 package com.project.buxiaosheng.weaving;
 
+import com.project.buxiaosheng.CallbackCrashes;
+import org.junit.Rule;
 import static com.project.buxiaosheng.weaving.WeavingTestSupport.click;
 import static com.project.buxiaosheng.weaving.WeavingTestSupport.row;
 import static com.project.buxiaosheng.weaving.WeavingTestSupport.waitFor;
@@ -42,6 +44,7 @@ import standin.BackendStandIn;
 /** The receipt details the receipt list opens, the product and code details their rows open, and a receipt row's material deduction. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiptDetailScreensTest {
+    @Rule public final CallbackCrashes crashes = new CallbackCrashes();
     private BackendStandIn backend;
 
     @Before

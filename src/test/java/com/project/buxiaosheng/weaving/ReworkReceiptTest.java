@@ -1,5 +1,7 @@
 package com.project.buxiaosheng.weaving;
 
+import com.project.buxiaosheng.CallbackCrashes;
+import org.junit.Rule;
 import static com.project.buxiaosheng.weaving.WeavingTestSupport.click;
 import static com.project.buxiaosheng.weaving.WeavingTestSupport.row;
 import static com.project.buxiaosheng.weaving.WeavingTestSupport.waitFor;
@@ -34,6 +36,7 @@ import standin.BackendStandIn;
 /** The rework receipt: a new one from the instruction list, and one the approvals list opens for approval. */
 @RunWith(RobolectricTestRunner.class)
 public class ReworkReceiptTest {
+    @Rule public final CallbackCrashes crashes = new CallbackCrashes();
     private BackendStandIn backend;
 
     @Before

@@ -1,5 +1,7 @@
 package com.project.buxiaosheng.weaving;
 
+import com.project.buxiaosheng.CallbackCrashes;
+import org.junit.Rule;
 import static com.project.buxiaosheng.weaving.WeavingTestSupport.click;
 import static com.project.buxiaosheng.weaving.WeavingTestSupport.row;
 import static com.project.buxiaosheng.weaving.WeavingTestSupport.waitFor;
@@ -52,6 +54,7 @@ import standin.BackendStandIn;
 /** Production tracking from the warehouse hub: the schedule list, a schedule's progress, its detail and its editor. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleTrackingTest {
+    @Rule public final CallbackCrashes crashes = new CallbackCrashes();
     private static final String DETAIL = "{\"code\":200,\"data\":{\"productionSchedule\":{\"orderNo\":\"PC9\",\"factoryId\":4,\"factoryName\":\"织造一厂\","
             + "\"assignName\":\"李\",\"requirements\":\"加急\",\"remark\":\"备注\"},\"proJson\":[{\"productId\":5,\"productName\":\"棉布\",\"colorJson\":[{\"productColorId\":6,\"productColorName\":\"红\","
             + "\"planned\":\"100\",\"batchJson\":[{\"batchNumber\":\"B1\",\"procedureName\":\"织造\",\"trackType\":1,\"linkJson\":[{\"linkName\":\"上机\","

@@ -1,5 +1,7 @@
 package com.project.buxiaosheng.weaving;
 
+import com.project.buxiaosheng.CallbackCrashes;
+import org.junit.Rule;
 import static com.project.buxiaosheng.weaving.WeavingTestSupport.click;
 import static com.project.buxiaosheng.weaving.WeavingTestSupport.row;
 import static com.project.buxiaosheng.weaving.WeavingTestSupport.waitFor;
@@ -41,6 +43,7 @@ import standin.BackendStandIn;
 /** The pricing plan's procedure setting and materials step as the pricing schedule form opens them, and its detail's materials. */
 @RunWith(RobolectricTestRunner.class)
 public class SimplePricingTest {
+    @Rule public final CallbackCrashes crashes = new CallbackCrashes();
     private BackendStandIn backend;
 
     @Before

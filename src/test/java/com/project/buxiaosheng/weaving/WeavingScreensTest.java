@@ -1,5 +1,7 @@
 package com.project.buxiaosheng.weaving;
 
+import com.project.buxiaosheng.CallbackCrashes;
+import org.junit.Rule;
 import static com.project.buxiaosheng.weaving.WeavingTestSupport.click;
 import static com.project.buxiaosheng.weaving.WeavingTestSupport.confirmPicker;
 import static com.project.buxiaosheng.weaving.WeavingTestSupport.row;
@@ -55,6 +57,7 @@ import standin.BackendStandIn;
 /** The weaving screens as their callers start them, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class WeavingScreensTest {
+    @Rule public final CallbackCrashes crashes = new CallbackCrashes();
     private BackendStandIn backend;
 
     @Before
