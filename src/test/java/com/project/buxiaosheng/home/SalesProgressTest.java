@@ -99,6 +99,9 @@ public class SalesProgressTest {
         TextView deliverer = edit.findViewById(R.id.tv_delivery);
         waitUntil(() -> deliverer.getText().length() > 0);
         assertEquals("李四", deliverer.getText().toString());
+        // the saved tag is selected once the tag list has come too
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> tags = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((android.support.v7.widget.RecyclerView) edit.findViewById(R.id.rv_tab)).getAdapter();
+        waitUntil(() -> tags.getData().stream().anyMatch(t -> ((com.project.buxiaosheng.Entity.SaleOrderButtonListEntity) t).isSelect()));
         edit.findViewById(R.id.tv_save).performClick();
         waitUntil(() -> !backend.requests("sale_order/add_sale_log.do").isEmpty());
         BackendStandIn.Request saved = backend.requests("sale_order/add_sale_log.do").get(0);
