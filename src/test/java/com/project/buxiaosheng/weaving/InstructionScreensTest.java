@@ -1,10 +1,5 @@
 package com.project.buxiaosheng.weaving;
 
-import com.project.buxiaosheng.CallbackCrashes;
-import org.junit.Rule;
-import static com.project.buxiaosheng.weaving.WeavingTestSupport.click;
-import static com.project.buxiaosheng.weaving.WeavingTestSupport.row;
-import static com.project.buxiaosheng.weaving.WeavingTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,8 +14,6 @@ import com.project.buxiaosheng.View.activity.weaving.AddInstructionProductActivi
 import com.project.buxiaosheng.View.activity.weaving.ProductionInstructionListActivity;
 import com.project.buxiaosheng.View.activity.weaving.ProductionInstructionOrderActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,21 +30,9 @@ import standin.BackendStandIn;
 
 /** The production instruction order and list screens, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class InstructionScreensTest {
-    @Rule public final CallbackCrashes crashes = new CallbackCrashes();
+public class InstructionScreensTest extends WeavingTestBase {
     private static final String ADD = "production/appoint_add.do";
     private static final String LIST = "production/appoint_list.do";
-    private BackendStandIn backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = WeavingTestSupport.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
 
     /** Opens the order screen as ProductionDetailActivity's assign does, with one product of the given feed type and materials. */
     private ProductionInstructionOrderActivity openOrder(int feedType, String materials) throws Exception {
@@ -69,10 +50,6 @@ public class InstructionScreensTest {
         return screen;
     }
 
-    private BackendStandIn.Request sent() throws InterruptedException {
-        return waitFor(() -> backend.requests(ADD).isEmpty() ? null : backend.requests(ADD).get(0));
-    }
-
     @Test
     public void orderLoadsThePlansProductsAndPostsTheInstructionThenOpensTheList() throws Exception {
         ProductionInstructionOrderActivity screen = openOrder(1, "{\"productId\":5,\"productName\":\"棉纱\",\"unit\":\"公斤\",\"planned\":\"30\"}");
@@ -81,7 +58,7 @@ public class InstructionScreensTest {
         row(row(products, 0).findViewById(R.id.item_instruction_production_rv), 0);
 
         click(screen.findViewById(R.id.tv_save));
-        BackendStandIn.Request sent = sent();
+        BackendStandIn.Request sent = sent(ADD);
         assertEquals("2", sent.field("planId"));
         assertEquals("3", sent.field("procedureId"));
         assertEquals("21", sent.field("purchaserId"));
@@ -110,16 +87,12 @@ public class InstructionScreensTest {
                 .putExtra("entity", "{\"productId\":6,\"productName\":\"涤纶\",\"unit\":\"公斤\",\"houseJson\":[{\"houseId\":3,\"stockId\":15,\"number\":\"7\",\"total\":\"2\"}]}");
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, picked);
         click(screen.findViewById(R.id.tv_save));
-        String pro = sent().field("proJson");
+        String pro = sent(ADD).field("proJson");
         assertTrue(pro, pro.contains("\"houseId\":3") && pro.contains("\"stockId\":15") && pro.contains("\"stockId\":12"));
     }
 
     @Test
     public void listPagesFilterByStatusAndFinishingAnOrderReloadsThem() throws Exception {
-        com.project.buxiaosheng.session.UserManager.getInstance().saveUser(RuntimeEnvironment.getApplication(),
-                new com.google.gson.Gson().fromJson("{\"code\":200,\"data\":{\"userId\":7,\"token\":\"t\",\"companyId\":1}}",
-                        new com.google.gson.reflect.TypeToken<com.project.buxiaosheng.Base.BaseResponse<com.project.buxiaosheng.Entity.UserEntity>>() {
-                        }.getType()));
         backend.put(LIST, "{\"code\":200,\"data\":[{\"id\":15,\"appointNo\":\"ZS15\",\"purchaserName\":\"张三丰大师\","
                 + "\"productName\":\"棉布\",\"demand\":\"10\",\"completed\":\"4\",\"unCompleted\":\"6\",\"status\":1,\"type\":0}]}");
         ProductionInstructionListActivity screen = Robolectric.buildActivity(ProductionInstructionListActivity.class).setup().get();
@@ -131,7 +104,7 @@ public class InstructionScreensTest {
 
         click(row(list, 0).findViewById(R.id.finish_order));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
-        BackendStandIn.Request finished = waitFor(() -> backend.requests("production/finish_order.do").isEmpty() ? null : backend.requests("production/finish_order.do").get(0));
+        BackendStandIn.Request finished = sent("production/finish_order.do");
         assertEquals("15", finished.field("id"));
         // Every page reloads: 全部 sends no status, 未完成 status 0, 已完成 status 1.
         assertTrue(waitFor(() -> backend.requests(LIST).size() == 4));

@@ -1,11 +1,5 @@
 package com.project.buxiaosheng.weaving;
 
-import com.project.buxiaosheng.CallbackCrashes;
-import org.junit.Rule;
-import static com.project.buxiaosheng.weaving.WeavingTestSupport.click;
-import static com.project.buxiaosheng.weaving.WeavingTestSupport.confirmPicker;
-import static com.project.buxiaosheng.weaving.WeavingTestSupport.row;
-import static com.project.buxiaosheng.weaving.WeavingTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,8 +21,6 @@ import com.project.buxiaosheng.View.activity.weaving.ProductionPlanListActivity;
 import com.project.buxiaosheng.View.activity.weaving.ProductionProcessActivity;
 import com.project.buxiaosheng.View.activity.weaving.StockProductionActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,29 +32,12 @@ import standin.BackendStandIn;
 
 /** New production plans from the plan list's add popup: for sales orders (order picker, plan, procedures) and for stock. */
 @RunWith(RobolectricTestRunner.class)
-public class OrderPlanTest {
-    @Rule public final CallbackCrashes crashes = new CallbackCrashes();
-    private BackendStandIn backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = WeavingTestSupport.startBackend();
-        com.project.buxiaosheng.session.UserManager.getInstance().saveUser(RuntimeEnvironment.getApplication(),
-                new com.google.gson.Gson().fromJson("{\"code\":200,\"data\":{\"userId\":7,\"token\":\"t\",\"companyId\":1}}",
-                        new com.google.gson.reflect.TypeToken<com.project.buxiaosheng.Base.BaseResponse<com.project.buxiaosheng.Entity.UserEntity>>() {
-                        }.getType()));
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
+public class OrderPlanTest extends WeavingTestBase {
     @Test
     public void orderPlanPicksSalesOrdersAndTheNewPlanListsThem() throws Exception {
         ProductionPlanListActivity plans = Robolectric.buildActivity(ProductionPlanListActivity.class, new Intent("com.buxiaosheng.weaving.PLAN")).setup().get();
         click(plans.findViewById(R.id.iv_add_production));
-        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_order_plan));
+        click(popup().findViewById(R.id.tv_order_plan));
         Intent pick = shadowOf(plans).getNextStartedActivity();
         assertEquals(LinkOrdersActivity.class.getName(), pick.getComponent().getClassName());
 
@@ -132,17 +107,13 @@ public class OrderPlanTest {
         click(screen.findViewById(R.id.tv_end_plan));
         confirmPicker();
         click(screen.findViewById(R.id.tv_confirm));
-        BackendStandIn.Request sent = waitFor(() -> backend.requests("production/add_plan.do").isEmpty() ? null : backend.requests("production/add_plan.do").get(0));
+        BackendStandIn.Request sent = sent("production/add_plan.do");
         assertEquals("12", sent.field("orderId"));
         assertEquals("1", sent.field("productCount"));
         assertEquals("10.0", sent.field("number"));
         assertEquals(sent.field("startDate"), sent.field("endDate"));
         assertTrue(sent.field("productJson"), sent.field("productJson").contains("\"procedureName\":\"织造\""));
         assertTrue(waitFor(screen::isFinishing));
-    }
-
-    private static View popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     /** Adds a product in the stock plan's product popup, picking the stand-in's only product and colour. */
@@ -190,7 +161,7 @@ public class OrderPlanTest {
         click(screen.findViewById(R.id.tv_end_plan));
         confirmPicker();
         click(screen.findViewById(R.id.tv_comfirm));
-        BackendStandIn.Request sent = waitFor(() -> backend.requests("production/add_plan.do").isEmpty() ? null : backend.requests("production/add_plan.do").get(0));
+        BackendStandIn.Request sent = sent("production/add_plan.do");
         assertEquals("1", sent.field("type"));
         assertEquals("15.0", sent.field("number"));
         assertTrue(sent.field("productJson"), sent.field("productJson").contains("\"procedureName\":\"织造\""));

@@ -1,10 +1,5 @@
 package com.project.buxiaosheng.weaving;
 
-import com.project.buxiaosheng.CallbackCrashes;
-import org.junit.Rule;
-import static com.project.buxiaosheng.weaving.WeavingTestSupport.click;
-import static com.project.buxiaosheng.weaving.WeavingTestSupport.row;
-import static com.project.buxiaosheng.weaving.WeavingTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,7 +19,6 @@ import com.project.buxiaosheng.View.activity.weaving.ReworkReceiptDetailActivity
 import com.project.buxiaosheng.View.activity.weaving.SelectBackFlushActivity;
 import com.project.buxiaosheng.util.JsonUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,24 +31,11 @@ import standin.BackendStandIn;
 
 /** The production receipt, its back-flush pick and the receipt list, as their callers start them. */
 @RunWith(RobolectricTestRunner.class)
-public class ProductionReceiptTest {
-    @Rule public final CallbackCrashes crashes = new CallbackCrashes();
-    private BackendStandIn backend;
-
+public class ProductionReceiptTest extends WeavingTestBase {
     @Before
     public void setUp() throws Exception {
-        backend = WeavingTestSupport.startBackend();
         backend.put("house/house_list.do", "{\"code\":200,\"data\":[{\"id\":4,\"name\":\"成品仓\"}]}");
         backend.put("approval/approver_list.do", "{\"code\":200,\"data\":[{\"id\":9,\"memberName\":\"李四\"}]}");
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
-    private BackendStandIn.Request sent(String path) throws InterruptedException {
-        return waitFor(() -> backend.requests(path).isEmpty() ? null : backend.requests(path).get(0));
     }
 
     @Test

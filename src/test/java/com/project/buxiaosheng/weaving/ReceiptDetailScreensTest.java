@@ -1,10 +1,5 @@
 package com.project.buxiaosheng.weaving;
 
-import com.project.buxiaosheng.CallbackCrashes;
-import org.junit.Rule;
-import static com.project.buxiaosheng.weaving.WeavingTestSupport.click;
-import static com.project.buxiaosheng.weaving.WeavingTestSupport.row;
-import static com.project.buxiaosheng.weaving.WeavingTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +10,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.Entity.AppointCollectEntity;
@@ -31,8 +25,6 @@ import com.project.buxiaosheng.View.activity.weaving.SelectDeductMaterialActivit
 
 import com.project.buxiaosheng.util.JsonUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,20 +35,7 @@ import standin.BackendStandIn;
 
 /** The receipt details the receipt list opens, the product and code details their rows open, and a receipt row's material deduction. */
 @RunWith(RobolectricTestRunner.class)
-public class ReceiptDetailScreensTest {
-    @Rule public final CallbackCrashes crashes = new CallbackCrashes();
-    private BackendStandIn backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = WeavingTestSupport.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
+public class ReceiptDetailScreensTest extends WeavingTestBase {
     private static <T extends Activity> T open(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
@@ -65,10 +44,6 @@ public class ReceiptDetailScreensTest {
         RecyclerView list = screen.findViewById(R.id.rv_list);
         assertTrue(waitFor(() -> !((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty()));
         return row(list, 0);
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     @Test

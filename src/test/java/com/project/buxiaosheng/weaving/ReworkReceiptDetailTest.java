@@ -1,13 +1,9 @@
 package com.project.buxiaosheng.weaving;
 
-import com.project.buxiaosheng.CallbackCrashes;
-import org.junit.Rule;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -15,41 +11,22 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.weaving.ReworkReceiptDetailActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.nio.file.Paths;
-import java.time.Duration;
-
-import standin.BackendStandIn;
-
 /** The rework receipt detail the warehouse dynamics, receipt list and approvals open. */
 @RunWith(RobolectricTestRunner.class)
-public class ReworkReceiptDetailTest {
-    @Rule public final CallbackCrashes crashes = new CallbackCrashes();
-    private BackendStandIn backend;
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
+public class ReworkReceiptDetailTest extends WeavingTestBase {
     @Test
     public void detailLoadsByOrderNumberAndListsEachProduct() throws Exception {
-        backend = BackendStandIn.start(0, Paths.get("stubs/backend/data"));
-        System.setProperty("api.release.url", backend.baseUrl());
         backend.put("production/rework_receipt_detail.do", "{\"code\":200,\"data\":{\"orderNo\":\"FG1\",\"factoryName\":\"华纺\","
                 + "\"collectJson\":[{\"productName\":\"府绸\",\"unitName\":\"米\",\"inTotal\":\"3\",\"total\":\"3\"}]}}");
         ReworkReceiptDetailActivity screen = Robolectric.buildActivity(ReworkReceiptDetailActivity.class,
                 new Intent().putExtra("orderNo", "FG1")).setup().get();
         RecyclerView rows = screen.findViewById(R.id.rv_list);
-        for (int i = 0; i < 200 && ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
+        waitFor(() -> !((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().isEmpty());
         assertEquals("FG1", backend.requests("production/rework_receipt_detail.do").get(0).field("orderNo"));
         assertEquals("华纺", ((TextView) screen.findViewById(R.id.tv_factory_name)).getText().toString());
         rows.measure(0, 0);

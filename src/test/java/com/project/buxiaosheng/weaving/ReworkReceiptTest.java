@@ -1,10 +1,5 @@
 package com.project.buxiaosheng.weaving;
 
-import com.project.buxiaosheng.CallbackCrashes;
-import org.junit.Rule;
-import static com.project.buxiaosheng.weaving.WeavingTestSupport.click;
-import static com.project.buxiaosheng.weaving.WeavingTestSupport.row;
-import static com.project.buxiaosheng.weaving.WeavingTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,14 +10,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.weaving.ReworkProductActivity;
 import com.project.buxiaosheng.View.activity.weaving.ReworkReceiptActivity;
 import com.project.buxiaosheng.View.activity.weaving.ReworkReceiptInfoActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,34 +27,7 @@ import standin.BackendStandIn;
 
 /** The rework receipt: a new one from the instruction list, and one the approvals list opens for approval. */
 @RunWith(RobolectricTestRunner.class)
-public class ReworkReceiptTest {
-    @Rule public final CallbackCrashes crashes = new CallbackCrashes();
-    private BackendStandIn backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = WeavingTestSupport.startBackend();
-        com.project.buxiaosheng.session.UserManager.getInstance().saveUser(RuntimeEnvironment.getApplication(),
-                new com.google.gson.Gson().fromJson("{\"code\":200,\"data\":{\"userId\":7,\"token\":\"t\",\"companyId\":1}}",
-                        new com.google.gson.reflect.TypeToken<com.project.buxiaosheng.Base.BaseResponse<com.project.buxiaosheng.Entity.UserEntity>>() {
-                        }.getType()));
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
-    private static void pickFromPopup(int listId) throws InterruptedException {
-        RecyclerView list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(listId);
-        assertTrue(waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1));
-        click(row(list, 0));
-    }
-
-    private BackendStandIn.Request sent(String path) throws InterruptedException {
-        return waitFor(() -> backend.requests(path).isEmpty() ? null : backend.requests(path).get(0));
-    }
-
+public class ReworkReceiptTest extends WeavingTestBase {
     @Test
     public void newReceiptTakesTheReworkedGoodsAndTheirCodesAndGoesForApproval() throws Exception {
         backend.put("approval/rework_factories.do", "{\"code\":200,\"data\":[{\"factoryId\":6,\"factoryName\":\"染厂\"}]}");
@@ -76,16 +41,16 @@ public class ReworkReceiptTest {
         assertEquals("请选择厂商", ShadowToast.getTextOfLatestToast());
 
         click(screen.findViewById(R.id.tv_factory));
-        pickFromPopup(R.id.rv_ref_filter);
+        pickFirst(R.id.rv_ref_filter);
         assertEquals("7", backend.requests("approval/rework_factories.do").get(0).field("paId"));
         click(screen.findViewById(R.id.tv_house));
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.list_view) != null));
         click(row(ShadowDialog.getLatestDialog().findViewById(R.id.list_view), 0));
         RecyclerView rows = screen.findViewById(R.id.rv_list);
         click(row(rows, 0).findViewById(R.id.product));
-        pickFromPopup(R.id.filter_list);
+        pickFirst(R.id.filter_list);
         click(row(rows, 0).findViewById(R.id.color));
-        pickFromPopup(R.id.search_recyclerView);
+        pickFirst(R.id.search_recyclerView);
         click(row(rows, 0).findViewById(R.id.addBatch));
 
         View batch = row(row(rows, 0).findViewById(R.id.batchRecycler), 0);

@@ -1,8 +1,5 @@
 package com.project.buxiaosheng.weaving;
 
-import com.project.buxiaosheng.CallbackCrashes;
-import org.junit.Rule;
-import static com.project.buxiaosheng.weaving.WeavingTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -14,32 +11,15 @@ import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.schedule.AddProductionIndicateActivity;
 import com.project.buxiaosheng.View.activity.schedule.ProductionScheduleListDetailActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import standin.BackendStandIn;
-
 /** The production-schedule screens as the schedule list starts them, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class ScheduleScreensTest {
-    @Rule public final CallbackCrashes crashes = new CallbackCrashes();
-    private BackendStandIn backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = WeavingTestSupport.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
+public class ScheduleScreensTest extends WeavingTestBase {
     @Test
     public void scheduleDetailShowsTheScheduleHeaderImagesAndProducts() throws Exception {
         backend.put("schedule/schedule_detail.do", "{\"code\":200,\"data\":{\"productionSchedule\":{\"orderNo\":\"PC001\",\"factoryName\":\"织造一厂\","

@@ -1,10 +1,5 @@
 package com.project.buxiaosheng.weaving;
 
-import com.project.buxiaosheng.CallbackCrashes;
-import org.junit.Rule;
-import static com.project.buxiaosheng.weaving.WeavingTestSupport.click;
-import static com.project.buxiaosheng.weaving.WeavingTestSupport.row;
-import static com.project.buxiaosheng.weaving.WeavingTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,10 +17,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
-import com.project.buxiaosheng.Base.BaseResponse;
 import com.project.buxiaosheng.Entity.CommonButtonEntity;
-import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.Entity.TrackPlanEntity;
 import com.project.buxiaosheng.View.activity.schedule.AddProductionScheduleActivity;
@@ -35,10 +27,7 @@ import com.project.buxiaosheng.View.activity.schedule.ProductionScheduleDetailAc
 import com.project.buxiaosheng.View.activity.schedule.ProgressTrackingActivity;
 import com.project.buxiaosheng.View.activity.schedule.TrackPlanActivity;
 import com.project.buxiaosheng.View.activity.warehouse.WareHouseActivity;
-import com.project.buxiaosheng.session.UserManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,26 +42,11 @@ import standin.BackendStandIn;
 
 /** Production tracking from the warehouse hub: the schedule list, a schedule's progress, its detail and its editor. */
 @RunWith(RobolectricTestRunner.class)
-public class ScheduleTrackingTest {
-    @Rule public final CallbackCrashes crashes = new CallbackCrashes();
+public class ScheduleTrackingTest extends WeavingTestBase {
     private static final String DETAIL = "{\"code\":200,\"data\":{\"productionSchedule\":{\"orderNo\":\"PC9\",\"factoryId\":4,\"factoryName\":\"织造一厂\","
             + "\"assignName\":\"李\",\"requirements\":\"加急\",\"remark\":\"备注\"},\"proJson\":[{\"productId\":5,\"productName\":\"棉布\",\"colorJson\":[{\"productColorId\":6,\"productColorName\":\"红\","
             + "\"planned\":\"100\",\"batchJson\":[{\"batchNumber\":\"B1\",\"procedureName\":\"织造\",\"trackType\":1,\"linkJson\":[{\"linkName\":\"上机\","
             + "\"productionType\":1,\"estimateStartDate\":\"2026-12-01 08:00:00\",\"materielJson\":[]}]}]}]}]}}";
-    private BackendStandIn backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = WeavingTestSupport.startBackend();
-        UserManager.getInstance().saveUser(RuntimeEnvironment.getApplication(), new Gson().fromJson(
-                "{\"code\":200,\"data\":{\"userId\":7,\"token\":\"t\",\"companyId\":1}}", new TypeToken<BaseResponse<UserEntity>>() {
-                }.getType()));
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
 
     private static RecyclerView page(ProductionScheduleActivity screen, int i) {
         List<Fragment> pages = screen.getSupportFragmentManager().getFragments();
@@ -149,7 +123,7 @@ public class ScheduleTrackingTest {
         assertEquals(2, batches.getAdapter().getItemCount());
         assertEquals("B1", ((TextView) row(batches, 1).findViewById(R.id.et_adapter_add_production_schedule_batch_batch)).getText().toString());
         click(screen.findViewById(R.id.tv_save));
-        BackendStandIn.Request sent = waitFor(() -> backend.requests("schedule/update.do").isEmpty() ? null : backend.requests("schedule/update.do").get(0));
+        BackendStandIn.Request sent = sent("schedule/update.do");
         assertEquals("21", sent.field("id"));
         assertTrue(sent.field("proJson"), sent.field("proJson").contains("\"actualPlanNumber\":\"30\""));
         assertTrue(waitFor(screen::isFinishing));
@@ -185,7 +159,7 @@ public class ScheduleTrackingTest {
         assertEquals("B1", ((TextView) batch.findViewById(R.id.et_adapter_add_production_schedule_batch_batch)).getText().toString());
         ((EditText) color.findViewById(R.id.et_adapter_add_production_schedule_color_nums)).setText("120");
         click(screen.findViewById(R.id.tv_save));
-        BackendStandIn.Request sent = waitFor(() -> backend.requests("schedule/update.do").isEmpty() ? null : backend.requests("schedule/update.do").get(0));
+        BackendStandIn.Request sent = sent("schedule/update.do");
         assertEquals("21", sent.field("id"));
         assertEquals("4", sent.field("factoryId"));
         assertTrue(sent.field("proJson"), sent.field("proJson").contains("\"planned\":\"120\"") && sent.field("proJson").contains("\"batchNumber\":\"B1\""));
@@ -239,8 +213,8 @@ public class ScheduleTrackingTest {
         assertTrue(waitFor(() -> backend.requests("schedule/schedule_list.do").stream().filter(r -> "PC9".equals(r.field("search"))).count() == 3));
 
         click(row(rows, 0).findViewById(R.id.cp_more_tv));
-        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_complete));
-        BackendStandIn.Request sent = waitFor(() -> backend.requests("schedule/update_schedule_status.do").isEmpty() ? null : backend.requests("schedule/update_schedule_status.do").get(0));
+        click(popup().findViewById(R.id.tv_complete));
+        BackendStandIn.Request sent = sent("schedule/update_schedule_status.do");
         assertEquals("21", sent.field("id"));
         assertEquals("3", sent.field("status"));
         assertTrue(waitFor(() -> "已完成".equals(ShadowToast.getTextOfLatestToast())));
@@ -258,7 +232,7 @@ public class ScheduleTrackingTest {
         RecyclerView colors = screen.findViewById(R.id.rv_list);
         click(row(colors, 1).findViewById(R.id.tv_adapter_add_production_schedule_color_color));
 
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View popup = popup();
         RecyclerView choices = popup.findViewById(R.id.rv_color);
         assertTrue(waitFor(() -> ((BaseQuickAdapter<?, ?>) choices.getAdapter()).getData().size() == 2));
         assertEquals("5", backend.requests("product/fun_color_list.do").get(0).field("productId"));

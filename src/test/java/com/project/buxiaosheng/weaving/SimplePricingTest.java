@@ -1,10 +1,5 @@
 package com.project.buxiaosheng.weaving;
 
-import com.project.buxiaosheng.CallbackCrashes;
-import org.junit.Rule;
-import static com.project.buxiaosheng.weaving.WeavingTestSupport.click;
-import static com.project.buxiaosheng.weaving.WeavingTestSupport.row;
-import static com.project.buxiaosheng.weaving.WeavingTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -17,7 +12,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.project.buxiaosheng.Entity.PlanDetailEntity;
 import com.project.buxiaosheng.Entity.SimpleFactoryInfoEntity;
@@ -29,8 +23,6 @@ import com.project.buxiaosheng.View.activity.weaving.SimpleProcessSettingActivit
 import com.project.buxiaosheng.View.activity.weaving.SimpleScheduleDetailActivity;
 import com.project.buxiaosheng.View.activity.weaving.SimpleScheduleActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,34 +34,7 @@ import standin.BackendStandIn;
 
 /** The pricing plan's procedure setting and materials step as the pricing schedule form opens them, and its detail's materials. */
 @RunWith(RobolectricTestRunner.class)
-public class SimplePricingTest {
-    @Rule public final CallbackCrashes crashes = new CallbackCrashes();
-    private BackendStandIn backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = WeavingTestSupport.startBackend();
-        com.project.buxiaosheng.session.UserManager.getInstance().saveUser(RuntimeEnvironment.getApplication(),
-                new Gson().fromJson("{\"code\":200,\"data\":{\"userId\":7,\"token\":\"t\",\"companyId\":1}}",
-                        new com.google.gson.reflect.TypeToken<com.project.buxiaosheng.Base.BaseResponse<com.project.buxiaosheng.Entity.UserEntity>>() {
-                        }.getType()));
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
-    private static View popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
-    private static void pickFirst(int listId) throws InterruptedException {
-        RecyclerView list = popup().findViewById(listId);
-        assertTrue(waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1));
-        click(row(list, 0));
-    }
-
+public class SimplePricingTest extends WeavingTestBase {
     @Test
     public void processSettingReturnsTheRowsFactoryAndTheFormRecomputesTheOutput() throws Exception {
         PlanDetailEntity plan = new Gson().fromJson("{\"pricingPlan\":{\"id\":5,\"planNo\":\"HJ05\",\"productName\":\"雪纺\",\"unit\":\"米\"},"
@@ -138,7 +103,7 @@ public class SimplePricingTest {
                 .putExtra("entity", done.replace("\"procedureSort\":1", "\"procedureSort\":2").replace("\"demand\":\"100\"", "\"demand\":\"95\"")));
         click(screen.findViewById(R.id.tvConfirm));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
-        BackendStandIn.Request sent = waitFor(() -> backend.requests("pricing/save_procedure.do").isEmpty() ? null : backend.requests("pricing/save_procedure.do").get(0));
+        BackendStandIn.Request sent = sent("pricing/save_procedure.do");
         assertEquals("5", sent.field("pricingId"));
         assertTrue(sent.field("procedureJson"), sent.field("procedureJson").contains("\"procedureSort\":2"));
     }

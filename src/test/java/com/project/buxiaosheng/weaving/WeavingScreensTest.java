@@ -1,11 +1,5 @@
 package com.project.buxiaosheng.weaving;
 
-import com.project.buxiaosheng.CallbackCrashes;
-import org.junit.Rule;
-import static com.project.buxiaosheng.weaving.WeavingTestSupport.click;
-import static com.project.buxiaosheng.weaving.WeavingTestSupport.confirmPicker;
-import static com.project.buxiaosheng.weaving.WeavingTestSupport.row;
-import static com.project.buxiaosheng.weaving.WeavingTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,8 +34,6 @@ import com.project.buxiaosheng.View.activity.weaving.ProductionDetailCostActivit
 import com.project.buxiaosheng.View.activity.weaving.ProductionProcessDetailActivity;
 import com.project.buxiaosheng.View.activity.weaving.ProductionQueryActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
@@ -56,20 +48,7 @@ import standin.BackendStandIn;
 
 /** The weaving screens as their callers start them, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class WeavingScreensTest {
-    @Rule public final CallbackCrashes crashes = new CallbackCrashes();
-    private BackendStandIn backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = WeavingTestSupport.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
+public class WeavingScreensTest extends WeavingTestBase {
     private static Intent start(Class<? extends Activity> screen) {
         return new Intent(RuntimeEnvironment.getApplication(), screen);
     }
@@ -88,7 +67,7 @@ public class WeavingScreensTest {
         ((EditText) row(list, 0).findViewById(R.id.et_number)).setText("3");
         click(screen.findViewById(R.id.tv_confirm));
 
-        BackendStandIn.Request sent = waitFor(() -> backend.requests("production/material_transfer.do").isEmpty() ? null : backend.requests("production/material_transfer.do").get(0));
+        BackendStandIn.Request sent = sent("production/material_transfer.do");
         assertEquals("5", sent.field("productId"));
         assertEquals("[{\"stockId\":11,\"houseId\":2,\"number\":\"3\"}]", sent.field("houseJson"));
         assertTrue(waitFor(screen::isFinishing));
@@ -110,7 +89,7 @@ public class WeavingScreensTest {
         confirmPicker();
         click(screen.findViewById(R.id.tv_comfirm));
 
-        BackendStandIn.Request sent = waitFor(() -> backend.requests("production/query_add.do").isEmpty() ? null : backend.requests("production/query_add.do").get(0));
+        BackendStandIn.Request sent = sent("production/query_add.do");
         assertEquals("5", sent.field("paId"));
         assertEquals("8", sent.field("initiatorId"));
         assertEquals("80", sent.field("number"));
@@ -283,7 +262,7 @@ public class WeavingScreensTest {
 
         click(screen.findViewById(R.id.tv_comfirm));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
-        BackendStandIn.Request sent = waitFor(() -> backend.requests("production/reverse.do").isEmpty() ? null : backend.requests("production/reverse.do").get(0));
+        BackendStandIn.Request sent = sent("production/reverse.do");
         assertEquals("3,4", sent.field("mrIds"));
         assertTrue(sent.field("materielJson"), sent.field("materielJson").contains("\"outNumber\":\"6\"") && sent.field("materielJson").contains("\"total\":\"2\""));
     }
@@ -300,7 +279,7 @@ public class WeavingScreensTest {
         intent.putExtra("data", String.format(procedures, "{\"productId\":3,\"productName\":\"棉纱\",\"planned\":\"1.2\"}"));
         screen = Robolectric.buildActivity(PlanningMaterialActivity.class, intent).setup().get();
         click(screen.findViewById(R.id.tv_save));
-        BackendStandIn.Request sent = waitFor(() -> backend.requests("pricing/planning_add.do").isEmpty() ? null : backend.requests("pricing/planning_add.do").get(0));
+        BackendStandIn.Request sent = sent("pricing/planning_add.do");
         assertEquals("棉布规划", sent.field("planName"));
         assertEquals("6,7", sent.field("productColorIds"));
         assertTrue(sent.field("materielJson"), sent.field("materielJson").contains("\"planned\":\"1.2\""));
@@ -349,7 +328,6 @@ public class WeavingScreensTest {
 
     @Test
     public void productionPurchaseSendsTheOrderForTheChosenFactoryAndBuyer() throws Exception {
-        storeUser();
         backend.put("production/purchase_detail.do", "{\"code\":200,\"data\":{\"productName\":\"棉纱\",\"productColorName\":\"本白\",\"demand\":\"30\",\"factoryJson\":[]}}");
         backend.put("member/member_list.do", "{\"code\":200,\"data\":[{\"name\":\"采购部\",\"itemList\":[{\"id\":21,\"name\":\"张三\"}]}]}");
         backend.put("vendor/fun_vendor_list.do", "{\"code\":200,\"data\":[{\"id\":4,\"name\":\"纱厂\"}]}");
@@ -359,14 +337,14 @@ public class WeavingScreensTest {
         assertTrue(waitFor(() -> "30".contentEquals(demand.getText()) && !backend.requests("member/member_list.do").isEmpty()));
 
         click(screen.findViewById(R.id.tv_factory));
-        RecyclerView vendors = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recycler_view);
+        RecyclerView vendors = popup().findViewById(R.id.recycler_view);
         assertTrue(waitFor(() -> vendors.getAdapter().getItemCount() == 1));
         click(row(vendors, 0));
         click(screen.findViewById(R.id.tv_member));
         click(row(ShadowDialog.getLatestDialog().findViewById(R.id.list_view), 0));
         click(screen.findViewById(R.id.tv_comfirm));
 
-        BackendStandIn.Request sent = waitFor(() -> backend.requests("production/purchase_add.do").isEmpty() ? null : backend.requests("production/purchase_add.do").get(0));
+        BackendStandIn.Request sent = sent("production/purchase_add.do");
         assertEquals("4", sent.field("factoryId"));
         assertEquals("21", sent.field("purchaserId"));
         assertEquals("棉纱", sent.field("productName"));
@@ -374,7 +352,6 @@ public class WeavingScreensTest {
 
     @Test
     public void purchaseOrdersOpenFromTheHubActionListTheOrdersAndCompleteOne() throws Exception {
-        storeUser();
         backend.put("production/appoint_list.do", "{\"code\":200,\"data\":[{\"id\":15,\"factoryName\":\"纱厂\",\"productName\":\"棉纱\",\"status\":0}]}");
         Intent hub = new Intent("com.buxiaosheng.weaving.PURCHASE_ORDER");
         assertEquals(PurchaseOrderActivity.class.getName(),
@@ -387,7 +364,7 @@ public class WeavingScreensTest {
 
         click(row(list, 0).findViewById(R.id.tv_purchase_order_complete));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
-        BackendStandIn.Request sent = waitFor(() -> backend.requests("production/appoint_status.do").isEmpty() ? null : backend.requests("production/appoint_status.do").get(0));
+        BackendStandIn.Request sent = sent("production/appoint_status.do");
         assertEquals("15", sent.field("id"));
     }
 
@@ -438,12 +415,5 @@ public class WeavingScreensTest {
                 start(com.project.buxiaosheng.View.activity.weaving.SimpleScheduleActivity.class).putExtra("data", plan)).setup().get();
         assertEquals("HJ05", ((TextView) screen.findViewById(R.id.et_schedule_no)).getText().toString());
         assertEquals("雪纺", ((TextView) screen.findViewById(R.id.tv_product_name)).getText().toString());
-    }
-
-    private static void storeUser() {
-        com.project.buxiaosheng.session.UserManager.getInstance().saveUser(RuntimeEnvironment.getApplication(),
-                new com.google.gson.Gson().fromJson("{\"code\":200,\"data\":{\"userId\":7,\"token\":\"t\",\"companyId\":1}}",
-                        new com.google.gson.reflect.TypeToken<com.project.buxiaosheng.Base.BaseResponse<com.project.buxiaosheng.Entity.UserEntity>>() {
-                        }.getType()));
     }
 }
