@@ -2,6 +2,8 @@ package com.project.buxiaosheng;
 
 import static org.junit.Assert.assertEquals;
 
+import com.bumptech.glide.Glide;
+
 import org.junit.rules.ExternalResource;
 
 import java.util.ArrayList;
@@ -21,6 +23,8 @@ public class CallbackCrashes extends ExternalResource {
     @Override
     protected void after() {
         RxJavaPlugins.reset();
+        // Glide's singleton would outlive this test's application and bind the next test's images to it
+        Glide.tearDown();
         thrown.forEach(Throwable::printStackTrace);
         assertEquals("callbacks that threw", "[]", thrown.toString());
     }
