@@ -1,13 +1,9 @@
 package com.project.buxiaosheng.finance;
 
-import static com.project.buxiaosheng.finance.FinanceScreensTest.hasRow;
-import static com.project.buxiaosheng.finance.FinanceScreensTest.rowText;
-import static com.project.buxiaosheng.finance.FinanceScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -15,11 +11,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
-import com.project.buxiaosheng.Base.BaseResponse;
-import com.project.buxiaosheng.CallbackCrashes;
-import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.finance.ApprovalActivity;
 import com.project.buxiaosheng.View.activity.finance.FinanceActivity;
@@ -27,47 +18,18 @@ import com.project.buxiaosheng.View.activity.warehouse.PurchaseReceiptActivity;
 import com.project.buxiaosheng.View.fragment.FinishApprovedFragment;
 import com.project.buxiaosheng.View.fragment.NotApprovedFragment;
 import com.project.buxiaosheng.View.fragment.ReceiptFragment;
-import com.project.buxiaosheng.session.UserManager;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.nio.file.Paths;
-
-import standin.BackendStandIn;
 
 /**
  * The approval screen as the finance hub opens it, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ApprovalScreensTest {
-    @Rule public final CallbackCrashes crashes = new CallbackCrashes();
-    private BackendStandIn backend;
-    private Context context;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = BackendStandIn.start(0, Paths.get("stubs/backend/data"));
-        System.setProperty("api.release.url", backend.baseUrl());
-        context = RuntimeEnvironment.getApplication();
-        UserManager.getInstance().saveUser(context, new Gson().<BaseResponse<UserEntity>>fromJson(
-                "{\"code\":200,\"data\":{\"userId\":7,\"token\":\"t\",\"companyId\":1}}",
-                new TypeToken<BaseResponse<UserEntity>>() {
-                }.getType()));
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
+public class ApprovalScreensTest extends FinanceTestBase {
     private static <T extends Fragment> T find(java.util.List<Fragment> fragments, Class<T> type) {
         for (Fragment f : fragments) {
             if (type.isInstance(f)) return type.cast(f);

@@ -1,28 +1,15 @@
 package com.project.buxiaosheng.finance;
 
-import static com.project.buxiaosheng.finance.FinanceScreensTest.hasRow;
-import static com.project.buxiaosheng.finance.FinanceScreensTest.openListDialog;
-import static com.project.buxiaosheng.finance.FinanceScreensTest.pickInLatestDialog;
-import static com.project.buxiaosheng.finance.FinanceScreensTest.rowText;
-import static com.project.buxiaosheng.finance.FinanceScreensTest.text;
-import static com.project.buxiaosheng.finance.FinanceScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
-import com.project.buxiaosheng.Base.BaseResponse;
-import com.project.buxiaosheng.CallbackCrashes;
-import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.finance.AssetDetailActivity;
 import com.project.buxiaosheng.View.activity.finance.BankDetailListActivity;
@@ -39,18 +26,11 @@ import com.project.buxiaosheng.View.activity.finance.ReceiptOrderApprovalActivit
 import com.project.buxiaosheng.View.activity.finance.ReconciliationActivity;
 import com.project.buxiaosheng.View.fragment.AssetManagementFragment;
 import com.project.buxiaosheng.View.fragment.FinancingManagemantFragment;
-import com.project.buxiaosheng.session.UserManager;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.nio.file.Paths;
 
 import standin.BackendStandIn;
 
@@ -59,37 +39,10 @@ import standin.BackendStandIn;
  * financing approval details, opened as the app opens them, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class BankAndFactoryScreensTest {
-    @Rule public final CallbackCrashes crashes = new CallbackCrashes();
-    private BackendStandIn backend;
-    private Context context;
-
+public class BankAndFactoryScreensTest extends FinanceTestBase {
     @Before
-    public void setUp() throws Exception {
-        backend = BackendStandIn.start(0, Paths.get("stubs/backend/data"));
-        System.setProperty("api.release.url", backend.baseUrl());
-        context = RuntimeEnvironment.getApplication();
-        UserManager.getInstance().saveUser(context, new Gson().<BaseResponse<UserEntity>>fromJson(
-                "{\"code\":200,\"data\":{\"userId\":7,\"token\":\"t\",\"companyId\":1,\"userType\":1}}",
-                new TypeToken<BaseResponse<UserEntity>>() {
-                }.getType()));
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
-    private <T extends Activity> T open(Class<T> screen, Intent intent) {
-        if (intent.getComponent() == null) {
-            assertEquals(screen.getName(), context.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
-        }
-        return Robolectric.buildActivity(screen, intent.setClass(context, screen)).setup().get();
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    public void signInAsBoss() {
+        signIn("{\"userId\":7,\"token\":\"t\",\"companyId\":1,\"userType\":1}");
     }
 
     private static Intent clickRow(Activity screen, RecyclerView rows, int i) {

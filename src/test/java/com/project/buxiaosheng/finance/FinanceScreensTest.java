@@ -4,12 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
@@ -17,10 +14,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
-import com.project.buxiaosheng.Base.BaseResponse;
-import com.project.buxiaosheng.CallbackCrashes;
-import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.Entity.SubjectListEntity;
 import com.project.buxiaosheng.View.activity.finance.BankDetailListActivity;
@@ -42,20 +35,11 @@ import com.project.buxiaosheng.View.activity.finance.ReceiptOrderActivity;
 import com.project.buxiaosheng.View.activity.finance.FinanceActivity;
 import com.project.buxiaosheng.View.activity.finance.ReceiptOrderDetailActivity;
 import com.project.buxiaosheng.View.activity.finance.ReceiptOrderListActivity;
-import com.project.buxiaosheng.session.UserManager;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.nio.file.Paths;
-import java.util.function.BooleanSupplier;
 
 import standin.BackendStandIn;
 
@@ -63,41 +47,7 @@ import standin.BackendStandIn;
  * The finance screens as the app opens them, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FinanceScreensTest {
-    @Rule public final CallbackCrashes crashes = new CallbackCrashes();
-    private BackendStandIn backend;
-    private Context context;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = BackendStandIn.start(0, Paths.get("stubs/backend/data"));
-        System.setProperty("api.release.url", backend.baseUrl());
-        context = RuntimeEnvironment.getApplication();
-        BaseResponse<UserEntity> user = new Gson().fromJson("{\"code\":200,\"data\":{\"userId\":7,\"token\":\"t\",\"companyId\":1}}",
-                new TypeToken<BaseResponse<UserEntity>>() {
-                }.getType());
-        UserManager.getInstance().saveUser(context, user);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
-    static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return true;
-            Thread.sleep(20);
-        }
-        return false;
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-
+public class FinanceScreensTest extends FinanceTestBase {
     /** Clicks the first view under root showing the text (dialog buttons built in code). */
     static boolean clickText(View root, String label) {
         if (root instanceof TextView && label.contentEquals(((TextView) root).getText())) {
@@ -111,51 +61,6 @@ public class FinanceScreensTest {
             }
         }
         return false;
-    }
-
-
-    /** Lays the list out and returns the text of view id in row i. */
-    static String rowText(RecyclerView list, int row, int id) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 4000);
-        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
-    }
-
-    /** True once the list shows a data row (not the empty view) holding view id. */
-    static boolean hasRow(RecyclerView list, int id) {
-        if (list.getAdapter() == null || list.getAdapter().getItemCount() == 0) return false;
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 4000);
-        return list.getChildCount() > 0 && list.getChildAt(0).findViewById(id) != null;
-    }
-
-    /** Clicks view id and waits for a new list dialog to show. */
-    static void openListDialog(View clicked) throws InterruptedException {
-        Dialog before = ShadowDialog.getLatestDialog();
-        clicked.performClick();
-        assertTrue(waitFor(() -> {
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            return dialog != before && dialog != null && dialog.isShowing() && dialog.findViewById(R.id.list_view) != null;
-        }));
-    }
-
-    /** Taps row i of a list inside the latest dialog. */
-    static void pickInLatestDialog(int listId, int row) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        RecyclerView list = dialog.findViewById(listId);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        list.getChildAt(row).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent.setClass(context, screen)).setup().get();
     }
 
     @Test

@@ -9,13 +9,11 @@ import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.project.buxiaosheng.CallbackCrashes;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.UserAgreementActivity;
 import com.project.buxiaosheng.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,9 +25,7 @@ import org.robolectric.shadows.ShadowToast;
  * The user agreement opened by its action, and the WeChat share callback.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AgreementAndWeChatTest {
-    @Rule public final CallbackCrashes crashes = new CallbackCrashes();
-
+public class AgreementAndWeChatTest extends HomeTestBase {
     @Test
     public void agreementActionOpensTheAgreementPage() {
         Intent byAction = new Intent("com.buxiaosheng.setting.USER_AGREEMENT");

@@ -12,13 +12,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.project.buxiaosheng.CallbackCrashes;
 import com.project.buxiaosheng.Entity.DistributionDetailEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.distribution.EditScanCodeActivity;
 import com.project.buxiaosheng.View.activity.distribution.TailorEditScanCodeActivity;
 
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,9 +31,7 @@ import java.util.ArrayList;
  * Scanned codes of a distribution: selecting codes, tailoring them and bringing the new quantities back.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DistributionCodesTest {
-    @Rule public final CallbackCrashes crashes = new CallbackCrashes();
-
+public class DistributionCodesTest extends HomeTestBase {
     private static DistributionDetailEntity product() {
         return new Gson().fromJson("{\"productName\":\"棉布\",\"productColorName\":\"红\",\"total\":2,\"number\":\"30.5\","
                 + "\"batchJson\":[{\"batchNumber\":\"B1\",\"total\":2,\"number\":\"30.5\",\"numberJson\":["

@@ -6,29 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.project.buxiaosheng.CallbackCrashes;
 import com.project.buxiaosheng.Entity.DistributionEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.distribution.AddDistributionActivity;
 import com.project.buxiaosheng.View.activity.distribution.AddDistributionSuccessActivity;
 import com.project.buxiaosheng.View.activity.distribution.DistributionListActivity;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.nio.file.Paths;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import standin.BackendStandIn;
 
@@ -36,28 +27,7 @@ import standin.BackendStandIn;
  * Distribution orders: a customer's open order imported into billing, and an edited order saved.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DistributionOrdersTest {
-    @Rule public final CallbackCrashes crashes = new CallbackCrashes();
-    private BackendStandIn backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = BackendStandIn.start(0, Paths.get("stubs/backend/data"));
-        System.setProperty("api.release.url", backend.baseUrl());
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
-    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-    }
-
+public class DistributionOrdersTest extends HomeTestBase {
     @Test
     public void customersOpenOrderIsImportedWithItsLines() throws Exception {
         DistributionListActivity list = Robolectric.buildActivity(DistributionListActivity.class, new Intent()

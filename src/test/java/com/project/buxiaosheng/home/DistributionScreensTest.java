@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.project.buxiaosheng.CallbackCrashes;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.distribution.AddDistributionSuccessActivity;
 import com.project.buxiaosheng.View.activity.distribution.BeforehandOrderDetailsActivity;
@@ -21,50 +20,16 @@ import com.project.buxiaosheng.View.activity.distribution.CorrelationOrderNumAct
 import com.project.buxiaosheng.View.activity.distribution.DistributionDetailsActivity;
 import com.project.buxiaosheng.View.activity.distribution.DistributionHistoryListActivity;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.nio.file.Paths;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
-import standin.BackendStandIn;
-
 /**
  * A saved distribution is opened from the success screen, and an advance order is linked to a distribution.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DistributionScreensTest {
-    @Rule public final CallbackCrashes crashes = new CallbackCrashes();
-    private BackendStandIn backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = BackendStandIn.start(0, Paths.get("stubs/backend/data"));
-        System.setProperty("api.release.url", backend.baseUrl());
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
-    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
+public class DistributionScreensTest extends HomeTestBase {
     @Test
     public void savedDistributionOpensItsDetailAndItsAdvanceOrder() throws Exception {
         AddDistributionSuccessActivity success = Robolectric.buildActivity(AddDistributionSuccessActivity.class, new Intent()

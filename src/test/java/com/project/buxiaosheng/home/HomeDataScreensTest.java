@@ -9,52 +9,27 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
-import com.project.buxiaosheng.Base.BaseResponse;
-import com.project.buxiaosheng.CallbackCrashes;
-import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.home.HomeColorDataActivity;
 import com.project.buxiaosheng.View.activity.home.HomeDataDetailActivity;
 import com.project.buxiaosheng.View.activity.home.SalerDetailActivity;
-import com.project.buxiaosheng.session.UserManager;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.nio.file.Paths;
 import java.time.Duration;
-
-import standin.BackendStandIn;
 
 /**
  * The home data screens a chart opens: big goods down to their colours, billers down to their products.
  */
 @RunWith(RobolectricTestRunner.class)
-public class HomeDataScreensTest {
-    @Rule public final CallbackCrashes crashes = new CallbackCrashes();
-    private BackendStandIn backend;
-
+public class HomeDataScreensTest extends HomeTestBase {
     @Before
-    public void setUp() throws Exception {
-        backend = BackendStandIn.start(0, Paths.get("stubs/backend/data"));
-        System.setProperty("api.release.url", backend.baseUrl());
-        UserManager.getInstance().saveUser(RuntimeEnvironment.getApplication(), new Gson().fromJson(
-                "{\"code\":200,\"data\":{\"userId\":7,\"token\":\"t\",\"companyId\":1,\"pwdResetStaus\":1}}",
-                new TypeToken<BaseResponse<UserEntity>>() {
-                }.getType()));
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
+    public void signedIn() {
+        signIn();
     }
 
     private static RecyclerView loaded(android.app.Activity activity, int count) throws InterruptedException {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,28 +13,15 @@ import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.PieChart;
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
-import com.project.buxiaosheng.Base.BaseResponse;
-import com.project.buxiaosheng.CallbackCrashes;
-import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.HomaActivity;
 import com.project.buxiaosheng.View.activity.home.HomeDataDetailActivity;
-import com.project.buxiaosheng.session.UserManager;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.nio.file.Paths;
-import java.time.Duration;
-import java.util.function.Supplier;
 
 import standin.BackendStandIn;
 
@@ -43,35 +29,10 @@ import standin.BackendStandIn;
  * The main screen's charts (HomeFragment in HomaActivity) and the data screens they open, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class HomeScreenTest {
-    @Rule public final CallbackCrashes crashes = new CallbackCrashes();
-    private BackendStandIn backend;
-    private Context context;
-
+public class HomeScreenTest extends HomeTestBase {
     @Before
-    public void setUp() throws Exception {
-        backend = BackendStandIn.start(0, Paths.get("stubs/backend/data"));
-        System.setProperty("api.release.url", backend.baseUrl());
-        context = RuntimeEnvironment.getApplication();
-        BaseResponse<UserEntity> user = new Gson().fromJson("{\"code\":200,\"data\":{\"userId\":7,\"token\":\"t\",\"companyId\":1,\"pwdResetStaus\":1}}",
-                new TypeToken<BaseResponse<UserEntity>>() {
-                }.getType());
-        UserManager.getInstance().saveUser(context, user);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
-    static <T> T waitFor(Supplier<T> value) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            T result = value.get();
-            if (result != null && !Boolean.FALSE.equals(result)) return result;
-            Thread.sleep(20);
-        }
-        return null;
+    public void signedIn() {
+        signIn();
     }
 
     private static int slices(PieChart chart) {

@@ -11,12 +11,10 @@ import android.os.Looper;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.project.buxiaosheng.Base.BaseResponse;
-import com.project.buxiaosheng.CallbackCrashes;
 import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.View.activity.UserAgreementActivity;
 import com.project.buxiaosheng.session.UserManager;
 
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,9 +28,7 @@ import cn.jpush.android.api.JPushInterface;
  * which opens the screen its type names.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PushReceiverTest {
-    @Rule public final CallbackCrashes crashes = new CallbackCrashes();
-
+public class PushReceiverTest extends HomeTestBase {
     private static Intent push(Application app, String action, String alert, String extra) {
         app.sendBroadcast(new Intent(action).addCategory(app.getPackageName())
                 .putExtra(JPushInterface.EXTRA_ALERT, alert).putExtra(JPushInterface.EXTRA_EXTRA, extra));

@@ -9,30 +9,17 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
-import com.project.buxiaosheng.Base.BaseResponse;
-import com.project.buxiaosheng.CallbackCrashes;
-import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.distribution.DistributionDetailsActivity;
 import com.project.buxiaosheng.View.activity.salesprogress.EditSalesProgressActivity;
 import com.project.buxiaosheng.View.activity.salesprogress.SalesProgressActivity;
 import com.project.buxiaosheng.View.activity.salesprogress.SalesProgressDetailActivity;
-import com.project.buxiaosheng.session.UserManager;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.nio.file.Paths;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import standin.BackendStandIn;
 
@@ -40,30 +27,10 @@ import standin.BackendStandIn;
  * Sales progress: the list from the stand-in opens an order's progress, which shows where the order stands.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SalesProgressTest {
-    @Rule public final CallbackCrashes crashes = new CallbackCrashes();
-    private BackendStandIn backend;
-
+public class SalesProgressTest extends HomeTestBase {
     @Before
-    public void setUp() throws Exception {
-        backend = BackendStandIn.start(0, Paths.get("stubs/backend/data"));
-        System.setProperty("api.release.url", backend.baseUrl());
-        UserManager.getInstance().saveUser(RuntimeEnvironment.getApplication(), new Gson().fromJson(
-                "{\"code\":200,\"data\":{\"userId\":7,\"token\":\"t\",\"companyId\":1,\"pwdResetStaus\":1}}",
-                new TypeToken<BaseResponse<UserEntity>>() {
-                }.getType()));
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
-    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
+    public void signedIn() {
+        signIn();
     }
 
     @Test

@@ -7,10 +7,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.project.buxiaosheng.CallbackCrashes;
 import com.project.buxiaosheng.Entity.DistributionDetailEntity;
 import com.project.buxiaosheng.Entity.DistributionEntity;
 import com.project.buxiaosheng.R;
@@ -18,7 +16,6 @@ import com.project.buxiaosheng.View.activity.distribution.EditScanCodeActivity;
 import com.project.buxiaosheng.View.activity.distribution.ScanCodeActivity;
 import com.project.buxiaosheng.View.activity.distribution.SelectCodeActivity;
 
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,16 +27,10 @@ import org.robolectric.shadows.ShadowActivity;
  * product is dropped, and the sums follow.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ScanCodeTest {
-    @Rule public final CallbackCrashes crashes = new CallbackCrashes();
-
+public class ScanCodeTest extends HomeTestBase {
     private static DistributionDetailEntity product(String batches) {
         return new Gson().fromJson("{\"productName\":\"棉布\",\"productColorName\":\"红\",\"productColorId\":5,\"houseId\":1,"
                 + "\"total\":2,\"number\":\"20\",\"batchJson\":" + batches + "}", DistributionDetailEntity.class);
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private static ShadowActivity.IntentForResult tap(ScanCodeActivity screen, int button) {

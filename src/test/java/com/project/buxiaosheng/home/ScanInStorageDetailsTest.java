@@ -9,19 +9,14 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import com.project.buxiaosheng.CallbackCrashes;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.scanInStorage.ScanInStorageDetailsActivity;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.nio.file.Paths;
 import java.time.Duration;
 
 import standin.BackendStandIn;
@@ -30,21 +25,7 @@ import standin.BackendStandIn;
  * A scan-in-storage receipt opened from the finance receipt list shows the stand-in's products.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ScanInStorageDetailsTest {
-    @Rule public final CallbackCrashes crashes = new CallbackCrashes();
-    private BackendStandIn backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = BackendStandIn.start(0, Paths.get("stubs/backend/data"));
-        System.setProperty("api.release.url", backend.baseUrl());
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
+public class ScanInStorageDetailsTest extends HomeTestBase {
     @Test
     public void receiptShowsItsProductsByOrderNoAndStorageType() throws Exception {
         ScanInStorageDetailsActivity screen = Robolectric.buildActivity(ScanInStorageDetailsActivity.class,

@@ -12,43 +12,22 @@ import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.project.buxiaosheng.CallbackCrashes;
 import com.project.buxiaosheng.Entity.DistributionDetailEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.distribution.SelectCodeActivity;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.nio.file.Paths;
 import java.time.Duration;
-
-import standin.BackendStandIn;
 
 /**
  * Picking stock codes for a distribution line: shelf and code ticks add up, and the picked codes go back.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SelectCodeTest {
-    @Rule public final CallbackCrashes crashes = new CallbackCrashes();
-    private BackendStandIn backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = BackendStandIn.start(0, Paths.get("stubs/backend/data"));
-        System.setProperty("api.release.url", backend.baseUrl());
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
+public class SelectCodeTest extends HomeTestBase {
     @Test
     public void tickedShelfAndCodeAreCountedAndReturned() throws Exception {
         DistributionDetailEntity line = new DistributionDetailEntity();

@@ -11,12 +11,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
-import com.project.buxiaosheng.CallbackCrashes;
 import com.project.buxiaosheng.Receiver.UpdateReceiver;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,29 +20,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.file.Paths;
 import java.time.Duration;
-
-import standin.BackendStandIn;
 
 /**
  * The update receiver downloads only on Wi-Fi and tells a failed download.
  */
 @RunWith(RobolectricTestRunner.class)
-public class UpdateReceiverTest {
-    @Rule public final CallbackCrashes crashes = new CallbackCrashes();
-    private BackendStandIn backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = BackendStandIn.start(0, Paths.get("stubs/backend/data"));
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
+public class UpdateReceiverTest extends HomeTestBase {
     private static void network(Context context, int type) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,

@@ -1,0 +1,125 @@
+package com.project.buxiaosheng.finance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.project.buxiaosheng.Base.BaseResponse;
+import com.project.buxiaosheng.CallbackCrashes;
+import com.project.buxiaosheng.Entity.UserEntity;
+import com.project.buxiaosheng.R;
+import com.project.buxiaosheng.session.UserManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import standin.BackendStandIn;
+
+/** Stand-in backend, a signed-in user and the small helpers the finance tests share. */
+public abstract class FinanceTestBase {
+    @Rule public final CallbackCrashes crashes = new CallbackCrashes();
+    protected BackendStandIn backend;
+    protected Context context;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = BackendStandIn.start(0, Paths.get("stubs/backend/data"));
+        System.setProperty("api.release.url", backend.baseUrl());
+        context = RuntimeEnvironment.getApplication();
+        signIn("{\"userId\":7,\"token\":\"t\",\"companyId\":1}");
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    protected void signIn(String userJson) {
+        UserManager.getInstance().saveUser(context, new Gson().<BaseResponse<UserEntity>>fromJson(
+                "{\"code\":200,\"data\":" + userJson + "}", new TypeToken<BaseResponse<UserEntity>>() {
+                }.getType()));
+    }
+
+    static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return true;
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Lays the list out and returns the text of view id in row i. */
+    static String rowText(RecyclerView list, int row, int id) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
+    }
+
+    /** True once the list shows a data row (not the empty view) holding view id. */
+    static boolean hasRow(RecyclerView list, int id) {
+        if (list.getAdapter() == null || list.getAdapter().getItemCount() == 0) return false;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        return list.getChildCount() > 0 && list.getChildAt(0).findViewById(id) != null;
+    }
+
+    /** Clicks view id and waits for a new list dialog to show. */
+    static void openListDialog(View clicked) throws InterruptedException {
+        Dialog before = ShadowDialog.getLatestDialog();
+        clicked.performClick();
+        assertTrue(waitFor(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            return dialog != before && dialog != null && dialog.isShowing() && dialog.findViewById(R.id.list_view) != null;
+        }));
+    }
+
+    /** Taps row i of a list inside the latest dialog. */
+    static void pickInLatestDialog(int listId, int row) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView list = dialog.findViewById(listId);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(row).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void click(Activity screen, int id) {
+        click(screen.findViewById(id));
+    }
+
+    /** Starts the screen; an intent sent by action must resolve to it. */
+    <T extends Activity> T open(Class<T> screen, Intent intent) {
+        if (intent.getComponent() == null && intent.getAction() != null) {
+            assertEquals(screen.getName(), context.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+        }
+        return Robolectric.buildActivity(screen, intent.setClass(context, screen)).setup().get();
+    }
+}
