@@ -1,8 +1,5 @@
 package com.project.buxiaosheng.warehouse;
 
-import com.project.buxiaosheng.CallbackCrashes;
-import org.junit.Rule;
-import static com.project.buxiaosheng.warehouse.WarehouseScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -28,8 +25,6 @@ import com.project.buxiaosheng.View.activity.qualityinspection.SelectCodeQuality
 import com.project.buxiaosheng.View.activity.warehouse.AddCodeActivity;
 import com.project.buxiaosheng.View.activity.warehouse.AssignedActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.file.Paths;
 import java.util.List;
 import java.util.Map;
 
@@ -47,24 +41,10 @@ import standin.BackendStandIn;
  * The warehouse screens that return what was entered to the screen that opened them.
  */
 @RunWith(RobolectricTestRunner.class)
-public class WarehouseFormsTest {
-    @Rule public final CallbackCrashes crashes = new CallbackCrashes();
-    private BackendStandIn backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = BackendStandIn.start(0, Paths.get("stubs/backend/data"));
-        System.setProperty("api.release.url", backend.baseUrl());
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+public class WarehouseFormsTest extends WarehouseTestBase {
 
     private static void click(Activity page, int id) {
-        page.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(page.findViewById(id));
     }
 
     @Test

@@ -1,8 +1,5 @@
 package com.project.buxiaosheng.warehouse;
 
-import com.project.buxiaosheng.CallbackCrashes;
-import org.junit.Rule;
-import static com.project.buxiaosheng.warehouse.WarehouseScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,13 +10,8 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
-import com.project.buxiaosheng.Base.BaseResponse;
-import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.warehouse.FinishProcurementActivity;
 import com.project.buxiaosheng.View.activity.warehouse.ProcessInquiryActivity;
@@ -27,19 +19,14 @@ import com.project.buxiaosheng.View.activity.warehouse.ProcessingReceiptActivity
 import com.project.buxiaosheng.View.activity.warehouse.ProcurementListActivity;
 import com.project.buxiaosheng.View.activity.warehouse.ProcurementProcessActivity;
 import com.project.buxiaosheng.View.activity.warehouse.PurchaseInquiryActivity;
-import com.project.buxiaosheng.session.UserManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.nio.file.Paths;
 
 import standin.BackendStandIn;
 
@@ -47,49 +34,17 @@ import standin.BackendStandIn;
  * Purchase and processing orders in follow-up: their inquiry, product list and processing receipt screens.
  */
 @RunWith(RobolectricTestRunner.class)
-public class WarehouseProcurementTest {
-    @Rule public final CallbackCrashes crashes = new CallbackCrashes();
+public class WarehouseProcurementTest extends WarehouseTestBase {
     private static final String ORDERS = "{\"code\":200,\"data\":[{\"id\":31,\"purchaseType\":1,\"initiatorName\":\"王五\",\"factoryName\":\"华丰印染\","
             + "\"productName\":\"雪纺\",\"number\":\"100\"},{\"id\":32,\"purchaseType\":0,\"initiatorName\":\"李四\",\"factoryName\":\"鑫源\","
             + "\"productName\":\"棉布\",\"number\":\"50\"}]}";
     private static final String PROCESS_ORDER = "{\"code\":200,\"data\":{\"factoryId\":6,\"factoryName\":\"华丰印染\",\"contactName\":\"王五\","
             + "\"mobile\":\"138\",\"productId\":21,\"productName\":\"雪纺\",\"unitName\":\"米\",\"storageType\":0,"
             + "\"itemList\":[{\"productColorId\":5,\"productColorName\":\"红\",\"number\":\"100\"}]}}";
-    private BackendStandIn backend;
 
     @Before
-    public void setUp() throws Exception {
-        backend = BackendStandIn.start(0, Paths.get("stubs/backend/data"));
-        System.setProperty("api.release.url", backend.baseUrl());
-        BaseResponse<UserEntity> user = new Gson().fromJson("{\"code\":200,\"data\":{\"userId\":7,\"token\":\"t\",\"companyId\":1}}",
-                new TypeToken<BaseResponse<UserEntity>>() {
-                }.getType());
-        UserManager.getInstance().saveUser(RuntimeEnvironment.getApplication(), user);
+    public void setUp() {
         backend.put("purchase/handle_list.do", ORDERS);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View row(RecyclerView list, int index) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 4000);
-        return list.getChildAt(index);
-    }
-
-    private BackendStandIn.Request sent(String path) throws InterruptedException {
-        return waitFor(() -> backend.requests(path).isEmpty() ? null : backend.requests(path).get(0));
     }
 
     /** The follow-up list, once its orders show. */

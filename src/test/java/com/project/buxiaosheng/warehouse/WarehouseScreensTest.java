@@ -1,7 +1,5 @@
 package com.project.buxiaosheng.warehouse;
 
-import com.project.buxiaosheng.CallbackCrashes;
-import org.junit.Rule;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -27,17 +25,11 @@ import com.project.buxiaosheng.View.activity.warehouse.StockDetailActivity;
 import com.project.buxiaosheng.View.activity.warehouse.StockExchangeListActivity;
 import com.project.buxiaosheng.View.activity.warehouse.WareHouseActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.nio.file.Paths;
-import java.time.Duration;
-import java.util.function.Supplier;
 
 import standin.BackendStandIn;
 
@@ -45,36 +37,7 @@ import standin.BackendStandIn;
  * The warehouse screens as the app opens them, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class WarehouseScreensTest {
-    @Rule public final CallbackCrashes crashes = new CallbackCrashes();
-    private BackendStandIn backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = BackendStandIn.start(0, Paths.get("stubs/backend/data"));
-        System.setProperty("api.release.url", backend.baseUrl());
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
-    static <T> T waitFor(Supplier<T> value) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            T result = value.get();
-            if (result != null && !Boolean.FALSE.equals(result)) return result;
-            Thread.sleep(20);
-        }
-        return null;
-    }
-
-    private static View row(RecyclerView list, int index) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 4000);
-        return list.getChildAt(index);
-    }
+public class WarehouseScreensTest extends WarehouseTestBase {
 
     @Test
     public void hubListsTheShippedButtonsAndTheirActionsOpenRegisteredScreens() throws Exception {

@@ -1,8 +1,5 @@
 package com.project.buxiaosheng.warehouse;
 
-import com.project.buxiaosheng.CallbackCrashes;
-import org.junit.Rule;
-import static com.project.buxiaosheng.warehouse.WarehouseScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,14 +14,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
-import com.project.buxiaosheng.Base.BaseResponse;
 import com.project.buxiaosheng.Entity.AddStockConvertEntity;
 import com.project.buxiaosheng.Entity.FormulaItemEntity;
-import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.warehouse.AllStockActivity;
 import com.project.buxiaosheng.View.activity.warehouse.OutBoundActivity;
@@ -39,10 +32,7 @@ import com.project.buxiaosheng.View.activity.warehouse.StockMultipleModify;
 import com.project.buxiaosheng.View.activity.warehouse.WeavAndDyeActivity;
 import com.project.buxiaosheng.View.fragment.StockDemanProcessFragment;
 import com.project.buxiaosheng.View.fragment.StockDemandPurchaseFragment;
-import com.project.buxiaosheng.session.UserManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,57 +41,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.file.Paths;
-
 import standin.BackendStandIn;
 
 /**
  * Shared stock, stock exchange, batch modify, stock demand and weaving/dyeing screens, against the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class WarehouseStockTest {
-    @Rule public final CallbackCrashes crashes = new CallbackCrashes();
-    private BackendStandIn backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = BackendStandIn.start(0, Paths.get("stubs/backend/data"));
-        System.setProperty("api.release.url", backend.baseUrl());
-        BaseResponse<UserEntity> user = new Gson().fromJson("{\"code\":200,\"data\":{\"userId\":7,\"token\":\"t\",\"companyId\":1}}",
-                new TypeToken<BaseResponse<UserEntity>>() {
-                }.getType());
-        UserManager.getInstance().saveUser(RuntimeEnvironment.getApplication(), user);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View row(RecyclerView list, int index) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 4000);
-        return list.getChildAt(index);
-    }
-
-    private BackendStandIn.Request sent(String path) throws InterruptedException {
-        return waitFor(() -> backend.requests(path).isEmpty() ? null : backend.requests(path).get(0));
-    }
-
-    private static <T extends Activity> T open(String action, Class<T> screen) {
-        Intent intent = new Intent(action);
-        assertEquals(screen.getName(), RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name);
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
+public class WarehouseStockTest extends WarehouseTestBase {
 
     @Test
     public void sharedInventoryShowsTheSharedTotalsAndOpensHousesInSharedMode() throws Exception {
