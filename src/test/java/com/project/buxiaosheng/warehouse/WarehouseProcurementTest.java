@@ -133,7 +133,8 @@ public class WarehouseProcurementTest extends WarehouseTestBase {
         click(page.findViewById(R.id.tv_comfirm));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         assertTrue(waitFor(() -> !backend.requests("approval/approvers.do").isEmpty()));
-        shadowOf(Looper.getMainLooper()).idle();
+        // the request is seen before its answer reaches the screen: wait for the approvers' list to show
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.list_view) != null));
         click(row(ShadowDialog.getLatestDialog().findViewById(R.id.list_view), 0));
 
         BackendStandIn.Request save = sent("purchase/add_purchase.do");
