@@ -1,6 +1,5 @@
 package com.project.buxiaosheng.sales;
 
-import static com.project.buxiaosheng.sales.SalesHubTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -9,10 +8,6 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
-import com.project.buxiaosheng.Base.BaseResponse;
-import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.sales.BillingActivity;
 import com.project.buxiaosheng.View.activity.sales.ChargeBackActivity;
@@ -20,23 +15,14 @@ import com.project.buxiaosheng.View.activity.sales.CustomerBillingActivity;
 import com.project.buxiaosheng.View.activity.sales.DirectBillingActivity;
 import com.project.buxiaosheng.View.activity.sales.ElectronicOrderActivity;
 import com.project.buxiaosheng.View.activity.sales.VirtualOrderActivity;
-import com.project.buxiaosheng.session.UserManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.math.BigDecimal;
-import java.nio.file.Paths;
-import java.util.ArrayList;
-import java.util.List;
-
-import io.reactivex.plugins.RxJavaPlugins;
-import standin.BackendStandIn;
 
 /**
  * The billing sums of an order being billed (BillingActivity, opened from the shipped list with the
@@ -44,7 +30,7 @@ import standin.BackendStandIn;
  * arrears.
  */
 @RunWith(RobolectricTestRunner.class)
-public class BillingRulesTest {
+public class BillingRulesTest extends SalesTestBase {
     private static final String ORDER = "{\"code\":200,\"message\":\"ok\",\"data\":{"
             + "\"detail\":{\"customerName\":\"华美纺织\",\"customerMobile\":\"13800000000\",\"deposit\":\"100\",\"customerId\":3},"
             + "\"orderHouseList\":[],"
@@ -55,28 +41,10 @@ public class BillingRulesTest {
             + "{\"productName\":\"棉布\",\"productColorName\":\"白\",\"unitName\":\"米\",\"price\":\"\",\"number\":\"3\",\"total\":1,"
             + "\"batchNumberList\":[{\"batchNumber\":\"B2\",\"number\":\"3\",\"total\":1,\"unitName\":\"米\",\"itemList\":["
             + "{\"value\":\"3\",\"total\":1,\"stockId\":3}]}]}]}}";
-    private BackendStandIn backend;
-    /** What a screen's callbacks throw: on a device the app would crash. */
-    private final List<Throwable> crashes = new ArrayList<>();
 
     @Before
-    public void setUp() throws Exception {
-        RxJavaPlugins.setErrorHandler(crashes::add);
-        backend = BackendStandIn.start(0, Paths.get("stubs/backend/data"));
-        System.setProperty("api.release.url", backend.baseUrl());
-        BaseResponse<UserEntity> user = new Gson().fromJson("{\"code\":200,\"data\":{\"userId\":7,\"token\":\"t\",\"companyId\":1,\"pwdResetStaus\":1}}",
-                new TypeToken<BaseResponse<UserEntity>>() {
-                }.getType());
-        UserManager.getInstance().saveUser(RuntimeEnvironment.getApplication(), user);
+    public void putOrder() {
         backend.put("order/order_detail.do", ORDER);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-        RxJavaPlugins.reset();
-        crashes.forEach(Throwable::printStackTrace);
-        assertEquals("callbacks that threw", "[]", crashes.toString());
     }
 
     private static BigDecimal number(TextView view) {

@@ -1,6 +1,5 @@
 package com.project.buxiaosheng.sales;
 
-import static com.project.buxiaosheng.sales.SalesHubTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,10 +11,6 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
-import com.project.buxiaosheng.Base.BaseResponse;
-import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.sales.AddClientActivity;
 import com.project.buxiaosheng.View.activity.sales.ColorCardDetailActivity;
@@ -24,59 +19,19 @@ import com.project.buxiaosheng.View.activity.sales.SaleDailyActivity;
 import com.project.buxiaosheng.View.activity.sales.SalesStatisticalActivity;
 import com.project.buxiaosheng.View.activity.sales.VisitingDetailActivity;
 import com.project.buxiaosheng.View.activity.sales.VisitingListActivity;
-import com.project.buxiaosheng.session.UserManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.nio.file.Paths;
-import java.util.ArrayList;
-import java.util.List;
-
-import io.reactivex.plugins.RxJavaPlugins;
 import standin.BackendStandIn;
 
 /**
  * Sales part two against the stand-in: customers, visits, colour cards and the daily statistics.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ClientsAndVisitsTest {
-    private BackendStandIn backend;
-    /** What a screen's callbacks throw: on a device the app would crash. */
-    private final List<Throwable> crashes = new ArrayList<>();
-
-    @Before
-    public void setUp() throws Exception {
-        RxJavaPlugins.setErrorHandler(crashes::add);
-        backend = BackendStandIn.start(0, Paths.get("stubs/backend/data"));
-        System.setProperty("api.release.url", backend.baseUrl());
-        BaseResponse<UserEntity> user = new Gson().fromJson("{\"code\":200,\"data\":{\"userId\":7,\"token\":\"t\",\"companyId\":1,\"pwdResetStaus\":1}}",
-                new TypeToken<BaseResponse<UserEntity>>() {
-                }.getType());
-        UserManager.getInstance().saveUser(RuntimeEnvironment.getApplication(), user);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-        RxJavaPlugins.reset();
-        crashes.forEach(Throwable::printStackTrace);
-        assertEquals("callbacks that threw", "[]", crashes.toString());
-    }
-
-    private BackendStandIn.Request sent(String path) throws InterruptedException {
-        return waitFor(() -> backend.requests(path).isEmpty() ? null : backend.requests(path).get(0));
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
+public class ClientsAndVisitsTest extends SalesTestBase {
     @Test
     public void editingAClientShowsItsRecordAndSendsTheChanges() throws Exception {
         backend.put("customer/detail.do", "{\"code\":200,\"message\":\"ok\",\"data\":{\"name\":\"华美纺织\",\"mobile\":\"13800000000\","

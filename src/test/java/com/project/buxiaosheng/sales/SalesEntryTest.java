@@ -1,13 +1,11 @@
 package com.project.buxiaosheng.sales;
 
-import static com.project.buxiaosheng.sales.SalesHubTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -16,10 +14,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
-import com.project.buxiaosheng.Base.BaseResponse;
-import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.sales.AddClientActivity;
 import com.project.buxiaosheng.View.activity.sales.ClientManageActivity;
@@ -32,10 +26,7 @@ import com.project.buxiaosheng.View.activity.sales.PrintSuccessActivity;
 import com.project.buxiaosheng.View.activity.sales.SalesDemandActivity;
 import com.project.buxiaosheng.View.activity.sales.VisitingActivity;
 import com.project.buxiaosheng.View.activity.sales.VisitingListActivity;
-import com.project.buxiaosheng.session.UserManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,11 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.nio.file.Paths;
-import java.util.ArrayList;
-import java.util.List;
-
-import io.reactivex.plugins.RxJavaPlugins;
 import standin.BackendStandIn;
 
 /**
@@ -55,58 +41,15 @@ import standin.BackendStandIn;
  * electronic advance order), each opened by its hub action, filled in and saved against the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SalesEntryTest {
+public class SalesEntryTest extends SalesTestBase {
     private static final String PRODUCTS = "{\"code\":200,\"message\":\"ok\",\"data\":[{\"id\":5,\"name\":\"雪纺\",\"shearPrice\":\"10\"}]}";
     private static final String COLORS = "{\"code\":200,\"message\":\"ok\",\"data\":[{\"id\":6,\"name\":\"红\"}]}";
-    private BackendStandIn backend;
-    /** What a screen's callbacks throw: on a device the app would crash. */
-    private final List<Throwable> crashes = new ArrayList<>();
-
-    @Before
-    public void setUp() throws Exception {
-        RxJavaPlugins.setErrorHandler(crashes::add);
-        backend = BackendStandIn.start(0, Paths.get("stubs/backend/data"));
-        System.setProperty("api.release.url", backend.baseUrl());
-        BaseResponse<UserEntity> user = new Gson().fromJson("{\"code\":200,\"data\":{\"userId\":7,\"token\":\"t\",\"companyId\":1,\"pwdResetStaus\":1}}",
-                new TypeToken<BaseResponse<UserEntity>>() {
-                }.getType());
-        UserManager.getInstance().saveUser(RuntimeEnvironment.getApplication(), user);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-        RxJavaPlugins.reset();
-        crashes.forEach(Throwable::printStackTrace);
-        assertEquals("callbacks that threw", "[]", crashes.toString());
-    }
-
-    private BackendStandIn.Request sent(String path) throws InterruptedException {
-        return waitFor(() -> backend.requests(path).isEmpty() ? null : backend.requests(path).get(0));
-    }
 
     /** Opens the screen the hub's action resolves to. */
     private static <T extends Activity> T hub(Class<T> screen, String action) {
         Intent intent = new Intent(action);
         assertEquals(screen.getName(), RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name);
         return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Waits for the list's rows, lays them out and returns row i. */
-    private static View row(RecyclerView list, int i) throws InterruptedException {
-        assertTrue(waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() > i));
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 3000);
-        return list.getChildAt(i);
     }
 
     /** Types into a server-searched suggestion field and picks the first suggestion, as the dropdown does. */

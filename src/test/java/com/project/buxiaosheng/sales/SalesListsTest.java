@@ -1,6 +1,5 @@
 package com.project.buxiaosheng.sales;
 
-import static com.project.buxiaosheng.sales.SalesHubTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,11 +13,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
-import com.project.buxiaosheng.Base.BaseResponse;
-import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.finance.FinanceReturnOrderDetailActivity;
 import com.project.buxiaosheng.View.activity.finance.ReconciliationSaleDetailActivity;
@@ -37,10 +31,7 @@ import com.project.buxiaosheng.View.activity.sales.PurchaseInfoActivity;
 import com.project.buxiaosheng.View.activity.sales.VirtualOrderDetailActivity;
 import com.project.buxiaosheng.View.activity.sales.VirtualOrderListActivity;
 import com.project.buxiaosheng.View.fragment.OutStorageFragment;
-import com.project.buxiaosheng.session.UserManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,67 +39,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.nio.file.Paths;
-import java.util.ArrayList;
-import java.util.List;
-
-import io.reactivex.plugins.RxJavaPlugins;
-
 import standin.BackendStandIn;
 
 /**
  * Sales order lists and the details their rows open, each started with its caller's extras.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SalesListsTest {
-    private BackendStandIn backend;
-    /** What a screen's callbacks throw: on a device the app would crash. */
-    private final List<Throwable> crashes = new ArrayList<>();
-
+public class SalesListsTest extends SalesTestBase {
     private static final String APPROVERS = "{\"code\":200,\"message\":\"ok\",\"data\":[{\"id\":21,\"memberName\":\"王经理\"}]}";
-
-    @Before
-    public void setUp() throws Exception {
-        RxJavaPlugins.setErrorHandler(crashes::add);
-        backend = BackendStandIn.start(0, Paths.get("stubs/backend/data"));
-        System.setProperty("api.release.url", backend.baseUrl());
-        BaseResponse<UserEntity> user = new Gson().fromJson("{\"code\":200,\"data\":{\"userId\":7,\"token\":\"t\",\"companyId\":1,\"pwdResetStaus\":1}}",
-                new TypeToken<BaseResponse<UserEntity>>() {
-                }.getType());
-        UserManager.getInstance().saveUser(RuntimeEnvironment.getApplication(), user);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-        RxJavaPlugins.reset();
-        crashes.forEach(Throwable::printStackTrace);
-        assertEquals("callbacks that threw", "[]", crashes.toString());
-    }
-
-    private BackendStandIn.Request sent(String path) throws InterruptedException {
-        return waitFor(() -> backend.requests(path).isEmpty() ? null : backend.requests(path).get(0));
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     /** Waits for the list's rows, lays them out and returns row i. */
     private static View row(Activity activity, int listId, int i) throws InterruptedException {
         return row((RecyclerView) activity.findViewById(listId), i);
-    }
-
-    private static View row(RecyclerView list, int i) throws InterruptedException {
-        assertTrue(waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() > i));
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 3000);
-        return list.getChildAt(i);
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Picks the first approver in the approver dialog that opens, with a remark where it asks for one. */

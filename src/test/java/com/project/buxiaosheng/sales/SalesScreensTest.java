@@ -1,6 +1,5 @@
 package com.project.buxiaosheng.sales;
 
-import static com.project.buxiaosheng.sales.SalesHubTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,10 +13,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
-import com.project.buxiaosheng.Base.BaseResponse;
 import com.project.buxiaosheng.Entity.DirectBillingOrderEntity;
-import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.sales.DirectBillDraftListActivity;
 import com.project.buxiaosheng.View.activity.sales.DirectQuantificationActivity;
@@ -28,61 +24,18 @@ import com.project.buxiaosheng.View.activity.sales.ElectronicOrderReceiveActivit
 import com.project.buxiaosheng.View.activity.sales.ElectronicSummaryActivity;
 import com.project.buxiaosheng.View.activity.sales.OrderProductProcessDetailActivity;
 import com.project.buxiaosheng.View.activity.sales.PurchaseInfoActivity;
-import com.project.buxiaosheng.session.UserManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-
-import java.nio.file.Paths;
-import java.util.ArrayList;
-import java.util.List;
-
-import io.reactivex.plugins.RxJavaPlugins;
-import standin.BackendStandIn;
 
 /**
  * Sales screens reached from other screens, each with the extras its caller gives, against the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SalesScreensTest {
-    private BackendStandIn backend;
-    /** What a screen's callbacks throw: on a device the app would crash. */
-    private final List<Throwable> crashes = new ArrayList<>();
-
-    @Before
-    public void setUp() throws Exception {
-        RxJavaPlugins.setErrorHandler(crashes::add);
-        backend = BackendStandIn.start(0, Paths.get("stubs/backend/data"));
-        System.setProperty("api.release.url", backend.baseUrl());
-        BaseResponse<UserEntity> user = new Gson().fromJson("{\"code\":200,\"data\":{\"userId\":7,\"token\":\"t\",\"companyId\":1,\"pwdResetStaus\":1}}",
-                new TypeToken<BaseResponse<UserEntity>>() {
-                }.getType());
-        UserManager.getInstance().saveUser(RuntimeEnvironment.getApplication(), user);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-        RxJavaPlugins.reset();
-        crashes.forEach(Throwable::printStackTrace);
-        assertEquals("callbacks that threw", "[]", crashes.toString());
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** The stand-in records a request after answering it. */
-    private BackendStandIn.Request sent(String path) throws InterruptedException {
-        return waitFor(() -> backend.requests(path).isEmpty() ? null : backend.requests(path).get(0));
-    }
-
+public class SalesScreensTest extends SalesTestBase {
     private static void layOut(RecyclerView list) {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 3000);
@@ -121,6 +74,7 @@ public class SalesScreensTest {
         assertEquals(31L, detail.getLongExtra("id", 0));
 
         backend.put("order/product_process_detail.do", "{\"code\":200,\"message\":\"ok\",\"data\":[{\"productName\":\"雪纺\",\"totalNumber\":\"50\",\"itemList\":[]}]}");
+        backend.put("order/process_logistics.do", "{\"code\":200,\"message\":\"ok\",\"data\":[]}");
         Activity process = Robolectric.buildActivity(OrderProductProcessDetailActivity.class, detail).setup().get();
         assertTrue(waitFor(() -> text(process, R.id.tvProductName).contains("雪纺")));
         assertEquals("31", sent("order/product_process_detail.do").field("buyId"));
