@@ -74,7 +74,6 @@ public class SalesScreensTest extends SalesTestBase {
         assertEquals(31L, detail.getLongExtra("id", 0));
 
         backend.put("order/product_process_detail.do", "{\"code\":200,\"message\":\"ok\",\"data\":[{\"productName\":\"雪纺\",\"totalNumber\":\"50\",\"itemList\":[]}]}");
-        backend.put("order/process_logistics.do", "{\"code\":200,\"message\":\"ok\",\"data\":[]}");
         Activity process = Robolectric.buildActivity(OrderProductProcessDetailActivity.class, detail).setup().get();
         assertTrue(waitFor(() -> text(process, R.id.tvProductName).contains("雪纺")));
         assertEquals("31", sent("order/product_process_detail.do").field("buyId"));
