@@ -3,8 +3,10 @@ package com.project.buxiaosheng;
 import static org.junit.Assert.assertEquals;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,13 +20,13 @@ public class CallbackCrashes extends ExternalResource {
     @Override
     protected void before() {
         RxJavaPlugins.setErrorHandler(thrown::add);
+        // Glide's singleton outlives a test's application: each test binds it to its own
+        Glide.init(RuntimeEnvironment.getApplication(), new GlideBuilder());
     }
 
     @Override
     protected void after() {
         RxJavaPlugins.reset();
-        // Glide's singleton would outlive this test's application and bind the next test's images to it
-        Glide.tearDown();
         thrown.forEach(Throwable::printStackTrace);
         assertEquals("callbacks that threw", "[]", thrown.toString());
     }
