@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.manager.ConnectivityMonitor;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
@@ -20,8 +21,18 @@ public class CallbackCrashes extends ExternalResource {
     @Override
     protected void before() {
         RxJavaPlugins.setErrorHandler(thrown::add);
-        // Glide's singleton outlives a test's application: each test binds it to its own
-        Glide.init(RuntimeEnvironment.getApplication(), new GlideBuilder());
+        // Glide's singleton outlives a test's application: each test binds it to its own, without the
+        // network watcher, whose permission check reaches past a finished test's application
+        Glide.init(RuntimeEnvironment.getApplication(), new GlideBuilder().setConnectivityMonitorFactory((context, listener) -> new ConnectivityMonitor() {
+            public void onStart() {
+            }
+
+            public void onStop() {
+            }
+
+            public void onDestroy() {
+            }
+        }));
     }
 
     @Override
