@@ -275,7 +275,7 @@ public class WarehouseStockTest extends WarehouseTestBase {
         AutoCompleteTextView factory = process.findViewById(R.id.et_process);
         factory.setText("华");
         assertEquals("华", sent("vendor/fun_vendor_list.do").field("searchName"));
-        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(waitFor(() -> factory.getAdapter().getCount() == 1));
         factory.getOnItemClickListener().onItemClick(null, null, 0, 0);
         assertEquals("王五", text(process, R.id.tv_contact));
         click(process.findViewById(R.id.ll_selectProcess));
