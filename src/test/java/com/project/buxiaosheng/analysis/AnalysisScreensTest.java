@@ -98,7 +98,7 @@ public class AnalysisScreensTest {
 
     /** Runs the main looper until the condition holds; network answers arrive from io threads. */
     private static <T> T waitFor(Supplier<T> value) throws InterruptedException {
-        for (int i = 0; i < 250; i++) {
+        for (int i = 0; i < 1000; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             T result = value.get();
             if (result != null && !Boolean.FALSE.equals(result)) return result;

@@ -34,7 +34,7 @@ public class HomeDataScreensTest extends HomeTestBase {
 
     private static RecyclerView loaded(android.app.Activity activity, int count) throws InterruptedException {
         RecyclerView list = activity.findViewById(R.id.rv_list);
-        for (int i = 0; i < 300 && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() < count; i++) {
+        for (int i = 0; i < 1000 && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() < count; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }

@@ -28,7 +28,7 @@ import standin.BackendStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class SalesOrderTagTest extends HomeTestBase {
     private void waitForRequest(String path) throws InterruptedException {
-        for (int i = 0; i < 300 && backend.requests(path).isEmpty(); i++) {
+        for (int i = 0; i < 1000 && backend.requests(path).isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }

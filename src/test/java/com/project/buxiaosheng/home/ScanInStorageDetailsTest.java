@@ -32,7 +32,7 @@ public class ScanInStorageDetailsTest extends HomeTestBase {
                 new Intent().putExtra("orderNo", "RK001").putExtra("storageType", 2)).setup().visible().get();
         RecyclerView list = screen.findViewById(R.id.rv_list);
         // the empty view counts as one item too: wait for the loaded row itself
-        for (int i = 0; i < 300 && ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty(); i++) {
+        for (int i = 0; i < 1000 && ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }

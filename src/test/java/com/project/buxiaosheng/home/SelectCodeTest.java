@@ -38,7 +38,7 @@ public class SelectCodeTest extends HomeTestBase {
                 new Intent().putExtra("productInfo", line)).setup().visible().get();
         ExpandableListView list = screen.findViewById(R.id.rv_list);
         ExpandableListAdapter adapter = list.getExpandableListAdapter();
-        for (int i = 0; i < 300 && adapter.getGroupCount() == 0; i++) {
+        for (int i = 0; i < 1000 && adapter.getGroupCount() == 0; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }

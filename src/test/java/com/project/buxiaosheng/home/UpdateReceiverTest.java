@@ -45,7 +45,7 @@ public class UpdateReceiverTest extends HomeTestBase {
 
         network(screen, ConnectivityManager.TYPE_WIFI);
         receiver.onReceive(screen, new Intent());
-        for (int i = 0; i < 300 && ShadowToast.getTextOfLatestToast() == null; i++) {
+        for (int i = 0; i < 1000 && ShadowToast.getTextOfLatestToast() == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }

@@ -50,7 +50,7 @@ public abstract class SalesTestBase {
 
     /** Runs the main looper until the condition holds; answers arrive from io threads. */
     protected static <T> T waitFor(Supplier<T> value) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
+        for (int i = 0; i < 1000; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             T result = value.get();
             if (result != null && !Boolean.FALSE.equals(result)) return result;

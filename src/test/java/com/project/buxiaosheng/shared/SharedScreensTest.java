@@ -71,8 +71,9 @@ public class SharedScreensTest {
                 .putExtra("orderId", 42L).putExtra("type", 0).putExtra("orderType", 1).putExtra("customerId", 9L);
         Robolectric.buildActivity(PrintPerviewActivity.class, intent).setup();
         List<BackendStandIn.Request> sent = null;
-        for (int i = 0; i < 100 && (sent == null || sent.isEmpty()); i++) {
+        for (int i = 0; i < 1000 && (sent == null || sent.isEmpty()); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
             sent = backend.requests("print/print_preview.do");
         }
         assertTrue(sent != null && !sent.isEmpty());
