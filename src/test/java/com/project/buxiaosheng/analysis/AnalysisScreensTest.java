@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Color;
@@ -23,11 +22,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
-import com.project.buxiaosheng.Base.BaseResponse;
-import com.project.buxiaosheng.CallbackCrashes;
-import com.project.buxiaosheng.Entity.UserEntity;
+import com.project.buxiaosheng.ScreenTestBase;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.analysis.AnalysisActivity;
 import com.project.buxiaosheng.View.activity.analysis.ClothConversionActivity;
@@ -47,22 +42,17 @@ import com.project.buxiaosheng.View.activity.analysis.StockCostsActivity;
 import com.project.buxiaosheng.View.activity.finance.FinanceReturnOrderDetailActivity;
 import com.project.buxiaosheng.View.activity.finance.ReconciliationSaleDetailActivity;
 import com.project.buxiaosheng.View.activity.warehouse.StockDetailActivity;
-import com.project.buxiaosheng.session.UserManager;
 import com.project.buxiaosheng.util.NumberUtils;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.List;
-import java.util.function.Supplier;
 
 import standin.BackendStandIn;
 
@@ -71,49 +61,15 @@ import standin.BackendStandIn;
  * their detail lists, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AnalysisScreensTest {
-    @Rule public final CallbackCrashes crashes = new CallbackCrashes();
-    private BackendStandIn backend;
-    private final Context context = RuntimeEnvironment.getApplication();
-
+public class AnalysisScreensTest extends ScreenTestBase {
     @Before
-    public void setUp() throws Exception {
-        backend = BackendStandIn.start(0, Paths.get("stubs/backend/data"));
-        System.setProperty("api.release.url", backend.baseUrl());
+    public void setUp() {
         storeUser(1);
     }
 
     private void storeUser(int shopPermission) {
-        BaseResponse<UserEntity> user = new Gson().fromJson("{\"code\":200,\"data\":{\"userId\":7,\"token\":\"t\",\"companyId\":1,\"companyShopId\":5,"
-                        + "\"shopPermission\":" + shopPermission + ",\"shopScope\":1,\"userType\":1,\"roleType\":1,\"userRole\":1,\"role\":1,\"staffPost\":1}}",
-                new TypeToken<BaseResponse<UserEntity>>() {
-                }.getType());
-        UserManager.getInstance().saveUser(context, user);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
-    /** Runs the main looper until the condition holds; network answers arrive from io threads. */
-    private static <T> T waitFor(Supplier<T> value) throws InterruptedException {
-        for (int i = 0; i < 1000; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            T result = value.get();
-            if (result != null && !Boolean.FALSE.equals(result)) return result;
-            Thread.sleep(20);
-        }
-        return null;
-    }
-
-    private Intent nextStarted() throws InterruptedException {
-        return waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        signIn("{\"userId\":7,\"token\":\"t\",\"companyId\":1,\"companyShopId\":5,"
+                + "\"shopPermission\":" + shopPermission + ",\"shopScope\":1,\"userType\":1,\"roleType\":1,\"userRole\":1,\"role\":1,\"staffPost\":1}");
     }
 
     private static void layOut(View view) {

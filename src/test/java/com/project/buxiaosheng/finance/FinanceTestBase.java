@@ -6,56 +6,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
-import com.project.buxiaosheng.Base.BaseResponse;
-import com.project.buxiaosheng.CallbackCrashes;
-import com.project.buxiaosheng.Entity.UserEntity;
+import com.project.buxiaosheng.ScreenTestBase;
 import com.project.buxiaosheng.R;
-import com.project.buxiaosheng.session.UserManager;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
-import standin.BackendStandIn;
-
-/** Stand-in backend, a signed-in user and the small helpers the finance tests share. */
-public abstract class FinanceTestBase {
-    @Rule public final CallbackCrashes crashes = new CallbackCrashes();
-    protected BackendStandIn backend;
-    protected Context context;
-
+/** A signed-in user and the small helpers the finance tests share. */
+public abstract class FinanceTestBase extends ScreenTestBase {
     @Before
-    public void startBackend() throws Exception {
-        backend = BackendStandIn.start(0, Paths.get("stubs/backend/data"));
-        System.setProperty("api.release.url", backend.baseUrl());
-        context = RuntimeEnvironment.getApplication();
+    public void storeUser() {
         signIn("{\"userId\":7,\"token\":\"t\",\"companyId\":1}");
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
-
-    protected void signIn(String userJson) {
-        UserManager.getInstance().saveUser(context, new Gson().<BaseResponse<UserEntity>>fromJson(
-                "{\"code\":200,\"data\":" + userJson + "}", new TypeToken<BaseResponse<UserEntity>>() {
-                }.getType()));
     }
 
     static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -65,10 +35,6 @@ public abstract class FinanceTestBase {
             Thread.sleep(20);
         }
         return false;
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Lays the list out and returns the text of view id in row i. */
@@ -103,11 +69,6 @@ public abstract class FinanceTestBase {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         list.getChildAt(row).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void click(View view) {
-        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

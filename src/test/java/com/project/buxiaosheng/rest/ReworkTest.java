@@ -11,14 +11,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.project.buxiaosheng.CallbackCrashes;
+import com.project.buxiaosheng.ScreenTestBase;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.weaving.ReworkActivity;
 import com.project.buxiaosheng.View.activity.weaving.SelectStockActivity;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,27 +24,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.simple.eventbus.EventBus;
 
-import java.nio.file.Paths;
-
-import standin.BackendStandIn;
-
 /** The rework order as the production-instruction list opens it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class ReworkTest {
-    @Rule public final CallbackCrashes crashes = new CallbackCrashes();
-    private BackendStandIn backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = BackendStandIn.start(0, Paths.get("stubs/backend/data"));
-        System.setProperty("api.release.url", backend.baseUrl());
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
+public class ReworkTest extends ScreenTestBase {
     @Test
     public void pickedStockSumsIntoTheRowAndARowWithoutProductIsNotSent() {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), ReworkActivity.class)

@@ -33,10 +33,6 @@ import standin.BackendStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class ProductNamesAndFilterTest extends SettingsTestBase {
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     private BackendStandIn.Request last(String path) throws InterruptedException {
         return waitFor(() -> {
             List<BackendStandIn.Request> sent = backend.requests(path);

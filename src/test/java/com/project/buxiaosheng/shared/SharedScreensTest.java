@@ -10,21 +10,17 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
-import com.project.buxiaosheng.CallbackCrashes;
+import com.project.buxiaosheng.ScreenTestBase;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.PhotoActivity;
 import com.project.buxiaosheng.View.activity.print.PrintPerviewActivity;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,21 +30,7 @@ import standin.BackendStandIn;
 
 /** The shared screens started with the extras their callers give. */
 @RunWith(RobolectricTestRunner.class)
-public class SharedScreensTest {
-    @Rule public final CallbackCrashes crashes = new CallbackCrashes();
-    private BackendStandIn backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = BackendStandIn.start(0, Paths.get("stubs/backend/data"));
-        System.setProperty("api.release.url", backend.baseUrl());
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
+public class SharedScreensTest extends ScreenTestBase {
     @Test
     public void photoShowsTheTappedImageOfTheListOrTheSinglePage() {
         Intent list = new Intent(RuntimeEnvironment.getApplication(), PhotoActivity.class)

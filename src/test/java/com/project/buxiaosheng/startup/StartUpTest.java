@@ -4,20 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
-import com.project.buxiaosheng.Base.BaseResponse;
-import com.project.buxiaosheng.CallbackCrashes;
-import com.project.buxiaosheng.Entity.UserEntity;
+import com.project.buxiaosheng.ScreenTestBase;
 import com.project.buxiaosheng.View.activity.HomaActivity;
 import com.project.buxiaosheng.View.activity.LoginActivity;
 import com.project.buxiaosheng.View.activity.ModifyPwdActivity;
@@ -26,18 +19,10 @@ import com.project.buxiaosheng.session.UserManager;
 import com.project.buxiaosheng.util.PasswordEncoder;
 import com.project.buxiaosheng.util.PreferenceUtil;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.nio.file.Paths;
-import java.time.Duration;
-import java.util.function.Supplier;
 
 import standin.BackendStandIn;
 
@@ -45,43 +30,9 @@ import standin.BackendStandIn;
  * The start-up jobs as Android runs them: App, then StartActivity, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StartUpTest {
-    @Rule public final CallbackCrashes crashes = new CallbackCrashes();
-    private BackendStandIn backend;
-    private Context context;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = BackendStandIn.start(0, Paths.get("stubs/backend/data"));
-        System.setProperty("api.release.url", backend.baseUrl());
-        context = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
-    /** Runs the main looper until the condition holds; network answers arrive from io threads. */
-    static <T> T waitFor(Supplier<T> value) throws InterruptedException {
-        for (int i = 0; i < 1000; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            T result = value.get();
-            if (result != null && !Boolean.FALSE.equals(result)) return result;
-            Thread.sleep(20);
-        }
-        return null;
-    }
-
-    private Intent nextStarted() throws InterruptedException {
-        return waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-    }
-
+public class StartUpTest extends ScreenTestBase {
     private void storeUser(int pwdResetStaus) {
-        BaseResponse<UserEntity> user = new Gson().fromJson("{\"code\":200,\"data\":{\"userId\":7,\"token\":\"t\",\"companyId\":1,\"pwdResetStaus\":" + pwdResetStaus + "}}",
-                new TypeToken<BaseResponse<UserEntity>>() {
-                }.getType());
-        UserManager.getInstance().saveUser(context, user);
+        signIn("{\"userId\":7,\"token\":\"t\",\"companyId\":1,\"pwdResetStaus\":" + pwdResetStaus + "}");
     }
 
     @Test

@@ -4,70 +4,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
-import com.project.buxiaosheng.Base.BaseResponse;
-import com.project.buxiaosheng.CallbackCrashes;
-import com.project.buxiaosheng.Entity.UserEntity;
-import com.project.buxiaosheng.session.UserManager;
+import com.project.buxiaosheng.ScreenTestBase;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.nio.file.Paths;
-import java.time.Duration;
-import java.util.function.Supplier;
-
-import standin.BackendStandIn;
-
-/** The backend stand-in, a signed-in user and the helpers the weaving tests share. */
-public abstract class WeavingTestBase {
-    @Rule public final CallbackCrashes crashes = new CallbackCrashes();
-    protected BackendStandIn backend;
-
+/** A signed-in user and the helpers the weaving tests share. */
+public abstract class WeavingTestBase extends ScreenTestBase {
     @Before
-    public void startBackend() throws Exception {
-        backend = BackendStandIn.start(0, Paths.get("stubs/backend/data"));
-        System.setProperty("api.release.url", backend.baseUrl());
-        UserManager.getInstance().saveUser(RuntimeEnvironment.getApplication(), new Gson().fromJson(
-                "{\"code\":200,\"data\":{\"userId\":7,\"token\":\"t\",\"companyId\":1}}", new TypeToken<BaseResponse<UserEntity>>() {
-                }.getType()));
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
-
-    /** Runs the main looper until the condition holds; answers arrive from io threads. */
-    protected static <T> T waitFor(Supplier<T> value) throws InterruptedException {
-        for (int i = 0; i < 1000; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            T result = value.get();
-            if (result != null && !Boolean.FALSE.equals(result)) return result;
-            Thread.sleep(20);
-        }
-        return null;
-    }
-
-    /** The first request the screen sent to the path, once it arrives. */
-    protected BackendStandIn.Request sent(String path) throws InterruptedException {
-        return waitFor(() -> backend.requests(path).isEmpty() ? null : backend.requests(path).get(0));
-    }
-
-    protected static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    public void storeUser() {
+        signIn("{\"userId\":7,\"token\":\"t\",\"companyId\":1}");
     }
 
     /** Lays the list out so its rows exist, and returns row i. */

@@ -1,0 +1,83 @@
+package com.project.buxiaosheng;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.project.buxiaosheng.Base.BaseResponse;
+import com.project.buxiaosheng.Entity.UserEntity;
+import com.project.buxiaosheng.session.UserManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.function.Supplier;
+
+import standin.BackendStandIn;
+
+/** The backend stand-in, the callback-crash check and the helpers every part's screen tests share. */
+public abstract class ScreenTestBase {
+    @Rule public final CallbackCrashes crashes = new CallbackCrashes();
+    protected BackendStandIn backend;
+    protected Context context;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = BackendStandIn.start(0, Paths.get("stubs/backend/data"));
+        System.setProperty("api.release.url", backend.baseUrl());
+        context = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    /** Stores the logged-in user (the login answer's data) that the screens read. */
+    protected void signIn(String userJson) {
+        UserManager.getInstance().saveUser(context, new Gson().<BaseResponse<UserEntity>>fromJson(
+                "{\"code\":200,\"data\":" + userJson + "}", new TypeToken<BaseResponse<UserEntity>>() {
+                }.getType()));
+    }
+
+    /** Runs the main looper until the value is there; answers arrive from io threads. */
+    protected static <T> T waitFor(Supplier<T> value) throws InterruptedException {
+        for (int i = 0; i < 1000; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            T result = value.get();
+            if (result != null && !Boolean.FALSE.equals(result)) return result;
+            Thread.sleep(20);
+        }
+        return null;
+    }
+
+    /** The first request sent to the path, once it arrives. */
+    protected BackendStandIn.Request sent(String path) throws InterruptedException {
+        return waitFor(() -> backend.requests(path).isEmpty() ? null : backend.requests(path).get(0));
+    }
+
+    /** The next screen the app started, once it has. */
+    protected Intent nextStarted() throws InterruptedException {
+        return waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
