@@ -82,7 +82,42 @@ public class AppRun {
             Activity module = Robolectric.buildActivity(target, next).setup().get();
             settle();
             record(module);
+            openScreens(module);
         }
+    }
+
+    /** Opens each button of a hub's lists (the settings hub's groups hold lists of their own) and records the screen it starts. */
+    private void openScreens(Activity hub) throws Exception {
+        View root = hub.getWindow().getDecorView();
+        layout(root);
+        for (View button : buttons(root, new java.util.ArrayList<>())) {
+            button.performClick();
+            Intent next = nextStarted();
+            if (next == null) continue;
+            Class<? extends Activity> target = resolve(next);
+            if (target == null) continue;
+            try {
+                Activity screen = Robolectric.buildActivity(target, next).setup().get();
+                settle();
+                record(screen);
+            } catch (RuntimeException e) {
+                System.out.println("screen " + target.getSimpleName() + " failed: " + e);
+            }
+        }
+    }
+
+    private java.util.List<View> buttons(View view, java.util.List<View> found) {
+        if (view instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) view;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                int before = found.size();
+                buttons(list.getChildAt(i), found);
+                if (found.size() == before) found.add(list.getChildAt(i));
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) buttons(((ViewGroup) view).getChildAt(i), found);
+        }
+        return found;
     }
 
     @SuppressWarnings("unchecked")
