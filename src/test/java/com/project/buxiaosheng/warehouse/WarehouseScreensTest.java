@@ -46,7 +46,7 @@ public class WarehouseScreensTest extends WarehouseTestBase {
                 RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(open, 0).activityInfo.name);
         WareHouseActivity hub = Robolectric.buildActivity(WareHouseActivity.class, open).setup().get();
         RecyclerView buttons = hub.findViewById(R.id.rvWarehouse);
-        assertTrue(waitFor(() -> buttons.getAdapter().getItemCount() == 21));
+        assertTrue(waitFor(() -> buttons.getAdapter().getItemCount() == 23));
         assertEquals("2", backend.requests("home/button_page.do").get(0).field("buttonId"));
 
         row(buttons, 0).performClick();
