@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 public class ListOutProcuctInfoEntity implements Serializable {
-    private com.project.buxiaosheng.View.adapter.BillingChilderAdapter adapter;
+    private transient com.project.buxiaosheng.View.adapter.BillingChilderAdapter adapter;
     private String arrearsPrice;
     private int bankId;
     private String depositPrice;

@@ -19,7 +19,7 @@ public class RefundProductList implements Serializable {
     private int storageType;
     private String unitName;
     private boolean canUpdate;
-    private boolean canUpdateSettleNum;
+    private boolean canUpdateSettleNum = true;
     private String productColor;
     private String productName;
     private int rateType;

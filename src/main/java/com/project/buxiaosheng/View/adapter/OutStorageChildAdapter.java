@@ -209,7 +209,7 @@ public class OutStorageChildAdapter extends BaseQuickAdapter<OutStorageSelectEnt
                 return;
             }
             ChoiceListDialog choiceListDialog = new ChoiceListDialog(mContext, units);
-            choiceListDialog.show();
+            choiceListDialog.showList();
             // The choice rewrites every row, not just the tapped one.
             choiceListDialog.setOnChoiceListSelectListener(option -> {
                 switch (option.getText()) {

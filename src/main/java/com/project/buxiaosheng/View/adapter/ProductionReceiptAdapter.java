@@ -129,7 +129,7 @@ public class ProductionReceiptAdapter extends BaseQuickAdapter<AppointCollectEnt
                 mData.get(viewHolder.getLayoutPosition()).setFeedType(item1.getValue());
                 mData.get(viewHolder.getLayoutPosition()).setFeedTypeStr(item1.getText());
             });
-            dialog.show();
+            dialog.showList();
         });
 
         // Checks run in order: receipt values, then settle unit, then feed type. The first missing

@@ -112,7 +112,7 @@ public class TrackPlanAdapter extends BaseQuickAdapter<TrackPlanEntity.MaterielJ
                 tvMaterialPlanType.setText(entity.getText());
                 item.setMaterielType(entity.getValue());
             });
-            choiceListDialog.show();
+            choiceListDialog.showList();
         });
 
         tvInfo.setOnClickListener(v -> {

@@ -186,7 +186,7 @@ public class AddClientActivity extends BaseActivity {
                 groupPopup.setOnDismissListener(() -> setBackgroundDim(1.0f));
                 break;
             case R.id.tv_status:
-                statusPopup.show();
+                statusPopup.showList();
                 // The chosen value is sent as "status". loadClient also uses it as an index into
                 // statusList.
                 statusPopup.setOnChoiceListSelectListener(item -> {
@@ -203,7 +203,7 @@ public class AddClientActivity extends BaseActivity {
                 startIntentForResult(intent, 1);
                 break;
             case R.id.tv_remind:
-                remindPopup.show();
+                remindPopup.showList();
                 remindPopup.setOnChoiceListSelectListener(item -> {
                     if (item != null) {
                         tvRemind.setText(item.getText());

@@ -460,7 +460,7 @@ public class BillingActivity extends BaseActivity {
                 // receiptPopup exists only after loadPayList succeeds. Before that, tapping here
                 // does nothing.
                 if (receiptPopup != null) {
-                    receiptPopup.show();
+                    receiptPopup.showList();
                     // The listener is set after show on every tap. The chosen option's value is
                     // the pay-list id, stored as bankId.
                     receiptPopup.setOnChoiceListSelectListener(option -> {
@@ -486,7 +486,7 @@ public class BillingActivity extends BaseActivity {
                 break;
             case R.id.tv_bill_type:  //单据类型选择
                 ChoiceListDialog dialog1 = new ChoiceListDialog(this, billTypes);
-                dialog1.show();
+                dialog1.showList();
                 dialog1.setOnChoiceListSelectListener(option -> {
                     if (option != null) {
                         // The chosen type applies to every entry. It replaces the -1 value that

@@ -397,7 +397,7 @@ public class ElectronicOrderActivity extends BaseActivity {
             case R.id.tv_bill_type:
                 //出货类型选择
                 ChoiceListDialog choiceListDialog = new ChoiceListDialog(this, billTypes);
-                choiceListDialog.show();
+                choiceListDialog.showList();
                 choiceListDialog.setOnChoiceListSelectListener(item -> {
                     if (item != null) {
                         // Every order gets the chosen ship type, so the first and second order

@@ -178,7 +178,7 @@ public class SaleDailyActivity extends BaseActivity {
                 break;
             case R.id.tv_filter:
                 ChoiceListDialog choiceListDialog = new ChoiceListDialog(this, shopOptions);
-                choiceListDialog.show();
+                choiceListDialog.showList();
                 choiceListDialog.setOnChoiceListSelectListener(selectedItem -> {
                     // Picking a shop reloads page 1 directly instead of going through
                     // pull-to-refresh.

@@ -220,7 +220,7 @@ public class AddProductionIndicateActivity extends BaseActivity {
                 });
                 break;
             case R.id.tv_assign:
-                memberPickPop.show();
+                memberPickPop.showList();
                 break;
             case R.id.btn_add_product:
                 TrackPlanEntity.ProJsonBean proJson = new TrackPlanEntity.ProJsonBean();

@@ -290,7 +290,7 @@ public class TrackPlanActivity extends BaseActivity {
                         batch.getLinkJson().get(linkPosition).setProductionType(productionStatus.getValue());
                     }
                 });
-                productionStatusPopup.show();
+                productionStatusPopup.showList();
                 break;
             case R.id.tv_right:
                 startIntent(new Intent(this, StockActivity.class));

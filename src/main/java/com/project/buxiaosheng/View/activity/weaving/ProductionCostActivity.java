@@ -433,7 +433,7 @@ public class ProductionCostActivity extends BaseActivity {
                 break;
             case R.id.tv_settle_unit:
                 if (unitPopup != null) {
-                    unitPopup.show();
+                    unitPopup.showList();
                 }
                 break;
             case R.id.tv_confirm:

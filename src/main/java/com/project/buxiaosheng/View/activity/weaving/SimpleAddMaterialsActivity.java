@@ -101,6 +101,8 @@ public class SimpleAddMaterialsActivity extends BaseActivity {
                     return;
                 }
                 entity.setPlannedOutput(etPlannedOutput.getText().toString());
+                // 第一道工序没有上一序的产出作需求量，取这里填的计划产量
+                if (position == 0) entity.setDemand(entity.getPlannedOutput());
                 entity.getFactoryJson().get(0).setMaterielJson(materials);
                 Intent data = new Intent();
                 data.putExtra("entity", JsonUtils.toJson(entity));

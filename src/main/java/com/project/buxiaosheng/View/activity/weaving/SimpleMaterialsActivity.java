@@ -229,8 +229,8 @@ public class SimpleMaterialsActivity extends BaseActivity {
     private void submit() {
         for (int i = 0; i < materialsList.size(); i++) {
             // Every row needs materials and non-zero demand, planned and planned output. This
-            // screen sets demand only on rows after the first, so row 0 passes only if its
-            // returned entity carries a demand.
+            // screen sets demand only on rows after the first; row 0's comes back from the
+            // add-materials screen with its planned output.
             if (materialsList.get(i).getFactoryJson().get(0).getMaterielJson() == null || materialsList.get(i).getFactoryJson().get(0).getMaterielJson().size() == 0 || NumberUtils.toDouble(materialsList.get(i).getDemand()) == 0 || NumberUtils.toDouble(materialsList.get(i).getPlanned()) == 0 || NumberUtils.toDouble(materialsList.get(i).getPlannedOutput()) == 0) {
                 showToast("请完善信息");
                 return;
