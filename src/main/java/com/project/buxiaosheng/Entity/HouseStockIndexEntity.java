@@ -33,7 +33,7 @@ public class HouseStockIndexEntity implements Serializable {
     public static class ItemListBean implements Serializable {
         private String code;
         private String houseName;
-        private int id;
+        private long id;
         private String kg;
         private String rice;
 
@@ -45,7 +45,7 @@ public class HouseStockIndexEntity implements Serializable {
             return houseName;
         }
 
-        public int getId() {
+        public long getId() {
             return id;
         }
 

@@ -10,8 +10,8 @@ public class ProductDetailEntity implements Serializable {
     private String videoUrl;
     private String breadth;
     private String component;
-    private String cusProductNum;
-    private String facProductNum;
+    private int cusProductNum;
+    private int facProductNum;
     private int groupId;
     private String largePrice;
     private String name;
@@ -55,11 +55,11 @@ public class ProductDetailEntity implements Serializable {
         return component;
     }
 
-    public String getCusProductNum() {
+    public int getCusProductNum() {
         return cusProductNum;
     }
 
-    public String getFacProductNum() {
+    public int getFacProductNum() {
         return facProductNum;
     }
 

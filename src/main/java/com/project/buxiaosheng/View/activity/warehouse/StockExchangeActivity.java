@@ -64,6 +64,7 @@ public class StockExchangeActivity extends BaseActivity {
             intent.putExtra("houseId", (long) outHouseId);
             intent.putExtra("index", position);
             intent.putExtra("entity", rows.get(position));
+            intent.putExtra("ids", "");
             intent.putExtra("isMore", getIntent().getBooleanExtra("isMore", false));
             startIntentForResult(intent, 1);
         });
