@@ -60,7 +60,7 @@ public class ApprovalScreensTest extends FinanceTestBase {
         ApprovalActivity screen = Robolectric.buildActivity(ApprovalActivity.class, started).setup().get();
         NotApprovedFragment pending = find(screen.getSupportFragmentManager().getFragments(), NotApprovedFragment.class);
         ViewPager pages = pending.getView().findViewById(R.id.viewpager);
-        assertEquals(8, pages.getAdapter().getCount());
+        assertEquals(10, pages.getAdapter().getCount());
         pages.setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView rows = find(pending.getChildFragmentManager().getFragments(), ReceiptFragment.class)
@@ -88,7 +88,7 @@ public class ApprovalScreensTest extends FinanceTestBase {
         ((ViewGroup) screen.findViewById(R.id.tab_layout)).getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         FinishApprovedFragment finished = find(screen.getSupportFragmentManager().getFragments(), FinishApprovedFragment.class);
-        assertEquals(8, ((ViewPager) finished.getView().findViewById(R.id.viewpager)).getAdapter().getCount());
+        assertEquals(10, ((ViewPager) finished.getView().findViewById(R.id.viewpager)).getAdapter().getCount());
         assertTrue(pending.isHidden());
     }
 }

@@ -47,7 +47,8 @@ public class HomeScreenTest extends HomeTestBase {
         assertTrue(waitFor(() -> slices(big) == 2));
         assertEquals(2, slices(home.findViewById(R.id.salesChart)));
         assertEquals(2, slices(home.findViewById(R.id.boardClothChart)));
-        BackendStandIn.Request sent = backend.requests("data_report/index.do").get(0);
+        // the turnover chart beside it asks the same path with type 1
+        BackendStandIn.Request sent = backend.requests("data_report/index.do").stream().filter(r -> r.field("type") == null).findFirst().get();
         assertEquals("1", sent.field("companyId"));
         assertEquals("today is sent 1-based", "1", sent.field("dateType"));
 

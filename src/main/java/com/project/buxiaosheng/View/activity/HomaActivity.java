@@ -12,7 +12,9 @@ import com.project.buxiaosheng.Base.BaseResponse;
 import com.project.buxiaosheng.Entity.CommonButtonEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.adapter.CommonFuncAdapter;
+import com.project.buxiaosheng.View.fragment.AnalysisFragment;
 import com.project.buxiaosheng.View.fragment.HomeFragment;
+import com.project.buxiaosheng.View.fragment.SalesChartFragment;
 import com.project.buxiaosheng.View.pop.DateRangePopup;
 import com.project.buxiaosheng.api.home.HomeApiImpl;
 import com.project.buxiaosheng.observer.BaseObserver;
@@ -28,7 +30,8 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * 首页：上方为模块按钮（销售、仓库、财务、分析、设置），按钮的 Android 参数为 Intent action，
- * 打开的模块页以按钮 id 为 parentId 加载自己的按钮；下方为 HomeFragment 的统计图表
+ * 打开的模块页以按钮 id 为 parentId 加载自己的按钮；下方为 HomeFragment 的统计图表、
+ * AnalysisFragment 的资金合计（与 HomeFragment 同一时段）和 SalesChartFragment 的售额走势
  */
 public class HomaActivity extends BaseActivity {
     List<String> dateList = new ArrayList<>();
@@ -57,7 +60,10 @@ public class HomaActivity extends BaseActivity {
         rvFunc.setAdapter(funcAdapter);
         funcAdapter.setOnItemClickListener((adapter, view, position) -> openModule(buttons.get(position)));
         homeFragment = newHomeFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_content, homeFragment).commit();
+        AnalysisFragment analysisFragment = new AnalysisFragment();
+        analysisFragment.setArguments(new Bundle(homeFragment.getArguments()));
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_content, homeFragment).add(R.id.fl_analysis, analysisFragment)
+                .add(R.id.fl_sales_chart, SalesChartFragment.dispatchVisibleToChildren()).commit();
         loadButtons();
     }
 

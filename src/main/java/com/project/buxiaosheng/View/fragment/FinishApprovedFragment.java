@@ -30,7 +30,7 @@ public class FinishApprovedFragment extends BaseFragment {
      * are handed to the new adapter.
      */
     private List<Fragment> fragments = new ArrayList<>();
-    private String[] tabTitles = {"销售单", "入库单", "报销单", "客户退单", "收款单","付款单","厂商退单","客户出单"};
+    private String[] tabTitles = {"销售单", "入库单", "报销单", "客户退单", "收款单","付款单","厂商退单","客户出单","资产管理","筹资管理"};
     private int pageIndex;
 
     /**
@@ -52,7 +52,7 @@ public class FinishApprovedFragment extends BaseFragment {
     }
 
     /**
-     * index must lie within the tabs (0 to 7), or the list lookup throws. A child that is not
+     * index must lie within the tabs (0 to 9), or the list lookup throws. A child that is not
      * resumed is skipped and is not refreshed.
      */
     public void refreshFragment(int index) {
@@ -87,13 +87,19 @@ public class FinishApprovedFragment extends BaseFragment {
             case 7:
                 ((CustomerOrderApprovalFragment) fragments.get(index)).update("");
                 break;
+            case 8:
+                ((AssetManagementFragment) fragments.get(index)).update("");
+                break;
+            case 9:
+                ((FinancingManagemantFragment) fragments.get(index)).update("");
+                break;
         }
     }
 
     @Override
     protected void initViews() {
         // Building the children only when the list is empty stops a rebuilt view from adding a
-        // second set of eight.
+        // second set of ten.
         if (fragments.size() == 0) {
             for (int i = 0; i < tabTitles.length; i++) {
                 if (i == 0) {

@@ -25,7 +25,7 @@ public class NotApprovedFragment extends BaseFragment {
     @BindView(R.id.viewpager)
     ViewPager viewpager;
     private List<Fragment> fragments = new ArrayList<>();
-    private String[] titles = new String[]{"销售单", "入库单", "报销单", "客户退单", "收款单", "付款单", "厂商退单", "客户出单"};
+    private String[] titles = new String[]{"销售单", "入库单", "报销单", "客户退单", "收款单", "付款单", "厂商退单", "客户出单", "资产管理", "筹资管理"};
     private int currentPage = 0;
 
     public NotApprovedFragment() {
@@ -76,6 +76,12 @@ public class NotApprovedFragment extends BaseFragment {
                     break;
                 case 7:
                     ((CustomerOrderApprovalFragment) fragments.get(position)).update("");
+                    break;
+                case 8:
+                    ((AssetManagementFragment) fragments.get(position)).update("");
+                    break;
+                case 9:
+                    ((FinancingManagemantFragment) fragments.get(position)).update("");
                     break;
             }
         }

@@ -1,0 +1,45 @@
+package com.project.buxiaosheng.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.github.mikephil.charting.charts.LineChart;
+import com.project.buxiaosheng.R;
+import com.project.buxiaosheng.View.activity.HomaActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The fund totals and the turnover chart on the main screen, against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenFundsTest extends HomeTestBase {
+    @Test
+    public void mainScreenShowsTheFundTotalsAndTheTurnoverChart() throws Exception {
+        signIn();
+        backend.put("analysis/fund_analysis.do", "{\"code\":200,\"data\":{\"income\":\"1200\",\"expenditure\":\"300.5\","
+                + "\"uncollected\":\"80\",\"unpaid\":\"40\",\"totalAmount\":\"899.5\"}}");
+        backend.put("data_report/index.do", "{\"code\":200,\"data\":{\"bigGoodsList\":[],\"sheetClothList\":[],\"saleList\":[],"
+                + "\"turnoverList\":[{\"date\":\"2024-06\",\"amount\":\"1500\"},{\"date\":\"2024-07\",\"amount\":\"2600\"}]}}");
+        HomaActivity home = Robolectric.buildActivity(HomaActivity.class).setup().visible().get();
+        assertNotNull("the fund totals are hosted", home.findViewById(R.id.tv_income));
+        assertTrue(waitFor(() -> !text(home, R.id.tv_balance).isEmpty()));
+        assertEquals("1200.00", text(home, R.id.tv_income));
+        assertEquals("300.50", text(home, R.id.tv_expenses));
+        assertEquals("80.00", text(home, R.id.tv_uncollected));
+        assertEquals("40.00", text(home, R.id.tv_unpaid));
+        assertEquals("899.50", text(home, R.id.tv_balance));
+        assertEquals("today, as HomeFragment's type", "0", sent("analysis/fund_analysis.do").field("dateType"));
+
+        LineChart chart = home.findViewById(R.id.linechart);
+        assertNotNull("the turnover chart is hosted", chart);
+        assertTrue(waitFor(() -> chart.getData() != null));
+        assertEquals(2, chart.getData().getDataSetByIndex(0).getEntryCount());
+        assertEquals(2600f, chart.getData().getDataSetByIndex(0).getEntryForIndex(1).getY(), 0.001f);
+        assertEquals("07月", chart.getXAxis().getValueFormatter().getFormattedValue(1f, chart.getXAxis()));
+    }
+}
