@@ -49,14 +49,14 @@ public class AssetFinancingApprovalTest extends FinanceTestBase {
                     list[0] = page.getView().findViewById(listId);
                 }
             }
-            return list[0] != null && list[0].getAdapter() != null && ((BaseQuickAdapter<?, ?>) list[0].getAdapter()).getData().size() >= 2;
+            return list[0] != null && list[0].getAdapter() != null && ((BaseQuickAdapter<?, ?>) list[0].getAdapter()).getData().size() == 2;
         }));
         return list[0];
     }
 
     @Test
     public void assetApprovalIsAgreedWithTheTypedAmountAndChosenAccount() throws Exception {
-        backend.put("assetBuy/getApprovalList.do", "{\"code\":200,\"data\":["
+        backend.put("assetBuy/getApprovalList.do/pageNo=1", "{\"code\":200,\"data\":["
                 + "{\"approvalId\":31,\"type\":0,\"secondType\":0,\"assetId\":5,\"operatorId\":4,\"name\":\"织机\",\"amount\":\"8000\",\"orderNo\":\"ZC01\"},"
                 + "{\"approvalId\":32,\"type\":1,\"secondType\":1,\"assetId\":6,\"name\":\"货车\",\"amount\":\"500\",\"orderNo\":\"ZC02\"}]}");
         backend.put("bank/pay_list.do", BANKS);
@@ -81,7 +81,7 @@ public class AssetFinancingApprovalTest extends FinanceTestBase {
 
     @Test
     public void financingApprovalIsAgreedWithTheChosenAccountAndRemark() throws Exception {
-        backend.put("financing/getApprovalList.do", "{\"code\":200,\"data\":["
+        backend.put("financing/getApprovalList.do/pageNo=1", "{\"code\":200,\"data\":["
                 + "{\"id\":1,\"approvalId\":41,\"financingId\":11,\"type\":0,\"secondType\":0,\"amount\":\"20000\",\"factoryName\":\"张三\"},"
                 + "{\"id\":2,\"approvalId\":42,\"financingId\":12,\"type\":1,\"secondType\":8,\"amount\":\"3000\",\"trimAmount\":\"0\",\"factoryName\":\"李四\"}]}");
         backend.put("bank/pay_list.do", BANKS);
