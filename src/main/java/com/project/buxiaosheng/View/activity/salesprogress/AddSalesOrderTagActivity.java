@@ -74,8 +74,8 @@ public class AddSalesOrderTagActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable editable) {
                 super.afterTextChanged(editable);
-                // Shows the current length against 5. For example, "abc" shows "3 / 5". The shown
-                // code displays the limit but does not enforce it.
+                // Shows the current length against 5. For example, "abc" shows "3 / 5". The
+                // field's maxLength keeps the name to 5.
                 tvTagCount.setText(String.format(Locale.getDefault(), "%d / 5", editable.length()));
             }
         });
