@@ -1,6 +1,7 @@
 package com.project.buxiaosheng.Entity;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 public class DirectBillingOrderEntity implements Serializable {
@@ -148,7 +149,7 @@ public class DirectBillingOrderEntity implements Serializable {
     }
 
     public static class ProductListBean implements Serializable {
-        private List<ItemListBean> itemList;
+        private List<ItemListBean> itemList = new ArrayList<>();
         private String unitBefore;
         private String unitName;
         private long productId;
