@@ -346,6 +346,8 @@ public class EditSalesProgressActivity extends BaseActivity {
     private class ProgressHandler extends Handler {
         private int firstFlag = 0;
         private int secondFlag = 0;
+        // the saved tag id from loadSaleLog, kept until the button list has come too
+        private Integer savedButtonId;
 
         @Override
         public void handleMessage(Message msg) {
@@ -371,13 +373,15 @@ public class EditSalesProgressActivity extends BaseActivity {
                 if (secondFlag == 0) {
                     secondFlag = msg.arg2;
                 }
+                if (msg.obj != null) {
+                    savedButtonId = (Integer) msg.obj;
+                }
                 // select the saved tag once both the log and the button list have arrived
                 if (firstFlag == 1 && secondFlag == 1) {
                     for (int i = 0; i < buttonList.size(); i++) {
-                        // Only the message from loadSaleLog carries the tag id in obj; the one
-                        // from loadSaleButtons leaves the selection unchanged.
-                        if (msg.obj != null)
-                            buttonList.get(i).setSelect(buttonList.get(i).getId() == ((Integer) msg.obj).intValue());
+                        // Whichever request answers last, the tag id the log sent is applied.
+                        if (savedButtonId != null)
+                            buttonList.get(i).setSelect(buttonList.get(i).getId() == savedButtonId.intValue());
                     }
                     buttonAdapter.notifyDataSetChanged();
                 }
