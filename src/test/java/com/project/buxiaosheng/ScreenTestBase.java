@@ -34,6 +34,10 @@ public abstract class ScreenTestBase {
 
     @Before
     public void startBackend() throws Exception {
+        // A click whose re-enable post went with an earlier test's looper would block every later click.
+        java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
         backend = BackendStandIn.start(0, Paths.get("stubs/backend/data"));
         System.setProperty("api.release.url", backend.baseUrl());
         context = RuntimeEnvironment.getApplication();

@@ -36,10 +36,14 @@ import standin.BackendStandIn;
 /** A production receipt with its feed type and deduct materials, and simple-mode materials, as the screens that start them open them. */
 @RunWith(RobolectricTestRunner.class)
 public class WeavingFaultsTest extends WeavingTestBase {
-    /** Picks option i of the choice dialog that is showing, once its list holds two. */
+    /** Picks option i of the choice dialog that is showing, once it shows and its list holds two. */
     private static void choose(int i) throws InterruptedException {
-        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.list_view);
-        assertTrue(waitFor(() -> list != null && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 2));
+        RecyclerView list = waitFor(() -> {
+            RecyclerView shown = ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing() ? null
+                    : ShadowDialog.getLatestDialog().findViewById(R.id.list_view);
+            return shown != null && ((BaseQuickAdapter<?, ?>) shown.getAdapter()).getData().size() == 2 ? shown : null;
+        });
+        assertTrue(list != null);
         click(row(list, i));
     }
 
