@@ -76,6 +76,17 @@ public abstract class ScreenTestBase {
         return waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
+    /** A screen's private field, for waits on an answer that nothing on the screen shows. */
+    protected static Object field(Object owner, String name) {
+        try {
+            java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     protected static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -66,7 +66,8 @@ public class SalesFaultsTest extends SalesTestBase {
         assertEquals(BillingActivity.class.getName(), open.getComponent().getClassName());
 
         BillingActivity billing = Robolectric.buildActivity(BillingActivity.class, open).setup().get();
-        assertTrue(waitFor(() -> text(billing, R.id.et_arrears).length() > 0 && !backend.requests("bank/pay_list.do").isEmpty()));
+        // the pay type picker is made when the pay list has come
+        assertTrue(waitFor(() -> text(billing, R.id.et_arrears).length() > 0 && field(billing, "receiptPopup") != null));
         assertEquals("6", sent("order/order_detail.do").field("orderId"));
         assertEquals("锦绣布行", text(billing, R.id.et_custom_name));
         child(billing.findViewById(R.id.rv_qrcode_list), 0);

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -65,8 +64,7 @@ public class StockFaultsTest extends WarehouseTestBase {
         StockActivity stock = open("com.buxiaosheng.warehouse.STOCK", StockActivity.class);
         click(stock.findViewById(R.id.tv_exchange));
         StockExchangeActivity page = Robolectric.buildActivity(StockExchangeActivity.class, shadowOf(stock).getNextStartedActivity()).setup().get();
-        assertTrue(waitFor(() -> !backend.requests("house/house_list.do").isEmpty()));
-        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(waitFor(() -> !((java.util.List<?>) field(page, "houses")).isEmpty()));
         click(page.findViewById(R.id.tv_out_house));
         click(row(ShadowDialog.getLatestDialog().findViewById(R.id.list_view), 0));
         click(page.findViewById(R.id.tv_into_house));

@@ -57,7 +57,8 @@ public class WeavingFaultsTest extends WeavingTestBase {
         ProductionReceiptActivity receipt = Robolectric.buildActivity(ProductionReceiptActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ProductionReceiptActivity.class).putExtra("id", 16L)).setup().get();
         RecyclerView rows = receipt.findViewById(R.id.rv_list);
-        assertTrue(waitFor(() -> rows.getAdapter().getItemCount() == 2 && !backend.requests("house/house_list.do").isEmpty()));
+        // the house picker is made when the house list has come
+        assertTrue(waitFor(() -> rows.getAdapter().getItemCount() == 2 && field(receipt, "houseSelector") != null));
         assertEquals("16", backend.requests("production/appoint_collect.do").get(0).field("id"));
         assertEquals("白", text(row(rows, 1), R.id.tv_color_name));
         click(receipt.findViewById(R.id.tv_house));

@@ -69,7 +69,7 @@ public class WeavingPopupsTest extends WeavingTestBase {
         assertTrue(waitFor(() -> size(procedures) == 1));
         click(row(row(procedures, 0).findViewById(R.id.rv_choose_factory), 0).findViewById(R.id.tv_distribute));
         ProductionInstructionOrderActivity order = Robolectric.buildActivity(ProductionInstructionOrderActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
-        assertTrue(waitFor(() -> "SC031".equals(text(order, R.id.tv_order_no)) && !backend.requests("member/member_list.do").isEmpty()));
+        assertTrue(waitFor(() -> "SC031".equals(text(order, R.id.tv_order_no)) && field(order, "designatorPopup") != null));
         click(order.findViewById(R.id.tv_designator));
         click(row(ShadowDialog.getLatestDialog().findViewById(R.id.list_view), 0));
         click(order.findViewById(R.id.tv_save));
