@@ -49,7 +49,7 @@ public class WarehouseOrderListsTest extends WarehouseTestBase {
         Activity page = open("com.buxiaosheng.warehouse.ASSIGN_DELIVERY", AssignDeliveryActivity.class);
         View row = firstRow(page, R.id.rv_list);
         assertEquals("客户：华丰", text(row, R.id.tv_assign_delivery_custom_name));
-        assertTrue(waitFor(() -> !backend.requests("member/member_list.do").isEmpty()));
+        assertTrue(waitFor(() -> field(page, "memberPop") != null));
         click(row);
         click(page.findViewById(R.id.tv_comfirm));
         RecyclerView members = ShadowDialog.getLatestDialog().findViewById(R.id.list_view);

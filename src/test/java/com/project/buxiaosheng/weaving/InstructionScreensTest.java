@@ -44,7 +44,7 @@ public class InstructionScreensTest extends WeavingTestBase {
                 .putExtra("procedureId", 3L).putExtra("factoryId", 4L).putExtra("planId", 2L);
         ProductionInstructionOrderActivity screen = Robolectric.buildActivity(ProductionInstructionOrderActivity.class, intent).setup().get();
         TextView orderNo = screen.findViewById(R.id.tv_order_no);
-        assertTrue(waitFor(() -> "JH01".contentEquals(orderNo.getText()) && !backend.requests("member/member_list.do").isEmpty()));
+        assertTrue(waitFor(() -> "JH01".contentEquals(orderNo.getText()) && field(screen, "designatorPopup") != null));
         click(screen.findViewById(R.id.tv_designator));
         click(row(ShadowDialog.getLatestDialog().findViewById(R.id.list_view), 0));
         return screen;

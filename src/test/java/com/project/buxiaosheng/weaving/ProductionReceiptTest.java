@@ -46,7 +46,7 @@ public class ProductionReceiptTest extends WeavingTestBase {
         ProductionReceiptActivity screen = Robolectric.buildActivity(ProductionReceiptActivity.class,
                 new Intent().putExtra("id", 7L)).setup().get();
         TextView factory = screen.findViewById(R.id.tv_factory);
-        assertTrue(waitFor(() -> "织造一厂".contentEquals(factory.getText()) && !backend.requests("house/house_list.do").isEmpty()));
+        assertTrue(waitFor(() -> "织造一厂".contentEquals(factory.getText()) && field(screen, "houseSelector") != null));
         assertEquals("棉布/红/米", ((TextView) screen.findViewById(R.id.tv_product)).getText().toString());
         click(screen.findViewById(R.id.tv_house));
         click(row(ShadowDialog.getLatestDialog().findViewById(R.id.list_view), 0));
