@@ -21,6 +21,7 @@ import com.project.buxiaosheng.Entity.ProductionPurchaseDetailEntity;
 import com.project.buxiaosheng.Entity.ProductionQueryEntity;
 import com.project.buxiaosheng.Entity.ProductionReceiptListEntity;
 import com.project.buxiaosheng.Entity.ReverseInitEntity;
+import com.project.buxiaosheng.Entity.ReverseListEntity;
 import com.project.buxiaosheng.Entity.ReworkFactoryEntity;
 import com.project.buxiaosheng.Entity.ReworkReceiptApprovalDetailEntity;
 import com.project.buxiaosheng.Entity.TemporaryPlanEntity;
@@ -110,6 +111,10 @@ public interface ProductionRemote {
     @FormUrlEncoded
     @POST("production/reverse.do")
     io.reactivex.Observable<BaseResponse> reverse(@FieldMap Map<String,Object> params);
+
+    @FormUrlEncoded
+    @POST("production/reverse_list.do")
+    io.reactivex.Observable<BaseResponse<List<ReverseListEntity>>> getReverseList(@FieldMap Map<String,Object> params);
 
     @FormUrlEncoded
     @POST("production/link_order_list.do")

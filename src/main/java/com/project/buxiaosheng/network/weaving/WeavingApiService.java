@@ -7,6 +7,7 @@ import com.project.buxiaosheng.Entity.ReworkDetailEntity;
 import com.project.buxiaosheng.Entity.OutHouseEntity;
 import com.project.buxiaosheng.Entity.PlanDetailEntity;
 import com.project.buxiaosheng.Entity.ReverseInitEntity;
+import com.project.buxiaosheng.Entity.ReverseListEntity;
 import com.project.buxiaosheng.api.ProductionRemote;
 import com.project.buxiaosheng.request.RetrofitFactory;
 import io.reactivex.Observable;
@@ -25,6 +26,10 @@ public class WeavingApiService {
 
     public Observable<BaseResponse> reverse(Map<String, Object> paramMap) {
         return RetrofitFactory.createService(ProductionRemote.class).reverse(paramMap);
+    }
+
+    public Observable<BaseResponse<List<ReverseListEntity>>> getReverseList(Map<String, Object> paramMap) {
+        return RetrofitFactory.createService(ProductionRemote.class).getReverseList(paramMap);
     }
 
     public Observable<BaseResponse<PlanDetailEntity>> getPricingPlanDetail(Map<String, Object> paramMap) {

@@ -15,7 +15,7 @@ import com.project.buxiaosheng.Base.BaseActivity;
 import com.project.buxiaosheng.Base.BaseResponse;
 import com.project.buxiaosheng.Entity.ReverseListEntity;
 import com.project.buxiaosheng.View.adapter.ReverseListAdapter;
-import com.project.buxiaosheng.network.weaving.ReverseListApi;
+import com.project.buxiaosheng.network.weaving.WeavingApiService;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -99,7 +99,7 @@ public class ReverseListActivity extends BaseActivity {
 
         Map<String, Object> request = SignedParamsBuilder.getInstance().buildParams(this, params);
 
-        new ReverseListApi().getReverseList(request)
+        new WeavingApiService().getReverseList(request)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<ReverseListEntity>>>(this) {
