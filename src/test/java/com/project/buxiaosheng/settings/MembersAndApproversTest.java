@@ -61,8 +61,8 @@ public class MembersAndApproversTest extends SettingsTestBase {
         ((EditText) screen.findViewById(R.id.et_name)).setText("李四");
         ((EditText) screen.findViewById(R.id.et_phone)).setText(" 13900000000 ");
         ((EditText) screen.findViewById(R.id.et_password)).setText("pw1");
-        assertTrue(waitFor(() -> !backend.requests("department/department_list.do").isEmpty()));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // the department picker is made when the department list has come
+        assertTrue(waitFor(() -> field(screen, "departmentPopup") != null));
         click(screen.findViewById(R.id.ll_select_department));
         RecyclerView options = ShadowDialog.getLatestDialog().findViewById(R.id.list_view);
         click(row(options, 0));

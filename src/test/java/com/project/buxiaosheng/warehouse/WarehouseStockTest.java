@@ -72,8 +72,7 @@ public class WarehouseStockTest extends WarehouseTestBase {
     public void stockExchangeChecksTheHousesAndPostsTheCodesPickedFromTheOutHouse() throws Exception {
         backend.put("house/house_list.do", "{\"code\":200,\"data\":[{\"id\":4,\"name\":\"一号仓\"},{\"id\":6,\"name\":\"二号仓\"}]}");
         StockExchangeActivity page = Robolectric.buildActivity(StockExchangeActivity.class, new Intent().putExtra("isMore", false)).setup().get();
-        assertTrue(waitFor(() -> !backend.requests("house/house_list.do").isEmpty()));
-        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(waitFor(() -> !((java.util.List<?>) field(page, "houses")).isEmpty()));
         click(page.findViewById(R.id.tv_submit));
         assertEquals("请选择调出仓库", ShadowToast.getTextOfLatestToast());
         click(page.findViewById(R.id.tv_out_house));
