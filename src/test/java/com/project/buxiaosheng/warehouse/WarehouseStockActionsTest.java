@@ -147,7 +147,8 @@ public class WarehouseStockActionsTest extends WarehouseTestBase {
         assertEquals("B2", sent("shelves/shelves_list.do").field("searchName"));
         click(page.findViewById(R.id.tv_save));
         assertTrue(waitFor(() -> backend.requests("shelves/shelves_list.do").stream().anyMatch(r -> "1".equals(r.field("searchType")))));
-        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm) != null));
         assertTrue(backend.requests("order/update_shelves.do").isEmpty());
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         BackendStandIn.Request update = sent("order/update_shelves.do");
@@ -229,7 +230,9 @@ public class WarehouseStockActionsTest extends WarehouseTestBase {
         assertEquals("12", ((TextView) row(rows, 0).findViewById(R.id.tv_out_number)).getText().toString());
 
         click(page.findViewById(R.id.tv_comfirm));
-        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        // the approvers' list, not the loading dialog that may show before it
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.list_view) != null));
         click(row(ShadowDialog.getLatestDialog().findViewById(R.id.list_view), 0));
         BackendStandIn.Request refund = sent("order/add_refund.do");
         assertEquals("6", refund.field("factoryId"));
