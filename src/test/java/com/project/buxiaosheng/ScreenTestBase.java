@@ -5,8 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.support.v4.widget.NestedScrollView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -90,6 +95,34 @@ public abstract class ScreenTestBase {
     protected static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Whether a person sees the whole view on the screen laid out at 1080x1920, as README's run takes its
+     * pictures, once each scroll view that holds it is scrolled to it.
+     */
+    protected static boolean reachable(Activity activity, View view) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        for (ViewParent parent = view.getParent(); parent instanceof ViewGroup; parent = parent.getParent()) {
+            if (parent instanceof NestedScrollView || parent instanceof ScrollView) {
+                Rect place = new Rect(0, 0, view.getWidth(), view.getHeight());
+                ((ViewGroup) parent).offsetDescendantRectToMyCoords(view, place);
+                ((View) parent).scrollTo(0, place.top);
+            }
+        }
+        // the view's place on the screen, and what each view around it leaves in sight
+        Rect place = new Rect(0, 0, view.getWidth(), view.getHeight());
+        ((ViewGroup) root).offsetDescendantRectToMyCoords(view, place);
+        boolean seen = view.isShown() && place.height() > 0 && new Rect(0, 0, 1080, 1920).contains(place);
+        for (ViewParent parent = view.getParent(); seen && parent != root && parent instanceof ViewGroup; parent = parent.getParent()) {
+            ViewGroup around = (ViewGroup) parent;
+            Rect sight = new Rect(around.getScrollX(), around.getScrollY(), around.getScrollX() + around.getWidth(), around.getScrollY() + around.getHeight());
+            ((ViewGroup) root).offsetDescendantRectToMyCoords(around, sight);
+            seen = sight.contains(place);
+        }
+        return seen;
     }
 
     protected static String text(Activity activity, int id) {

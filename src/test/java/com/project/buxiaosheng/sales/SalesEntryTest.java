@@ -71,18 +71,24 @@ public class SalesEntryTest extends SalesTestBase {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
     }
 
-    /** Customer management lists the user's customers with their count; search finds one and opens it. */
+    /** Customer management shows both of the user's customers with their count; search finds one and opens it. */
     @Test
     public void clientManagementListsCustomersAndSearchOpensOne() throws Exception {
-        backend.put("customer/customers.do", "{\"code\":200,\"message\":\"ok\",\"data\":[{\"id\":12,\"name\":\"华美纺织\",\"memberName\":\"张三\",\"labelName\":\"老客户\",\"createTime\":0}]}");
-        backend.put("customer/customer_count.do", "{\"code\":200,\"message\":\"ok\",\"data\":1}");
+        backend.put("customer/customers.do", "{\"code\":200,\"message\":\"ok\",\"data\":[{\"id\":12,\"name\":\"华美纺织\",\"memberName\":\"张三\",\"labelName\":\"老客户\",\"createTime\":0},"
+                + "{\"id\":13,\"name\":\"锦绣布行\",\"memberName\":\"李四\",\"labelName\":\"老客户\",\"createTime\":0}]}");
+        backend.put("customer/customer_count.do", "{\"code\":200,\"message\":\"ok\",\"data\":2}");
         ClientManageActivity manage = hub(ClientManageActivity.class, "com.buxiaosheng.sales.CLIENT_MANAGE");
         View page = waitFor(() -> {
             View list = manage.findViewById(R.id.rv_client_list);
             return list != null && ((BaseQuickAdapter<?, ?>) ((RecyclerView) list).getAdapter()).getData().size() > 0 ? (View) list.getParent().getParent() : null;
         });
-        assertEquals("华美纺织", text(row(page.findViewById(R.id.rv_client_list), 0).findViewById(R.id.company_name_tv)));
-        assertTrue(waitFor(() -> "共1人".equals(text(page.findViewById(R.id.tv_count)))));
+        RecyclerView clients = page.findViewById(R.id.rv_client_list);
+        assertEquals("华美纺织", text(row(clients, 0).findViewById(R.id.company_name_tv)));
+        assertTrue(waitFor(() -> "共2人".equals(text(page.findViewById(R.id.tv_count)))));
+        // on the 1080x1920 screen the page shows both clients
+        assertTrue(reachable(manage, clients));
+        assertTrue(clients.getChildCount() > 1 && reachable(manage, clients.getChildAt(1)));
+        assertEquals("锦绣布行", text(clients.getChildAt(1).findViewById(R.id.company_name_tv)));
 
         click(manage.findViewById(R.id.ivSearch));
         Intent search = shadowOf(manage).getNextStartedActivity();

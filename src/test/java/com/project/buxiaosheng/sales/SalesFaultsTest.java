@@ -74,6 +74,8 @@ public class SalesFaultsTest extends SalesTestBase {
         assertEquals(0, new BigDecimal("80").compareTo(new BigDecimal(text(billing, R.id.et_arrears))));
 
         ((EditText) billing.findViewById(R.id.et_money)).setText("50");
+        // the pay-account row shows on the 1080x1920 screen
+        assertTrue(reachable(billing, billing.findViewById(R.id.ll_select_receipt_type)));
         click(billing.findViewById(R.id.ll_select_receipt_type));
         choose(1);
         assertEquals("民生银行", text(billing, R.id.tv_receipt_type));

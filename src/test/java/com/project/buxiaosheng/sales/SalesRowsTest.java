@@ -90,6 +90,15 @@ public class SalesRowsTest extends SalesTestBase {
         assertEquals("8", backend.requests("order/house_stock_list.do").get(0).field("productId"));
         assertEquals("7", backend.requests("order/house_stock_list.do").get(0).field("productColorId"));
         click(stock.findViewById(R.id.tvConfirm));
+        // the pay-account row shows on the 1080x1920 screen and its pick goes into the order
+        backend.put("bank/pay_list.do", "{\"code\":200,\"message\":\"ok\",\"data\":[{\"id\":1,\"name\":\"现金\"},{\"id\":2,\"name\":\"民生银行\"}]}");
+        ((EditText) bill.findViewById(R.id.et_netreceipts_price)).setText("100");
+        View payRow = bill.findViewById(R.id.ll_select_pay_type);
+        assertTrue(reachable(bill, payRow));
+        click(payRow);
+        RecyclerView payTypes = waitFor(() -> ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().findViewById(R.id.list_view));
+        click(row(payTypes, 1));
+        assertEquals("民生银行", text(bill.findViewById(R.id.tv_pay_type)));
 
         click(bill.findViewById(R.id.tv_next));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
@@ -98,7 +107,8 @@ public class SalesRowsTest extends SalesTestBase {
         String houseItems = saved.field("orderHouseItems");
         assertTrue(houseItems, houseItems.contains("\"stockId\":31") && houseItems.contains("\"stockId\":32"));
         assertTrue(houseItems, houseItems.contains("\"productId\":8") && houseItems.contains("\"productColorId\":7") && houseItems.contains("\"houseId\":1"));
-        assertTrue(saved.field("orderDetailItems"), saved.field("orderDetailItems").contains("\"number\":\"12.5\""));
+        assertTrue(saved.field("orderDetailItems"), saved.field("orderDetailItems").contains("\"number\":\"12.5\"")
+                && saved.field("orderDetailItems").contains("\"bankId\":2"));
         // the saved bill closes and its print preview opens
         assertTrue(waitFor(bill::isFinishing));
         assertEquals(PrintPerviewActivity.class.getName(), nextStarted().getComponent().getClassName());

@@ -19,6 +19,7 @@ import com.project.buxiaosheng.View.activity.warehouse.ProcessingReceiptActivity
 import com.project.buxiaosheng.View.activity.warehouse.ProcurementListActivity;
 import com.project.buxiaosheng.View.activity.warehouse.ProcurementProcessActivity;
 import com.project.buxiaosheng.View.activity.warehouse.PurchaseInquiryActivity;
+import com.project.buxiaosheng.View.activity.warehouse.PurchaseReceiptActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -177,5 +178,48 @@ public class WarehouseProcurementTest extends WarehouseTestBase {
         String items = store.field("productItems");
         assertTrue(items, items.contains("\"value\":\"50\"") && items.contains("\"total\":2") && items.contains("77"));
         assertTrue(waitFor(() -> page.isFinishing()));
+    }
+
+    @Test
+    public void purchaseReceiptOfTwoProductsReachesItsConfirmAndSendsTheTypedQuantities() throws Exception {
+        backend.put("purchase/handle_detail.do", "{\"code\":200,\"data\":{\"factoryId\":8,\"factoryName\":\"鑫源\",\"productId\":22,\"productName\":\"棉布\","
+                + "\"unitName\":\"米\",\"storageType\":0,\"itemList\":[{\"productColorId\":7,\"productColorName\":\"白\",\"number\":\"30\"},"
+                + "{\"productColorId\":9,\"productColorName\":\"蓝\",\"number\":\"20\"}]}}");
+        backend.put("house/house_list.do", "{\"code\":200,\"data\":[{\"id\":4,\"name\":\"成品仓\"},{\"id\":5,\"name\":\"二号仓\"}]}");
+        backend.put("product/product_item_list.do", "{\"code\":200,\"data\":[{\"id\":2,\"name\":\"米\"},{\"id\":3,\"name\":\"码\"}]}");
+        backend.put("approval/approver_list.do", "{\"code\":200,\"data\":[{\"id\":9,\"memberName\":\"李四\"},{\"id\":10,\"memberName\":\"王五\"}]}");
+        ProcurementProcessActivity follow = Robolectric.buildActivity(ProcurementProcessActivity.class).setup().get();
+        click(row(followUp(follow), 1).findViewById(R.id.qrsh));
+        Intent receipt = shadowOf(follow).getNextStartedActivity();
+        assertEquals(PurchaseReceiptActivity.class.getName(), receipt.getComponent().getClassName());
+
+        PurchaseReceiptActivity page = Robolectric.buildActivity(PurchaseReceiptActivity.class, receipt).setup().get();
+        RecyclerView rows = page.findViewById(R.id.rv_list);
+        assertTrue(waitFor(() -> rows.getAdapter().getItemCount() == 2 && page.getUnitOptions().size() == 2
+                && !((java.util.List<?>) field(page, "warehouseOptions")).isEmpty()));
+        assertEquals("32", backend.requests("purchase/handle_detail.do").get(0).field("buyId"));
+        for (int i = 0; i < 2; i++) {
+            View line = row(rows, i);
+            ((EditText) line.findViewById(R.id.item_buy_edt_quantity)).setText(i == 0 ? "30" : "18.5");
+            click(line.findViewById(R.id.item_buy_ll_unit));
+            click(row(ShadowDialog.getLatestDialog().findViewById(R.id.list_view), 0));
+        }
+        click(page.findViewById(R.id.ll_store_house));
+        click(row(ShadowDialog.getLatestDialog().findViewById(R.id.list_view), 1));
+        // with the two rows bound, the confirm is still on the 1080x1920 screen or reached by scrolling
+        View confirm = page.findViewById(R.id.tv_comfirm);
+        assertTrue(reachable(page, confirm));
+        click(confirm);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        assertTrue(waitFor(() -> !backend.requests("approval/approver_list.do").isEmpty()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.list_view) != null));
+        click(row(ShadowDialog.getLatestDialog().findViewById(R.id.list_view), 0));
+
+        BackendStandIn.Request save = sent("purchase/add_buy_order.do");
+        assertEquals("32", save.field("buyId"));
+        assertEquals("5", save.field("houseId"));
+        assertEquals("9", save.field("approverId"));
+        String items = save.field("productItems");
+        assertTrue(items, items.contains("\"productColorId\":9") && items.contains("\"value\":\"18.5\"") && items.contains("\"unitId\":2"));
     }
 }
