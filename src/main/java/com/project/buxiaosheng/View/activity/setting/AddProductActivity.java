@@ -450,7 +450,7 @@ public class AddProductActivity extends BaseActivity {
         });
 
         etRemark2.setOnTouchListener((view, event) -> {
-            if (view.getId() == R.id.et_remark_2) {
+            if (view.getId() == R.id.et_remark2) {
                 if (Toasts.canScroll(etRemark2)) {
                     view.getParent().requestDisallowInterceptTouchEvent(true);
                     if ((event.getAction()) == MotionEvent.ACTION_UP) {
