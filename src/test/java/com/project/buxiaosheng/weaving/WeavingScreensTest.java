@@ -315,7 +315,8 @@ public class WeavingScreensTest extends WeavingTestBase {
         Intent intent = start(ProductionCostActivity.class).putExtra("position", 1)
                 .putExtra("entity", "{\"productName\":\"棉布\",\"productColorName\":\"白\",\"deliveryNumber\":\"50\",\"unitName\":\"米\"}");
         ProductionCostActivity screen = Robolectric.buildActivity(ProductionCostActivity.class, intent).setup().get();
-        assertTrue(waitFor(() -> !backend.requests("product/product_item_list.do").isEmpty()));
+        // the request is seen before its answer reaches the screen: wait for the unit the answer sets
+        assertTrue(waitFor(() -> Long.valueOf(3L).equals(field(screen, "settleUnitId"))));
         ((EditText) screen.findViewById(R.id.et_unit_price)).setText("1.2");
         assertEquals("60.0", ((TextView) screen.findViewById(R.id.tv_price)).getText().toString());
         click(screen.findViewById(R.id.tv_confirm));
