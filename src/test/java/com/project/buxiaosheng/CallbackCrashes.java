@@ -22,7 +22,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.plugins.RxJavaPlugins;
 
-/** Fails a test whose screen callbacks threw (RxJava hands them to its error handler): on a device the app would crash. */
+/**
+ * Fails a test whose screen callbacks threw (RxJava hands them to its error handler): on a device the app would crash.
+ * Keeps the callbacks of answers that come after their test out of the next test.
+ */
 public class CallbackCrashes extends ExternalResource {
     private final List<Throwable> thrown = new ArrayList<>();
     private final AtomicBoolean running = new AtomicBoolean();
