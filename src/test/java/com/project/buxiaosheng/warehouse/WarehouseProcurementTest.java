@@ -55,6 +55,15 @@ public class WarehouseProcurementTest extends WarehouseTestBase {
         return list;
     }
 
+    /** The receipt screen that row i's 确认收货 of the follow-up list opens. */
+    private static <T extends Activity> T receipt(int i, Class<T> screen) throws InterruptedException {
+        ProcurementProcessActivity follow = Robolectric.buildActivity(ProcurementProcessActivity.class).setup().get();
+        click(row(followUp(follow), i).findViewById(R.id.qrsh));
+        Intent receipt = shadowOf(follow).getNextStartedActivity();
+        assertEquals(screen.getName(), receipt.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, receipt).setup().get();
+    }
+
     @Test
     public void finishedProcessingOrderOpensItsProductList() throws Exception {
         backend.put("purchase/buy_product_detail.do", "{\"code\":200,\"data\":[{\"productName\":\"雪纺\",\"productColorName\":\"红\","
@@ -107,12 +116,7 @@ public class WarehouseProcurementTest extends WarehouseTestBase {
         backend.put("house/house_list.do", "{\"code\":200,\"data\":[{\"id\":4,\"name\":\"成品仓\"}]}");
         backend.put("product/product_item_list.do", "{\"code\":200,\"data\":[{\"id\":2,\"name\":\"米\"}]}");
         backend.put("approval/approvers.do", "{\"code\":200,\"data\":[{\"id\":9,\"memberName\":\"李四\"}]}");
-        ProcurementProcessActivity follow = Robolectric.buildActivity(ProcurementProcessActivity.class).setup().get();
-        click(row(followUp(follow), 0).findViewById(R.id.qrsh));
-        Intent receipt = shadowOf(follow).getNextStartedActivity();
-        assertEquals(ProcessingReceiptActivity.class.getName(), receipt.getComponent().getClassName());
-
-        ProcessingReceiptActivity page = Robolectric.buildActivity(ProcessingReceiptActivity.class, receipt).setup().get();
+        ProcessingReceiptActivity page = receipt(0, ProcessingReceiptActivity.class);
         View root = page.getWindow().getDecorView();
         RecyclerView rows = page.findViewById(R.id.rv_list);
         assertTrue(waitFor(() -> "华丰印染".equals(text(root, R.id.tv_process_name)) && rows.getAdapter().getItemCount() == 1
@@ -188,12 +192,7 @@ public class WarehouseProcurementTest extends WarehouseTestBase {
         backend.put("house/house_list.do", "{\"code\":200,\"data\":[{\"id\":4,\"name\":\"成品仓\"},{\"id\":5,\"name\":\"二号仓\"}]}");
         backend.put("product/product_item_list.do", "{\"code\":200,\"data\":[{\"id\":2,\"name\":\"米\"},{\"id\":3,\"name\":\"码\"}]}");
         backend.put("approval/approver_list.do", "{\"code\":200,\"data\":[{\"id\":9,\"memberName\":\"李四\"},{\"id\":10,\"memberName\":\"王五\"}]}");
-        ProcurementProcessActivity follow = Robolectric.buildActivity(ProcurementProcessActivity.class).setup().get();
-        click(row(followUp(follow), 1).findViewById(R.id.qrsh));
-        Intent receipt = shadowOf(follow).getNextStartedActivity();
-        assertEquals(PurchaseReceiptActivity.class.getName(), receipt.getComponent().getClassName());
-
-        PurchaseReceiptActivity page = Robolectric.buildActivity(PurchaseReceiptActivity.class, receipt).setup().get();
+        PurchaseReceiptActivity page = receipt(1, PurchaseReceiptActivity.class);
         RecyclerView rows = page.findViewById(R.id.rv_list);
         assertTrue(waitFor(() -> rows.getAdapter().getItemCount() == 2 && page.getUnitOptions().size() == 2
                 && !((java.util.List<?>) field(page, "warehouseOptions")).isEmpty()));
