@@ -144,6 +144,10 @@ public class StockExchangeListActivity extends BaseActivity {
         }, rvList);
 
         fetchData();
+        refreshLayout.setOnRefreshListener(refreshlayout -> {
+            pageNo = 1;
+            fetchData();
+        });
     }
 
     private void fetchData() {
@@ -197,10 +201,13 @@ public class StockExchangeListActivity extends BaseActivity {
                                 } else {
                                     adapter.loadMoreEnd();
                                 }
+                                if (refreshLayout != null) refreshLayout.finishRefresh();
                             } else {
+                                if (refreshLayout != null) refreshLayout.finishRefresh(false);
                                 showToast(response.getMessage());
                             }
                         } else {
+                            if (refreshLayout != null) refreshLayout.finishRefresh(false);
                             showToast("获取库存互转列表失败");
                         }
                     }
@@ -247,10 +254,13 @@ public class StockExchangeListActivity extends BaseActivity {
                                 } else {
                                     adapter.loadMoreEnd();
                                 }
+                                if (refreshLayout != null) refreshLayout.finishRefresh();
                             } else {
+                                if (refreshLayout != null) refreshLayout.finishRefresh(false);
                                 showToast(response.getMessage());
                             }
                         } else {
+                            if (refreshLayout != null) refreshLayout.finishRefresh(false);
                             showToast("获取库存互转列表失败");
                         }
                     }
