@@ -6,8 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.warehouse.AssignDeliveryListActivity;
@@ -156,6 +159,38 @@ public class WarehouseOrderListsTest extends WarehouseTestBase {
         assertEquals("com.project.buxiaosheng.View.activity.sales.OutStockDetailActivity", next.getComponent().getClassName());
         assertEquals("XS12", next.getStringExtra("orderNo"));
         assertTrue(next.getBooleanExtra("hide", false));
+    }
+
+    @Test
+    public void aPullOnMyOrdersAsksForPageOneAgainAndKeepsBothOrders() throws Exception {
+        backend.put("order/already_storage_list.do/pageNo=1", "{\"code\":200,\"data\":["
+                + "{\"id\":12,\"drawerName\":\"王五\",\"customerName\":\"华丰\",\"productName\":\"雪纺\",\"needTotal\":\"30\",\"number\":\"20\",\"createTime\":1700000000000},"
+                + "{\"id\":13,\"drawerName\":\"赵六\",\"customerName\":\"永盛\",\"productName\":\"真丝\",\"needTotal\":\"40\",\"number\":\"10\",\"createTime\":1700000000000}]}");
+        backend.put("order/already_storage_list.do/pageNo=2", "{\"code\":200,\"data\":[]}");
+        Activity page = open("com.buxiaosheng.warehouse.MY_ORDER", MyOrderActivity.class);
+        RecyclerView list = page.findViewById(R.id.rv_order);
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() >= 2 && list.getAdapter().getItemViewType(1) == 0));
+        // the list asks for page 2 by itself when its end shows; the finger pulls once that has answered
+        assertTrue(waitFor(() -> "没有更多数据了".equals(((TextView) row(list, 2)).getText().toString())));
+        assertTrue(reachable(page, list));
+        assertTrue("the list takes the height left", list.getHeight() > 1920 / 2);
+        int asked = backend.requests("order/already_storage_list.do").size();
+        // a finger pulls the list 480 px down from its upper half
+        View window = page.getWindow().getDecorView();
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float x = at[0] + 300, y = at[1] + list.getHeight() / 4f;
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 6; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y + i * 80, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 140, MotionEvent.ACTION_UP, x, y + 480, 0));
+        BackendStandIn.Request again = waitFor(() -> backend.requests("order/already_storage_list.do").size() > asked
+                ? backend.requests("order/already_storage_list.do").get(asked) : null);
+        assertEquals("1", again.field("pageNo"));
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() >= 2 && list.getAdapter().getItemViewType(1) == 0));
+        assertEquals("永盛", text(row(list, 1), R.id.tv_customer_name));
     }
 
     @Test
