@@ -163,10 +163,11 @@ public class WarehouseOrderListsTest extends WarehouseTestBase {
 
     @Test
     public void aPullOnMyOrdersAsksForPageOneAgainAndKeepsBothOrders() throws Exception {
-        backend.put("order/already_storage_list.do/pageNo=1", "{\"code\":200,\"data\":["
+        String path = "order/already_storage_list.do";
+        backend.put(path + "/pageNo=1", "{\"code\":200,\"data\":["
                 + "{\"id\":12,\"drawerName\":\"王五\",\"customerName\":\"华丰\",\"productName\":\"雪纺\",\"needTotal\":\"30\",\"number\":\"20\",\"createTime\":1700000000000},"
                 + "{\"id\":13,\"drawerName\":\"赵六\",\"customerName\":\"永盛\",\"productName\":\"真丝\",\"needTotal\":\"40\",\"number\":\"10\",\"createTime\":1700000000000}]}");
-        backend.put("order/already_storage_list.do/pageNo=2", "{\"code\":200,\"data\":[]}");
+        backend.put(path + "/pageNo=2", "{\"code\":200,\"data\":[]}");
         Activity page = open("com.buxiaosheng.warehouse.MY_ORDER", MyOrderActivity.class);
         RecyclerView list = page.findViewById(R.id.rv_order);
         assertTrue(waitFor(() -> list.getAdapter().getItemCount() >= 2 && list.getAdapter().getItemViewType(1) == 0));
@@ -174,7 +175,7 @@ public class WarehouseOrderListsTest extends WarehouseTestBase {
         assertTrue(waitFor(() -> "没有更多数据了".equals(((TextView) row(list, 2)).getText().toString())));
         assertTrue(reachable(page, list));
         assertTrue("the list takes the height left", list.getHeight() > 1920 / 2);
-        int asked = backend.requests("order/already_storage_list.do").size();
+        int asked = backend.requests(path).size();
         // a finger pulls the list 480 px down from its upper half
         View window = page.getWindow().getDecorView();
         int[] at = new int[2];
@@ -186,8 +187,7 @@ public class WarehouseOrderListsTest extends WarehouseTestBase {
             window.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y + i * 80, 0));
         }
         window.dispatchTouchEvent(MotionEvent.obtain(t, t + 140, MotionEvent.ACTION_UP, x, y + 480, 0));
-        BackendStandIn.Request again = waitFor(() -> backend.requests("order/already_storage_list.do").size() > asked
-                ? backend.requests("order/already_storage_list.do").get(asked) : null);
+        BackendStandIn.Request again = waitFor(() -> backend.requests(path).size() > asked ? backend.requests(path).get(asked) : null);
         assertEquals("1", again.field("pageNo"));
         assertTrue(waitFor(() -> list.getAdapter().getItemCount() >= 2 && list.getAdapter().getItemViewType(1) == 0));
         assertEquals("永盛", text(row(list, 1), R.id.tv_customer_name));
