@@ -53,6 +53,12 @@ public class SimpleExoPlayer implements ExoPlayer {
         return playWhenReady;
     }
 
+    @Override
+    public void release() {
+        playWhenReady = false;
+        releaseMediaPlayer();
+    }
+
     /** The surface video is shown on, or null to show none. */
     public void setVideoSurfaceHolder(SurfaceHolder holder) {
         surfaceHolder = holder;

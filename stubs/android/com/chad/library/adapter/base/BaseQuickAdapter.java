@@ -51,6 +51,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private static final int LOAD_IDLE = 0;
     private static final int LOAD_LOADING = 1;
     private static final int LOAD_END = 2;
+    private static final int LOAD_FAIL = 3;
 
     protected Context mContext;
     protected int mLayoutResId;
@@ -249,6 +250,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
+    /** The page asked for has failed; the load-more row says so, and a tap on it asks for the page again. */
+    public void loadMoreFail() {
+        loadState = LOAD_FAIL;
+        if (getLoadMoreViewCount() == 1) {
+            notifyItemChanged(getLoadMoreRow());
+        }
+    }
+
     private int getLoadMoreViewCount() {
         return loadMoreListener == null || mData.isEmpty() ? 0 : 1;
     }
@@ -362,8 +371,17 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     private void bindLoadMore(TextView view) {
+        view.setOnClickListener(null);
         if (loadState == LOAD_END) {
             view.setText("没有更多数据了");
+            return;
+        }
+        if (loadState == LOAD_FAIL) {
+            view.setText("加载失败，点击重试");
+            view.setOnClickListener(v -> {
+                loadState = LOAD_IDLE;
+                bindLoadMore(view);
+            });
             return;
         }
         view.setText("正在加载...");
