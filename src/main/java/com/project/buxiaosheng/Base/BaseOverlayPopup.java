@@ -89,7 +89,7 @@ public abstract class BaseOverlayPopup extends PopupWindow {
     }
 
     private void removeOverlay() {
-        if (overlayView != null) {
+        if (overlayView != null && overlayView.getParent() != null) {
             windowManager.removeViewImmediate(overlayView);
             // Cleared so a second removal does nothing.
             overlayView = null;
