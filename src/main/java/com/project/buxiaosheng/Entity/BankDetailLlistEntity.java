@@ -45,7 +45,7 @@ public class BankDetailLlistEntity implements Serializable {
     /**
      * One flow row. Money values are text, and ids and codes are numbers.
      */
-    public static class ItemListBean {
+    public static class ItemListBean implements Serializable {
 
         /**
          * amount and fee are text. Parse them before arithmetic and allow for blanks.
