@@ -144,7 +144,7 @@ public class NeedDetailEntity implements Serializable {
      * price is a String and total an int. Any calculation combining them must parse price first
      * and deal with empty or malformed text.
      */
-    public static class ItemListBean {
+    public static class ItemListBean implements Serializable {
 
         private String number;
         private String price;
