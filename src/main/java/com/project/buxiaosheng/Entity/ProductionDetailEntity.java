@@ -27,7 +27,7 @@ public class ProductionDetailEntity implements Serializable {
    * Header record. Ids here are long except factoryId, which is int, so a factory id above
    * Integer.MAX_VALUE cannot be held.
    */
-  public static class ProductionAppointBean {
+  public static class ProductionAppointBean implements Serializable {
     private String address;
     private String appointNo;
     /**
@@ -145,7 +145,7 @@ public class ProductionDetailEntity implements Serializable {
   /**
    * No product id is carried at this level, only names and the unit.
    */
-  public static class DetailArrayBean {
+  public static class DetailArrayBean implements Serializable {
     private String productName;
     private String unitName;
     private List<ColorArrayBean> colorArray;
@@ -162,7 +162,7 @@ public class ProductionDetailEntity implements Serializable {
 
     public void setUnitName(String unitName) { this.unitName = unitName; }
 
-    public static class ColorArrayBean {
+    public static class ColorArrayBean implements Serializable {
       private String demand;
       /**
        * feedType is a raw int code, and unset reads 0.
@@ -196,7 +196,7 @@ public class ProductionDetailEntity implements Serializable {
        * Holds only a name and a nested list. Callers must treat a null list and an empty list
        * alike if both can arrive.
        */
-      public static class MaterialArrayBean {
+      public static class MaterialArrayBean implements Serializable {
         private String productName;
         private List<MaterialColorArrayBean> materialColorArray;
 
@@ -212,7 +212,7 @@ public class ProductionDetailEntity implements Serializable {
          * outNumber and total are text and are held apart from the batch list below. Nothing here
          * keeps them in step with batchArray.
          */
-        public static class MaterialColorArrayBean {
+        public static class MaterialColorArrayBean implements Serializable {
           private String outNumber;
           private String productColorName;
           private String total;
@@ -234,7 +234,7 @@ public class ProductionDetailEntity implements Serializable {
 
           public void setTotal(String total) { this.total = total; }
 
-          public static class BatchArrayBean {
+          public static class BatchArrayBean implements Serializable {
             /**
              * The field and its accessors are spelled batchNUmber, while ValueJsonBean uses
              * batchNumber. Name-based mapping sees these as different properties, so renaming
@@ -265,7 +265,7 @@ public class ProductionDetailEntity implements Serializable {
              * Leaf entry of the tree. All ids are long and read 0 when absent, so 0 is the only
              * sign of a missing id.
              */
-            public static class ValueJsonBean {
+            public static class ValueJsonBean implements Serializable {
               private String batchNumber;
               private long houseId;
               private String houseName;
