@@ -4,9 +4,9 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Holds one sale order's header, product totals and log entries. Only this outer class implements
- * Serializable and the three nested bean classes do not, so Java serialization of an instance
- * works only while all three fields are null. No serialVersionUID is declared, so adding or
+ * Holds one sale order's header, product totals and log entries. This outer class and the three
+ * nested bean classes implement Serializable, so Java serialization of an instance works with any
+ * of the three fields set. No serialVersionUID is declared, so adding or
  * removing a field changes the computed one and older serialized copies no longer read back.
  */
 public class SaleOrderInfoEntity implements Serializable {
@@ -47,7 +47,7 @@ public class SaleOrderInfoEntity implements Serializable {
      * One log entry of the order. The numeric fields are primitive int, so a value that was never
      * set reads as 0 and cannot be told apart from a real 0.
      */
-    public static class OrderSaleLogListBean {
+    public static class OrderSaleLogListBean implements Serializable {
         private int businessId;
         private String buttonColor;
         private String buttonName;
@@ -202,7 +202,7 @@ public class SaleOrderInfoEntity implements Serializable {
      * Every quantity and amount here is a String and may be null. Totals cannot be summed or
      * compared without parsing them first.
      */
-    public static class ProductInfoBean {
+    public static class ProductInfoBean implements Serializable {
         private String colorCount;
         private String number;
         private String price;
@@ -254,7 +254,7 @@ public class SaleOrderInfoEntity implements Serializable {
      * Order header fields. The status and type codes are plain ints with no range check, so the
      * setters store any value they receive, and a code that was never set reads 0.
      */
-    public static class SaleOrderInfoBean {
+    public static class SaleOrderInfoBean implements Serializable {
         private int approvalStatus;
         private int approvalType;
         /**
