@@ -145,10 +145,10 @@ public class PushReceiver extends BroadcastReceiver {
                         }
                         break;
                     case "12":
-                        // This case and 14, 17, 19 and 20 test the receiving context, not the
+                        // Cases 14, 17, 19 and 20 test the receiving context, not the
                         // ActivityStack top activity.
-                        if (context instanceof ProductionScheduleActivity) {
-                            ((ProductionScheduleActivity) context).refreshSchedule();
+                        if (ActivityStack.getInstance().currentActivity() instanceof ProductionScheduleActivity) {
+                            ((ProductionScheduleActivity) ActivityStack.getInstance().currentActivity()).refreshSchedule();
                         } else {
                             UserEntity userEntity = (UserEntity) UserManager.getInstance().getUserInfo(context).getData();
                             // Role types 1 and 2 open the schedule with activityType 0; every
