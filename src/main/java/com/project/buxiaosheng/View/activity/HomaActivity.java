@@ -108,7 +108,7 @@ public class HomaActivity extends BaseActivity {
     public void refreshData() {
         loadButtons();
         homeFragment = newHomeFragment();
-        getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, homeFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, homeFragment).commitAllowingStateLoss();
     }
 
     /**
