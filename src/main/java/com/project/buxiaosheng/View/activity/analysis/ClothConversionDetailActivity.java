@@ -70,6 +70,7 @@ public class ClothConversionDetailActivity extends BaseActivity {
 	 * appending to it.
 	 */
 	private int pageNo = 1;
+	private int detailRequestSeq = 0;
 	private List<ProductConversionDetailEntity> items = new ArrayList<>();
 
 	private List<String> selectedDates = new ArrayList<>(); //当前选中的日期区间
@@ -275,6 +276,8 @@ public class ClothConversionDetailActivity extends BaseActivity {
 	 * 加载详情信息
 	 */
 	private void loadDetails() {
+		final int requestPage = pageNo;
+		final int requestSeq = ++detailRequestSeq;
 		HashMap<String, Object> map = new HashMap<>();
 		map.put("pageNo", pageNo);
 		// pageNo starts at 1 and grows by one per load-more. Each request asks for 15 items.
@@ -299,19 +302,21 @@ public class ClothConversionDetailActivity extends BaseActivity {
 					public void onSubscribe(Disposable d) {
 						// Only the first page shows the blocking loader. Later pages load through
 						// the list footer.
-						if (pageNo == 1)
+						if (requestPage == 1)
 							showLoading();
 					}
 
 					@Override
 					public void onNext(BaseResponse<List<ProductConversionDetailEntity>> baseResponse) {
-						if (pageNo == 1)
+						if (requestSeq != detailRequestSeq)
+							return;
+						if (requestPage == 1)
 							dismissDialog();
 						super.onNext(baseResponse);
 						if (baseResponse != null) {
 							if (baseResponse.getCode() == 200) {
 								// Page 1 replaces the list and later pages append to it.
-								if (pageNo == 1 && items.size() > 0)
+								if (requestPage == 1 && items.size() > 0)
 									items.clear();
 								items.addAll(baseResponse.getData());
 								adapter.notifyDataSetChanged();
