@@ -226,6 +226,7 @@ public class ColorCardConversionDetailActivity extends BaseActivity {
 
     private void loadProductList() {
         HashMap<String, Object> map = new HashMap<>();
+        final int requestPage = pageNo;
         map.put("pageNo", pageNo);
         // Fixed page size of 15 rows.
         map.put("pageSize", 15);
@@ -257,14 +258,17 @@ public class ColorCardConversionDetailActivity extends BaseActivity {
 
                     @Override
                     public void onNext(BaseResponse<List<ColorRateIndexEntity.ProductSheetListBean>> parentBaseResponse) {
-                        if (pageNo == 1) {
+                        if (requestPage == 1) {
                             dismissDialog();
                         }
                         super.onNext(parentBaseResponse);
+                        if (requestPage != pageNo) {
+                            return;
+                        }
                         if (parentBaseResponse != null) {
                             if (parentBaseResponse.getCode() == 200) {
                                 // The first page replaces the current rows; later pages append.
-                                if (pageNo == 1 && productList.size() > 0) {
+                                if (requestPage == 1 && productList.size() > 0) {
                                     productList.clear();
                                 }
                                 productList.addAll(parentBaseResponse.getData());
@@ -278,6 +282,10 @@ public class ColorCardConversionDetailActivity extends BaseActivity {
                                 }
                             } else {
                                 showToast(parentBaseResponse.getMessage());
+                                if (requestPage > 1) {
+                                    pageNo--;
+                                    adapter.loadMoreFail();
+                                }
                             }
                         } else {
                             showToast("获取产品信息失败");
@@ -302,7 +310,7 @@ public class ColorCardConversionDetailActivity extends BaseActivity {
                     public void onDateRangeSelected(List<String> dateList) {
                         selectedDates.clear();
                         // One date gives a single day (start equals end) and two dates give a
-                        // range. Null clears the range and labels today. Any other size keeps the
+                        // range. Null clears the range and labels the screen's period. Any other size keeps the
                         // old range and loads nothing.
                         if (dateList != null) {
                             selectedDates.addAll(dateList);
@@ -321,7 +329,10 @@ public class ColorCardConversionDetailActivity extends BaseActivity {
                         } else {
                             startDate = "";
                             endDate = "";
-                            tvTime.setText(DateUtil.getInstance().getToday());
+                            tvTime.setText(dateType == 2 ? DateUtil.getInstance().getCurrentMonthRange()
+                                    : dateType == 3 ? DateUtil.getInstance().getCurrentQuarterRange()
+                                    : dateType == 4 ? DateUtil.getInstance().getCurrentYearRange()
+                                    : DateUtil.getInstance().getToday());
                         }
                         pageNo = 1;
                         loadConversionDetail();
