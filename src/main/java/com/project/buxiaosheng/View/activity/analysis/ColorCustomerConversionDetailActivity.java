@@ -67,6 +67,7 @@ public class ColorCustomerConversionDetailActivity extends BaseActivity {
     TextView tvTime;
 
     private int pageNo = 1;
+    private int queryVersion = 0;
     @BindView(R.id.et_search)
     EditText etSearch;
 
@@ -215,6 +216,8 @@ public class ColorCustomerConversionDetailActivity extends BaseActivity {
         Map<String, Object> params = SignedParamsBuilder.getInstance()
                 .buildParams(this, paramsMap);
 
+        final int requestPage = pageNo;
+        final int requestVersion = pageNo == 1 ? ++queryVersion : queryVersion;
         new AnalysisApi().getCustomerPanelList(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -223,14 +226,17 @@ public class ColorCustomerConversionDetailActivity extends BaseActivity {
                     public void onSubscribe(Disposable d) {
                         // The blocking dialog is only for the first page; later pages rely on the
                         // adapter's load-more footer.
-                        if (pageNo == 1) {
+                        if (requestPage == 1) {
                             showLoading();
                         }
                     }
 
                     @Override
                     public void onNext(BaseResponse<List<ColorRateIndexEntity.CustomerPanelListBean>> dataBaseResponse) {
-                        if (pageNo == 1) {
+                        if (requestVersion != queryVersion) {
+                            return;
+                        }
+                        if (requestPage == 1) {
                             dismissDialog();
                         }
                         super.onNext(dataBaseResponse);
@@ -238,7 +244,7 @@ public class ColorCustomerConversionDetailActivity extends BaseActivity {
                             if (dataBaseResponse.getCode() == 200) {
                                 // Page 1 replaces the list, for example after a search, a date
                                 // change or a shop change. Later pages append.
-                                if (pageNo == 1 && customerPanelList.size() > 0) {
+                                if (requestPage == 1 && customerPanelList.size() > 0) {
                                     customerPanelList.clear();
                                 }
                                 customerPanelList.addAll(dataBaseResponse.getData());
@@ -253,9 +259,22 @@ public class ColorCustomerConversionDetailActivity extends BaseActivity {
                                 }
                             } else {
                                 showToast( dataBaseResponse.getMessage());
+                                if (requestPage > 1) {
+                                    pageNo--;
+                                    adapter.loadMoreFail();
+                                }
                             }
                         } else {
                             showToast( "获取产品信息失败");
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (requestVersion == queryVersion && requestPage > 1) {
+                            pageNo--;
+                            adapter.loadMoreFail();
                         }
                     }
                 });
