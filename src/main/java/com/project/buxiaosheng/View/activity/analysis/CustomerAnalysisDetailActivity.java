@@ -72,6 +72,7 @@ public class CustomerAnalysisDetailActivity extends BaseActivity {
      * Load-more raises it by one.
      */
     private int pageNo = 1;
+    private int listRequestId = 0;
     private CustomerAnalysisDetailAdapter adapter;
     private List<CustomerAnalysisRateListEntity> rateList = new ArrayList<>();
     private List<String> selectedDates = new ArrayList<>();
@@ -194,7 +195,20 @@ public class CustomerAnalysisDetailActivity extends BaseActivity {
                         } else {
                             startDate = "";
                             endDate = "";
-                            tvTime.setText(DateUtil.getInstance().getToday());
+                            switch (dateType) {
+                                case 2:
+                                    tvTime.setText(DateUtil.getInstance().getCurrentMonthRange());
+                                    break;
+                                case 3:
+                                    tvTime.setText(DateUtil.getInstance().getCurrentQuarterRange());
+                                    break;
+                                case 4:
+                                    tvTime.setText(DateUtil.getInstance().getCurrentYearRange());
+                                    break;
+                                default:
+                                    tvTime.setText(DateUtil.getInstance().getToday());
+                                    break;
+                            }
                         }
                         pageNo = 1;
                         loadRateSummary();
@@ -250,6 +264,8 @@ public class CustomerAnalysisDetailActivity extends BaseActivity {
             map.put("companyShopId", companyShopId);
         }
         Map<String, Object> finalMap = SignedParamsBuilder.getInstance().buildParams(this, map);
+        final int requestPage = pageNo;
+        final int requestId = ++listRequestId;
         new AnalysisApi().getCustomerRateList(finalMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new BaseObserver<BaseResponse<List<CustomerAnalysisRateListEntity>>>(this) {
 
@@ -263,13 +279,14 @@ public class CustomerAnalysisDetailActivity extends BaseActivity {
 
                     @Override
                     public void onNext(BaseResponse<List<CustomerAnalysisRateListEntity>> listBaseResponse) {
-                        if (pageNo == 1) dismissDialog();
+                        if (requestPage == 1) dismissDialog();
+                        if (requestId != listRequestId) return;
                         super.onNext(listBaseResponse);
                         if (listBaseResponse != null) {
                             if (listBaseResponse.getCode() == 200) {
                                 // Page 1 drops old rows so a new filter or search replaces the
                                 // list.
-                                if (pageNo == 1 && rateList.size() > 0) {
+                                if (requestPage == 1 && rateList.size() > 0) {
                                     rateList.clear();
                                 }
                                 rateList.addAll(listBaseResponse.getData());
@@ -284,6 +301,10 @@ public class CustomerAnalysisDetailActivity extends BaseActivity {
                                 }
                             } else {
                                 showToast(listBaseResponse.getMessage());
+                                if (requestPage > 1) {
+                                    pageNo--;
+                                    adapter.loadMoreFail();
+                                }
                             }
                         } else {
                             showToast("获取详细列表数据失败");
