@@ -210,6 +210,7 @@ public class CustomerConversionDetailActivity extends BaseActivity {
             parms.put("companyShopId", companyShopId);
         }
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(this, parms);
+        final int requestPage = page;
         FinanceRepository api = new FinanceRepository();
         api.fetchCustomerConversionRateDetailList(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -219,17 +220,20 @@ public class CustomerConversionDetailActivity extends BaseActivity {
                     public void onSubscribe(Disposable d) {
                         // The loading dialog is shown and dismissed only for page 1; later pages
                         // load without it.
-                        if (page == 1) {
+                        if (requestPage == 1) {
                             showLoading();
                         }
                     }
 
                     @Override
                     public void onNext(BaseResponse<List<CustomerConversionRateDetailEntity>> response) {
-                        if (page == 1) {
+                        if (requestPage == 1) {
                             dismissDialog();
                         }
                         super.onNext(response);
+                        if (requestPage != page) {
+                            return;
+                        }
                         if (response != null) {
                             if (response.getCode() == 200) {
                                 // Clearing on page 1 makes a refresh replace the rows rather than
@@ -248,9 +252,22 @@ public class CustomerConversionDetailActivity extends BaseActivity {
                                 }
                             } else {
                                 showToast(response.getMessage());
+                                if (requestPage > 1) {
+                                    page--;
+                                    adapter.loadMoreFail();
+                                }
                             }
                         } else {
                             showToast("获取产品信息失败");
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (requestPage > 1 && requestPage == page) {
+                            page--;
+                            adapter.loadMoreFail();
                         }
                     }
                 });
@@ -311,11 +328,24 @@ public class CustomerConversionDetailActivity extends BaseActivity {
                     public void onDateRangeSelected(List<String> date) {
                         dates.clear();
                         // A null selection drops the custom range, and the label goes back to
-                        // today whatever dateType is.
+                        // the period of dateType.
                         if (date == null) {
                             startDate = "";
                             endDate = "";
-                            tvTime.setText(DateUtil.getInstance().getToday());
+                            switch (dateType) {
+                                case 2:
+                                    tvTime.setText(DateUtil.getInstance().getCurrentMonthRange());
+                                    break;
+                                case 3:
+                                    tvTime.setText(DateUtil.getInstance().getCurrentQuarterRange());
+                                    break;
+                                case 4:
+                                    tvTime.setText(DateUtil.getInstance().getCurrentYearRange());
+                                    break;
+                                default:
+                                    tvTime.setText(DateUtil.getInstance().getToday());
+                                    break;
+                            }
                         } else {
                             // dates is filled before the size check, so a rejected selection of
                             // three or more entries stays in it.
