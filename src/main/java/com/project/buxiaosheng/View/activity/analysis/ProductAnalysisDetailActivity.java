@@ -64,6 +64,8 @@ public class ProductAnalysisDetailActivity extends BaseActivity {
      * Every search, date or shop change resets it to 1.
      */
     private int pageNo = 1;
+    //列表请求序号，只处理最新一次请求的结果
+    private int listRequestSeq = 0;
 
     private ProductAnalysisDetailAdapter adapter;
     private List<ProductAnalysisDetailEntity> analysisList = new ArrayList<>();
@@ -239,6 +241,8 @@ public class ProductAnalysisDetailActivity extends BaseActivity {
         }
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(this, data);
         AnalysisApi api = new AnalysisApi();
+        final int requestPage = pageNo;
+        final int requestSeq = ++listRequestSeq;
         api.getProductDetailList(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -254,15 +258,19 @@ public class ProductAnalysisDetailActivity extends BaseActivity {
 
                     @Override
                     public void onNext(BaseResponse<List<ProductAnalysisDetailEntity>> response) {
-                        if (pageNo == 1) {
+                        boolean stale = requestSeq != listRequestSeq;
+                        if (requestPage == 1 && !stale) {
                             dismissDialog();
                         }
                         super.onNext(response);
+                        if (stale) {
+                            return;
+                        }
                         if (response != null) {
                             if (response.getCode() == 200) {
                                 // Page 1 replaces the current rows, and any other page appends to
                                 // them.
-                                if (pageNo == 1 && analysisList.size() > 0) {
+                                if (requestPage == 1 && analysisList.size() > 0) {
                                     analysisList.clear();
                                 }
                                 analysisList.addAll(response.getData());
@@ -277,12 +285,42 @@ public class ProductAnalysisDetailActivity extends BaseActivity {
                                 }
                             } else {
                                 showToast(response.getMessage());
+                                if (requestPage > 1) {
+                                    pageNo--;
+                                    adapter.loadMoreFail();
+                                }
                             }
                         } else {
                             showToast("获取详细列表数据失败");
+                            if (requestPage > 1) {
+                                pageNo--;
+                                adapter.loadMoreFail();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (requestSeq == listRequestSeq && requestPage > 1) {
+                            pageNo--;
+                            adapter.loadMoreFail();
                         }
                     }
                 });
+    }
+
+    private CharSequence getPeriodLabel() {
+        switch (dateType) {
+            case 2:
+                return DateUtil.getInstance().getCurrentMonthRange();
+            case 3:
+                return DateUtil.getInstance().getCurrentQuarterRange();
+            case 4:
+                return DateUtil.getInstance().getCurrentYearRange();
+            default:
+                return DateUtil.getInstance().getToday();
+        }
     }
 
     /**
@@ -322,7 +360,7 @@ public class ProductAnalysisDetailActivity extends BaseActivity {
                         } else {
                             startDate = "";
                             endDate = "";
-                            tvTime.setText(DateUtil.getInstance().getToday());
+                            tvTime.setText(getPeriodLabel());
                         }
                         pageNo = 1;
                         loadSumRate();
