@@ -213,7 +213,8 @@ public class ProfitActivity extends BaseActivity {
         if (companyShopId != 0) {
             params.put("companyShopId", companyShopId);
         }
-        params.put("pageNo", pageNo);
+        final int requestPage = pageNo;
+        params.put("pageNo", requestPage);
         params.put("pageSize", 15);
         Map<String, Object> token = SignedParamsBuilder.getInstance().buildParams(this, params);
         AnalysisApi analysisApi = new AnalysisApi();
@@ -240,6 +241,8 @@ public class ProfitActivity extends BaseActivity {
                             dismissDialog();
                             firstLoad = false;
                         }
+                        // A response for a page that is no longer the current one is ignored.
+                        if (requestPage != pageNo) return;
                         if (profitDetailResponseBaseResponse != null) {
                             if (profitDetailResponseBaseResponse.getCode() == 200) {
                                 // Page 1 replaces the rows and any later page appends. For
@@ -267,10 +270,12 @@ public class ProfitActivity extends BaseActivity {
                             } else {
                                 showToast(profitDetailResponseBaseResponse.getMessage());
                                 if (null != refreshLayout) refreshLayout.finishRefresh(false);
+                                onLoadMoreFailed(requestPage);
                             }
                         } else {
                             showToast("获取数据异常");
                             if (null != refreshLayout) refreshLayout.finishRefresh(false);
+                            onLoadMoreFailed(requestPage);
                         }
                     }
 
@@ -279,8 +284,16 @@ public class ProfitActivity extends BaseActivity {
                         super.onError(e);
                         showToast("获取数据异常");
                         if (null != refreshLayout) refreshLayout.finishRefresh(false);
+                        onLoadMoreFailed(requestPage);
                     }
                 });
+    }
+
+    private void onLoadMoreFailed(int requestPage) {
+        if (requestPage > 1 && requestPage == pageNo) {
+            pageNo--;
+            profitAdapter.loadMoreFail();
+        }
     }
 
     @OnClick({R.id.iv_back, R.id.iv_date, R.id.tv_filter})
