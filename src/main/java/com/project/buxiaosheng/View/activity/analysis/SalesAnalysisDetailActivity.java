@@ -401,6 +401,10 @@ public class SalesAnalysisDetailActivity extends BaseActivity {
                                     salesAdapter.loadMoreEnd();
                                 }
                             } else {
+                                if (page > 1) {
+                                    page--;
+                                    salesAdapter.loadMoreFail();
+                                }
                                 showToast(data.getMessage());
                             }
                         } else {
