@@ -374,11 +374,13 @@ public class AddDistributionActivity extends BaseActivity {
         //先压缩图片并上传，成功后发起新建请求
         uploadedUrls.clear();
         List<String> files = new ArrayList<>();
+        List<Integer> slots = new ArrayList<>();
         for (int i = 0; i < imagePaths.size(); i++) {
             // Leaves out the empty add slot and anything already starting with http. Only local
             // paths are compressed and uploaded.
             if (!imagePaths.get(i).equals("") && !imagePaths.get(i).matches("^http.*$")) {
                 files.add(imagePaths.get(i));
+                slots.add(i);
             }
             if (imagePaths.get(i).matches("^http.*$")) {
                 uploadedUrls.add(imagePaths.get(i));
@@ -405,10 +407,13 @@ public class AddDistributionActivity extends BaseActivity {
                     .subscribe(files1 -> {
                         for (int i = 0; i < files1.size(); i++) {
                             // Every compressed file is uploaded at the same time. Each one reports
-                            // its index and the shared total so the handler knows when all are
+                            // its grid slot and the shared total so the handler knows when all are
                             // done.
-                            uploadImage(files1.get(i), total, i);
+                            uploadImage(files1.get(i), total, slots.get(i));
                         }
+                    }, throwable -> {
+                        dismissDialog();
+                        showToast("上传失败");
                     })
             );
         }
@@ -511,13 +516,17 @@ public class AddDistributionActivity extends BaseActivity {
                         super.onNext(t);
                         if (t != null) {
                             if (t.getCode() == 200) {
-                                // Products are replaced with the loaded ones. Images are split on
-                                // commas, or an empty add slot is added when the order has none.
+                                // Products are replaced with the loaded ones. Images replace the
+                                // grid, split on commas, followed by an empty add slot while there is room.
                                 distribution.getDetailJson().clear();
+                                imagePaths.clear();
                                 if (TextUtils.isEmpty(t.getData().getImgs())) {
                                     imagePaths.add("");
                                 } else {
                                     imagePaths.addAll(Arrays.asList(t.getData().getImgs().split(",")));
+                                    if (imagePaths.size() < 5) {
+                                        imagePaths.add("");
+                                    }
                                 }
                                 imagesAdapter.notifyDataSetChanged();
                                 distribution.setOrderNo(t.getData().getOrderNo());
@@ -656,7 +665,9 @@ public class AddDistributionActivity extends BaseActivity {
             tvRelated.setText(distribution.getOrderNo());
         }
         tvRelated.setOnClickListener(v -> {
-            startIntentForResult(new Intent(AddDistributionActivity.this, CorrelationOrderNumActivity.class), 1);
+            if (getIntent().getBooleanExtra("correlation", true)) {
+                startIntentForResult(new Intent(AddDistributionActivity.this, CorrelationOrderNumActivity.class), 1);
+            }
         });
         //加载客户
         loadCustomers();
@@ -902,8 +913,7 @@ public class AddDistributionActivity extends BaseActivity {
             if (msg.what == 2 && msg.obj != null) {
                 //上传成功
                 uploadedUrls.add((String) msg.obj);
-                // The slot is looked up by arg2, the upload's index within the compressed file
-                // list, not by its place in the grid.
+                // The slot is looked up by arg2, the upload's place in the grid.
                 imagePaths.set(msg.arg2, (String) msg.obj);
                 // Submission waits until the URL count reaches arg1, the total counted before
                 // uploading. For example, 2 images already on the server and 3 local ones give a
