@@ -110,11 +110,13 @@ public class CorrelationOrderNumActivity extends BaseActivity {
                     } else {
                         if (refreshLayout != null)
                             refreshLayout.finishRefresh(false);
+                        onLoadFailed();
                         showToast(listBaseResponse.getMessage());
                     }
                 } else {
                     if (refreshLayout != null)
                         refreshLayout.finishRefresh(false);
+                    onLoadFailed();
                     showToast("获取列表失败");
                 }
             }
@@ -129,9 +131,17 @@ public class CorrelationOrderNumActivity extends BaseActivity {
                 super.onError(e);
                 if (refreshLayout != null)
                     refreshLayout.finishRefresh(false);
+                onLoadFailed();
                 showToast("获取列表失败");
             }
         });
+    }
+
+    private void onLoadFailed() {
+        if (pageNo > 1) {
+            pageNo--;
+            adapter.loadMoreFail();
+        }
     }
 
     @Override
