@@ -114,7 +114,9 @@ public class DistributionDetailsActivity extends BaseActivity {
                 if (distributionEntityBaseResponse.getCode() == 200) {
                     orderId = distributionEntityBaseResponse.getData().getOrderId();
                     // Images come as one comma-separated string, so "a,b" becomes two entries.
-                    imgList.addAll(Arrays.asList(distributionEntityBaseResponse.getData().getImgs().split(",")));
+                    if (!TextUtils.isEmpty(distributionEntityBaseResponse.getData().getImgs())) {
+                        imgList.addAll(Arrays.asList(distributionEntityBaseResponse.getData().getImgs().split(",")));
+                    }
                     imgAdapter.notifyDataSetChanged();
                     tvTime.setText(DateUtil.getInstance().formatTimestamp(distributionEntityBaseResponse
                             .getData().getCreatedDate(), "yyyy-MM-dd HH:mm:ss"));
