@@ -177,11 +177,19 @@ public class DistributionHistoryListActivity extends BaseActivity {
                         if (refreshLayout != null) {
                             refreshLayout.finishRefresh(false);
                         }
+                        if (pageNo > 1) {
+                            pageNo--;
+                            adapter.loadMoreFail();
+                        }
                         showToast(listBaseResponse.getMessage());
                     }
                 } else {
                     if (refreshLayout != null) {
                         refreshLayout.finishRefresh(false);
+                    }
+                    if (pageNo > 1) {
+                        pageNo--;
+                        adapter.loadMoreFail();
                     }
                     showToast("获取列表失败");
                 }
@@ -192,6 +200,10 @@ public class DistributionHistoryListActivity extends BaseActivity {
                 super.onError(e);
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh(false);
+                }
+                if (pageNo > 1) {
+                    pageNo--;
+                    adapter.loadMoreFail();
                 }
                 showToast("获取列表失败");
             }
@@ -216,6 +228,7 @@ public class DistributionHistoryListActivity extends BaseActivity {
                 dateRangePopup.setOnDateListener(new DateRangePopup.OnDateSelectListener() {
                     @Override
                     public void onDateRangeSelected(List<String> dates) {
+                        List<String> previousDates = new ArrayList<>(selectedDates);
                         selectedDates.clear();
                         if (dates != null) {
                             selectedDates.addAll(dates);
@@ -233,6 +246,7 @@ public class DistributionHistoryListActivity extends BaseActivity {
                                 tvTime.setTextColor(ContextCompat.getColor(context, 2131034167));
                                 ivTime.setImageResource(2131427409);
                             } else {
+                                selectedDates.addAll(previousDates);
                                 showToast("请选择时间");
                                 return;
                             }
