@@ -298,12 +298,20 @@ public class DistributionListActivity extends BaseActivity {
                                     refreshLayout.finishRefresh(false);
                                 }
                                 showToast(baseResponse.getMessage());
+                                if (pageNumber > 1) {
+                                    pageNumber--;
+                                    distributionAdapter.loadMoreFail();
+                                }
                             }
                         } else {
                             if (refreshLayout != null) {
                                 refreshLayout.finishRefresh(false);
                             }
                             showToast("获取列表失败");
+                            if (pageNumber > 1) {
+                                pageNumber--;
+                                distributionAdapter.loadMoreFail();
+                            }
                         }
                     }
 
@@ -314,6 +322,10 @@ public class DistributionListActivity extends BaseActivity {
                             refreshLayout.finishRefresh(false);
                         }
                         showToast("获取列表失败");
+                        if (pageNumber > 1) {
+                            pageNumber--;
+                            distributionAdapter.loadMoreFail();
+                        }
                     }
 
                 });
