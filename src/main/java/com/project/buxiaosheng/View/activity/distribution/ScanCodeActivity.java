@@ -203,10 +203,10 @@ public class ScanCodeActivity extends BaseActivity {
             DistributionDetailEntity productDetail = (DistributionDetailEntity) data.getSerializableExtra("productInfo");
 
             for (DistributionDetailEntity datum : distribution.getDetailJson()) {
-                // Selected codes are merged by color id. Batches match by batchNumber and codes by
-                // bhsId, so a code already present is not added twice. Batches not found are
-                // appended whole.
-                if (datum.getProductColorId() == productDetail.getProductColorId()) {
+                // Selected codes are merged by color id and house id. Batches match by batchNumber
+                // and codes by bhsId, so a code already present is not added twice. Batches not
+                // found are appended whole.
+                if (datum.getProductColorId() == productDetail.getProductColorId() && datum.getHouseId() == productDetail.getHouseId()) {
                     for (DistributionDetailEntity.BatchJsonBean batchJsonBean : productDetail.getBatchJson()) {
                         boolean isAdd = false;
                         for (DistributionDetailEntity.BatchJsonBean temp : datum.getBatchJson()) {
