@@ -196,15 +196,15 @@ public class SelectCodeActivity extends BaseActivity {
                                 tvInventoryRow.setText(stockProductVal.getTotal() + "");
                                 tvInventoryCount.setText(NumberUtils.format(1, stockProductVal.getNumber()));
                                 tvUsableCount.setText(NumberUtils.format(1, stockProductVal.getAvailableStock()));
-                                batchAdapter.notifyDataSetChanged();
+                                refreshSelection();
                             } else {
                                 stockProductVal.getBatchJson().clear();
-                                batchAdapter.notifyDataSetChanged();
+                                refreshSelection();
                             }
 
                         } else {
                             stockProductVal.getBatchJson().clear();
-                            batchAdapter.notifyDataSetChanged();
+                            refreshSelection();
                             showToast("获取列表失败");
                         }
 
@@ -214,6 +214,7 @@ public class SelectCodeActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         super.onError(e);
                         stockProductVal.getBatchJson().clear();
+                        refreshSelection();
                         showToast("获取列表失败");
                     }
                 });
