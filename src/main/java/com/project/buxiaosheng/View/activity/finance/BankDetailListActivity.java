@@ -400,9 +400,12 @@ public class BankDetailListActivity extends BaseActivity {
                     startIntentForResult(new Intent(this, OrganizationActivity.class).putExtra("isSelect", true), 1001);
                 });
                 // Reset clears every filter back to its sentinel and the operator selection, then
-                // reloads from page 1. The date range and search keyword are kept.
+                // reloads from page 1. The date range, search keyword and a single-account screen's
+                // bank are kept.
                 filterPopup.setOnResetClickListener(() -> {
-                    bankId = -1;
+                    if (isAllBankMode) {
+                        bankId = -1;
+                    }
                     incomeType = -1;
                     recordType = -1;
                     if (UserManager.getInstance().getUserType(context) != 1){
@@ -581,6 +584,10 @@ public class BankDetailListActivity extends BaseActivity {
                 super.onError(e);
                 if(null != refreshLayout){
                     refreshLayout.finishRefresh(false);
+                }
+                if (pageNo > 1) {
+                    pageNo--;
+                    adapter.loadMoreFail();
                 }
                 showToast("获取银行明细列表失败");
             }
