@@ -105,7 +105,7 @@ public class BankTransferDetailActivity extends BaseActivity {
                         if (response != null) {
                             if (response.getCode() == 200) {
                                 tvTime.setText(DateUtil.getInstance().formatCompactDateTime(response.getData().getCreateTime()));
-                                tvAmount.setText(String.valueOf(response.getData().getAmount()));
+                                tvAmount.setText(NumberUtils.formatAmount(response.getData().getAmount()));
                                 tvOutBank.setText(response.getData().getOutBankName());
                                 tvInBank.setText(response.getData().getIntoBankName());
                                 tvRemark.setText(response.getData().getRemark());
