@@ -76,10 +76,21 @@ public class BankTransferListActivity extends BaseActivity {
      * selection.
      */
     private List<String> selectedDates = new ArrayList<>();
+    /**
+     * Id of the most recent list request. Responses from older requests are ignored.
+     */
+    private int latestRequest = 0;
 
     @Override
     protected int getLayoutId() {
         return R.layout.activity_bank_transfer_list;
+    }
+
+    private void handleLoadFailure() {
+        if (pageNo > 1) {
+            pageNo--;
+            adapter.loadMoreFail();
+        }
     }
 
     private void loadBankConvertList() {
@@ -95,6 +106,7 @@ public class BankTransferListActivity extends BaseActivity {
         // in before this call.
         params = SignedParamsBuilder.getInstance().buildParams(this, (HashMap<String, Object>) params);
         FinanceRepository financeRepository = new FinanceRepository();
+        final int requestId = ++latestRequest;
         // The callbacks below touch views and bankConvertList, so results are observed on the main
         // thread.
         financeRepository.fetchBankConvertList(params)
@@ -104,6 +116,9 @@ public class BankTransferListActivity extends BaseActivity {
                     @Override
                     public void onNext(BaseResponse<List<BankConvertListEntity>> response) {
                         super.onNext(response);
+                        if (requestId != latestRequest) {
+                            return;
+                        }
                         // A null response is handled the same as a failed request.
                         if (response == null) {
                             // refreshLayout may be null if the response arrives after unbind() has
@@ -112,6 +127,7 @@ public class BankTransferListActivity extends BaseActivity {
                                 refreshLayout.finishRefresh(false);
                             }
                             showToast("获取银行互转列表失败");
+                            handleLoadFailure();
                             return;
                         }
                         if (response.getCode() == 200) {
@@ -137,21 +153,26 @@ public class BankTransferListActivity extends BaseActivity {
                                 refreshLayout.finishRefresh(false);
                             }
                             showToast(response.getMessage());
+                            handleLoadFailure();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (requestId != latestRequest) {
+                            return;
+                        }
                         if (refreshLayout != null) {
                             refreshLayout.finishRefresh(false);
                         }
                         showToast("获取银行互转列表失败");
+                        handleLoadFailure();
                     }
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
                 });
     }
@@ -186,11 +207,11 @@ public class BankTransferListActivity extends BaseActivity {
                                 return;
                             }
                         } else {
-                            // A null result clears both bounds, and the label then shows today's
-                            // date.
+                            // A null result clears both bounds, and the label then shows
+                            // "全部".
                             startDate = "";
                             endDate = "";
-                            tvTime.setText(DateUtil.getInstance().getToday());
+                            tvTime.setText("全部");
                         }
                         refreshLayout.autoRefresh();
                     }
