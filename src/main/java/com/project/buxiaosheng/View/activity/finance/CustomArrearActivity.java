@@ -183,6 +183,10 @@ public class CustomArrearActivity extends BaseActivity {
                             if (refreshLayout != null) {
                                 refreshLayout.finishRefresh(false);
                             }
+                            if (pageNo > 1) {
+                                pageNo--;
+                                adapter.loadMoreFail();
+                            }
                             showToast(response.getMessage());
                         }
                     }
@@ -192,6 +196,10 @@ public class CustomArrearActivity extends BaseActivity {
                         super.onError(e);
                         if (refreshLayout != null) {
                             refreshLayout.finishRefresh(false);
+                        }
+                        if (pageNo > 1) {
+                            pageNo--;
+                            adapter.loadMoreFail();
                         }
                         showToast("获取欠款表失败");
                     }
@@ -247,6 +255,7 @@ public class CustomArrearActivity extends BaseActivity {
                 filterPopup.setOnClearListener(() -> {
                     this.amountSort = "DESC";
                     this.dateSort = "ASC";
+                    this.arrearsStatus = -1;
                     // Shop choices are cleared on the shared list so the next popup opens with
                     // none selected.
                     for(int i = 0; i < companyShopOptions.size(); i++){
