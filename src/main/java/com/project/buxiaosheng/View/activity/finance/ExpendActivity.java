@@ -117,10 +117,13 @@ public class ExpendActivity extends BaseActivity {
    */
   private void uploadLocalImages(){
     List<String> localImagePaths = new ArrayList<>();
+    List<Integer> localImageIndexes = new ArrayList<>();
+    uploadedUrls.clear();
     for(int index=0;index<imagePaths.size();index++){
       if(!imagePaths.get(index).equals("")){
-        if(!imagePaths.get(index).matches("^http.*$") || !imagePaths.get(index).matches("^https.*$")){
+        if(!imagePaths.get(index).matches("^http.*$") && !imagePaths.get(index).matches("^https.*$")){
           localImagePaths.add(imagePaths.get(index));
+          localImageIndexes.add(index);
         }
       }
       if(imagePaths.get(index).matches("^http.*$") || imagePaths.get(index).matches("^https.*$")){
@@ -148,10 +151,12 @@ public class ExpendActivity extends BaseActivity {
           })
           .subscribe(qualifiedFiles -> {
             for(int index=0;index<qualifiedFiles.size();index++){
-              // The index is the file's position in the compressed list. It travels back to
-              // UploadHandler in arg2.
-              uploadImage(qualifiedFiles.get(index),allImageSize,index);
+              // The file's grid slot travels back to UploadHandler in arg2.
+              uploadImage(qualifiedFiles.get(index),allImageSize,localImageIndexes.get(index));
             }
+          }, throwable -> {
+            ExpendActivity.this.dismissDialog();
+            ExpendActivity.this.showToast("上传失败");
           })
       );
     }
