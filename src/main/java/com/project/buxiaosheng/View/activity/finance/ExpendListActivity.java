@@ -292,6 +292,10 @@ public class ExpendListActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (page > 1) {
+                            pageNo = page - 1;
+                            adapter.loadMoreFail();
+                        }
                         if (refreshLayout != null) {
                             refreshLayout.finishRefresh(false);//传入false表示刷新失败
                         }
