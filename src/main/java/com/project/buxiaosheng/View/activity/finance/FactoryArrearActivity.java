@@ -200,6 +200,7 @@ public class FactoryArrearActivity extends BaseActivity {
                 filterPopup.setOnClearListener(() -> {
                     amountSort = "DESC";
                     dateSort = "ASC";
+                    arrearsStatus = -1;
                     pageNo = 1;
                     loadArrears();
                 });
