@@ -133,6 +133,7 @@ public class FactoryReconciliationActivity extends BaseActivity {
                 .subscribe(new BaseObserver<BaseResponse<FactoryBillInfoEntity>>(this) {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -199,7 +200,7 @@ public class FactoryReconciliationActivity extends BaseActivity {
                 .subscribe(new BaseObserver<BaseResponse<List<FactoryBillListEntity>>>(this) {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -234,17 +235,20 @@ public class FactoryReconciliationActivity extends BaseActivity {
                                 } else {
                                     if (refreshLayout != null)
                                         refreshLayout.finishRefresh(false);
+                                    onBillPageFailed();
                                     showToast(value.getMessage());
                                 }
                             } else {
                                 if (refreshLayout != null)
                                     refreshLayout.finishRefresh(false);
+                                onBillPageFailed();
 
                                 showToast(value.getMessage());
                             }
                         } else {
                             if (refreshLayout != null)
                                 refreshLayout.finishRefresh(false);
+                            onBillPageFailed();
 
                             showToast("获取厂商对账列表失败");
                         }
@@ -367,7 +371,7 @@ public class FactoryReconciliationActivity extends BaseActivity {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -378,7 +382,7 @@ public class FactoryReconciliationActivity extends BaseActivity {
                             if (value.getCode() == 200) {
                                 // The cast relies on the VendorSearchAdapter set in initViews.
                                 if (vendorList.size() > 0) vendorList.clear();
-                                vendorList.addAll(value.getData());
+                                if (value.getData() != null) vendorList.addAll(value.getData());
                                 ((VendorSearchAdapter) etSearchCustom.getAdapter()).notifyDataSetChanged();
                             } else {
                                 showToast(value.getMessage());
@@ -518,6 +522,13 @@ public class FactoryReconciliationActivity extends BaseActivity {
     @Override
     protected int getLayoutId() {
         return R.layout.activity_factory_reconciliation;
+    }
+
+    private void onBillPageFailed() {
+        if (pageNo > 1) {
+            pageNo--;
+            billAdapter.loadMoreFail();
+        }
     }
 
 
