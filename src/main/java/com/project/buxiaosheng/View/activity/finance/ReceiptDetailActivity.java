@@ -484,8 +484,10 @@ public class ReceiptDetailActivity extends BaseActivity {
                     public void onNext(BaseResponse basicEntityBaseResponse) {
                         super.onNext(basicEntityBaseResponse);
                         dismissDialog();
-                        if (basicEntityBaseResponse != null) {
+                        if (basicEntityBaseResponse != null && basicEntityBaseResponse.getCode() == 200) {
                             showToast("打印成功");
+                        } else if (basicEntityBaseResponse != null) {
+                            showToast(basicEntityBaseResponse.getMessage());
                         } else {
                             showToast("打印失败");
                         }
