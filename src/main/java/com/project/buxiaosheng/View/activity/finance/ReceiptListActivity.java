@@ -131,6 +131,7 @@ public class ReceiptListActivity extends BaseActivity {
     private void loadReceipts() {
         // Optional filters are put into the map only when set, so the server sees missing keys
         // rather than the -1, 0 or empty defaults.
+        final int requestPageNo = pageNo;
         HashMap<String, Object> maps = new HashMap<>();
         maps.put("pageNo", pageNo);
         maps.put("pageSize", pageSize);
@@ -157,6 +158,9 @@ public class ReceiptListActivity extends BaseActivity {
                     @Override
                     public void onNext(BaseResponse<List<ReceiptListEntity>> listBaseResponse) {
                         super.onNext(listBaseResponse);
+                        if (requestPageNo != pageNo) {
+                            return;
+                        }
                         if (listBaseResponse != null) {
                             if (listBaseResponse.getCode() == 200) {
                                 // On page 1 the old rows are dropped first, so refreshes and
@@ -183,6 +187,7 @@ public class ReceiptListActivity extends BaseActivity {
                                 if (refreshLayout != null) {
                                     refreshLayout.finishRefresh(false);
                                 }
+                                if (requestPageNo > 1) { pageNo--; adapter.loadMoreFail(); }
                                 showToast(listBaseResponse.getMessage());
                             }
                         } else {
@@ -190,6 +195,7 @@ public class ReceiptListActivity extends BaseActivity {
                             if (refreshLayout != null) {
                                 refreshLayout.finishRefresh(false);
                             }
+                            if (requestPageNo > 1) { pageNo--; adapter.loadMoreFail(); }
                             showToast("获取客户收款列表失败");
                         }
                     }
@@ -204,6 +210,10 @@ public class ReceiptListActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (requestPageNo != pageNo) {
+                            return;
+                        }
+                        if (requestPageNo > 1) { pageNo--; adapter.loadMoreFail(); }
                         // 隐藏下拉刷新的进度条
                         if (refreshLayout != null) {
                             refreshLayout.finishRefresh(false);
