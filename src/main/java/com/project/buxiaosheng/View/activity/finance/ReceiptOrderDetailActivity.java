@@ -611,9 +611,8 @@ public class ReceiptOrderDetailActivity extends BaseActivity {
                     public void onNext(BaseResponse baseResponse) {
                         super.onNext(baseResponse);
                         dismissDialog();
-                        // The result toast depends only on whether a response object arrived; its
-                        // code is not read.
-                        if (baseResponse != null) {
+                        // The success toast needs a response object with code 200.
+                        if (baseResponse != null && baseResponse.getCode() == 200) {
                             showToast("打印成功");
                         } else {
                             showToast("打印失败");
