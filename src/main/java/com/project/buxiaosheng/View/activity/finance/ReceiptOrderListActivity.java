@@ -211,10 +211,18 @@ public class ReceiptOrderListActivity extends BaseActivity {
                     if (refreshLayout != null) refreshLayout.finishRefresh();
                   } else {
                     if (refreshLayout != null) refreshLayout.finishRefresh(false);
+                    if (pageNo > 1) {
+                      pageNo--;
+                      adapter.loadMoreFail();
+                    }
                     showToast(listBaseResponse.getMessage());
                   }
                 } else {
                   if (refreshLayout != null) refreshLayout.finishRefresh(false);
+                  if (pageNo > 1) {
+                    pageNo--;
+                    adapter.loadMoreFail();
+                  }
                   showToast("获取付款单列表失败");
                 }
               }
@@ -223,6 +231,10 @@ public class ReceiptOrderListActivity extends BaseActivity {
               public void onError(Throwable e) {
                 super.onError(e);
                 if (refreshLayout != null) refreshLayout.finishRefresh(false);
+                if (pageNo > 1) {
+                  pageNo--;
+                  adapter.loadMoreFail();
+                }
                 showToast("获取付款单列表失败");
               }
 
