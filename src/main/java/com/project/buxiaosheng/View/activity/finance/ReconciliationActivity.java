@@ -319,11 +319,19 @@ public class ReconciliationActivity extends BaseActivity {
                 if (refreshLayout != null) {
                   refreshLayout.finishRefresh(false);
                 }
+                if (pageNo > 1) {
+                  pageNo--;
+                  adapter.loadMoreFail();
+                }
                 showToast(responseValue.getMessage());
               }
             } else {
               if (refreshLayout != null) {
                 refreshLayout.finishRefresh(false);
+              }
+              if (pageNo > 1) {
+                pageNo--;
+                adapter.loadMoreFail();
               }
               showToast("获取对账单失败");
             }
@@ -332,6 +340,10 @@ public class ReconciliationActivity extends BaseActivity {
           @Override
           public void onError(Throwable throwable) {
             super.onError(throwable);
+            if (pageNo > 1) {
+              pageNo--;
+              adapter.loadMoreFail();
+            }
             if (refreshLayout != null) {
               refreshLayout.finishRefresh(false);
             }
