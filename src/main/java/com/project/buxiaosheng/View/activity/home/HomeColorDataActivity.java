@@ -86,6 +86,7 @@ public class HomeColorDataActivity extends BaseActivity {
      * 0 means no product. Both loaders then show a toast and send no request.
      */
     private int productId = 0;
+    private Disposable pageRequest;
 
     @OnClick({R.id.iv_back, R.id.ll_select_time})
     public void onViewClicked(View view) {
@@ -120,14 +121,13 @@ public class HomeColorDataActivity extends BaseActivity {
                                 return;
                             }
                         } else {
-                            // Only this branch sets dateType to -1. Choosing one or two dates
-                            // keeps the previous dateType.
+                            // Clearing the dates shows every record.
                             pageNo = 1;
                             startDate = "";
                             endDate = "";
-                            dateType = -1;
                             tvTime.setText("全部");
                         }
+                        dateType = -1;
                         // Any date change restarts at page 1, so onNext replaces the old rows.
                         pageNo = 1;
                         switch (type) {
@@ -164,6 +164,21 @@ public class HomeColorDataActivity extends BaseActivity {
     @Override
     protected int getLayoutId() {
         return R.layout.activity_home_color_data;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (pageRequest != null) {
+            pageRequest.dispose();
+        }
+        super.onDestroy();
+    }
+
+    private void replacePageRequest(Disposable d) {
+        if (pageRequest != null) {
+            pageRequest.dispose();
+        }
+        pageRequest = d;
     }
 
     @Override
@@ -295,6 +310,7 @@ public class HomeColorDataActivity extends BaseActivity {
             startDate = "";
             endDate = "";
         }
+        dateType = -1;
         // A new range always restarts paging.
         pageNo = 1;
         switch (type) {
@@ -344,7 +360,7 @@ public class HomeColorDataActivity extends BaseActivity {
                 .subscribe(new BaseObserver<BaseResponse<GoodsColorEntity>>(this) {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        replacePageRequest(d);
                     }
 
                     @Override
@@ -380,6 +396,10 @@ public class HomeColorDataActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         super.onError(e);
                         showToast("获取数据失败");
+                        if (page > 1) {
+                            pageNo = page - 1;
+                            adapter.loadMoreFail();
+                        }
                     }
                 });
     }
@@ -414,7 +434,7 @@ public class HomeColorDataActivity extends BaseActivity {
                 .subscribe(new BaseObserver<BaseResponse<GoodsColorEntity>>(this) {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        replacePageRequest(d);
                     }
 
                     @Override
@@ -444,6 +464,10 @@ public class HomeColorDataActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         super.onError(e);
                         showToast("获取数据失败");
+                        if (page > 1) {
+                            pageNo = page - 1;
+                            adapter.loadMoreFail();
+                        }
                     }
                 });
     }
