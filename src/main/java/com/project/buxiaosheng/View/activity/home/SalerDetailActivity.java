@@ -246,6 +246,9 @@ public class SalerDetailActivity extends BaseActivity {
 
 
     private void loadPage(int page) {
+        if (page == 1) {
+            disposables.clear();
+        }
         Map<String, Object> map = new HashMap<>();
         // dateType is left out when dataType is -1.
         if (dataType != -1) {
@@ -281,7 +284,7 @@ public class SalerDetailActivity extends BaseActivity {
                 .subscribe(new BaseObserver<BaseResponse<SaleProductListEntity>>(this) {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -326,6 +329,10 @@ public class SalerDetailActivity extends BaseActivity {
                                 // On a non-200 code the server's message is shown and the list is
                                 // left as it was.
                                 showToast(saleProductListBaseResponse.getMessage());
+                                if (page > 1) {
+                                    pageNo = page - 1;
+                                    adapter.loadMoreFail();
+                                }
                             }
                         } else {
                             showToast("获取数据失败");
