@@ -41,6 +41,9 @@ public class CodeInspectionActivity extends BaseActivity {
         etActualValue = findViewById(R.id.et_actual_value);
         etFlawTypeNum = findViewById(R.id.et_flaw_type_num);
         etFlawNum = findViewById(R.id.et_flaw_num);
+        etActualValue.setText(entity.getActualValue());
+        etFlawTypeNum.setText(entity.getFlawTypeNum());
+        etFlawNum.setText(entity.getFlawNum());
         if (entity.getFlawJson() == null) entity.setFlawJson(new ArrayList<>());
         RecyclerView rvList = findViewById(R.id.rv_list);
         rvList.setLayoutManager(new LinearLayoutManager(this));
