@@ -78,7 +78,7 @@ public class QualityInspectionFragment extends BaseFragment {
                 startIntent(new Intent(activity,QualityInspectionDetailActivity.class).putExtra("id",items.get(i).getId()));
             }
         });
-        // pageNo is incremented before the request. A failed load does not decrement it.
+        // pageNo is incremented before the request. A failed load steps it back.
         adapter.setOnLoadMoreListener(() -> loadPage(++pageNo), rvList);
         refreshLayout.setOnRefreshListener(refreshLayout -> {
             pageNo = 1;
@@ -134,6 +134,13 @@ public class QualityInspectionFragment extends BaseFragment {
         this.endDate = endDate;
         pageNo = 1;
         loadPage(1);
+    }
+
+    private void onLoadPageFailed(int failedPage) {
+        if (failedPage > 1 && pageNo == failedPage) {
+            pageNo = failedPage - 1;
+            adapter.loadMoreFail();
+        }
     }
 
 
@@ -192,6 +199,7 @@ public class QualityInspectionFragment extends BaseFragment {
                                 refreshLayout.finishRefresh(false);
                             }
                             showToast(response.getMessage());
+                            onLoadPageFailed(pageNo);
                         }
                     }
 
@@ -202,6 +210,7 @@ public class QualityInspectionFragment extends BaseFragment {
                             refreshLayout.finishRefresh(false);
                         }
                         showToast("获取列表失败");
+                        onLoadPageFailed(pageNo);
                     }
 
                     @Override
