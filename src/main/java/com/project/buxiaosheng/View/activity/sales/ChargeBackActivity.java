@@ -444,7 +444,7 @@ public class ChargeBackActivity extends BaseActivity {
                 showToast("请选择产品");
                 return;
             }
-            if (productList.get(i).getProductColorId() == -1) {
+            if (productList.get(i).getProductColorId() <= 0) {
                 showToast("请选择产品颜色");
                 return;
             }
