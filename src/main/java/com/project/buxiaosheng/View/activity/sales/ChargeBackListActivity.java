@@ -87,6 +87,13 @@ public class ChargeBackListActivity extends BaseActivity {
     private int shopId = 0;
     private int printStatus = -1;
 
+    private void rollbackLoadMore(int requestPage) {
+        if (requestPage > 1 && requestPage == pageNo) {
+            pageNo--;
+            adapter.loadMoreFail();
+        }
+    }
+
     @Override
     protected int getLayoutId() {
         return R.layout.activity_charge_back_list;
@@ -281,18 +288,22 @@ public class ChargeBackListActivity extends BaseActivity {
         // The map is replaced by the signed one, so every parameter must be added before this
         // line.
         map = SignedParamsBuilder.getInstance().buildParams(this, map);
+        final int requestPage = pageNo;
         new OrderApi().getRefundList(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<NeedListEntity>>>(this) {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
                     public void onNext(BaseResponse<List<NeedListEntity>> listBaseResponse) {
                         super.onNext(listBaseResponse);
+                        if (requestPage != pageNo) {
+                            return;
+                        }
                         if (listBaseResponse != null) {
                             if (listBaseResponse.getCode() == 200) {
                                 // Only code 200 counts as success. Page 1 replaces the list and
@@ -318,12 +329,14 @@ public class ChargeBackListActivity extends BaseActivity {
                                 if (refreshLayout != null) {
                                     refreshLayout.finishRefresh(false);
                                 }
+                                rollbackLoadMore(requestPage);
                                 showToast(listBaseResponse.getMessage());
                             }
                         } else {
                             if (refreshLayout != null) {
                                 refreshLayout.finishRefresh(false);
                             }
+                            rollbackLoadMore(requestPage);
                             showToast("获取退货单列表失败");
                         }
                     }
@@ -334,6 +347,7 @@ public class ChargeBackListActivity extends BaseActivity {
                         if (refreshLayout != null) {
                             refreshLayout.finishRefresh(false);
                         }
+                        rollbackLoadMore(requestPage);
                         showToast("获取退货单列表失败");
                     }
                 });
