@@ -58,6 +58,7 @@ public class ClientSearchActivity extends BaseActivity {
      */
     private int pageSize = 15;
     private ClientApi clientService;
+    private Disposable customerRequest;
 
     @Override
     protected int getLayoutId() {
@@ -122,13 +123,16 @@ public class ClientSearchActivity extends BaseActivity {
         if (UserManager.getInstance().getUserType(this) != 1 && UserManager.getInstance().getShopId(this) != 0)
             map.put("companyShopId", UserManager.getInstance().getShopId(this));
         Map<String,Object> params = SignedParamsBuilder.getInstance().buildParams(this,map);
+        if (customerRequest != null && !customerRequest.isDisposed())
+            customerRequest.dispose();
+        final int requestPage = pageNo;
         clientService.getCustomerList(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<CustomerListEntity>>>(this) {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        customerRequest = d;
                     }
 
                     @Override
@@ -137,7 +141,7 @@ public class ClientSearchActivity extends BaseActivity {
                         if (null != response){
                             if (response.getCode() == 200){
                                 // Page 1 replaces the list. Later pages append to it.
-                                if (pageNo == 1 && customers.size() > 0)
+                                if (requestPage == 1 && customers.size() > 0)
                                     customers.clear();
                                 customers.addAll(response.getData());
                                 adapter.notifyDataSetChanged();
@@ -153,6 +157,13 @@ public class ClientSearchActivity extends BaseActivity {
                         }
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (customerRequest != null && !customerRequest.isDisposed())
+            customerRequest.dispose();
+        super.onDestroy();
     }
 
     @OnClick(R.id.ivBack)
