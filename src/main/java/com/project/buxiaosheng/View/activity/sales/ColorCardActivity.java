@@ -334,9 +334,12 @@ public class ColorCardActivity extends BaseActivity {
 
     private void uploadImages(){
         List<String> list = new ArrayList<>();
+        List<Integer> indexes = new ArrayList<>();
+        uploadList.clear();
         for (int i = 0; i < imagePaths.size(); i++) {
-            if(!imagePaths.get(i).equals("") && (!imagePaths.get(i).matches("^http.*$") || !imagePaths.get(i).matches("^https.*$"))){
+            if(!imagePaths.get(i).equals("") && (!imagePaths.get(i).matches("^http.*$") && !imagePaths.get(i).matches("^https.*$"))){
                 list.add(imagePaths.get(i));
+                indexes.add(i);
             }
             if(imagePaths.get(i).matches("^http.*$") || imagePaths.get(i).matches("^https.*$"))
                 uploadList.add(imagePaths.get(i));
@@ -362,9 +365,19 @@ public class ColorCardActivity extends BaseActivity {
                 .doOnSubscribe(ignored -> showLoading())
                 .subscribe(files -> {
                     for (int i = 0; i < files.size(); i++) {
-                        uploadImage(files.get(i), length, i);
+                        uploadImage(files.get(i), length, indexes.get(i));
                     }
+                }, throwable -> {
+                    dismissDialog();
+                    showToast("上传失败");
                 }));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (compositeDisposable != null)
+            compositeDisposable.clear();
     }
 
     /**
@@ -541,7 +554,7 @@ public class ColorCardActivity extends BaseActivity {
 
     /**
      * Created on the activity's thread, so its messages run there; what == 2 carries one uploaded
-     * path, arg1 the expected total and arg2 the index.
+     * path, arg1 the expected total and arg2 the image's index in imagePaths.
      */
     private class MyHandler extends Handler{
         @Override
