@@ -98,7 +98,7 @@ public class ColorCardListActivity extends BaseActivity {
     //结束日期
     private String endDate = "";
     //客户列表
-    private List<CustomerFunListEntity> customerList = new ArrayList<>();
+    private volatile List<CustomerFunListEntity> customerList = new ArrayList<>();
     //搜索推荐
     private List<CustomerFunListEntity> suggestList = new ArrayList<>();
     //色卡列表
@@ -141,10 +141,7 @@ public class ColorCardListActivity extends BaseActivity {
                             if (listBaseResponse.getCode() == 200) {
                                 // The list is replaced, not appended. NameFilter reads
                                 // customerList directly, so suggestions follow the latest fetch.
-                                if (customerList.size() > 0) {
-                                    customerList.clear();
-                                }
-                                customerList.addAll(listBaseResponse.getData());
+                                customerList = new ArrayList<>(listBaseResponse.getData());
                             } else {
                                 showToast(listBaseResponse.getMessage());
                             }
@@ -194,6 +191,7 @@ public class ColorCardListActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        rollbackLoadMore();
                         // refreshLayout is null once the binding is unbound, and this callback can
                         // arrive after that.
                         if (refreshLayout != null) {
@@ -228,18 +226,27 @@ public class ColorCardListActivity extends BaseActivity {
                                 if (refreshLayout != null) {
                                     refreshLayout.finishRefresh(false);
                                 }
+                                rollbackLoadMore();
                                 showToast(listBaseResponse.getMessage());
                             }
                         } else {
                             if (refreshLayout != null) {
                                 refreshLayout.finishRefresh(false);
                             }
+                            rollbackLoadMore();
                             showToast("获取色卡列表失败");
                         }
                     }
                 });
     }
 
+
+    private void rollbackLoadMore() {
+        if (pageNo > 1) {
+            pageNo -= 1;
+            cardAdapter.loadMoreFail();
+        }
+    }
 
     /**
      * 按客户名称联想的搜索适配器
@@ -305,11 +312,12 @@ public class ColorCardListActivity extends BaseActivity {
                 List<CustomerFunListEntity> list = new ArrayList<>();
                 // A null constraint yields an empty result.
                 if (constraint != null) {
-                    for (int i = 0; i < customerList.size(); i++) {
+                    List<CustomerFunListEntity> source = customerList;
+                    for (int i = 0; i < source.size(); i++) {
                         // Case-insensitive substring match, so "ab" matches "Cabin". Filter runs
                         // this off the main thread, reading customerList.
-                        if (customerList.get(i).getName().toUpperCase().contains(constraint.toString().toUpperCase())) {
-                            list.add(customerList.get(i));
+                        if (source.get(i).getName().toUpperCase().contains(constraint.toString().toUpperCase())) {
+                            list.add(source.get(i));
                         }
                     }
                 }
@@ -322,8 +330,7 @@ public class ColorCardListActivity extends BaseActivity {
             protected void publishResults(CharSequence constraint, FilterResults results) {
 
                 List<CustomerFunListEntity> suggests = (List<CustomerFunListEntity>) results.values;
-                // Old suggestions are always cleared, but the adapter is notified only when there
-                // are new matches.
+                // Old suggestions are always cleared, and the adapter is notified either way.
                 if (items.size() > 0) {
                     items.clear();
                 }
@@ -331,8 +338,8 @@ public class ColorCardListActivity extends BaseActivity {
                 if (constraint != null && suggests.size() > 0) {
 
                     items.addAll(suggests);
-                    notifyDataSetChanged();
                 }
+                notifyDataSetChanged();
             }
         }
     }
@@ -419,8 +426,8 @@ public class ColorCardListActivity extends BaseActivity {
 
         etSearch.setOnEditorActionListener((textView, actionId, keyEvent) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                // searchName changes only when a suggestion is picked. The search key reloads page
-                // 1 with whatever filters are already set.
+                // The search key takes the typed text as searchName and reloads page 1.
+                searchName = etSearch.getText().toString().trim();
                 pageNo = 1;
                 loadCards();
             }
