@@ -100,13 +100,18 @@ public class DirectBillDraftListActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         super.onError(e);
                         refreshLayout.finishRefresh(false);
+                        if (pageNo > 1) {
+                            pageNo--;
+                            adapter.loadMoreFail();
+                        }
                     }
                 });
     }
 
     private void deleteDraft(int position) {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("id", drafts.get(position).getId());
+        OrderDraftListEntity.ListBean draft = drafts.get(position);
+        params.put("id", draft.getId());
         Map<String, Object> signedParams = SignedParamsBuilder.getInstance().buildParams(this, params);
         new OrderDraftApi().deleteDraft(signedParams)
                 .subscribeOn(Schedulers.io())
@@ -116,7 +121,7 @@ public class DirectBillDraftListActivity extends BaseActivity {
                     public void onNext(BaseResponse response) {
                         super.onNext(response);
                         if (response != null && response.getCode() == 200) {
-                            drafts.remove(position);
+                            drafts.remove(draft);
                             adapter.notifyDataSetChanged();
                         } else {
                             showToast(response == null ? "删除失败" : response.getMessage());
