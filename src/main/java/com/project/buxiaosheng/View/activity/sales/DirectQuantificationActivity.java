@@ -5,6 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -44,8 +45,12 @@ public class DirectQuantificationActivity extends BaseActivity {
             protected void convert(BaseViewHolder helper, DirectBillingOrderEntity.ProductListBean.ItemListBean item) {
                 helper.setText(R.id.tv_value, String.format("%s%s", item.getValue(), product.getUnitName() == null ? "" : product.getUnitName()));
                 EditText etNumber = helper.getView(R.id.et_number);
+                Object oldWatcher = etNumber.getTag(R.id.et_number);
+                if (oldWatcher instanceof TextWatcher) {
+                    etNumber.removeTextChangedListener((TextWatcher) oldWatcher);
+                }
                 etNumber.setText(item.getShowNumber());
-                etNumber.addTextChangedListener(new DecimalInputWatcher() {
+                TextWatcher watcher = new DecimalInputWatcher() {
                     @Override
                     public void afterTextChanged(Editable s) {
                         super.afterTextChanged(s);
@@ -54,7 +59,9 @@ public class DirectQuantificationActivity extends BaseActivity {
                         item.setLabelNumber(item.getShowNumber());
                         showTotal();
                     }
-                });
+                };
+                etNumber.addTextChangedListener(watcher);
+                etNumber.setTag(R.id.et_number, watcher);
             }
         }.bindToRecyclerView(rvItems);
         showTotal();
