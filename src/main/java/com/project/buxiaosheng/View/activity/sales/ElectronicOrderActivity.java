@@ -290,7 +290,7 @@ public class ElectronicOrderActivity extends BaseActivity {
         // Prices are copied by index into the first backup, so the backup must have at least as
         // many products whenever it is non-empty.
         for (int i = 0; i < orderList.get(0).getProductList().size(); i++) {
-            if (orderBackupList.get(0) != null && orderBackupList.get(0).getProductList().size() > 0)
+            if (orderBackupList.get(0) != null && orderBackupList.get(0).getProductList() != null && orderBackupList.get(0).getProductList().size() > 0)
                 orderBackupList.get(0).getProductList().get(i).setPrice(orderList.get(0).getProductList().get(i).getPrice());
         }
     }
@@ -552,6 +552,17 @@ public class ElectronicOrderActivity extends BaseActivity {
         params.put("customerId", customerId);
         params.put("contactId", contactId);
         params.put("orderId", orderId);
+        StringBuilder img = new StringBuilder();
+        for (int i = 0; i < uploadedUrls.size(); i++) {
+            img.append(uploadedUrls.get(i));
+            if (i != uploadedUrls.size() - 1) {
+                img.append(",");
+            }
+        }
+        if (!TextUtils.isEmpty(img.toString())) {
+            orderList.get(0).setImgs(String.valueOf(img));
+            if (orderList.size() == 2) orderList.get(1).setImgs(orderList.get(0).getImgs());
+        }
 
         List<RequestDirectBillOrderEntity> orderDetailItems = new ArrayList<>();
         for (int i = 0; i < orderList.size(); i++) {
@@ -1085,7 +1096,7 @@ public class ElectronicOrderActivity extends BaseActivity {
                         if (orderId != 0) {
                             if (oldUnit.equals("码")) {//如果为初始单位码
                                 orderList.get(0).getProductList().get(i).setUnitName("码");//更新单位名称
-                                orderList.get(0).getProductList().get(i).getItemList().get(j).setUnitName("米");
+                                orderList.get(0).getProductList().get(i).getItemList().get(j).setUnitName("码");
                                 orderList.get(0).getProductList().get(i).getItemList().get(j).setValueNum(String.valueOf(0.9144));
                             } else if (oldUnit.equals("公斤")) {
                                 orderList.get(0).getProductList().get(i).setUnitName("公斤");//更新单位名称
@@ -1232,11 +1243,14 @@ public class ElectronicOrderActivity extends BaseActivity {
      */
     private void uploadImagesThenSubmit() {
         List<String> bases = new ArrayList<>();
+        List<Integer> baseIndexes = new ArrayList<>();
+        uploadedUrls.clear();
         for (int i = 0; i < imagePaths.size(); i++) {
             // Non-empty paths that do not start with http are local files that still need
             // uploading. The empty string is the add-image placeholder and is skipped.
             if (!(imagePaths.get(i).equals("")) && !((imagePaths.get(i).matches("^http.*$") || (imagePaths.get(i).matches("^https.*$"))))) {
                 bases.add(imagePaths.get(i));
+                baseIndexes.add(i);
             }
             if ((imagePaths.get(i).matches("^http.*$") || (imagePaths.get(i).matches("^https.*$")))) {
                 uploadedUrls.add(imagePaths.get(i));
@@ -1273,8 +1287,11 @@ public class ElectronicOrderActivity extends BaseActivity {
                     })
                     .subscribe(files -> {
                         for (int i = 0; i < files.size(); i++) {
-                            uploadImage(files.get(i), total, i);
+                            uploadImage(files.get(i), total, baseIndexes.get(i));
                         }
+                    }, throwable -> {
+                        dismissDialog();
+                        showToast("上传失败");
                     }));
         }
     }
@@ -1636,7 +1653,7 @@ public class ElectronicOrderActivity extends BaseActivity {
     /**
      * Receives the result of each successful upload. It is created with the activity, so it runs
      * on the thread that built the activity. what 2 carries the returned path, arg1 the expected
-     * total and arg2 the index within the compressed batch.
+     * total and arg2 the image's index in imagePaths.
      */
     private class UploadHandler extends Handler {
         @Override
