@@ -77,7 +77,12 @@ public class ElectronicOrderInfoActivity extends BaseActivity {
                         refreshLayout.finishRefresh();
                         if (response == null || response.getCode() != 200) {
                             showToast(response == null ? "获取数据失败" : response.getMessage());
-                            adapter.loadMoreComplete();
+                            if (pageNo > 1) {
+                                pageNo--;
+                                adapter.loadMoreFail();
+                            } else {
+                                adapter.loadMoreComplete();
+                            }
                             return;
                         }
                         if (pageNo == 1) details.clear();
@@ -96,7 +101,12 @@ public class ElectronicOrderInfoActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         super.onError(e);
                         refreshLayout.finishRefresh(false);
-                        adapter.loadMoreComplete();
+                        if (pageNo > 1) {
+                            pageNo--;
+                            adapter.loadMoreFail();
+                        } else {
+                            adapter.loadMoreComplete();
+                        }
                     }
                 });
     }
