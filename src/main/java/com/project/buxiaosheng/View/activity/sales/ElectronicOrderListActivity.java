@@ -198,8 +198,6 @@ public class ElectronicOrderListActivity extends BaseActivity {
                 entities.add(new FilterEntity(2, "待收款"));
                 entities.add(new FilterEntity(3, "撤销已退款"));
                 entities.add(new FilterEntity(4, "未收款撤销"));
-                entities.add(new FilterEntity(4, "未收款撤销"));
-                entities.add(new FilterEntity(4, "未收款撤销"));
                 PrintFilterPopup filterPopup3 = new PrintFilterPopup(this, "单据类型", entities, payType, printStatus);
                 filterPopup3.showAtGravity(rootView, Gravity.END);
                 filterPopup3.setOnItemSelectListener((payType, printStatus) -> {
@@ -391,6 +389,12 @@ public class ElectronicOrderListActivity extends BaseActivity {
                             // same as on a network error.
                             if (refreshLayout != null)
                                 refreshLayout.finishRefresh(false);
+                            if (page > 1) {
+                                if (pageNo == page) {
+                                    pageNo = page - 1;
+                                }
+                                adapter.loadMoreFail();
+                            }
                             showToast(t.getMessage());
                         }
                     }
@@ -399,6 +403,12 @@ public class ElectronicOrderListActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         super.onError(e);
                         showToast("获取数据失败");
+                        if (page > 1) {
+                            if (pageNo == page) {
+                                pageNo = page - 1;
+                            }
+                            adapter.loadMoreFail();
+                        }
                         if (refreshLayout != null)
                             refreshLayout.finishRefresh(false);
                     }
