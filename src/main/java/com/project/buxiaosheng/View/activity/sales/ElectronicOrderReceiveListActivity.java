@@ -33,12 +33,10 @@ import com.project.buxiaosheng.model.order.OrderApi;
 import com.project.buxiaosheng.finance.FinanceRepository;
 import com.project.buxiaosheng.model.OptionItem;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
-import com.project.buxiaosheng.util.DateUtil;
 import com.project.buxiaosheng.util.SearchDebouncer;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -151,9 +149,9 @@ public class ElectronicOrderReceiveListActivity extends BaseActivity {
     @Override
     protected void initViews() {
         tvTitle.setText("电子码单到账列表");
-        // Only the label shows today. startDate and endDate are still null, so the first load has
-        // no date bounds.
-        tvTime.setText(DateUtil.getInstance().formatDate(new Date()));
+        // The label shows "all" because startDate and endDate are still null, so the first load
+        // has no date bounds.
+        tvTime.setText("全部");
         etSearch.addTextChangedListener(new DecimalInputWatcher(){
             @Override
             public void afterTextChanged(Editable s) {
@@ -279,6 +277,11 @@ public class ElectronicOrderReceiveListActivity extends BaseActivity {
                             showToast(response.getMessage());
                             SmartRefreshLayout refreshLayout = (SmartRefreshLayout) viewCache.get("refreshLayout");
                             refreshLayout.finishRefresh(false);
+                            if (pageNo > 1) {
+                                if (ElectronicOrderReceiveListActivity.this.pageNo == pageNo)
+                                    ElectronicOrderReceiveListActivity.this.pageNo = pageNo - 1;
+                                adapter.loadMoreFail();
+                            }
                         }
                     }
 
@@ -288,6 +291,11 @@ public class ElectronicOrderReceiveListActivity extends BaseActivity {
                         showToast("获取列表出错");
                         SmartRefreshLayout refreshLayout = (SmartRefreshLayout) viewCache.get("refreshLayout");
                         refreshLayout.finishRefresh(false);
+                        if (pageNo > 1) {
+                            if (ElectronicOrderReceiveListActivity.this.pageNo == pageNo)
+                                ElectronicOrderReceiveListActivity.this.pageNo = pageNo - 1;
+                            adapter.loadMoreFail();
+                        }
                     }
                 });
     }
