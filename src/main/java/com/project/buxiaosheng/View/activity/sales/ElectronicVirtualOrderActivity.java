@@ -269,6 +269,10 @@ public class ElectronicVirtualOrderActivity extends BaseActivity {
                 searchCustomers();
                 tvPhone.setText("");
                 customerId = 0;
+                quota = 0;
+                excessOperation = "";
+                arrears = 0;
+                contactId = 0;
                 llContact.setVisibility(View.GONE);
             }
         });
@@ -626,11 +630,14 @@ public class ElectronicVirtualOrderActivity extends BaseActivity {
         // Cleared first so a second save attempt after a failed one does not count old urls twice.
         uploadedImageUrls.clear();
         List<String> nets = new ArrayList<>();
+        List<Integer> netPositions = new ArrayList<>();
         for (int i = 0; i < imagePaths.size(); i++) {
             // Entries fall into three groups. The empty add tile is skipped, http(s) urls are kept
             // as already uploaded, and anything else is a local path to compress and upload.
-            if (!imagePaths.get(i).equals("") && (!imagePaths.get(i).matches("^http.*$") && !imagePaths.get(i).matches("^https.*$")))
+            if (!imagePaths.get(i).equals("") && (!imagePaths.get(i).matches("^http.*$") && !imagePaths.get(i).matches("^https.*$"))) {
                 nets.add(imagePaths.get(i));
+                netPositions.add(i);
+            }
 
             if (imagePaths.get(i).matches("^http.*$") || imagePaths.get(i).matches("^https.*$")) {
                 uploadedImageUrls.add(imagePaths.get(i));
@@ -659,10 +666,13 @@ public class ElectronicVirtualOrderActivity extends BaseActivity {
                 .doOnSubscribe(o -> showLoading())
                 .subscribe(files -> {
                     for (int i = 0; i < files.size(); i++) {
-                        // i is the index among the compressed files and travels as arg2.
+                        // The slot of this file in imagePaths travels as arg2.
                         // imagesSize travels as arg1 so the handler knows when every image is in.
-                        uploadImage(files.get(i), imagesSize, i);
+                        uploadImage(files.get(i), imagesSize, netPositions.get(i));
                     }
+                }, throwable -> {
+                    dismissDialog();
+                    showToast("图片压缩失败");
                 }));
     }
 
@@ -807,7 +817,8 @@ public class ElectronicVirtualOrderActivity extends BaseActivity {
             // Product id -1 marks a row with no product, and color id 0 a row with no color. The
             // first such row is reported with a 1-based row number, and nothing is saved.
             if (virtualOrders.get(i).getProductColorId() == 0 ||
-                    virtualOrders.get(i).getProductId() == -1) {
+                    virtualOrders.get(i).getProductId() == -1 ||
+                    NumberUtils.toDouble(virtualOrders.get(i).getNumber()) == 0) {
                 if (virtualOrders.get(i).getProductId() == -1) {
                     showToast("请输入第" + (i + 1) + "条产品名称");
                     return;
@@ -823,7 +834,15 @@ public class ElectronicVirtualOrderActivity extends BaseActivity {
 
         // A customer created here skips the credit check, because on success createCustomer goes
         // straight to uploadImagesAndSave.
-        if (needCreateCustomer && customerId == 0) {
+        if (customerId == 0) {
+            for (int i = 0; i < customers.size(); i++) {
+                if (etName.getText().toString().equals(customers.get(i).getName())) {
+                    customerId = customers.get(i).getId();
+                    break;
+                }
+            }
+        }
+        if (customerId == 0) {
             createCustomer();
         } else checkCreditLimit();
     }
