@@ -437,6 +437,12 @@ public class ElectronicVirtualOrderListActivity extends BaseActivity {
                             // false and show a message.
                             if (refreshLayout != null)
                                 refreshLayout.finishRefresh(false);
+                            if (page > 1) {
+                                if (pageNo == page) {
+                                    pageNo--;
+                                }
+                                orderAdapter.loadMoreFail();
+                            }
                             showToast(response.getMessage());
                         }
                     }
@@ -446,6 +452,12 @@ public class ElectronicVirtualOrderListActivity extends BaseActivity {
                         super.onError(e);
                         if (refreshLayout != null) {
                             refreshLayout.finishRefresh(false);
+                        }
+                        if (page > 1) {
+                            if (pageNo == page) {
+                                pageNo--;
+                            }
+                            orderAdapter.loadMoreFail();
                         }
                         showToast("获取数据失败");
                     }
