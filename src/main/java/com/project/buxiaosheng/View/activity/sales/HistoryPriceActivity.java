@@ -81,6 +81,7 @@ public class HistoryPriceActivity extends BaseActivity {
      * that response replaces the list instead of being appended.
      */
     private int pageNo = 1;
+    private int requestSeq = 0;
     private HistoryPriceAdapter adapter;
     private List<HistoryPriceEntity.ItemListBean> itemList = new ArrayList<>();
     private String searchText = "";
@@ -154,6 +155,7 @@ public class HistoryPriceActivity extends BaseActivity {
         }
         // Every parameter must be in params before this call. The returned map is what gets sent.
         Map<String, Object> obj = SignedParamsBuilder.getInstance().buildParams(this, params);
+        final int seq = ++requestSeq;
 
         new OrderApi().fetchHistoryPrice(obj)
                 .subscribeOn(Schedulers.io())
@@ -161,6 +163,9 @@ public class HistoryPriceActivity extends BaseActivity {
                 .subscribe(new BaseObserver<BaseResponse<HistoryPriceEntity>>(this) {
                     @Override
                     public void onNext(BaseResponse<HistoryPriceEntity> response) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         // Only page 1 shows the loading dialog (see onSubscribe), so only page 1
                         // dismisses it. Load-more pages rely on the adapter's footer.
                         if (pageNo == 1) {
@@ -191,6 +196,10 @@ public class HistoryPriceActivity extends BaseActivity {
                                 }
                             } else {
                                 showToast(response.getMessage());
+                                if (pageNo > 1) {
+                                    pageNo--;
+                                    adapter.loadMoreFail();
+                                }
                             }
                         } else {
                             showToast("获取数据失败");
