@@ -35,7 +35,6 @@ import com.project.buxiaosheng.model.approval.ApproverApi;
 import com.project.buxiaosheng.model.OptionItem;
 import com.project.buxiaosheng.model.order.OrderApi;
 import com.project.buxiaosheng.session.UserManager;
-import com.project.buxiaosheng.util.DateUtil;
 import com.project.buxiaosheng.util.SearchDebouncer;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -122,7 +121,7 @@ public class OrderSaleListActivity extends BaseActivity {
                         } else {
                             startDate="";
                             endDate="";
-                            tvTime.setText(DateUtil.getInstance().getToday());
+                            tvTime.setText("全部");
                         }
                         pageNo = 1;
                         switch (orderType) {
