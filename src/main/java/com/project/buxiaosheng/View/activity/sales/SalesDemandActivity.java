@@ -144,7 +144,7 @@ public class SalesDemandActivity extends BaseActivity {
 
     /**
      * Collects the results of image uploads. arg1 is the total number of image URLs the order
-     * needs and arg2 is the upload's index. fileUrlList already holds any http(s) URLs that needed
+     * needs and arg2 is the image's index in imagePaths. fileUrlList already holds any http(s) URLs that needed
      * no upload, so it reaches arg1 only after the last upload succeeds. For example, 2 existing
      * URLs and 3 local files give arg1 = 5, and the third success calls createOrder. If any upload
      * fails, the count is never reached and no order is created.
@@ -268,6 +268,8 @@ public class SalesDemandActivity extends BaseActivity {
                 super.afterTextChanged(s);
                 searchCustomers();
                 customerId = 0L;
+                contactId = 0;
+                tvContact.setText("");
                 tvPhone.setText("");
                 llContact.setVisibility(View.GONE);
             }
@@ -616,14 +618,14 @@ public class SalesDemandActivity extends BaseActivity {
         for (int i = 0; i < orderItems.size(); i++) {
             // Rows are checked in order and the first invalid one stops the save. The toast shows
             // a 1-based row number, so index 0 is reported as row 1.
-            if (orderItems.get(i).getColorId() == -1 || orderItems.get(i).getProductId() == -1) {
+            if (orderItems.get(i).getColorId() <= 0 || orderItems.get(i).getProductId() == -1 || NumberUtils.toDouble(orderItems.get(i).getCount()) == 0) {
 
                 if (orderItems.get(i).getProductId() == -1) {
                     showToast("请输入第" + (i + 1) + "条产品名称");
                     return;
                 }
 
-                if (orderItems.get(i).getColorId() == -1) {
+                if (orderItems.get(i).getColorId() <= 0) {
                     showToast("请选择第" + (i + 1) + "条产品颜色");
                     return;
                 }
@@ -634,6 +636,11 @@ public class SalesDemandActivity extends BaseActivity {
                 }
 
             }
+        }
+
+        if (NumberUtils.toDouble(etPrepayment.getText().toString()) > 0 && payTypeId == 0) {
+            showToast("请选择收款方式");
+            return;
         }
 
         //创建新客户
@@ -838,9 +845,10 @@ public class SalesDemandActivity extends BaseActivity {
             params.put("bankId", payTypeId);
         }
 
-        // A positive deposit needs a pay type. Here the check runs after the uploads have already
-        // finished.
+        // A positive deposit needs a pay type. validateAndSave checks this before a customer is
+        // created or an image uploaded.
         if (NumberUtils.toDouble(etPrepayment.getText().toString()) > 0 && payTypeId == 0) {
+            dismissDialog();
             showToast("请选择收款方式");
             return;
         }
@@ -900,11 +908,13 @@ public class SalesDemandActivity extends BaseActivity {
 
         fileUrlList.clear();
         List<String> uploadImages = new ArrayList<>();
+        List<Integer> uploadIndexes = new ArrayList<>();
         for (int i = 0; i < imagePaths.size(); i++) {
             if (!imagePaths.get(i).equals("")
                     && (!imagePaths.get(i).matches("^http.*$")
-                    || !imagePaths.get(i).matches("^https.*$"))) {
+                    && !imagePaths.get(i).matches("^https.*$"))) {
                 uploadImages.add(imagePaths.get(i));
+                uploadIndexes.add(i);
             }
             if (imagePaths.get(i).matches("^http.*$") || imagePaths.get(i).matches("^https.*$")) {
                 fileUrlList.add(imagePaths.get(i));
@@ -921,7 +931,8 @@ public class SalesDemandActivity extends BaseActivity {
             createOrder();
         } else {
             // The local files are compressed with Luban off the main thread. Each resulting file
-            // is then uploaded separately, and the i-th compressed file is sent with index i.
+            // is then uploaded separately, and the i-th compressed file is sent with the
+            // imagePaths index of its source.
             disposables4.add(
                     io.reactivex.Flowable.just(uploadImages).subscribeOn(io.reactivex.schedulers.Schedulers.io()).map(paths -> {
                         Luban.Builder luban = Luban.with(SalesDemandActivity.this);
@@ -931,8 +942,11 @@ public class SalesDemandActivity extends BaseActivity {
                         showLoading();
                     }).subscribe(fileObjs -> {
                         for (int i = 0; i < fileObjs.size(); i++) {
-                            uploadImage(fileObjs.get(i), size, i);
+                            uploadImage(fileObjs.get(i), size, uploadIndexes.get(i));
                         }
+                    }, throwable -> {
+                        dismissDialog();
+                        showToast("上传失败");
                     }));
         }
     }
