@@ -512,6 +512,13 @@ public class SalesStatisticalActivity extends BaseActivity {
         loadCompanyShops();
     }
 
+    private void onPageLoadFailed(int failedPage) {
+        if (failedPage > 1) {
+            if (pageNo == failedPage) pageNo = failedPage - 1;
+            saleAdapter.loadMoreFail();
+        }
+    }
+
     /**
      * Builds one page of the list from the current filters. A filter at its neutral value (0 for
      * ids, -1 for type, empty for text or dates) is left out of the request rather than sent.
@@ -583,12 +590,14 @@ public class SalesStatisticalActivity extends BaseActivity {
                                 if (refreshLayout != null) {
                                     refreshLayout.finishRefresh(false);
                                 }
+                                onPageLoadFailed(pageNo);
                                 showToast(response.getMessage());
                             }
                         } else {
                             if (refreshLayout != null) {
                                 refreshLayout.finishRefresh(false);
                             }
+                            onPageLoadFailed(pageNo);
                             showToast("获取销售统计数据失败");
                         }
                     }
@@ -599,6 +608,7 @@ public class SalesStatisticalActivity extends BaseActivity {
                         if (refreshLayout != null) {
                             refreshLayout.finishRefresh(false);
                         }
+                        onPageLoadFailed(pageNo);
                         showToast("获取销售统计数据失败");
                     }
                 });
