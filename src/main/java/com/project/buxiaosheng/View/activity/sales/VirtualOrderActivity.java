@@ -242,6 +242,8 @@ public class VirtualOrderActivity extends BaseActivity {
                 searchCustomers();
                 tvPhone.setText("");
                 customerId = 0;
+                contactId = 0;
+                tvContact.setText("");
                 llContact.setVisibility(View.GONE);
             }
         });
@@ -329,6 +331,14 @@ public class VirtualOrderActivity extends BaseActivity {
         // it before exiting.
         needConfirmExit = true;
         return R.layout.activity_virtual_order;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (disposables5 != null) {
+            disposables5.dispose();
+        }
     }
 
     @OnClick({R.id.iv_back, R.id.iv_search, R.id.iv_add_item, R.id.tv_contact, R.id.tv_receipt_type, R.id.tv_next, R.id.iv_add_product, R.id.iv_more})
@@ -453,8 +463,11 @@ public class VirtualOrderActivity extends BaseActivity {
                         // Compressed files come back in the order of notUploadedImgs. Each upload
                         // carries its index to the handler.
                         for (int i = 0; i < files.size(); i++) {
-                            uploadImage(files.get(i), totalUrls, i);
+                            uploadImage(files.get(i), totalUrls, imageUrls.indexOf(notUploadedImgs.get(i)));
                         }
+                    }, throwable -> {
+                        dismissDialog();
+                        showToast("上传失败");
                     }));
         }
     }
@@ -523,7 +536,15 @@ public class VirtualOrderActivity extends BaseActivity {
 
         // A customer created here goes straight to upload and submit. The credit check runs only
         // for an existing customer id.
-        if (createCustomerOnSave && customerId == 0) {
+        if (customerId == 0) {
+            for (int i = 0; i < customerList.size(); i++) {
+                if (etName.getText().toString().equals(customerList.get(i).getName())) {
+                    customerId = customerList.get(i).getId();
+                    break;
+                }
+            }
+        }
+        if (customerId == 0) {
             createCustomer();
         } else {
             checkCreditAndSave();
