@@ -220,6 +220,7 @@ public class VirtualOrderDetailActivity extends BaseActivity {
         // The customer id comes from orderDetail, which is only set once loadOrderDetail has
         // succeeded.
         ivSearch.setOnClickListener(view -> {
+            if (orderDetail == null) return;
             Intent intent = new Intent(context, PrintPerviewActivity.class);
             intent.putExtra("orderId", orderId);
             intent.putExtra("type", 0);
