@@ -460,6 +460,12 @@ public class VirtualOrderListActivity extends BaseActivity {
                                 if (refreshLayout != null) {
                                     refreshLayout.finishRefresh(false);
                                 }
+                                if (pageNum > 1) {
+                                    if (pageNo == pageNum) {
+                                        pageNo--;
+                                    }
+                                    adapter.loadMoreFail();
+                                }
                                 showToast(listBaseResponse.getMessage());
                             }
                         } else {
