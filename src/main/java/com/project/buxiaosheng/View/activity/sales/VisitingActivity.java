@@ -210,7 +210,8 @@ public class VisitingActivity extends BaseActivity {
         if (UserManager.getInstance().getUserType(this) != 1 && UserManager.getInstance().getCompanyShopId(this) != 0) {
             params.put("companyShopId", UserManager.getInstance().getCompanyShopId(this));
         }
-        params.put("searchName", etTarget.getText().toString());
+        final String searchName = etTarget.getText().toString();
+        params.put("searchName", searchName);
         // Signing must come after every parameter is put, because the signed map is what gets
         // sent.
         Map<String, Object> signed = SignedParamsBuilder.getInstance().buildParams(this, params);
@@ -227,6 +228,10 @@ public class VisitingActivity extends BaseActivity {
                     public void onNext(BaseResponse<List<CustomerFunListEntity>> response) {
                         dismissDialog();
                         super.onNext(response);
+                        // A reply for text that has since changed is dropped.
+                        if (!searchName.equals(etTarget.getText().toString())) {
+                            return;
+                        }
                         if (response != null) {
                             if (response.getCode() == 200) {
                                 // The results replace the earlier list instead of adding to it.
@@ -303,7 +308,10 @@ public class VisitingActivity extends BaseActivity {
                         return builder.get(photoPath);
                     })
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe(file -> uploadPhoto(file)));
+                    .subscribe(file -> uploadPhoto(file), throwable -> {
+                        dismissDialog();
+                        showToast("上传失败");
+                    }));
         } else {
             submitVisit("");
         }
