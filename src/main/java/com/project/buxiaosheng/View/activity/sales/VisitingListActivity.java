@@ -83,6 +83,11 @@ public class VisitingListActivity extends BaseActivity {
      * 0 means the list is not limited to one shop, and the parameter is left out.
      */
     private int companyShopId = 0;
+    /**
+     * The request in flight, disposed when a newer request starts so only the latest one updates
+     * the list.
+     */
+    private Disposable loadDisposable;
 
     @Override
     protected int getLayoutId() {
@@ -145,6 +150,7 @@ public class VisitingListActivity extends BaseActivity {
      * {pageNo:1, pageSize:15, name:"abc"}.
      */
     private void loadRecords(){
+        if (loadDisposable != null) loadDisposable.dispose();
         HashMap<String, Object> params = new HashMap<>();
         params.put("pageNo", pageNo);
         params.put("pageSize", 15);
@@ -168,6 +174,7 @@ public class VisitingListActivity extends BaseActivity {
                 .subscribe(new BaseObserver<BaseResponse<List<RecordListEntity>>>(this) {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                        loadDisposable = d;
                     }
 
                     @Override
