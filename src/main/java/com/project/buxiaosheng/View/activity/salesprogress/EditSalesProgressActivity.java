@@ -276,9 +276,12 @@ public class EditSalesProgressActivity extends BaseActivity {
      */
     private void uploadImages() {
         List<String> localPaths = new ArrayList<>();
+        List<Integer> localSlots = new ArrayList<>();
+        uploadedUrls.clear();
         for (int i = 0; i < imagePaths.size(); i++) {
             if (!imagePaths.get(i).equals("") && (!imagePaths.get(i).matches("^http.*$") && !imagePaths.get(i).matches("^https.*$"))) {
                 localPaths.add(imagePaths.get(i));
+                localSlots.add(i);
             }
             if (imagePaths.get(i).matches("^http.*$") || imagePaths.get(i).matches("^https.*$")) {
                 uploadedUrls.add(imagePaths.get(i));
@@ -296,10 +299,10 @@ public class EditSalesProgressActivity extends BaseActivity {
                         showLoading();
                     })
                     .subscribe(files -> {
-                        // i is the index within the compressed list, and the handler receives it
-                        // as arg2.
+                        // i is the index within the compressed list; the handler receives the
+                        // matching image slot index as arg2.
                         for (int i = 0; i < files.size(); i++) {
-                            uploadImage(files.get(i), count, i);
+                            uploadImage(files.get(i), count, localSlots.get(i));
                         }
                     }));
         }
