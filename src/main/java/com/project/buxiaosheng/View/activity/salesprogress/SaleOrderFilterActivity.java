@@ -189,7 +189,8 @@ public class SaleOrderFilterActivity extends BaseActivity {
         // 根据角色决定是否显示门店筛选项
         if (UserManager.getInstance().getRoleType(this) == 0) {
             tvOperator.setText(UserManager.getInstance().getUserName(this));
-            // The operator name and id set here are overwritten by the intent extras read below.
+            // The operator name and id set here are kept; the operator extras read below apply to
+            // other roles only.
             operatorId = (int) UserManager.getInstance().getUserId(this);
             tvSelectStore.setVisibility(View.GONE);
             llSelectStore.setVisibility(View.GONE);
@@ -206,8 +207,10 @@ public class SaleOrderFilterActivity extends BaseActivity {
         }
 
         // 初始化选择筛选结果
-        tvOperator.setText(getIntent().getStringExtra("operator"));
-        operatorId = getIntent().getIntExtra("operatorId", -1);
+        if (UserManager.getInstance().getRoleType(this) != 0) {
+            tvOperator.setText(getIntent().getStringExtra("operator"));
+            operatorId = getIntent().getIntExtra("operatorId", -1);
+        }
         llSelectOperator.setSelected(!TextUtils.isEmpty(tvOperator.getText().toString()));
         tvDelivery.setText(getIntent().getStringExtra("delivery"));
         deliveryId = getIntent().getIntExtra("deliveryId", -1);
