@@ -283,7 +283,7 @@ public class SalesProgressActivity extends BaseActivity {
      * Called after a filter result to mark the filter button selected or not.
      */
     private void refreshFilterState() {
-        if (typeId == -1 && statusId == -1 && orderStatusId == -1 && operatorId == -1 && deliveryId == -1 && storeId == -1) {
+        if (typeId == -1 && statusId == -1 && orderStatusId == -1 && operatorId == -1 && deliveryId == -1 && storeId == 0) {
             tvFilter.setSelected(false);
         } else {
             tvFilter.setSelected(true);
@@ -440,6 +440,10 @@ public class SalesProgressActivity extends BaseActivity {
                         showToast("获取数据失败");
                         if (refreshLayout != null) {
                             refreshLayout.finishRefresh(false);
+                        }
+                        if (page > 1) {
+                            if (pageNo == page) pageNo--;
+                            saleOrderAdapter.loadMoreFail();
                         }
                     }
                 });
