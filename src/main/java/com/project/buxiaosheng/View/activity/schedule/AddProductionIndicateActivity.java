@@ -93,7 +93,7 @@ public class AddProductionIndicateActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             // Only what==2 carries an upload result: obj is the server path, arg1 the total number
-            // of images expected and arg2 the index within the compressed batch. A failed upload
+            // of images expected and arg2 the image's index in imageUrls. A failed upload
             // sends no message, so the count never reaches arg1 and nothing is submitted.
             if (msg.what == 2) {
                 if (msg.obj != null) {
@@ -220,7 +220,8 @@ public class AddProductionIndicateActivity extends BaseActivity {
                 });
                 break;
             case R.id.tv_assign:
-                memberPickPop.showList();
+                if (memberPickPop != null)
+                    memberPickPop.showList();
                 break;
             case R.id.btn_add_product:
                 TrackPlanEntity.ProJsonBean proJson = new TrackPlanEntity.ProJsonBean();
@@ -371,11 +372,13 @@ public class AddProductionIndicateActivity extends BaseActivity {
         uploadedUrls.clear();
         //本地图片需要压缩上传，网络图片直接使用
         List<String> files = new ArrayList<>();
+        List<Integer> indexes = new ArrayList<>();
         for (int i = 0; i < imageUrls.size(); i++) {
             // Empty add cells are skipped. Anything not starting with "http" is treated as a local
             // path and must be uploaded.
             if (!imageUrls.get(i).equals("") && (!imageUrls.get(i).matches("^http.*$") && !imageUrls.get(i).matches("^https.*$"))) {
                 files.add(imageUrls.get(i));
+                indexes.add(i);
             }
             // The "^http.*$" pattern already matches https URLs. Remote images are reused without
             // uploading.
@@ -408,8 +411,11 @@ public class AddProductionIndicateActivity extends BaseActivity {
                         for (int i = 0; i < files1.size(); i++) {
                             // Each compressed file is uploaded separately, and the responses may
                             // arrive in any order.
-                            uploadImage(files1.get(i), scanCount,i);
+                            uploadImage(files1.get(i), scanCount,indexes.get(i));
                         }
+                    }, throwable -> {
+                        dismissDialog();
+                        showToast("图片压缩失败");
                     }));
         }
     }
@@ -532,10 +538,13 @@ public class AddProductionIndicateActivity extends BaseActivity {
                                 tvFactory.setText(trackPlan.getProductionSchedule().getFactoryName());
                                 if (!TextUtils.isEmpty(trackPlan.getProductionSchedule().getImgs())){
                                     // Stored images are a comma-separated string. They are
-                                    // appended after the existing entries, so the add cell set up
-                                    // in initViews stays at index 0.
+                                    // inserted before the add cell set up in initViews, so the
+                                    // add cell stays last.
                                     String[] imgs = trackPlan.getProductionSchedule().getImgs().split(",");
-                                    imageUrls.addAll(Arrays.asList(imgs));
+                                    imageUrls.addAll(imageUrls.size()-1, Arrays.asList(imgs));
+                                    if (imageUrls.size()==6){
+                                        imageUrls.remove(imageUrls.size()-1);
+                                    }
                                     imagesAdapter.notifyDataSetChanged();
                                 }
                                 products.addAll(response.getData().getProJson());
