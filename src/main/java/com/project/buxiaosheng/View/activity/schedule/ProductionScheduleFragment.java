@@ -231,6 +231,7 @@ public class ProductionScheduleFragment extends BaseFragment {
                     } else {
 
                         showToast(response.getMessage());
+                        onLoadFailed(pageNo);
 
                         if (null != refreshLayout) {
                             refreshLayout.finishRefresh(false);
@@ -240,6 +241,7 @@ public class ProductionScheduleFragment extends BaseFragment {
 
                 } else {
                     showToast("获取数据失败");
+                    onLoadFailed(pageNo);
 
                     if (null != refreshLayout) {
                         refreshLayout.finishRefresh(false);
@@ -254,6 +256,7 @@ public class ProductionScheduleFragment extends BaseFragment {
             public void onError(Throwable e) {
                 super.onError(e);
                 showToast("获取数据失败");
+                onLoadFailed(pageNo);
 
                 if (null != refreshLayout) {
                     refreshLayout.finishRefresh(false);
@@ -261,6 +264,15 @@ public class ProductionScheduleFragment extends BaseFragment {
             }
         });
 
+    }
+
+    private void onLoadFailed(int failedPage) {
+        if (failedPage > 1) {
+            if (pageNo == failedPage) {
+                pageNo--;
+            }
+            adapter.loadMoreFail();
+        }
     }
 
     /**
