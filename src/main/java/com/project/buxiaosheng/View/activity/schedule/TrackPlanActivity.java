@@ -223,7 +223,7 @@ public class TrackPlanActivity extends BaseActivity {
                 // A new row has productColorId 0, and submit() rejects it until a material is
                 // chosen.
                 materials.add(new TrackPlanEntity.MaterielJson());
-                trackPlanAdapter.notifyItemChanged(materials.size() - 1);
+                trackPlanAdapter.notifyItemInserted(materials.size() - 1);
                 break;
             case R.id.tv_end_time:
                 if (TextUtils.isEmpty(tvStartTime.getText().toString())) {
@@ -320,11 +320,14 @@ public class TrackPlanActivity extends BaseActivity {
         }
         // local images still need uploading, remote ones are kept as they are
         List<String> urls = new ArrayList<>();
+        List<Integer> indexes = new ArrayList<>();
         // The empty add slot is skipped. The http prefix test also matches https.
         for (int i = 0; i < imagePaths.size(); i++) {
             if (!imagePaths.get(i).equals("")) {
-                if (!imagePaths.get(i).matches("^http.*$") && !imagePaths.get(i).matches("^https.*$"))
+                if (!imagePaths.get(i).matches("^http.*$") && !imagePaths.get(i).matches("^https.*$")) {
                     urls.add(imagePaths.get(i));
+                    indexes.add(i);
+                }
             }
             if (imagePaths.get(i).matches("^http.*$") || imagePaths.get(i).matches("^https.*$"))
                 uploadedUrls.add(imagePaths.get(i));
@@ -340,11 +343,14 @@ public class TrackPlanActivity extends BaseActivity {
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(subscription -> showLoading())
                     .subscribe(files -> {
-                        // Each compressed file is uploaded on its own. Here i is its position in
-                        // the compressed list, and it travels with the upload message.
+                        // Each compressed file is uploaded on its own. Its position in imagePaths
+                        // travels with the upload message.
                         for (int i = 0; i < files.size(); i++) {
-                            uploadImage(files.get(i), total, i);
+                            uploadImage(files.get(i), total, indexes.get(i));
                         }
+                    }, throwable -> {
+                        dismissDialog();
+                        showToast("上传失败");
                     }));
 
     }
@@ -403,10 +409,9 @@ public class TrackPlanActivity extends BaseActivity {
             @Override
             public void onProductSelected(int position) {
                 boolean isSelected = false;
-                // The last row is never used as the row compared against. A match with any earlier
-                // row removes the row at position.
-                for (int i = 0; i < materials.size() - 1; i++) {
-                    if (materials.get(position).getProductColorId() == materials.get(i).getProductColorId())
+                // A match with any other row removes the row at position.
+                for (int i = 0; i < materials.size(); i++) {
+                    if (i != position && materials.get(position).getProductColorId() == materials.get(i).getProductColorId())
                         isSelected = true;
                 }
                 if (isSelected) {
