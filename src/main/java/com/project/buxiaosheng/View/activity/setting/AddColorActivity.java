@@ -114,6 +114,7 @@ public class AddColorActivity extends BaseActivity {
                 entity.setName(String.format(Locale.getDefault(),"%d#", colorList.size() + 1));
                 entity.setAlias("");
                 colorList.add(entity);
+                baseCount++;
                 adapter.notifyItemInserted(colorList.size() - 1);
                 adapter.notifyItemChanged(colorList.size() - 1);
             }else {
