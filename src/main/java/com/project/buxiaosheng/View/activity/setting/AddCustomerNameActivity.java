@@ -52,7 +52,7 @@ public class AddCustomerNameActivity extends BaseActivity {
     RecyclerView rvColor;
     private AddCustomerNameAdapter adapter;
     private List<CustomerColorEntity> colorList = new ArrayList<>();
-    private List<CustomerFunListEntity> customerList = new ArrayList<>();
+    private volatile List<CustomerFunListEntity> customerList = new ArrayList<>();
     /**
      * Shared with CustomerSuggestAdapter as its items list. Filtering rewrites it in place, and
      * item clicks index into it.
@@ -96,8 +96,7 @@ public class AddCustomerNameActivity extends BaseActivity {
                             if (baseResponse.getCode() == 200) {
                                 // Replaces the list rather than appending, so a reload gives no
                                 // duplicates.
-                                if (customerList.size() > 0) customerList.clear();
-                                customerList.addAll(baseResponse.getData());
+                                customerList = new ArrayList<>(baseResponse.getData());
                             } else {
                                 showToast(baseResponse.getMessage());
                             }
@@ -335,9 +334,10 @@ public class AddCustomerNameActivity extends BaseActivity {
                 // A null constraint yields no matches. Matching is a substring test on upper-cased
                 // forms, so "ab" matches "xAbc".
                 if (charSequence != null) {
-                    for (int i = 0; i < customerList.size(); i++) {
-                        if (customerList.get(i).getName().toUpperCase().contains(charSequence.toString().toUpperCase())) {
-                            list.add(customerList.get(i));
+                    List<CustomerFunListEntity> source = customerList;
+                    for (int i = 0; i < source.size(); i++) {
+                        if (source.get(i).getName().toUpperCase().contains(charSequence.toString().toUpperCase())) {
+                            list.add(source.get(i));
                         }
                     }
                 }
