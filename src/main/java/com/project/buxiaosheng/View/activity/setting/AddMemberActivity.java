@@ -209,6 +209,9 @@ public class AddMemberActivity extends BaseActivity {
             // A selection stores the item value as selectedDeptId and shows its text. A null
             // selection changes nothing.
             case R.id.ll_select_department:
+                if (departmentPopup == null) {
+                    break;
+                }
                 departmentPopup.showList();
                 departmentPopup.setOnChoiceListSelectListener(entity -> {
                     if (entity == null) {
