@@ -266,8 +266,7 @@ public class AddProductActivity extends BaseActivity {
 
             if (msg.what == 2 && msg.obj != null) {//第一组图片上传成功
                 // arg1 is the total number of URLs expected for this list (already-remote plus
-                // local). arg2 is the file's position within the batch of local files, not within
-                // imgPaths.
+                // local). arg2 is the file's position within imgPaths.
                 int total = msg.arg1;
                 int index = msg.arg2;
                 String url = (String) msg.obj;
@@ -279,6 +278,12 @@ public class AddProductActivity extends BaseActivity {
                 // For example, 2 remote and 3 local give a total of 5: the list starts at 2 and
                 // hits 5 on the third success.
                 if (uploadedImgUrls.size() == total) {
+                    uploadedImgUrls.clear();
+                    for (String path : imgPaths) {
+                        if (path.matches("^http.*$")) {
+                            uploadedImgUrls.add(path);
+                        }
+                    }
                     imgsUploaded = true;
                     // Both lists report through what=4, so the save runs only once, when the later
                     // of the two finishes.
@@ -294,6 +299,12 @@ public class AddProductActivity extends BaseActivity {
                 uploadedImgTwoUrls.add(url);
                 imgTwoPaths.set(index, url);
                 if (uploadedImgTwoUrls.size() == total) {
+                    uploadedImgTwoUrls.clear();
+                    for (String path : imgTwoPaths) {
+                        if (path.matches("^http.*$")) {
+                            uploadedImgTwoUrls.add(path);
+                        }
+                    }
                     imgsTwoUploaded = true;
                     handler.sendEmptyMessage(4);
                 }
@@ -692,9 +703,12 @@ public class AddProductActivity extends BaseActivity {
                                 // this same list object.
                                 groupItems.addAll(baseResponse.getData());
                                 groupPopup.notifyDataChanged();
-                                // Reports "groups loaded" to the handler. A non-200 response sends
-                                // nothing, so edit mode never reaches the detail.
+                                // Reports "groups loaded" to the handler. A non-200 response
+                                // leaves the screen, as in loadUnits.
                                 handler.sendEmptyMessage(1);
+                            } else {
+                                showToast(baseResponse.getMessage());
+                                exitWithConfirm();
                             }
                         } else {
                             showToast("获取分组数据失败");
@@ -751,6 +765,8 @@ public class AddProductActivity extends BaseActivity {
         // stale URLs would otherwise inflate the counts the handler compares against.
         uploadedImgUrls.clear();
         uploadedImgTwoUrls.clear();
+        imgsUploaded = false;
+        imgsTwoUploaded = false;
         if (isEmpty(etName)) {
             showToast("请输入品名");
             return;
@@ -776,11 +792,13 @@ public class AddProductActivity extends BaseActivity {
             return;
         }
         List<String> localImgList = new ArrayList<>();
+        List<Integer> localImgIdx = new ArrayList<>();
         for (int i = 0; i < imgPaths.size(); i++) {
             // A non-empty entry that does not start with http is a local file path. The ""
             // placeholder slot goes into neither list.
             if (!imgPaths.get(i).equals("") && !imgPaths.get(i).matches("^http.*$") && !imgPaths.get(i).matches("^https.*$")) {
                 localImgList.add(imgPaths.get(i));
+                localImgIdx.add(i);
             }
 
             if (imgPaths.get(i).matches("^http.*$") || imgPaths.get(i).matches("^https.*$")) {
@@ -792,9 +810,11 @@ public class AddProductActivity extends BaseActivity {
         }
 
         List<String> localImgTwoList = new ArrayList<>();
+        List<Integer> localImgTwoIdx = new ArrayList<>();
         for (int i = 0; i < imgTwoPaths.size(); i++) {
             if (!imgTwoPaths.get(i).equals("") && !imgTwoPaths.get(i).matches("^http.*$") && !imgTwoPaths.get(i).matches("^https.*$")) {
                 localImgTwoList.add(imgTwoPaths.get(i));
+                localImgTwoIdx.add(i);
             }
 
             if (imgTwoPaths.get(i).matches("^http.*$") || imgTwoPaths.get(i).matches("^https.*$")) {
@@ -821,7 +841,7 @@ public class AddProductActivity extends BaseActivity {
         } else {
             if (localImgList.size() > 0) {
                 // The whole local list is handled in one step, which yields the files to upload.
-                // Each file is uploaded with its index in that result and the list's target.
+                // Each file is uploaded with its position in the grid and the list's target.
                 disposables6.add(io.reactivex.Flowable.just(localImgList)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .map(file -> {
@@ -836,8 +856,11 @@ public class AddProductActivity extends BaseActivity {
                         .subscribe(files -> {
                             showLoading();
                             for (int i = 0; i < files.size(); i++) {
-                                uploadImage(files.get(i), target, i, 0);
+                                uploadImage(files.get(i), target, localImgIdx.get(i), 0);
                             }
+                        }, throwable -> {
+                            dismissDialog();
+                            showToast("上传失败");
                         }));
             }
 
@@ -856,8 +879,11 @@ public class AddProductActivity extends BaseActivity {
                         .subscribe(files -> {
                             showLoading();
                             for (int i = 0; i < files.size(); i++) {
-                                uploadImage(files.get(i), target2, i, 1);
+                                uploadImage(files.get(i), target2, localImgTwoIdx.get(i), 1);
                             }
+                        }, throwable -> {
+                            dismissDialog();
+                            showToast("上传失败");
                         }));
             }
         }
