@@ -104,9 +104,13 @@ public class AddSubjectActivity extends BaseActivity {
                 break;
             // 保存
             case R.id.tv_save:
-                // subjectDetail is set only once the detail load succeeds, so until then a save
-                // takes the add path.
+                // subjectDetail is set only once the detail load succeeds. Until then a save on the
+                // edit screen is refused, and only the add screen takes the add path.
                 if (subjectDetail == null) {
+                    if (getIntent() != null && getIntent().getSerializableExtra("id") != null) {
+                        showToast("获取数据失败");
+                        break;
+                    }
                     saveSubject(buildParams());
                 } else {
                     updateSubject(buildParams());
