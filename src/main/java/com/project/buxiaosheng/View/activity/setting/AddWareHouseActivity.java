@@ -218,6 +218,7 @@ public class AddWareHouseActivity extends BaseActivity {
                 popup.setOnVendorSelectListener(vendorEntity -> {
                     tvFactory.setText(vendorEntity.getName());
                     factoryId = vendorEntity.getId();
+                    factoryLinked = true;
                 });
                 popup.showAtGravity(mRootView, Gravity.END);
                 break;
