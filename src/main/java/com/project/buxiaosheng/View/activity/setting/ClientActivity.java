@@ -285,7 +285,9 @@ public class ClientActivity extends BaseActivity
                                 if (clientTags.size() > 0) {
                                     clientTags.clear();
                                 }
-                                clientTags.addAll(response.getData());
+                                if (response.getData() != null) {
+                                    clientTags.addAll(response.getData());
+                                }
                                 filterPopup.notifyDataChanged();
                             } else
                                 showToast(response.getMessage());
