@@ -72,7 +72,7 @@ public class EditDepartmentActivity extends BaseActivity {
                             if (value.getCode() == 200) {
                                 showToast(value.getMessage());
                                 setResult(1);
-                                exitWithConfirm();
+                                finish();
                             } else {
                                 showToast(value.getMessage());
                             }
