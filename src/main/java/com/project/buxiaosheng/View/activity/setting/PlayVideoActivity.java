@@ -61,6 +61,15 @@ public class PlayVideoActivity extends BaseActivity {
         return mediaSource;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (exoPlayer != null) {
+            exoPlayer.release();
+            exoPlayer = null;
+        }
+        super.onDestroy();
+    }
+
     @OnClick(R.id.iv_back)
     public void onViewClicked() {
         exitWithConfirm();
