@@ -246,6 +246,12 @@ public class ProductActivity extends BaseActivity {
                                 }
 
                             } else {
+                                if (pageNo > 1) {
+                                    if (ProductActivity.this.pageNo == pageNo) {
+                                        ProductActivity.this.pageNo = pageNo - 1;
+                                    }
+                                    productAdapter.loadMoreFail();
+                                }
                                 showToast(entityBaseResponse.getMessage());
                             }
                         } else {
