@@ -224,7 +224,11 @@ public class ProductGroupActivity extends BaseActivity {
                                 for (int i = 0; i < groups.size(); i++) {
                                     groups.get(i).setSelect(groups.get(i).getId() == selectedGroupId);
                                 }
-                                groupAdapter.loadMoreEnd();
+                                if (baseResponse.getData().size() < 15) {
+                                    groupAdapter.loadMoreEnd();
+                                } else {
+                                    groupAdapter.loadMoreComplete();
+                                }
                                 groupAdapter.notifyDataSetChanged();
                             }
                         }
@@ -250,8 +254,14 @@ public class ProductGroupActivity extends BaseActivity {
                     @Override
                     public void onNext(BaseResponse baseResponse) {
                         super.onNext(baseResponse);
+                        if (baseResponse == null) {
+                            showToast("更新失败");
+                            return;
+                        }
                         // position was read from the row when editing finished.
-                        groups.get(position).setName(name);
+                        if (baseResponse.getCode() == 200) {
+                            groups.get(position).setName(name);
+                        }
                         showToast(baseResponse.getMessage());
                     }
 
