@@ -141,8 +141,7 @@ public class ProductionPlanningActivity extends BaseActivity {
         adapter.setOnImportClickListener(id -> loadPlanningDetail(id));
 
         adapter.setOnLoadMoreListener(() -> {
-            // pageNo moves forward before the request and stays there whether the request succeeds
-            // or fails.
+            // pageNo moves forward before the request and steps back if the request fails.
             pageNo++;
             loadPlanningList(pageNo);
         }, rvList);
@@ -209,6 +208,7 @@ public class ProductionPlanningActivity extends BaseActivity {
                             }
                         } else {
                             ((SmartRefreshLayout) viewCache.get("refreshLayout")).finishRefresh(false);
+                            onPageLoadFailed(page);
                             showToast(response.getMessage());
                         }
                     }
@@ -217,6 +217,7 @@ public class ProductionPlanningActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         super.onError(e);
                         ((SmartRefreshLayout) viewCache.get("refreshLayout")).finishRefresh(false);
+                        onPageLoadFailed(page);
                         showToast("获取数据失败");
                     }
 
@@ -225,5 +226,14 @@ public class ProductionPlanningActivity extends BaseActivity {
 
                     }
                 });
+    }
+
+    private void onPageLoadFailed(int page) {
+        if (page > 1) {
+            if (pageNo == page) {
+                pageNo--;
+            }
+            adapter.loadMoreFail();
+        }
     }
 }
