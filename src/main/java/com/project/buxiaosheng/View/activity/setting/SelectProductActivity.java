@@ -95,6 +95,8 @@ public class SelectProductActivity extends BaseActivity {
      * 产品分组
      */
     private long groupId = 0;
+    private boolean unitsRetried = false;
+    private boolean groupsRetried = false;
 
     @OnClick({R.id.iv_back, R.id.tv_comfirm})
     public void onViewClicked(View view) {
@@ -150,9 +152,10 @@ public class SelectProductActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                // Any error except ConnectException starts another request at once, with no retry
-                // count. A failed connection stops the retries.
-                if (!(e instanceof ConnectException)) {
+                // Any error except ConnectException starts one more request at once. A failed
+                // connection stops the retries.
+                if (!(e instanceof ConnectException) && !unitsRetried) {
+                    unitsRetried = true;
                     loadUnits();
                 }
             }
@@ -188,8 +191,9 @@ public class SelectProductActivity extends BaseActivity {
             public void onError(Throwable e) {
                 super.onError(e);
                 // Same retry rule as loadUnits: any error except ConnectException repeats the
-                // request.
-                if (!(e instanceof ConnectException)) {
+                // request once.
+                if (!(e instanceof ConnectException) && !groupsRetried) {
+                    groupsRetried = true;
                     loadGroups();
                 }
             }
