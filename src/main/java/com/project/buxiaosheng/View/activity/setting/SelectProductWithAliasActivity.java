@@ -62,6 +62,7 @@ public class SelectProductWithAliasActivity extends BaseActivity {
     private String queryType = "";//排序类型
     private String searchName = "";//搜索名称
     private long unitId = 0, groupId = 0;
+    private boolean groupsRetried = false, unitsRetried = false;
 
     @OnClick({R.id.iv_back, R.id.tv_comfirm})
     public void onViewClicked(View view) {
@@ -125,9 +126,10 @@ public class SelectProductWithAliasActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        // Any failure other than a ConnectException calls loadGroups again. A
-                        // connection failure ends the attempt here.
-                        if (!(e instanceof ConnectException)) {
+                        // The first failure other than a ConnectException calls loadGroups once
+                        // more. A connection failure ends the attempt here.
+                        if (!(e instanceof ConnectException) && !groupsRetried) {
+                            groupsRetried = true;
                             loadGroups();
                         }
                     }
@@ -162,9 +164,10 @@ public class SelectProductWithAliasActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        // Any failure other than a ConnectException calls loadUnits again. A
-                        // connection failure ends the attempt here.
-                        if (!(e instanceof ConnectException)) {
+                        // The first failure other than a ConnectException calls loadUnits once
+                        // more. A connection failure ends the attempt here.
+                        if (!(e instanceof ConnectException) && !unitsRetried) {
+                            unitsRetried = true;
                             loadUnits();
                         }
                     }
@@ -276,6 +279,9 @@ public class SelectProductWithAliasActivity extends BaseActivity {
                     @Override
                     public void onNext(BaseResponse<List<FunProductListEntity>> response) {
                         super.onNext(response);
+                        if (!TextUtils.equals(searchName, SelectProductWithAliasActivity.this.searchName)) {
+                            return;
+                        }
                         if (response != null) {
                             if (response.getCode() == 200) {
                                 // Page 1 replaces the list and later pages append to it. A page
