@@ -295,6 +295,7 @@ public class AllStockActivity extends BaseActivity {
             params.put("businessId", UserManager.getInstance().getBusinessId(this));
         }
         Map<String, Object> map = SignedParamsBuilder.getInstance().buildParams(this, params);
+        final int page = pageNo;
         if (!isMore) {
             new ApiService().searchStock(map)
                     .subscribeOn(io())
@@ -310,11 +311,13 @@ public class AllStockActivity extends BaseActivity {
                         @Override
                         public void onNext(BaseResponse<List<HouseSearchEntity>> response) {
                             super.onNext(response);
+                            if (page != pageNo)
+                                return;
                             if (response != null) {
                                 if (response.getCode() == 200) {
                                     // Clearing in place keeps stockList the same object, which is
                                     // never reassigned.
-                                    if (pageNo == 1 && stockList.size() > 0)
+                                    if (page == 1 && stockList.size() > 0)
                                         stockList.clear();
 
                                     stockList.addAll(response.getData());
@@ -330,11 +333,13 @@ public class AllStockActivity extends BaseActivity {
                                     if (refreshLayout != null)
                                         refreshLayout.finishRefresh();
                                 } else {
+                                    onLoadMoreFailed(page);
                                     if (refreshLayout != null)
                                         refreshLayout.finishRefresh(false);
                                     showToast(response.getMessage());
                                 }
                             } else {
+                                onLoadMoreFailed(page);
                                 if (refreshLayout != null)
                                     refreshLayout.finishRefresh(false);
                                 showToast("获取库存失败");
@@ -344,6 +349,7 @@ public class AllStockActivity extends BaseActivity {
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
+                            onLoadMoreFailed(page);
                             if (refreshLayout != null)
                                 refreshLayout.finishRefresh(false);
                             showToast("获取库存失败");
@@ -362,9 +368,11 @@ public class AllStockActivity extends BaseActivity {
                         @Override
                         public void onNext(BaseResponse<List<HouseSearchEntity>> response) {
                             super.onNext(response);
+                            if (page != pageNo)
+                                return;
                             if (response != null) {
                                 if (response.getCode() == 200) {
-                                    if (pageNo == 1 && stockList.size() > 0)
+                                    if (page == 1 && stockList.size() > 0)
                                         stockList.clear();
 
                                     stockList.addAll(response.getData());
@@ -378,11 +386,13 @@ public class AllStockActivity extends BaseActivity {
                                     if (refreshLayout != null)
                                         refreshLayout.finishRefresh();
                                 } else {
+                                    onLoadMoreFailed(page);
                                     if (refreshLayout != null)
                                         refreshLayout.finishRefresh(false);
                                     showToast(response.getMessage());
                                 }
                             } else {
+                                onLoadMoreFailed(page);
                                 if (refreshLayout != null)
                                     refreshLayout.finishRefresh(false);
                                 showToast("获取库存失败");
@@ -392,6 +402,7 @@ public class AllStockActivity extends BaseActivity {
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
+                            onLoadMoreFailed(page);
                             if (refreshLayout != null)
                                 refreshLayout.finishRefresh(false);
                             showToast("获取库存失败");
@@ -399,6 +410,13 @@ public class AllStockActivity extends BaseActivity {
                     });
         }
 
+    }
+
+    private void onLoadMoreFailed(int page) {
+        if (page > 1 && page == pageNo) {
+            pageNo--;
+            adapter.loadMoreFail();
+        }
     }
 
     /**
