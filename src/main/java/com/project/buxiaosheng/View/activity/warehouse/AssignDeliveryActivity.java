@@ -89,7 +89,7 @@ public class AssignDeliveryActivity extends BaseActivity {
                 // Confirm only opens the deliverer picker. memberPop is assigned once the member
                 // list has loaded with code 200, and picking a deliverer is what triggers the
                 // submit.
-                memberPop.showList();
+                if (memberPop != null) memberPop.showList();
                 break;
         }
     }
@@ -226,11 +226,19 @@ public class AssignDeliveryActivity extends BaseActivity {
                             } else {
                                 if (refreshLayout != null)
                                     refreshLayout.finishRefresh(false);
+                                if (pageNo > 1) {
+                                    pageNo -= 1;
+                                    adapter.loadMoreFail();
+                                }
                                 showToast(baseResponse.getMessage());
                             }
                         } else {
                             if (refreshLayout != null)
                                 refreshLayout.finishRefresh(false);
+                            if (pageNo > 1) {
+                                pageNo -= 1;
+                                adapter.loadMoreFail();
+                            }
                             showToast("获取指派送货列表失败");
                         }
                     }
@@ -240,6 +248,10 @@ public class AssignDeliveryActivity extends BaseActivity {
                         super.onError(e);
                         if (refreshLayout != null)
                             refreshLayout.finishRefresh(false);
+                        if (pageNo > 1) {
+                            pageNo -= 1;
+                            adapter.loadMoreFail();
+                        }
                         showToast("获取指派送货列表失败");
                     }
                 });
