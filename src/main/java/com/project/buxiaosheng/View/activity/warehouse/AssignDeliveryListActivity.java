@@ -95,11 +95,10 @@ public class AssignDeliveryListActivity extends BaseActivity {
                                 return;
                             }
                         } else {
-                            // A null result clears the filter, yet the label shows today's date
-                            // even though no date keys are sent.
+                            // A null result clears the filter, so the label goes back to "全部".
                             startDate = "";
                             endDate = "";
-                            tvTime.setText(DateUtil.getInstance().getToday());
+                            tvTime.setText("全部");
                         }
                         //重新加载数据
                         refreshLayout.autoRefresh();
@@ -188,6 +187,10 @@ public class AssignDeliveryListActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (pageNo > 1) {
+                            pageNo -= 1;
+                            adapter.loadMoreFail();
+                        }
                         if (refreshLayout != null)
                             refreshLayout.finishRefresh(false);
                         showToast("获取已指派送货列表失败");
