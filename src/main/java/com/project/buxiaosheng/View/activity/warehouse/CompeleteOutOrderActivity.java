@@ -209,10 +209,12 @@ public class CompeleteOutOrderActivity extends BaseActivity {
                                 if (null != refreshLayout) refreshLayout.finishRefresh();
                             } else {
                                 if (null != refreshLayout) refreshLayout.finishRefresh(false);
+                                onLoadFailed(pageNo);
                                 showToast(baseResponse.getMessage());
                             }
                         } else {
                             if (null != refreshLayout) refreshLayout.finishRefresh(false);
+                            onLoadFailed(pageNo);
                             showToast("获取已完成列表失败");
                         }
                     }
@@ -221,9 +223,17 @@ public class CompeleteOutOrderActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         super.onError(e);
                         if (null != refreshLayout) refreshLayout.finishRefresh(false);
+                        onLoadFailed(pageNo);
                         showToast("获取已完成列表失败");
                     }
                 });
+    }
+
+    private void onLoadFailed(int failedPage) {
+        if (failedPage > 1 && failedPage == pageNo) {
+            pageNo = failedPage - 1;
+            orderAdapter.loadMoreFail();
+        }
     }
 
     @OnClick({R.id.iv_back, R.id.iv_search, R.id.tv_print_filter})
@@ -260,11 +270,11 @@ public class CompeleteOutOrderActivity extends BaseActivity {
                                 return;
                             }
                         } else {
-                            // A null selection removes the date filter, while the label shows
-                            // today's date.
+                            // A null selection removes the date filter, and the label shows
+                            // 全部.
                             startDate = "";
                             endDate = "";
-                            tvTime.setText(DateUtil.getInstance().getToday());
+                            tvTime.setText("全部");
                         }
                         refreshLayout.autoRefresh();
                     }
