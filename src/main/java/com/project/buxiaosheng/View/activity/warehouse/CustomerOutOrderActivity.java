@@ -254,12 +254,14 @@ public class CustomerOutOrderActivity extends BaseActivity {
                                 if (refreshLayout != null) {
                                     refreshLayout.finishRefresh(false);
                                 }
+                                restorePageAfterFailure(pageNo);
                                 showToast(response.getMessage());
                             }
                         } else {
                             if (refreshLayout != null) {
                                 refreshLayout.finishRefresh(false);
                             }
+                            restorePageAfterFailure(pageNo);
                             showToast("获取客户出单列表失败");
                         }
                     }
@@ -267,11 +269,19 @@ public class CustomerOutOrderActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        restorePageAfterFailure(pageNo);
                         if (refreshLayout != null) {
                             refreshLayout.finishRefresh(false);
                         }
                         showToast("获取客户出单列表失败");
                     }
                 });
+    }
+
+    private void restorePageAfterFailure(int page) {
+        if (page > 1 && page == pageNo) {
+            pageNo = page - 1;
+            adapter.loadMoreFail();
+        }
     }
 }
