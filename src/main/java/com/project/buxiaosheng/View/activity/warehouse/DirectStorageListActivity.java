@@ -83,6 +83,10 @@ public class DirectStorageListActivity extends BaseActivity {
     private int pageNo = 1;
     private int pageSize = 15;
     /**
+     * Raised whenever page 1 is requested, so responses of an earlier list are ignored.
+     */
+    private int listGeneration = 0;
+    /**
      * An empty string means no filter. loadList leaves empty values out of the request.
      */
     private String endDate = "";
@@ -130,7 +134,7 @@ public class DirectStorageListActivity extends BaseActivity {
                             }
                         } else {
                             // A null range clears both dates, so the next query covers all dates.
-                            tvTime.setText(DateUtil.getInstance().getToday());
+                            tvTime.setText("全部");
                             startDate = "";
                             endDate = startDate;
                         }
@@ -175,6 +179,11 @@ public class DirectStorageListActivity extends BaseActivity {
      * are signed after every key is set.
      */
     private void loadList() {
+        if (pageNo == 1) {
+            listGeneration++;
+        }
+        final int generation = listGeneration;
+        final int requestPage = pageNo;
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("pageNo", pageNo);
         paramsMap.put("pageSize", pageSize);
@@ -198,11 +207,14 @@ public class DirectStorageListActivity extends BaseActivity {
                     @Override
                     public void onNext(BaseResponse<List<DirectStorageEntity>> listBaseResponse) {
                         super.onNext(listBaseResponse);
+                        if (generation != listGeneration) {
+                            return;
+                        }
                         if (listBaseResponse != null) {
                             if (listBaseResponse.getCode() == 200) {
                                 // The list is cleared only for page 1, so a refresh shows just the
                                 // new first page.
-                                if (pageNo == 1) {
+                                if (requestPage == 1) {
                                     if (entities.size() > 0) {
                                         entities.clear();
                                     }
@@ -224,12 +236,14 @@ public class DirectStorageListActivity extends BaseActivity {
                                 if (refreshLayout != null) {
                                     refreshLayout.finishRefresh(false);
                                 }
+                                onLoadMoreFailed(requestPage);
                                 showToast(listBaseResponse.getMessage());
                             }
                         } else {
                             if (refreshLayout != null) {
                                 refreshLayout.finishRefresh(false);
                             }
+                            onLoadMoreFailed(requestPage);
                             showToast("获取直接入库列表失败");
                         }
                     }
@@ -237,6 +251,10 @@ public class DirectStorageListActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (generation != listGeneration) {
+                            return;
+                        }
+                        onLoadMoreFailed(requestPage);
                         if (refreshLayout != null) {
                             refreshLayout.finishRefresh(false);
                         }
@@ -247,6 +265,13 @@ public class DirectStorageListActivity extends BaseActivity {
                     public void onSubscribe(Disposable d) {
                     }
                 });
+    }
+
+    private void onLoadMoreFailed(int requestPage) {
+        if (requestPage > 1) {
+            pageNo = requestPage - 1;
+            adapter.loadMoreFail();
+        }
     }
 
     @Override
