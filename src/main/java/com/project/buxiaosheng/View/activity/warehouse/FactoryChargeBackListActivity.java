@@ -136,6 +136,7 @@ public class FactoryChargeBackListActivity extends BaseActivity {
         if (!TextUtils.isEmpty(endDate)) {
             params.put("endDate", endDate);
         }
+        final int requestPage = pageNo;
         params.put("pageNo", pageNo);
         params.put("pageSize", pageSize);
         // Every key must be in params before this call, because only signedParams is sent.
@@ -151,6 +152,9 @@ public class FactoryChargeBackListActivity extends BaseActivity {
                     @Override
                     public void onNext(BaseResponse<List<FactoryRefundListEntity>> response) {
                         super.onNext(response);
+                        if (requestPage != pageNo) {
+                            return;
+                        }
                         if (response != null) {
                             if (response.getCode() == 200) {
                                 // Page 1 replaces the rows and later pages append. A failed page 1
@@ -174,22 +178,35 @@ public class FactoryChargeBackListActivity extends BaseActivity {
                                 if (refreshLayout != null)
                                     refreshLayout.finishRefresh(false);
                                 showToast(response.getMessage());
+                                rollBackPage(requestPage);
                             }
                         } else {
                             if (refreshLayout != null)
                                 refreshLayout.finishRefresh(false);
                             showToast("获取退货单列表失败");
+                            rollBackPage(requestPage);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (requestPage != pageNo) {
+                            return;
+                        }
                         if (refreshLayout != null)
                             refreshLayout.finishRefresh(false);
                         showToast("获取退货单列表失败");
+                        rollBackPage(requestPage);
                     }
                 });
+    }
+
+    private void rollBackPage(int requestPage) {
+        if (requestPage > 1) {
+            pageNo--;
+            adapter.loadMoreFail();
+        }
     }
 
     @OnClick({R.id.ivBack, R.id.ivSearch})
