@@ -100,8 +100,9 @@ public class FinishProcurementActivity extends BaseActivity {
 
     //加载采购加工已完成列表，可按时间筛选
     private void loadFinishedList() {
+        final int requestPage = pageNo;
         HashMap<String, Object> params = new HashMap<>();
-        params.put("pageNo", pageNo);
+        params.put("pageNo", requestPage);
         params.put("pageSize", pageSize);
         if (!TextUtils.isEmpty(startDate)) {
             params.put("startDate", startDate);
@@ -124,9 +125,13 @@ public class FinishProcurementActivity extends BaseActivity {
                         super.onNext(response);
                         if (response != null) {
                             if (response.getCode() == 200) {
+                                // A response for a page other than the current one is ignored.
+                                if (requestPage != pageNo) {
+                                    return;
+                                }
                                 // Page 1 replaces the rows and later pages append. A failed page 1
                                 // keeps the old rows on screen.
-                                if (pageNo == 1 && procurementList.size() > 0) {
+                                if (requestPage == 1 && procurementList.size() > 0) {
                                     procurementList.clear();
                                 }
                                 procurementList.addAll(response.getData());
@@ -143,11 +148,13 @@ public class FinishProcurementActivity extends BaseActivity {
                             } else {
                                 if (refreshLayout != null)
                                     refreshLayout.finishRefresh(false);
+                                rollBackLoadMore(requestPage);
                                 showToast(response.getMessage());
                             }
                         } else {
                             if (refreshLayout != null)
                                 refreshLayout.finishRefresh(false);
+                            rollBackLoadMore(requestPage);
                             showToast("获取跟单已完成数据失败");
                         }
                     }
@@ -157,9 +164,17 @@ public class FinishProcurementActivity extends BaseActivity {
                         super.onError(e);
                         if (refreshLayout != null)
                             refreshLayout.finishRefresh(false);
+                        rollBackLoadMore(requestPage);
                         showToast("获取跟单已完成数据失败");
                     }
                 });
+    }
+
+    private void rollBackLoadMore(int requestPage) {
+        if (requestPage > 1 && requestPage == pageNo) {
+            pageNo--;
+            adapter.loadMoreFail();
+        }
     }
 
     @OnClick({R.id.ivBack, R.id.ivSearch})
