@@ -135,6 +135,7 @@ public class ModifyShelfActivity extends BaseActivity {
                     // Skips the base observer's subscribe handling
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
                 });
     }
