@@ -157,6 +157,10 @@ public class MyOrderActivity extends BaseActivity {
                                 if(null != refreshLayout){
                                     refreshLayout.finishRefresh(false);
                                 }
+                                if (pageNo > 1) {
+                                    pageNo--;
+                                    adapter.loadMoreFail();
+                                }
                                 showToast(baseResponse.getMessage());
                             }
                         } else {
@@ -170,6 +174,10 @@ public class MyOrderActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (pageNo > 1) {
+                            pageNo--;
+                            adapter.loadMoreFail();
+                        }
                         if(null != refreshLayout){
                             refreshLayout.finishRefresh(false);
                         }
@@ -216,7 +224,7 @@ public class MyOrderActivity extends BaseActivity {
                             }
                         } else {
                             orderList.clear();
-                            tvTime.setText(DateUtil.getInstance().getToday());
+                            tvTime.setText("全部");
                             startDate = "";
                             endDate = "";
 
