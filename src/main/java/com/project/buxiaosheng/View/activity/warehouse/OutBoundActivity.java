@@ -263,6 +263,9 @@ public class OutBoundActivity extends BaseActivity {
         for(int i = 0; i < items.size(); i++){
             if(items.get(i).isSelect()){
                 List<OutStorageSelectEntity> outList = items.get(i).getOutList();
+                if(outList == null){
+                    continue;
+                }
                 for(int j = 0; j < outList.size(); j++){
                     count = count + outList.get(j).getTotal();
                     labelNumbers = NumberUtils.add(labelNumbers, outList.get(j).getLabelNumber());
