@@ -336,6 +336,7 @@ public class ProcessingReceiptActivity extends BaseActivity {
             case R.id.ll_select_type:
                 if (TextUtils.isEmpty(etPayReal.getText().toString()) || NumberUtils.toDouble(etPayReal.getText().toString()) <= 0) {
                     showToast("实付金额不为空或大于0才可选择付款方式");
+                    return;
                 }
                 ChoiceListDialog choiceListDialog = new ChoiceListDialog(context, payTypeList);
                 choiceListDialog.showList();
@@ -654,10 +655,13 @@ public class ProcessingReceiptActivity extends BaseActivity {
      */
     private void uploadImages() {
         List<String> pic = new ArrayList<>();
+        List<Integer> picIndex = new ArrayList<>();
         uploadedUrls.clear();
         for (int i = 0; i < imagePaths.size(); i++) {
-            if (!imagePaths.get(i).equals("") && !(imagePaths.get(i).matches("^http.*$") || imagePaths.get(i).matches("^https.*$")))
+            if (!imagePaths.get(i).equals("") && !(imagePaths.get(i).matches("^http.*$") || imagePaths.get(i).matches("^https.*$"))) {
                 pic.add(imagePaths.get(i));
+                picIndex.add(i);
+            }
             if (imagePaths.get(i).matches("^http.*$") || imagePaths.get(i).matches("^https.*$"))
                 uploadedUrls.add(imagePaths.get(i));
         }
@@ -687,7 +691,7 @@ public class ProcessingReceiptActivity extends BaseActivity {
                             .doOnSubscribe(disposable -> showLoading())
                             .subscribe(strings -> {
                                 for (int i = 0; i < strings.size(); i++) {
-                                    uploadFile(strings.get(i), total, i);
+                                    uploadFile(strings.get(i), total, picIndex.get(i));
                                 }
 
                             }));
@@ -1107,8 +1111,8 @@ public class ProcessingReceiptActivity extends BaseActivity {
                 // URLs are appended in the order their uploads finish, so the joined "imgs" value
                 // follows completion order, not on-screen order.
                 uploadedUrls.add((String) msg.obj);
-                // arg2 is the index that was passed to uploadFile, which is the position in the
-                // compressed list.
+                // arg2 is the index that was passed to uploadFile, which is the image's position
+                // in imagePaths.
                 imagePaths.set(msg.arg2, (String) msg.obj);
                 if (uploadedUrls.size() == msg.arg1)
                     if (isApproval == false)
