@@ -20,8 +20,10 @@ public class ProcurementProcessActivity extends BaseActivity {
     protected void initViews() {
         ((TextView) findViewById(R.id.tv_title)).setText("采购加工");
         findViewById(R.id.iv_back).setOnClickListener(v -> finish());
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_content, ProcurementProcessFragment.newInstance(0))
-                .commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_content) == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_content, ProcurementProcessFragment.newInstance(0))
+                    .commit();
+        }
     }
 }
