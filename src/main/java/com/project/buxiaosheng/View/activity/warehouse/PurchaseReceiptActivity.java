@@ -712,8 +712,8 @@ public class PurchaseReceiptActivity extends BaseActivity {
 
                             entity.setBuyOrderItemIds(documentaryList.get(i).getBuyOrderItemId());
 
-                            entity.setValue(documentaryList.get(i).getItemList().get(j).getValue());
-                            entity.setTotal(documentaryList.get(i).getItemList().get(j).getTotal());
+                            entity.setValue(documentaryList.get(i).getEditList().get(j).getValue());
+                            entity.setTotal(documentaryList.get(i).getEditList().get(j).getTotal());
                             entity.setStorageType(documentaryList.get(i).getStorageType());
 
                             houseLists.add(entity);
@@ -876,12 +876,15 @@ public class PurchaseReceiptActivity extends BaseActivity {
      * 多图上传提交
      */
     private void uploadAndSubmit() {
+        uploadedUrls.clear();
         List<String> paths = new ArrayList<>();
+        List<Integer> positions = new ArrayList<>();
         for (int i = 0; i < imageUrls.size(); i++) {
             // The "" placeholder is skipped. Entries starting with http are treated as already
             // uploaded and kept as they are; everything else is uploaded.
             if (!imageUrls.get(i).equals("") && !(imageUrls.get(i).matches("^http.*$") || imageUrls.get(i).matches("^https.*$"))) {
                 paths.add(imageUrls.get(i));
+                positions.add(i);
             }
             if (imageUrls.get(i).matches("^http.*$") || imageUrls.get(i).matches("^https.*$")) {
                 uploadedUrls.add(imageUrls.get(i));
@@ -923,9 +926,9 @@ public class PurchaseReceiptActivity extends BaseActivity {
                     })
                     .subscribe(files -> {
                         for (int i = 0; i < files.size(); i++) {
-                            // Each file is uploaded on its own, and its index i travels to
-                            // UploadHandler as arg2.
-                            uploadImage(files.get(i), totalNum, i);
+                            // Each file is uploaded on its own, and its slot in imageUrls
+                            // travels to UploadHandler as arg2.
+                            uploadImage(files.get(i), totalNum, positions.get(i));
                         }
                     }));
         }
