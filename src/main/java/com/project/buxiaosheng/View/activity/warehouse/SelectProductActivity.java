@@ -65,6 +65,7 @@ public class SelectProductActivity extends BaseActivity {
      */
     private int pageNo = 1;
     private int pageSize = 15;
+    private int loadSeq = 0;
     @BindView(R.id.et_search)
     EditText etSearch;
     private String searchName = "";//搜索名称
@@ -249,6 +250,7 @@ public class SelectProductActivity extends BaseActivity {
         // All keys are added before build(...), and the map it returns replaces params.
         params = SignedParamsBuilder.getInstance().buildParams(this, params);
         // Both branches handle the response the same way; only the endpoint differs.
+        final int requestSeq = ++loadSeq;
         if (!isMore){
             new ApiService()
                     .getHouseProductList(params)
@@ -266,6 +268,9 @@ public class SelectProductActivity extends BaseActivity {
 
                         @Override
                         public void onNext(BaseResponse<List<HouseProductListEntity>> response) {
+                            if (requestSeq != loadSeq) {
+                                return;
+                            }
                             if (pageNo == 1) {
                                 dismissDialog();
                             }
@@ -286,6 +291,10 @@ public class SelectProductActivity extends BaseActivity {
                                         adapter.loadMoreEnd();
                                     }
                                 } else {
+                                    if (pageNo > 1) {
+                                        pageNo--;
+                                        adapter.loadMoreFail();
+                                    }
                                     showToast(response.getMessage());
                                 }
                             } else {
@@ -308,6 +317,9 @@ public class SelectProductActivity extends BaseActivity {
 
                         @Override
                         public void onNext(BaseResponse<List<HouseProductListEntity>> response) {
+                            if (requestSeq != loadSeq) {
+                                return;
+                            }
                             if (pageNo == 1) {
                                 dismissDialog();
                             }
@@ -325,6 +337,10 @@ public class SelectProductActivity extends BaseActivity {
                                         adapter.loadMoreEnd();
                                     }
                                 } else {
+                                    if (pageNo > 1) {
+                                        pageNo--;
+                                        adapter.loadMoreFail();
+                                    }
                                     showToast(response.getMessage());
                                 }
                             } else {
