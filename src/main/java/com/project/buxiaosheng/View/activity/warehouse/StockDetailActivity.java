@@ -100,6 +100,7 @@ public class StockDetailActivity extends BaseActivity {
      * Picks which unit-list endpoint is used and is passed on to the detail popup.
      */
     private boolean isMore = false;
+    private boolean groupRetried = false;
 
     @Override
     protected int getLayoutId() {
@@ -242,10 +243,11 @@ public class StockDetailActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        // retry unless the server could not be reached
-                        if (!(e instanceof ConnectException)) {
-                            // A fresh request goes out at once with the same parameters. Nothing
-                            // counts the attempts.
+                        // retry once unless the server could not be reached
+                        if (!(e instanceof ConnectException) && !groupRetried) {
+                            // A fresh request goes out at once with the same parameters, only
+                            // once per screen.
+                            groupRetried = true;
                             loadGroupList();
                         }
                     }
@@ -257,6 +259,13 @@ public class StockDetailActivity extends BaseActivity {
      */
     public int getShowPrice() {
         return showPrice;
+    }
+
+    private void onProductPageFailed(int page) {
+        if (page > 1 && page == pageNo) {
+            pageNo = page - 1;
+            stockAdapter.loadMoreFail();
+        }
     }
 
     private void loadHouseInfo() {
@@ -363,12 +372,14 @@ public class StockDetailActivity extends BaseActivity {
                                 if (refreshLayout != null) {
                                     refreshLayout.finishRefresh(false);
                                 }
+                                onProductPageFailed(page);
                                 showToast(response.getMessage());
                             }
                         } else {
                             if (refreshLayout != null) {
                                 refreshLayout.finishRefresh(false);
                             }
+                            onProductPageFailed(page);
                             showToast("获取库存失败");
                         }
                     }
@@ -381,6 +392,7 @@ public class StockDetailActivity extends BaseActivity {
                         if (refreshLayout != null) {
                             refreshLayout.finishRefresh(false);
                         }
+                        onProductPageFailed(page);
                         showToast("获取库存失败");
                     }
 
