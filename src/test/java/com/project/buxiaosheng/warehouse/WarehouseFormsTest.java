@@ -196,4 +196,13 @@ public class WarehouseFormsTest extends WarehouseTestBase {
         assertEquals(2, rows.getAdapter().getItemCount());
         assertEquals("无", ((TextView) page.findViewById(R.id.tv_attention)).getText().toString());
     }
+
+    @Test
+    public void codeInspectionOfAnInspectedRollHandsBackItsSavedCounts() {
+        CodeInspectionActivity page = Robolectric.buildActivity(CodeInspectionActivity.class, new Intent()
+                .putExtra("entity", "{\"labelValue\":\"20\",\"actualValue\":\"19\",\"flawTypeNum\":\"2\",\"flawNum\":\"3\"}")).setup().get();
+        click(page, R.id.tv_confirm);
+        String back = shadowOf(page).getResultIntent().getStringExtra("entity");
+        assertTrue(back, back.contains("\"actualValue\":\"19\"") && back.contains("\"flawTypeNum\":\"2\"") && back.contains("\"flawNum\":\"3\""));
+    }
 }

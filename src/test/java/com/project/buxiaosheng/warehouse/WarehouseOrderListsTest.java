@@ -201,4 +201,13 @@ public class WarehouseOrderListsTest extends WarehouseTestBase {
         assertEquals("com.project.buxiaosheng.View.activity.warehouse.ProcurementProcessActivity",
                 shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void assignDeliveryConfirmBeforeTheDeliverersHaveLoadedKeepsTheScreen() throws Exception {
+        backend.put("member/member_list.do", "{\"code\":500,\"message\":\"忙\"}");
+        Activity page = open("com.buxiaosheng.warehouse.ASSIGN_DELIVERY", AssignDeliveryActivity.class);
+        assertTrue(waitFor(() -> !backend.requests("member/member_list.do").isEmpty()));
+        click(page.findViewById(R.id.tv_comfirm));
+        assertTrue(!page.isFinishing());
+    }
 }

@@ -371,4 +371,22 @@ public class WarehouseStockActionsTest extends WarehouseTestBase {
         assertEquals("1", receipt.field("machiningType"));
         assertTrue(receipt.field("productItems"), receipt.field("productItems").contains("\"stockId\":77"));
     }
+
+    @Test
+    public void allStockPageThatFailsOffersARetryThatAsksForTheSamePage() throws Exception {
+        String path = "house/search_stock.do";
+        backend.put(path + "/pageNo=1", "{\"code\":200,\"data\":[{\"id\":3,\"houseId\":2,\"productName\":\"雪纺\",\"houseName\":\"一号仓\"}]}");
+        backend.put(path + "/pageNo=2", "{\"code\":500,\"message\":\"忙\"}");
+        AllStockActivity all = Robolectric.buildActivity(AllStockActivity.class, new Intent().putExtra("showPrice", 0)).setup().get();
+        RecyclerView stock = all.findViewById(R.id.rv_stock);
+        // the list asks for page 2 by itself when its end shows
+        assertTrue(waitFor(() -> stock.getAdapter().getItemCount() == 2 && "加载失败，点击重试".equals(((TextView) row(stock, 1)).getText().toString())));
+        backend.put(path + "/pageNo=2", "{\"code\":200,\"data\":[{\"id\":4,\"houseId\":2,\"productName\":\"真丝\",\"houseName\":\"二号仓\"}]}");
+        int asked = backend.requests(path).size();
+        click(row(stock, 1));
+        BackendStandIn.Request again = waitFor(() -> backend.requests(path).size() > asked ? backend.requests(path).get(asked) : null);
+        assertEquals("2", again.field("pageNo"));
+        assertTrue(waitFor(() -> stock.getAdapter().getItemCount() == 3 && stock.getAdapter().getItemViewType(1) == 0));
+        assertEquals("二号仓", ((TextView) row(stock, 1).findViewById(2131232306)).getText().toString());
+    }
 }

@@ -292,4 +292,15 @@ public class WarehouseStockTest extends WarehouseTestBase {
         assertTrue(items, items.contains("\"productId\":21") && items.contains("\"productColorId\":5") && items.contains("\"number\":\"30\""));
         assertTrue(waitFor(() -> page.isFinishing()));
     }
+
+    @Test
+    public void anOutboundLineTappedBeforeItsStockIsPickedCountsNothing() throws Exception {
+        backend.put("order/not_out_detail.do", "{\"code\":200,\"data\":{\"orderNo\":\"XS01\",\"itemList\":[{\"needId\":3,\"productId\":21,"
+                + "\"productColorId\":5,\"productName\":\"雪纺\",\"productColorName\":\"红\",\"number\":\"20\",\"stock\":\"100\",\"storageType\":1}]}}");
+        OutBoundActivity page = Robolectric.buildActivity(OutBoundActivity.class, new Intent().putExtra("id", 41L)).setup().get();
+        View root = page.getWindow().getDecorView();
+        assertTrue(waitFor(() -> "订单号：XS01".equals(text(root, R.id.tv_order_num))));
+        click(row(page.findViewById(R.id.rv_outbound), 0));
+        assertEquals("总条数:0", text(root, R.id.tv_total_count));
+    }
 }
