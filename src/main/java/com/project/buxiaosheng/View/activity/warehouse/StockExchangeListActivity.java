@@ -204,12 +204,19 @@ public class StockExchangeListActivity extends BaseActivity {
                                 if (refreshLayout != null) refreshLayout.finishRefresh();
                             } else {
                                 if (refreshLayout != null) refreshLayout.finishRefresh(false);
+                                loadMoreFailed();
                                 showToast(response.getMessage());
                             }
                         } else {
                             if (refreshLayout != null) refreshLayout.finishRefresh(false);
                             showToast("获取库存互转列表失败");
                         }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        loadMoreFailed();
                     }
                 });
     }
@@ -257,6 +264,7 @@ public class StockExchangeListActivity extends BaseActivity {
                                 if (refreshLayout != null) refreshLayout.finishRefresh();
                             } else {
                                 if (refreshLayout != null) refreshLayout.finishRefresh(false);
+                                loadMoreFailed();
                                 showToast(response.getMessage());
                             }
                         } else {
@@ -264,6 +272,19 @@ public class StockExchangeListActivity extends BaseActivity {
                             showToast("获取库存互转列表失败");
                         }
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        loadMoreFailed();
+                    }
                 });
+    }
+
+    private void loadMoreFailed() {
+        if (pageNo > 1) {
+            pageNo--;
+            adapter.loadMoreFail();
+        }
     }
 }

@@ -349,6 +349,7 @@ public class WareHouseStatisticsListActivity extends BaseActivity {
                                     }
                                 }
                             } else {
+                                loadMoreFailed();
                                 showToast(stringBaseResponse.getMessage());
                             }
                         } else {
@@ -359,9 +360,17 @@ public class WareHouseStatisticsListActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        loadMoreFailed();
                         showToast("查询失败");
                     }
                 });
+    }
+
+    private void loadMoreFailed() {
+        if (pageNo > 1) {
+            pageNo--;
+            dynamicAdapter.loadMoreFail();
+        }
     }
 
     @OnClick({R.id.iv_back, R.id.iv_search, R.id.ll_time})
@@ -417,7 +426,7 @@ public class WareHouseStatisticsListActivity extends BaseActivity {
                             dynamicList.clear();
                             startDate = "";
                             endDate = "";
-                            tvTime.setText(DateUtil.getInstance().getToday());
+                            tvTime.setText("全部");
                         }
                         // Explicit dates replace any preset period from the launching screen.
                         dateType = 0;
