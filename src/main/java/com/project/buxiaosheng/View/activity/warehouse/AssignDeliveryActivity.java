@@ -197,6 +197,7 @@ public class AssignDeliveryActivity extends BaseActivity {
         params.put("companyId", UserManager.getInstance().getUserInfo(this).getData().getCompanyId());
         params.put("pageNo", pageNo);
         params.put("pageSize", pageSize);
+        final int page = pageNo;
         Map<String, Object> signedParams = SignedParamsBuilder.getInstance().buildParams(this, params);
         new OrderApi().getAlreadyStorageList(signedParams).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<AlreadyStorageListEntity>>>(this) {
@@ -207,6 +208,7 @@ public class AssignDeliveryActivity extends BaseActivity {
                     @Override
                     public void onNext(BaseResponse<List<AlreadyStorageListEntity>> baseResponse) {
                         super.onNext(baseResponse);
+                        if (page != pageNo) return;
                         if (baseResponse != null) {
                             if (baseResponse.getCode() == 200) {
                                 // Page 1 replaces the list (refresh) and later pages append.

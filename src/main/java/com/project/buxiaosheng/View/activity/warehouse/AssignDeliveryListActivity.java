@@ -146,12 +146,14 @@ public class AssignDeliveryListActivity extends BaseActivity {
             params.put("startDate", startDate);
         if (!TextUtils.isEmpty(endDate))
             params.put("endDate", endDate);
+        final int page = pageNo;
         Map<String, Object> signedParams = SignedParamsBuilder.getInstance().buildParams(this, params);
         new OrderApi().getAlreadyShippedList(signedParams).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<AlreadyShippedListEntity>>>(this) {
                     @Override
                     public void onNext(BaseResponse<List<AlreadyShippedListEntity>> baseResponse) {
                         super.onNext(baseResponse);
+                        if (page != pageNo) return;
                         if (baseResponse != null) {
                             if (baseResponse.getCode() == 200) {
                                 // Page 1 replaces the list and later pages append. It is cleared

@@ -119,6 +119,7 @@ public class MyOrderActivity extends BaseActivity {
             param.put("endDate",endDate);
         }
 
+        final int page = pageNo;
         // The request uses the map returned by the builder, not param.
         Map<String, Object> signedParams = SignedParamsBuilder.getInstance().buildParams(this, param);
         new OrderApi().getAlreadyStorageList(signedParams)
@@ -132,6 +133,7 @@ public class MyOrderActivity extends BaseActivity {
                     @Override
                     public void onNext(BaseResponse<List<AlreadyStorageListEntity>> baseResponse) {
                         super.onNext(baseResponse);
+                        if (page != pageNo) return;
                         if (baseResponse != null) {
                             if (baseResponse.getCode() == 200) {
                                 // Page 1 replaces the list, which covers refresh and a new date

@@ -167,6 +167,7 @@ public class StockExchangeListActivity extends BaseActivity {
         params.put("pageNo", pageNo);
         params.put("pageSize", pageSize);
         params.put("productName", productName);
+        final int page = pageNo;
         Map<String, Object> signedParams = SignedParamsBuilder.getInstance().buildParams(this, params);
         new ApiService().getStockConvertList(signedParams)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -187,6 +188,7 @@ public class StockExchangeListActivity extends BaseActivity {
                             dismissDialog();
                         }
                         super.onNext(response);
+                        if (page != pageNo) return;
                         if (response != null) {
                             if (response.getCode() == 200) {
                                 if (pageNo == 1 && dataList.size() > 0) {
@@ -232,6 +234,7 @@ public class StockExchangeListActivity extends BaseActivity {
         params.put("pageSize", pageSize);
         params.put("productName", productName);
         params.put("businessId", UserManager.getInstance().getBusinessId(this));
+        final int page = pageNo;
         Map<String, Object> signedParams = SignedParamsBuilder.getInstance().buildParams(this, params);
         new ApiService().getBusinessStockConvertList(signedParams)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -249,6 +252,7 @@ public class StockExchangeListActivity extends BaseActivity {
                             dismissDialog();
                         }
                         super.onNext(response);
+                        if (page != pageNo) return;
                         if (response != null) {
                             if (response.getCode() == 200) {
                                 if (pageNo == 1 && dataList.size() > 0) {

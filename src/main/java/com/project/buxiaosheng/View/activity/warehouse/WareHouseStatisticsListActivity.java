@@ -313,6 +313,7 @@ public class WareHouseStatisticsListActivity extends BaseActivity {
         if (!TextUtils.isEmpty(searchKeyword)) params.put("search", searchKeyword);
         if (!TextUtils.isEmpty(startDate)) params.put("startDate", startDate);
         if (!TextUtils.isEmpty(endDate)) params.put("endDate", endDate);
+        final int page = pageNo;
         Map<String, Object> sign = SignedParamsBuilder.getInstance().buildParams(this, params);
         new OrderApi().getWarehouseDynamicList(sign).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -329,6 +330,7 @@ public class WareHouseStatisticsListActivity extends BaseActivity {
                             dismissDialog();
                             showLoading = false;
                         }
+                        if (page != pageNo) return;
                         if (stringBaseResponse != null) {
                             if (stringBaseResponse.getCode() == 200) {
                                 // Skips adapter work when the response lands after the activity
