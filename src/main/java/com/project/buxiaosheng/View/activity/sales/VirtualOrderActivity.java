@@ -517,10 +517,11 @@ public class VirtualOrderActivity extends BaseActivity {
             return;
         }
 
-        // Each row needs a product id other than -1 and a color id other than 0. The first failing
-        // row is reported, counted from 1.
+        // Each row needs a product id other than -1, a color id other than 0 and a quantity. The
+        // first failing row is reported, counted from 1.
         for (int i = 0; i < orderEntities.size(); i++) {
-            if (orderEntities.get(i).getProductColorId() == 0 || orderEntities.get(i).getProductId() == -1) {
+            if (orderEntities.get(i).getProductColorId() == 0 || orderEntities.get(i).getProductId() == -1
+                    || NumberUtils.toDouble(orderEntities.get(i).getNumber()) == 0) {
                 if (orderEntities.get(i).getProductId() == -1) {
                     showToast("请输入第" + (i + 1) + "条产品名称");
                     return;
@@ -715,7 +716,8 @@ public class VirtualOrderActivity extends BaseActivity {
         }
 
         for (int i = 0; i < orderEntities.size(); i++) {
-            if (orderEntities.get(i).getProductColorId() == 0 || orderEntities.get(i).getProductId() == -1) {
+            if (orderEntities.get(i).getProductColorId() == 0 || orderEntities.get(i).getProductId() == -1
+                    || NumberUtils.toDouble(orderEntities.get(i).getNumber()) == 0) {
                 if (orderEntities.get(i).getProductId() == -1) {
                     showToast("请输入第" + (i + 1) + "条产品名称");
                     return;
