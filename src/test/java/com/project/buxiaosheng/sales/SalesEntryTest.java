@@ -15,15 +15,19 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.R;
+import com.project.buxiaosheng.util.FileUtils;
 import com.project.buxiaosheng.View.activity.sales.AddClientActivity;
 import com.project.buxiaosheng.View.activity.sales.ClientManageActivity;
 import com.project.buxiaosheng.View.activity.sales.ClientSearchActivity;
 import com.project.buxiaosheng.View.activity.sales.ColorCardActivity;
+import com.project.buxiaosheng.View.activity.sales.ElectronicOrderActivity;
 import com.project.buxiaosheng.View.activity.sales.ElectronicVirtualOrderActivity;
 import com.project.buxiaosheng.View.activity.sales.HistoryPriceActivity;
 import com.project.buxiaosheng.View.activity.sales.PrintSelectActivity;
 import com.project.buxiaosheng.View.activity.sales.PrintSuccessActivity;
 import com.project.buxiaosheng.View.activity.sales.SalesDemandActivity;
+import com.project.buxiaosheng.View.activity.sales.VirtualOrderActivity;
+import com.project.buxiaosheng.View.activity.sales.VirtualOrderDetailActivity;
 import com.project.buxiaosheng.View.activity.sales.VisitingActivity;
 import com.project.buxiaosheng.View.activity.sales.VisitingListActivity;
 
@@ -33,6 +37,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import standin.BackendStandIn;
 
@@ -273,6 +280,59 @@ public class SalesEntryTest extends SalesTestBase {
         assertEquals("20", created.field("number").replaceAll("\\.0+$", ""));
         assertEquals("200", created.field("receivableAmount").replaceAll("\\.0+$", ""));
         assertTrue(created.field("orderNeedItems").contains("\"productColorId\":6"));
+    }
+
+    /** An advance order for a customer typed in and saved at once (no Done, focus still in the name): the customer is created and the order carries its id. */
+    @Test
+    public void advanceOrderSavedRightAfterTypingANewNameCreatesTheCustomer() throws Exception {
+        backend.put("product/fun_product_list.do", PRODUCTS);
+        backend.put("product/fun_color_list.do", COLORS);
+        backend.put("customer/add_customer.do", "{\"code\":200,\"message\":\"ok\",\"data\":{\"customerId\":44}}");
+        backend.put("order/create_order.do", "{\"code\":200,\"message\":\"ok\",\"data\":{\"orderId\":503}}");
+        VirtualOrderActivity order = hub(VirtualOrderActivity.class, "com.buxiaosheng.sales.VIRTUAL_ORDER");
+        ((EditText) order.findViewById(R.id.et_name)).setText("新客户");
+        View item = row(order.findViewById(R.id.rv_list), 0);
+        pick(item.findViewById(R.id.product_name_et), "雪纺", "product/fun_product_list.do");
+        pickColour(item.findViewById(R.id.color_tv));
+        ((EditText) item.findViewById(R.id.number_et)).setText("3");
+
+        click(order.findViewById(R.id.tv_next));
+        confirm();
+        assertEquals("新客户", sent("customer/add_customer.do").field("name"));
+        assertEquals("44", sent("order/create_order.do").field("customerId"));
+    }
+
+    /** An electronic order reopened with a stored photo and given a new one from the camera: the update carries both photos. */
+    @Test
+    public void electronicOrderEditSendsTheStoredAndTheNewPhoto() throws Exception {
+        backend.put("sale/order_detail.do", "{\"code\":200,\"message\":\"ok\",\"data\":{\"customerName\":\"华美纺织\",\"customerId\":3,\"order\":{\"electronicOrder\":0},"
+                + "\"orderDetailItems\":[{\"receivablePrice\":\"125\",\"netreceiptsPrice\":\"0\",\"trimPrice\":\"0\",\"arrearsPrice\":\"125\",\"singleType\":0,\"imgs\":\"http://img.test/a.jpg\","
+                + "\"settleNumber\":\"12.5\",\"labelNumber\":\"12.5\",\"outNumber\":\"12.5\",\"total\":2,\"orderDetailProductList\":["
+                + "{\"productName\":\"雪纺\",\"productId\":1,\"productColorId\":2,\"productColorName\":\"红\",\"number\":\"12.5\",\"price\":\"10\",\"total\":2,\"unitName\":\"米\","
+                + "\"orderDetailProductItemList\":[{\"number\":\"6\",\"value\":\"6\",\"total\":1,\"batchNumber\":\"B1\",\"stockId\":1,\"houseId\":1},"
+                + "{\"number\":\"6.5\",\"value\":\"6.5\",\"total\":1,\"batchNumber\":\"B1\",\"stockId\":2,\"houseId\":1}]}]}]}}");
+        backend.put("upload/upload_file.do", "{\"code\":200,\"message\":\"ok\",\"data\":{\"path\":\"http://img.test/b.jpg\"}}");
+        backend.put("sale/update_order.do", "{\"code\":200,\"message\":\"ok\"}");
+        ElectronicOrderActivity order = Robolectric.buildActivity(ElectronicOrderActivity.class, new Intent().putExtra("orderId", 52)).setup().get();
+        RecyclerView images = order.findViewById(R.id.rv_imgs);
+        assertTrue(waitFor(() -> images.getAdapter().getItemCount() == 2));
+        // the add tile after the stored photo, then the camera's answer
+        click(row(images, 1));
+        Files.write(new File(FileUtils.getFilePath(order, FileUtils.cameraFileName)).toPath(), new byte[]{1, 2, 3});
+        order.onActivityResult(5001, Activity.RESULT_OK, null);
+
+        click(order.findViewById(R.id.tv_next));
+        confirm();
+        String items = sent("sale/update_order.do").field("orderDetailItems");
+        assertTrue(items, items.contains("\"imgs\":\"http://img.test/a.jpg,http://img.test/b.jpg\""));
+    }
+
+    /** An advance order's detail opened without an order: the print icon does nothing until there is a detail to print. */
+    @Test
+    public void advanceOrderDetailPrintWaitsForTheDetail() {
+        VirtualOrderDetailActivity detail = Robolectric.buildActivity(VirtualOrderDetailActivity.class, new Intent()).setup().get();
+        click(detail.findViewById(R.id.iv_search));
+        assertEquals(null, shadowOf(detail).getNextStartedActivity());
     }
 
     /** Customer management's label filter: a new label is added and the list refetched; picking one reloads the customers for it. */
