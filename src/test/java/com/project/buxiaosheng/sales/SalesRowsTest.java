@@ -127,6 +127,18 @@ public class SalesRowsTest extends SalesTestBase {
         assertEquals("12", text(product.findViewById(R.id.et_price)));
     }
 
+    /** A price typed into a new electronic order's blank row, before any product is chosen: the row keeps it. */
+    @Test
+    public void electronicOrderBlankRowTakesATypedPrice() throws Exception {
+        ElectronicOrderActivity order = hub(ElectronicOrderActivity.class, "com.buxiaosheng.sales.ELECTRONIC_ORDER");
+        View product = row(row(order.findViewById(R.id.rv_list), 0).findViewById(R.id.recyclerview), 0);
+        EditText price = product.findViewById(R.id.et_price);
+        assertTrue(price.requestFocus());
+        price.setText("9");
+        // the new price is passed on through the main looper
+        assertTrue(waitFor(() -> "9".equals(text(price))));
+    }
+
     @Test
     public void customerBillingProductRowTakesTheSearchedProduct() throws Exception {
         backend.put("order/customer_out_order_list.do", "{\"code\":200,\"message\":\"ok\",\"data\":[{\"id\":9,\"customerName\":\"华美纺织\",\"drawerName\":\"张三\",\"orderNo\":\"XS9\",\"number\":\"15.5\"}]}");
