@@ -798,9 +798,12 @@ public class BillingActivity extends BaseActivity {
      */
     private void uploadImages() {
         List<String> items = new ArrayList<>();
+        List<Integer> itemIndexes = new ArrayList<>();
+        uploadedUrls.clear();
         for (int i = 0; i < imagePaths.size(); i++) {
             if (!imagePaths.get(i).equals("") && !imagePaths.get(i).matches("^http.*$") && !imagePaths.get(i).matches("^https.*$")) { //不包含http链接，即不是网络图片
                 items.add(imagePaths.get(i));
+                itemIndexes.add(i);
             }
             if (imagePaths.get(i).matches("^http.*$") || imagePaths.get(i).matches("^https.*$")) { //是网络图片，添加图片路径
                 uploadedUrls.add(imagePaths.get(i));
@@ -811,7 +814,7 @@ public class BillingActivity extends BaseActivity {
             submitBill();
         } else {
             // Compression runs off the main thread. Each compressed file is then uploaded from the
-            // main thread, and its index in the compressed list becomes the upload position.
+            // main thread, and the index of its source in imagePaths becomes the upload position.
             disposables3.add(io.reactivex.Flowable.just(items)
                     .subscribeOn(Schedulers.io())
                     .map(path ->
@@ -827,8 +830,11 @@ public class BillingActivity extends BaseActivity {
                     })
                     .subscribe(files -> {
                         for (int i = 0; i < files.size(); i++) {
-                            uploadImage(files.get(i), totalSize, i);
+                            uploadImage(files.get(i), totalSize, itemIndexes.get(i));
                         }
+                    }, throwable -> {
+                        dismissDialog();
+                        showToast("上传失败");
                     }));
         }
 
