@@ -1728,10 +1728,13 @@ public class DirectBillingActivity extends BaseActivity {
      */
     private void uploadImagesAndSubmit() {
         List<String> uploadUrls = new ArrayList<>();
+        List<Integer> uploadIndexes = new ArrayList<>();
+        uploadedUrls.clear();
         for (int i = 0; i < imagePaths.size(); i++) {
             // 本地图片需要上传
             if (!imagePaths.get(i).equals("") && !imagePaths.get(i).matches("^http.*$") && !imagePaths.get(i).matches("^https.*$")) {
                 uploadUrls.add(imagePaths.get(i));
+                uploadIndexes.add(i);
             }
             // "^http.*$" already matches https URLs as well, so the second pattern adds no further
             // matches.
@@ -1758,15 +1761,18 @@ public class DirectBillingActivity extends BaseActivity {
 
         } else {
             // Local paths are processed off the main thread. Each resulting file is then uploaded
-            // along with the total and its index within this batch.
+            // along with the total and the index of its source in imagePaths.
             disposables.add(io.reactivex.Flowable.just(uploadUrls).subscribeOn(io.reactivex.schedulers.Schedulers.io()).map(paths -> {
                 top.zibin.luban.Luban.Builder builder = top.zibin.luban.Luban.with(DirectBillingActivity.this);
                 builder.load(uploadUrls);
                 return builder.get();
             }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> showLoading()).subscribe(fileList -> {
                 for (int i = 0; i < fileList.size(); i++) {
-                    uploadImage(fileList.get(i),total,i);
+                    uploadImage(fileList.get(i),total,uploadIndexes.get(i));
                 }
+            }, throwable -> {
+                dismissDialog();
+                showToast("上传失败");
             }));
         }
     }
@@ -2025,7 +2031,7 @@ public class DirectBillingActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             // what = 2 marks a successful upload. arg1 carries the expected total and arg2 the
-            // batch index.
+            // image's index in imagePaths.
             if (msg.what == 2 && msg.obj != null) {
                 uploadedUrls.add((String) msg.obj);
                 imagePaths.set(msg.arg2,(String) msg.obj);
@@ -2465,7 +2471,7 @@ public class DirectBillingActivity extends BaseActivity {
     @Subscriber(tag = "update_unit_price")
     private void updatePrice(String position) {
         for(int i = 0; i < billOrders.get(0).getProductList().size(); i++) {
-            if (billOrdersBackup.get(0) != null && billOrdersBackup.get(0).getProductList().size() > 0) {
+            if (billOrdersBackup.get(0) != null && billOrdersBackup.get(0).getProductList() != null && billOrdersBackup.get(0).getProductList().size() > 0) {
                 billOrdersBackup.get(0).getProductList().get(i).setPrice(billOrders.get(0).getProductList().get(i).getPrice());
             }
 
