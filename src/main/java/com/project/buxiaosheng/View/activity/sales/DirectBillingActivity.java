@@ -517,6 +517,8 @@ public class DirectBillingActivity extends BaseActivity {
                 customerArrear = 0;
                 excessHandling = "";
                 creditLimit = 0;
+                contactId = 0;
+                tvContact.setText("");
                 llContact.setVisibility(View.GONE);
             }
         });
