@@ -1,11 +1,14 @@
 package com.project.buxiaosheng.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -21,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+
+import standin.BackendStandIn;
 
 /**
  * The home data screens a chart opens: big goods down to their colours, billers down to their products.
@@ -75,5 +80,26 @@ public class HomeDataScreensTest extends HomeTestBase {
         loaded(products, 1);
         assertEquals("1", backend.requests("data_report/sale_product_list.do").get(0).field("drawerId"));
         assertEquals("张三-销售详情", ((TextView) products.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void aRangePickedOnTheColoursScreenIsAskedForAsARange() throws Exception {
+        HomeColorDataActivity colour = Robolectric.buildActivity(HomeColorDataActivity.class, new Intent()
+                .putExtra("productId", 3).putExtra("productName", "甲").putExtra("dateType", 2)).setup().visible().get();
+        loaded(colour, 2);
+        colour.findViewById(R.id.ll_select_time).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View lastWeek = null;
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (root.findViewById(R.id.pop_daterange_lastweek) != null) lastWeek = root.findViewById(R.id.pop_daterange_lastweek);
+        }
+        assertNotNull("the date range popup is showing", lastWeek);
+        lastWeek.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the month the screen opened with gives way to the picked dates
+        BackendStandIn.Request picked = waitFor(() -> backend.requests("data_report/big_goods_color_list.do").stream()
+                .filter(r -> r.field("startDate") != null).findFirst().orElse(null));
+        assertNotNull(picked);
+        assertEquals("-1", picked.field("dateType"));
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.WindowManagerGlobal;
@@ -22,6 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import cn.jpush.android.api.JPushInterface;
 
 import standin.BackendStandIn;
 
@@ -73,5 +77,24 @@ public class HomeScreenTest extends HomeTestBase {
         String range = ((TextView) home.findViewById(R.id.tv_date)).getText().toString();
         assertTrue(range, range.matches("\\d{4}-\\d{2}-\\d{2} 至 \\d{4}-\\d{2}-\\d{2}"));
         assertFalse(lastWeek.isAttachedToWindow());
+    }
+
+    /** The HomeFragment chart requests (the turnover chart's carry type 1). */
+    private long charts() {
+        return backend.requests("data_report/index.do").stream().filter(r -> r.field("type") == null).count();
+    }
+
+    @Test
+    public void pushReceivedWhileTheMainScreenIsInTheBackgroundRefreshesIt() throws Exception {
+        ActivityController<HomaActivity> controller = Robolectric.buildActivity(HomaActivity.class).setup().visible();
+        assertTrue(waitFor(() -> slices(controller.get().findViewById(R.id.bigChart)) == 2));
+        controller.pause().saveInstanceState(new Bundle()).stop();
+        long sent = charts();
+        context.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED).addCategory(context.getPackageName())
+                .putExtra(JPushInterface.EXTRA_ALERT, "新消息").putExtra(JPushInterface.EXTRA_EXTRA, "{\"type\":\"1\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.start().resume();
+        // the new HomeFragment asks for its charts again once the screen is back
+        assertTrue(waitFor(() -> charts() > sent));
     }
 }
