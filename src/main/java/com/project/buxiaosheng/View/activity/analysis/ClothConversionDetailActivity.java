@@ -328,6 +328,10 @@ public class ClothConversionDetailActivity extends BaseActivity {
 								}
 							} else {
 								showToast(baseResponse.getMessage());
+								if (requestPage > 1) {
+									pageNo--;
+									adapter.loadMoreFail();
+								}
 							}
 						} else {
 							showToast("获取产品信息失败");
