@@ -366,6 +366,7 @@ public class SalesAnalysisDetailActivity extends BaseActivity {
             hashMap.put("companyShopId", companyShopId);
         }
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(this, hashMap);
+        final int requestPage = page;
         AnalysisApi analysisApi = new AnalysisApi();
         analysisApi.getSalespersonList(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<SalespersonAnalysisEntity>>>(this) {
@@ -384,6 +385,8 @@ public class SalesAnalysisDetailActivity extends BaseActivity {
                             dismissDialog();
                         }
                         super.onNext(data);
+                        // A later page that answers after a search or filter went back to page 1 is dropped.
+                        if (requestPage != page) return;
                         if (data != null) {
                             if (data.getCode() == 200) {
                                 // Page 1 replaces the existing rows, and later pages append to
