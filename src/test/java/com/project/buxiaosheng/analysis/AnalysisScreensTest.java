@@ -311,4 +311,36 @@ public class AnalysisScreensTest extends ScreenTestBase {
             assertEquals(permission == 1 ? null : "5", backend.requests(list).get(sent).field("companyShopId"));
         }
     }
+
+    @Test
+    public void aLaterPageThatFailsIsOfferedAgainAndAskedForAgain() throws Exception {
+        Object[][] screens = {
+                {CustomerAnalysisDetailActivity.class, "analysis/customer_rate_list.do", "[{\"customerName\":\"甲\"}]"},
+                {ProductAnalysisDetailActivity.class, "analysis/product_detail_list.do", "[{\"productName\":\"甲\"}]"},
+                {SalesAnalysisDetailActivity.class, "analysis/salesperson_list.do", "[{\"drawerName\":\"甲\"}]"},
+                {ColorCardConversionDetailActivity.class, "analysis/color_product_conversion_list.do", "[{\"productName\":\"甲\"}]"},
+                {ColorCustomerConversionDetailActivity.class, "analysis/customer_panel_list.do", "[{\"customerName\":\"甲\"}]"},
+                {ClothConversionDetailActivity.class, "finance_rate/product_conversion_rate_detail.do", "[{\"productName\":\"甲\"}]"},
+                {CustomerConversionDetailActivity.class, "finance_rate/customer_panel_conversion_detail.do", "[{\"customerName\":\"甲\"}]"},
+                {ProfitActivity.class, "analysis/profit_analysis.do", "{\"nalysiList\":[{\"type\":0,\"orderNo\":\"S1\"}]}"},
+        };
+        for (Object[] s : screens) {
+            String list = (String) s[1];
+            backend.put(list + "/pageNo=1", "{\"code\":200,\"data\":" + s[2] + "}");
+            backend.put(list + "/pageNo=2", "{\"code\":500,\"message\":\"繁忙\"}");
+            @SuppressWarnings("unchecked")
+            Activity screen = open((Class<Activity>) s[0], new Intent().putExtra("type", 2));
+            RecyclerView rows = screen.findViewById(R.id.rv_list);
+            // the shown page asks for the next one; its failure shows on the last row, which asks again
+            TextView more = waitFor(() -> {
+                layOut(rows);
+                View last = rows.getChildAt(1);
+                return last instanceof TextView && ((TextView) last).getText().toString().equals("加载失败，点击重试") ? (TextView) last : null;
+            });
+            assertNotNull(list, more);
+            click(more);
+            assertTrue(list, waitFor(() -> backend.requests(list).size() == 3));
+            assertEquals(list, "2", backend.requests(list).get(2).field("pageNo"));
+        }
+    }
 }
