@@ -2,6 +2,7 @@ package com.project.buxiaosheng.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -13,6 +14,7 @@ import com.google.gson.reflect.TypeToken;
 import com.project.buxiaosheng.Base.BaseResponse;
 import com.project.buxiaosheng.Entity.UserEntity;
 import com.project.buxiaosheng.View.activity.UserAgreementActivity;
+import com.project.buxiaosheng.View.activity.schedule.ProductionScheduleActivity;
 import com.project.buxiaosheng.session.UserManager;
 
 import org.junit.Test;
@@ -72,5 +74,18 @@ public class PushReceiverTest extends HomeTestBase {
         // an approval already passed, and a notification only received, open nothing
         assertNull(push(app, JPushInterface.ACTION_NOTIFICATION_OPENED, "审批已通过", "{\"type\":\"4\"}"));
         assertNull(push(app, JPushInterface.ACTION_NOTIFICATION_RECEIVED, "新消息", "{\"type\":\"4\"}"));
+    }
+
+    @Test
+    public void aScheduleNotificationTappedOnTheScheduleScreenRefreshesIt() throws Exception {
+        signIn("{\"userId\":7,\"token\":\"t\",\"companyId\":1,\"roleType\":2}");
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(ProductionScheduleActivity.class).setup();
+        assertTrue(waitFor(() -> backend.requests("schedule/schedule_list.do").size() > 0));
+        shadowOf(app).clearNextStartedActivities();
+        int sent = backend.requests("schedule/schedule_list.do").size();
+        // no second schedule screen: the open one asks for its list again
+        assertNull(push(app, JPushInterface.ACTION_NOTIFICATION_OPENED, "新消息", "{\"type\":\"12\"}"));
+        assertTrue(waitFor(() -> backend.requests("schedule/schedule_list.do").size() > sent));
     }
 }
