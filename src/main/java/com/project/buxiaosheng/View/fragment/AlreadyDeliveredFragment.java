@@ -201,6 +201,10 @@ public class AlreadyDeliveredFragment extends BaseFragment {
                             } else {
                                 if (refreshLayout != null) refreshLayout.finishRefresh(false);
                                 showToast(response.getMessage());
+                                if (pageNo > 1) {
+                                    pageNo--;
+                                    adapter.loadMoreFail();
+                                }
                             }
                         } else {
                             if (refreshLayout != null) refreshLayout.finishRefresh(false);
