@@ -204,6 +204,10 @@ public class AlreadyStorageFragment extends BaseFragment {
                             } else {
                                 if (refreshLayout!=null)refreshLayout.finishRefresh(false);
                                 showToast(response.getMessage());
+                                if (pageNo > 1) {
+                                    pageNo--;
+                                    adapter.loadMoreFail();
+                                }
                             }
                         } else {
                             if (refreshLayout!=null)refreshLayout.finishRefresh(false);
