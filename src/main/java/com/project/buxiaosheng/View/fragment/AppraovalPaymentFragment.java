@@ -191,6 +191,10 @@ public class AppraovalPaymentFragment extends BaseFragment {
                                     refreshLayout.finishRefresh(false);
                                 }
                                 showToast(response.getMessage());
+                                if (pageNo > 1) {
+                                    pageNo--;
+                                    adapter.loadMoreFail();
+                                }
                             }
                         } else {
                             if (refreshLayout != null) {
