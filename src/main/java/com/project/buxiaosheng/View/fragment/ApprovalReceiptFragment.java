@@ -198,6 +198,10 @@ public class ApprovalReceiptFragment extends BaseFragment {
                                     refreshLayout.finishRefresh(false);
                                 }
                                 showToast(response.getMessage());
+                                if (pageNo > 1) {
+                                    pageNo--;
+                                    adapter.loadMoreFail();
+                                }
                             }
                         } else {
                             if (refreshLayout != null) {
