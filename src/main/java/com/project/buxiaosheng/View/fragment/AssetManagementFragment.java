@@ -153,6 +153,10 @@ public class AssetManagementFragment extends BaseFragment {
                             }
                         } else {
                             showToast(response.getMessage());
+                            if (pageNo > 1) {
+                                pageNo--;
+                                approvalAdapter.loadMoreFail();
+                            }
                             if (refreshLayout != null) {
                                 refreshLayout.finishRefresh(false);
                             }
