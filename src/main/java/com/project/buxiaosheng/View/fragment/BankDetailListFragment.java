@@ -105,6 +105,10 @@ public class BankDetailListFragment extends BaseFragment {
                                 }
                             } else {
                                 showToast(bankDetailLlistEntityBaseResponse.getMessage());
+                                if (pageNo > 1) {
+                                    pageNo--;
+                                    detailAdapter.loadMoreFail();
+                                }
                             }
                         } else {
                             showToast("获取银行明细列表失败");
