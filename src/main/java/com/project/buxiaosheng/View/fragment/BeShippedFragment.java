@@ -136,6 +136,10 @@ public class BeShippedFragment extends BaseFragment {
                                     refreshLayout.finishRefresh(false);
                                 }
                                 showToast(listBaseResponse.getMessage());
+                                if (pageNo > 1) {
+                                    pageNo--;
+                                    shippedAdapter.loadMoreFail();
+                                }
                             }
                         } else {
                             if (refreshLayout != null) {
