@@ -197,6 +197,10 @@ public class ClientListFragment extends BaseFragment {
                   refreshLayout.finishRefresh(false);
                 }
                 showToast(response.getMessage());
+                if (pageNo > 1) {
+                  pageNo--;
+                  adapter.loadMoreFail();
+                }
               }
             } else {
               if (refreshLayout != null) {
