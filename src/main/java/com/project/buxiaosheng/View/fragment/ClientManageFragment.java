@@ -240,6 +240,10 @@ public class ClientManageFragment extends BaseFragment {
                 }
               } else {
                 showToast(response.getMessage());
+                if (pageNo > 1) {
+                  pageNo--;
+                  adapter.loadMoreFail();
+                }
               }
             } else {
               showToast("获取数据失败");
