@@ -221,6 +221,10 @@ public class CustomerOrderApprovalFragment extends BaseFragment {
                                 refreshLayout.finishRefresh(false);
                             }
                             showToast(baseResponse.getMessage());
+                            if (pageNo > 1) {
+                                CustomerOrderApprovalFragment.this.pageNo = pageNo - 1;
+                                orderAdapter.loadMoreFail();
+                            }
                         }
                     }
 
