@@ -239,6 +239,10 @@ public class FactoryReturnFormFragment extends BaseFragment {
                                     refreshLayout.finishRefresh(false);
                                 }
                                 showToast(baseResponse.getMessage());
+                                if (pageNo > 1) {
+                                    pageNo--;
+                                    adapter.loadMoreFail();
+                                }
                             }
                         } else {
                             if (null != refreshLayout && null != refreshLayout) {
