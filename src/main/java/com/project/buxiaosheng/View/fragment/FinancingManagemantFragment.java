@@ -231,6 +231,10 @@ public class FinancingManagemantFragment extends BaseFragment {
                             }
                         } else {
                             showToast(baseResponse.getMessage());
+                            if (pageNo > 1) {
+                                FinancingManagemantFragment.this.pageNo = pageNo - 1;
+                                adapter.loadMoreFail();
+                            }
                             if (null != refreshLayout) {
                                 refreshLayout.finishRefresh(false);
                             }
