@@ -172,6 +172,10 @@ public class OutStorageFragment extends BaseFragment {
                                     refreshLayout.finishRefresh(false);
                                 }
                                 showToast(outer.getMessage());
+                                if (pageNo > 1) {
+                                    pageNo--;
+                                    adapter.loadMoreFail();
+                                }
                             }
                         }else {
                             if (refreshLayout != null) {
