@@ -109,6 +109,10 @@ public class ProcurementProcessFragment extends BaseFragment {
                 refreshLayout.finishRefresh(false);
               }
               showToast(response.getMessage());
+              if (pageNo > 1) {
+                pageNo--;
+                adapter.loadMoreFail();
+              }
             }
           } else {
             if (refreshLayout != null) {
