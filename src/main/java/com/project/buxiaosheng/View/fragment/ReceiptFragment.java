@@ -99,6 +99,10 @@ public class ReceiptFragment extends BaseFragment {
                                 if (refreshLayout != null)
                                     refreshLayout.finishRefresh(false);
                                 showToast(response.getMessage());
+                                if (pageNo > 1) {
+                                    pageNo--;
+                                    adapter.loadMoreFail();
+                                }
                             }
                         } else {
                             if (refreshLayout != null)
