@@ -262,6 +262,10 @@ public class ReimbursementFragment extends BaseFragment {
                                 if (refreshLayout != null)
                                     fragmentRef.get().refreshLayout.finishRefresh(false);
                                 showToast(response.getMessage());
+                                if (pageNo > 1) {
+                                    pageNo--;
+                                    adapter.loadMoreFail();
+                                }
                             }
                         } else {
                             if (refreshLayout != null)
