@@ -192,6 +192,10 @@ public class ReturnFormFragment extends BaseFragment {
                                 if (refreshLayout != null)
                                     refreshLayout.finishRefresh(false);
                                 showToast(response.getMessage());
+                                if (pageNo > 1) {
+                                    pageNo--;
+                                    adapter.loadMoreFail();
+                                }
                             }
                         } else {
                             if (refreshLayout != null)
