@@ -161,6 +161,10 @@ public class SalesOrderFragment extends BaseFragment {
                                     refreshLayout.finishRefresh(false);
                                 }
                                 showToast(response.getMessage());
+                                if (pageNo > 1) {
+                                    pageNo--;
+                                    adapter.loadMoreFail();
+                                }
                             }
                         } else {
                             SmartRefreshLayout refreshLayout = SalesOrderFragment.this.refreshLayout;
