@@ -279,6 +279,10 @@ public class HomeDataDetailActivity extends BaseActivity {
                                 }
                             } else {
                                 HomeDataDetailActivity.this.showToast(response.getMessage());
+                                if (pageNo > 1) {
+                                    pageNo--;
+                                    bigGoodsAdapter.loadMoreFail();
+                                }
                             }
                         } else {
                             HomeDataDetailActivity.this.showToast("获取大货销售列表失败");
@@ -344,6 +348,10 @@ public class HomeDataDetailActivity extends BaseActivity {
                                 }
                             } else {
                                 HomeDataDetailActivity.this.showToast(response.getMessage());
+                                if (pageNo > 1) {
+                                    pageNo--;
+                                    sheetClothAdapter.loadMoreFail();
+                                }
                             }
                         } else {
                             HomeDataDetailActivity.this.showToast("获取板布销售列表失败");
