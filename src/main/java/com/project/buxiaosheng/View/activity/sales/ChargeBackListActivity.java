@@ -32,7 +32,6 @@ import com.project.buxiaosheng.model.order.OrderApi;
 import com.project.buxiaosheng.observer.BaseObserver;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
 import com.project.buxiaosheng.session.UserManager;
-import com.project.buxiaosheng.util.DateUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
@@ -135,11 +134,10 @@ public class ChargeBackListActivity extends BaseActivity {
                                 return;
                             }
                         } else {
-                            // A null list removes the date filter, but the label is set to today's
-                            // date.
+                            // A null list removes the date filter, and the label shows "全部".
                             startDate = "";
                             endDate = "";
-                            tvTime.setText(DateUtil.getInstance().getToday());
+                            tvTime.setText("全部");
                         }
                         refreshLayout.autoRefresh();
 
