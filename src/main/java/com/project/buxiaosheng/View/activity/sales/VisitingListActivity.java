@@ -261,11 +261,10 @@ public class VisitingListActivity extends BaseActivity {
                                 return;
                             }
                         } else {
-                            // Clearing the selection removes both bounds. The label still shows
-                            // today's date, even though no date filter is sent.
+                            // Clearing the selection removes both bounds, and the label shows "全部".
                             startDate = "";
                             endDate = "";
-                            tvTime.setText(DateUtil.getInstance().getToday());
+                            tvTime.setText("全部");
                         }
                         refreshLayout.autoRefresh();
                     }
