@@ -315,7 +315,7 @@ public class SalesStatisticalActivity extends BaseActivity {
                         } else {
                             startDate = "";
                             endDate = "";
-                            tvTime.setText(DateUtil.getInstance().getToday());
+                            tvTime.setText("全部");
                         }
 
                         pageNo = 1;
