@@ -215,16 +215,31 @@ public class OrderSaleListActivity extends BaseActivity {
                                 if (refreshLayout != null) {
                                     refreshLayout.finishRefresh(false);
                                 }
+                                rollbackLoadMore();
                                 showToast(data.getMessage());
                             }
                         } else {
                             if (refreshLayout != null) {
                                 refreshLayout.finishRefresh(false);
                             }
+                            rollbackLoadMore();
                             showToast("获取数据失败");
                         }
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        rollbackLoadMore();
+                    }
                 });
+    }
+
+    private void rollbackLoadMore() {
+        if (pageNo > 1) {
+            pageNo--;
+            orderAdapter.loadMoreFail();
+        }
     }
 
     /**
@@ -278,14 +293,22 @@ public class OrderSaleListActivity extends BaseActivity {
                                 if (refreshLayout != null) {
                                     refreshLayout.finishRefresh(false);
                                 }
+                                rollbackLoadMore();
                                 showToast(data.getMessage());
                             }
                         } else {
                             if (refreshLayout != null) {
                                 refreshLayout.finishRefresh(false);
                             }
+                            rollbackLoadMore();
                             showToast("获取完成列表失败");
                         }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        rollbackLoadMore();
                     }
                 });
     }
