@@ -150,13 +150,28 @@ public class ClientSearchActivity extends BaseActivity {
                                 else
                                     adapter.loadMoreComplete();
                             }else {
+                                rollbackLoadMore(requestPage);
                                 showToast(response.getMessage());
                             }
                         }else {
+                            rollbackLoadMore(requestPage);
                             showToast("获取数据失败");
                         }
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        rollbackLoadMore(requestPage);
+                    }
                 });
+    }
+
+    private void rollbackLoadMore(int requestPage) {
+        if (requestPage > 1 && requestPage == pageNo) {
+            pageNo--;
+            adapter.loadMoreFail();
+        }
     }
 
     @Override
