@@ -17,8 +17,11 @@ import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.finance.FinanceReturnOrderDetailActivity;
 import com.project.buxiaosheng.View.activity.finance.ReconciliationSaleDetailActivity;
 import com.project.buxiaosheng.View.activity.sales.ChargeBackListActivity;
+import com.project.buxiaosheng.View.activity.sales.ColorCardListActivity;
 import com.project.buxiaosheng.View.activity.sales.DirectBillingActivity;
 import com.project.buxiaosheng.View.activity.sales.DirectBillingCompeleteActivity;
+import com.project.buxiaosheng.View.activity.sales.ElectronicOrderInfoActivity;
+import com.project.buxiaosheng.View.activity.sales.ElectronicOrderListActivity;
 import com.project.buxiaosheng.View.activity.sales.ElectronicOrderReceiveDetailActivity;
 import com.project.buxiaosheng.View.activity.sales.ElectronicOrderReceiveListActivity;
 import com.project.buxiaosheng.View.activity.sales.ElectronicVirtualOrderActivity;
@@ -28,6 +31,7 @@ import com.project.buxiaosheng.View.activity.sales.OrderSaleListActivity;
 import com.project.buxiaosheng.View.activity.sales.OrderTrackActivity;
 import com.project.buxiaosheng.View.activity.sales.OutStockDetailActivity;
 import com.project.buxiaosheng.View.activity.sales.PurchaseInfoActivity;
+import com.project.buxiaosheng.View.activity.sales.SalesStatisticalActivity;
 import com.project.buxiaosheng.View.activity.sales.VirtualOrderDetailActivity;
 import com.project.buxiaosheng.View.activity.sales.VirtualOrderListActivity;
 import com.project.buxiaosheng.View.fragment.OutStorageFragment;
@@ -328,6 +332,47 @@ public class SalesListsTest extends SalesTestBase {
         Intent purchases = open(track, row.findViewById(R.id.purchase_info));
         assertEquals(PurchaseInfoActivity.class.getName(), purchases.getComponent().getClassName());
         assertEquals(111L, purchases.getLongExtra("id", 0));
+    }
+
+    /** A later page that the server refuses: its load-more row says so, and a tap asks for that same page again. */
+    @Test
+    public void refusedNextPageIsShownAndAskedAgain() throws Exception {
+        String refused = "{\"code\":500,\"message\":\"busy\",\"data\":null}";
+        String row = "{\"id\":81,\"refundyId\":33,\"receiptId\":71,\"orderNo\":\"YX1\",\"orderStatus\":1,\"status\":1,\"approvalStatus\":1,\"createTime\":0,"
+                + "\"customerName\":\"华美纺织\",\"drawerName\":\"张三\",\"productName\":\"雪纺\",\"number\":\"5\",\"price\":\"50\",\"amount\":\"300\",\"bankName\":\"民生银行\",\"fee\":\"1.5\",\"payStatus\":0,\"newType\":0,\"type\":0}";
+        Object[][] lists = {
+                {ChargeBackListActivity.class, R.id.rv_list, "order/refund_list.do", "[" + row + "]"},
+                {VirtualOrderListActivity.class, R.id.rv_order_list, "order/order_list.do", "[" + row + "]"},
+                {OrderSaleListActivity.class, R.id.rv_order_list, "order/sale_order_list.do", "[" + row + "]"},
+                {ElectronicOrderReceiveListActivity.class, R.id.rv_list, "order/electronic_receive_list.do", "{\"totalPage\":3,\"list\":[" + row + "]}"},
+                {ElectronicVirtualOrderListActivity.class, R.id.rv_list, "order/electronic_order_list.do", "{\"totalPage\":3,\"list\":[" + row + "]}"},
+                {ElectronicOrderListActivity.class, R.id.rv_list, "order/electronic_completed_list.do", "{\"list\":[" + row + "]}"},
+                {ElectronicOrderInfoActivity.class, R.id.rv_list, "sale/account_detail_list.do", "{\"totalPage\":3,\"list\":[" + row + "]}"},
+                {ColorCardListActivity.class, R.id.rv_list, "order/color_card_list.do", "[" + row + "]"},
+                {SalesStatisticalActivity.class, R.id.rv_list, "order/order_sale_list.do", "{\"totalNumber\":\"5\",\"totalAmount\":\"50\",\"totalAll\":\"1\",\"itemList\":[" + row + "]}"}};
+        for (Object[] list : lists) {
+            String path = (String) list[2];
+            backend.put(path, "{\"code\":200,\"message\":\"ok\",\"data\":" + list[3] + "}");
+            backend.put(path + "/pageNo=2", refused);
+            @SuppressWarnings("unchecked")
+            Activity screen = Robolectric.buildActivity((Class<Activity>) list[0]).setup().get();
+            RecyclerView rows = screen.findViewById((int) list[1]);
+            row(rows, 0);
+            assertTrue(path, waitFor(() -> backend.requests(path).stream().anyMatch(r -> "2".equals(r.field("pageNo")))));
+            TextView loadMore = waitFor(() -> {
+                rows.measure(0, 0);
+                rows.layout(0, 0, 1080, 3000);
+                TextView last = (TextView) rows.getChildAt(rows.getChildCount() - 1);
+                return "加载失败，点击重试".equals(last.getText().toString()) ? last : null;
+            });
+            assertTrue(path, loadMore != null);
+            int asked = backend.requests(path).size();
+            click(loadMore);
+            BackendStandIn.Request again = waitFor(() -> backend.requests(path).size() > asked ? backend.requests(path).get(asked) : null);
+            assertEquals(path, "2", again.field("pageNo"));
+            backend.put(path, null);
+            backend.put(path + "/pageNo=2", null);
+        }
     }
 
     /** Each list's filter popup: the first option picked and confirmed reloads the list with it. */
