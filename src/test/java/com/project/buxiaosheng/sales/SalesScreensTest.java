@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.project.buxiaosheng.Entity.DirectBillingOrderEntity;
 import com.project.buxiaosheng.R;
+import com.project.buxiaosheng.View.activity.sales.ColorCardListActivity;
 import com.project.buxiaosheng.View.activity.sales.DirectBillDraftListActivity;
 import com.project.buxiaosheng.View.activity.sales.DirectQuantificationActivity;
 import com.project.buxiaosheng.View.activity.sales.ElectronicOrderActivity;
@@ -29,7 +31,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import standin.BackendStandIn;
 
 /**
  * Sales screens reached from other screens, each with the extras its caller gives, against the stand-in.
@@ -157,5 +162,35 @@ public class SalesScreensTest extends SalesTestBase {
         Intent receive = shadowOf(info).getNextStartedActivity();
         assertEquals(ElectronicOrderReceiveActivity.class.getName(), receive.getComponent().getClassName());
         assertEquals(2, receive.getIntExtra("collectType", -1));
+    }
+
+    /** The electronic order list's document type filter offers each type once. */
+    @Test
+    public void electronicOrderFilterOffersEachTypeOnce() throws Exception {
+        backend.put("order/electronic_completed_list.do", "{\"code\":200,\"message\":\"ok\",\"data\":{\"list\":[]}}");
+        ElectronicOrderListActivity orders = Robolectric.buildActivity(ElectronicOrderListActivity.class).setup().get();
+        assertTrue(waitFor(() -> !backend.requests("order/electronic_completed_list.do").isEmpty()));
+        orders.findViewById(R.id.tv_filter).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.filter_list);
+        assertEquals(4, types.getAdapter().getItemCount());
+    }
+
+    /** The colour card list's search key searches for the typed name, and an emptied box searches for all. */
+    @Test
+    public void colourCardSearchSendsTheTypedName() throws Exception {
+        backend.put("order/color_card_list.do", "{\"code\":200,\"message\":\"ok\",\"data\":[]}");
+        ColorCardListActivity cards = Robolectric.buildActivity(ColorCardListActivity.class).setup().get();
+        assertTrue(waitFor(() -> !backend.requests("order/color_card_list.do").isEmpty()));
+        EditText search = cards.findViewById(R.id.et_search);
+        search.setText("华美");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(waitFor(() -> backend.requests("order/color_card_list.do").stream().anyMatch(r -> "华美".equals(r.field("searchName")))));
+        int asked = backend.requests("order/color_card_list.do").size();
+        search.setText("");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        BackendStandIn.Request all = waitFor(() -> backend.requests("order/color_card_list.do").size() > asked
+                ? backend.requests("order/color_card_list.do").get(asked) : null);
+        assertEquals(null, all.field("searchName"));
     }
 }
