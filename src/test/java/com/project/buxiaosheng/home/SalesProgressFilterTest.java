@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.salesprogress.SaleOrderFilterActivity;
@@ -47,5 +48,19 @@ public class SalesProgressFilterTest extends HomeTestBase {
         assertEquals(3, chosen.getIntExtra("storeId", 0));
         assertEquals("二店", chosen.getStringExtra("storeName"));
         assertEquals("the caller's status stays picked", 2, chosen.getIntExtra("orderStatusId", -1));
+    }
+
+    /** A salesperson (role type 0) sees and sends back their own name and id as the operator. */
+    @Test
+    public void salespersonKeepsThemselvesAsTheOperator() throws Exception {
+        signIn("{\"userId\":7,\"userName\":\"张三\",\"roleType\":0,\"token\":\"t\",\"companyId\":1,\"pwdResetStaus\":1}");
+        SaleOrderFilterActivity filter = Robolectric.buildActivity(SaleOrderFilterActivity.class, new Intent()).setup().visible().get();
+        assertEquals("张三", ((TextView) filter.findViewById(R.id.tv_operator)).getText().toString());
+
+        filter.findViewById(R.id.tv_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent chosen = shadowOf(filter).getResultIntent();
+        assertEquals(7, chosen.getIntExtra("operatorId", -1));
+        assertEquals("张三", chosen.getStringExtra("operator"));
     }
 }
