@@ -34,6 +34,7 @@ import com.project.buxiaosheng.View.activity.sales.PurchaseInfoActivity;
 import com.project.buxiaosheng.View.activity.sales.SalesStatisticalActivity;
 import com.project.buxiaosheng.View.activity.sales.VirtualOrderDetailActivity;
 import com.project.buxiaosheng.View.activity.sales.VirtualOrderListActivity;
+import com.project.buxiaosheng.View.activity.sales.VisitingListActivity;
 import com.project.buxiaosheng.View.fragment.OutStorageFragment;
 
 import org.junit.Test;
@@ -332,6 +333,33 @@ public class SalesListsTest extends SalesTestBase {
         Intent purchases = open(track, row.findViewById(R.id.purchase_info));
         assertEquals(PurchaseInfoActivity.class.getName(), purchases.getComponent().getClassName());
         assertEquals(111L, purchases.getLongExtra("id", 0));
+    }
+
+    /** A list without a date filter says "全部": when it opens without one, and when the dates are cleared. */
+    @Test
+    public void listsWithoutDatesSayAll() throws Exception {
+        Object[][] lists = {
+                {ChargeBackListActivity.class, R.id.iv_search, "order/refund_list.do", "[]"},
+                {OrderSaleListActivity.class, R.id.iv_search, "order/sale_order_list.do", "[]"},
+                {VisitingListActivity.class, R.id.ll_time, "visit/visiting_list.do", "[]"},
+                {SalesStatisticalActivity.class, R.id.ll_time, "order/order_sale_list.do", "{\"itemList\":[]}"}};
+        for (Object[] list : lists) {
+            String path = (String) list[2];
+            backend.put(path, "{\"code\":200,\"message\":\"ok\",\"data\":" + list[3] + "}");
+            @SuppressWarnings("unchecked")
+            Activity screen = Robolectric.buildActivity((Class<Activity>) list[0]).setup().get();
+            assertTrue(waitFor(() -> !backend.requests(path).isEmpty()));
+            int asked = backend.requests(path).size();
+            click(screen.findViewById((int) list[1]));
+            click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_daterange_clear));
+            BackendStandIn.Request reload = waitFor(() -> backend.requests(path).size() > asked ? backend.requests(path).get(asked) : null);
+            assertEquals(path, null, reload.field("startDate"));
+            assertEquals(path, "全部", text(screen, R.id.tv_time));
+        }
+        backend.put("order/electronic_receive_list.do", "{\"code\":200,\"message\":\"ok\",\"data\":{\"totalPage\":1,\"list\":[]}}");
+        Activity receipts = Robolectric.buildActivity(ElectronicOrderReceiveListActivity.class, new Intent().putExtra("bankId", 5)).setup().get();
+        assertEquals(null, sent("order/electronic_receive_list.do").field("startDate"));
+        assertEquals("全部", text(receipts, R.id.tv_time));
     }
 
     /** A later page that the server refuses: its load-more row says so, and a tap asks for that same page again. */
