@@ -77,4 +77,19 @@ public class SalesProgressTest extends HomeTestBase {
         assertEquals("4", saved.field("delivererId"));
         assertEquals("the notice switch follows the log", "1", saved.field("drawerId"));
     }
+
+    /** Filters all cleared on the filter screen (store back to 0) leave the filter button unmarked. */
+    @Test
+    public void clearedFiltersUnmarkTheFilterButton() throws Exception {
+        signIn("{\"userId\":7,\"roleType\":1,\"token\":\"t\",\"companyId\":1,\"pwdResetStaus\":1}");
+        SalesProgressActivity list = Robolectric.buildActivity(SalesProgressActivity.class).setup().visible().get();
+        list.findViewById(R.id.tv_filter).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent filter = shadowOf(list).getNextStartedActivity();
+        shadowOf(list).receiveResult(filter, android.app.Activity.RESULT_OK, new Intent()
+                .putExtra("typeId", -1).putExtra("statusId", -1).putExtra("orderStatusId", -1)
+                .putExtra("operatorId", -1).putExtra("deliveryId", -1).putExtra("storeId", 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(false, list.findViewById(R.id.tv_filter).isSelected());
+    }
 }
