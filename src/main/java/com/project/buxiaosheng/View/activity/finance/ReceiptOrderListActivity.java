@@ -126,10 +126,10 @@ public class ReceiptOrderListActivity extends BaseActivity {
                 return;
               }
             } else {
-              // A null selection removes both bounds and labels the filter with today's date.
+              // A null selection removes both bounds and labels the filter "全部".
               startDate = "";
               endDate = "";
-              tvDate.setText(DateUtil.getInstance().getToday());
+              tvDate.setText("全部");
             }
             refreshLayout.autoRefresh();
           }
