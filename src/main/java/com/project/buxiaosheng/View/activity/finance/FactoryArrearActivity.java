@@ -155,6 +155,10 @@ public class FactoryArrearActivity extends BaseActivity {
                                 if (refreshLayout != null) {
                                     refreshLayout.finishRefresh(false);//传入false表示刷新失败
                                 }
+                                if (pageNo > 1) {
+                                    pageNo--;
+                                    adapter.loadMoreFail();
+                                }
                                 showToast(response.getMessage());
                             }
                         } else {
@@ -170,6 +174,10 @@ public class FactoryArrearActivity extends BaseActivity {
                         super.onError(e);
                         if (refreshLayout != null) {
                             refreshLayout.finishRefresh(false);//传入false表示刷新失败
+                        }
+                        if (pageNo > 1) {
+                            pageNo--;
+                            adapter.loadMoreFail();
                         }
                         showToast("获取厂商欠款表失败");
                     }
