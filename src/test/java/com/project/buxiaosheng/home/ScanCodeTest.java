@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * The scanned codes of one distribution row: codes picked from stock are merged in, an emptied
+ * The scanned codes of one distribution row: codes picked from stock are merged into that row alone, an emptied
  * product is dropped, and the sums follow.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -79,5 +79,23 @@ public class ScanCodeTest extends HomeTestBase {
         screen.findViewById(R.id.tvSubmit).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals(0, ((DistributionEntity) shadowOf(screen).getResultIntent().getSerializableExtra("productInfo")).getDetailJson().size());
+    }
+
+    @Test
+    public void codesPickedForOneWarehouseGoOnlyToThatWarehousesRow() {
+        // the same colour held in two warehouses
+        DistributionEntity rows = new DistributionEntity();
+        rows.getDetailJson().add(product("[{\"batchNumber\":\"B1\",\"numberJson\":[{\"bhsId\":1,\"stockOutNum\":\"10\"}]}]"));
+        DistributionDetailEntity second = product("[{\"batchNumber\":\"B9\",\"numberJson\":[{\"bhsId\":7,\"stockOutNum\":\"5\"}]}]");
+        second.setHouseId(2);
+        rows.getDetailJson().add(second);
+        ScanCodeActivity screen = Robolectric.buildActivity(ScanCodeActivity.class, new Intent()
+                .putExtra("productInfo", rows).putExtra("comparisonId", 5L)).setup().get();
+
+        ShadowActivity.IntentForResult add = tap(screen, R.id.tv_newly_add);
+        shadowOf(screen).receiveResult(add.intent, Activity.RESULT_OK, new Intent().putExtra("productInfo", product(
+                "[{\"batchNumber\":\"B1\",\"numberJson\":[{\"bhsId\":3,\"stockOutNum\":\"12\"}]}]")));
+        assertEquals("3", text(screen, R.id.tvSumRow));
+        assertEquals("27", text(screen, R.id.tvSumCount));
     }
 }
