@@ -388,6 +388,28 @@ public class FinanceScreensTest extends FinanceTestBase {
     }
 
     @Test
+    public void aFailedLaterPageOfReceiptsIsAskedForAgainOnATap() throws Exception {
+        String path = "finance/receipt_list.do";
+        backend.put(path + "/pageNo=1", "{\"code\":200,\"data\":["
+                + "{\"id\":61,\"type\":0,\"name\":\"工行\",\"amount\":120.5,\"status\":0,\"approvalStatus\":1,\"createTime\":0}]}");
+        backend.put(path + "/pageNo=2", "{\"code\":500,\"message\":\"稍后再试\",\"data\":null}");
+        ReceiptListActivity list = open(ReceiptListActivity.class, new Intent());
+        RecyclerView rows = list.findViewById(R.id.rv_list);
+        assertTrue(waitFor(() -> hasRow(rows, R.id.tv_title)));
+        // the list asks for page 2 by itself when its end shows
+        assertTrue(waitFor(() -> backend.requests(path).size() == 2 && "加载失败，点击重试".equals(rowText(rows, 1))));
+        rows.getChildAt(1).performClick();
+        assertTrue(waitFor(() -> backend.requests(path).size() == 3));
+        assertEquals("2", backend.requests(path).get(2).field("pageNo"));
+    }
+
+    private static String rowText(RecyclerView list, int row) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        return ((TextView) list.getChildAt(row)).getText().toString();
+    }
+
+    @Test
     public void accountFlowShowsTotalsAndOpensEachRowsDocument() throws Exception {
         backend.put("finance_data/bank_detail_list.do", "{\"code\":200,\"data\":{\"totalIncome\":\"1200\",\"totalExpenditure\":\"88.5\",\"itemList\":["
                 + "{\"type\":4,\"orderNo\":\"FY1\",\"amount\":\"-88.5\",\"createTime\":0},"
