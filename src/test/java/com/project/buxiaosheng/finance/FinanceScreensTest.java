@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendStandIn;
 
@@ -385,6 +386,23 @@ public class FinanceScreensTest extends FinanceTestBase {
         assertEquals("120.50", text(detail, R.id.tv_money));
         assertEquals("恒达", text(detail, R.id.tv_other_name));
         assertEquals("61", backend.requests("finance/receipt_detail.do").get(0).field("id"));
+    }
+
+    @Test
+    public void aReceiptPrintTheServerRefusesIsNotReportedAsPrinted() throws Exception {
+        backend.put("finance/receipt_detail.do", "{\"code\":200,\"data\":{\"type\":0,\"amount\":\"120.5\",\"customerName\":\"恒达\","
+                + "\"bankName\":\"工行\",\"operatorName\":\"小王\",\"tirmAmount\":\"0\",\"createTime\":0,\"tallyTime\":0}}");
+        backend.put("print/printer_list.do", "{\"code\":200,\"data\":{\"saleList\":[{\"id\":3,\"name\":\"前台\"}]}}");
+        backend.put("print/print_receipt.do", "{\"code\":500,\"message\":\"打印机离线\",\"data\":null}");
+        ReceiptDetailActivity detail = open(ReceiptDetailActivity.class, new Intent().putExtra("id", 61L).putExtra("showPrint", true));
+        assertTrue(waitFor(() -> text(detail, R.id.tv_money).length() > 0));
+        click(detail, R.id.iv_search);
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm) != null));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertTrue(waitFor(() -> !backend.requests("print/print_receipt.do").isEmpty()));
+        assertEquals("3", backend.requests("print/print_receipt.do").get(0).field("printId"));
+        assertTrue(waitFor(() -> "打印机离线".equals(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test
