@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 
 import com.project.buxiaosheng.R;
@@ -151,6 +152,19 @@ public class BankAndFactoryScreensTest extends FinanceTestBase {
         assertEquals("8", text(receipt, R.id.tv_receipt));
         assertEquals(View.VISIBLE, receipt.findViewById(R.id.ll_trim_money).getVisibility());
         assertEquals("SK2", backend.requests("finance_data/coustomer_receipt.do").get(0).field("orderNo"));
+    }
+
+    @Test
+    public void aFactorySearchAnsweredWithoutAListEmptiesTheSuggestions() throws Exception {
+        backend.put("vendor/fun_vendor_list.do", "{\"code\":200,\"data\":[{\"id\":12,\"name\":\"华纺\"}]}");
+        FactoryReconciliationActivity bills = open(FactoryReconciliationActivity.class, new Intent());
+        AutoCompleteTextView search = bills.findViewById(R.id.et_search_custom);
+        search.setText("华");
+        assertTrue(waitFor(() -> search.getAdapter().getCount() == 1));
+
+        backend.put("vendor/fun_vendor_list.do", "{\"code\":200,\"data\":null}");
+        search.setText("华纺织");
+        assertTrue(waitFor(() -> search.getAdapter().getCount() == 0));
     }
 
     @Test
