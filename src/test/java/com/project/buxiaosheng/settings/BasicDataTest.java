@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
@@ -42,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendStandIn;
 
@@ -108,6 +110,19 @@ public class BasicDataTest extends SettingsTestBase {
         click(row(first, 0));
         assertEquals(1, shadowOf(subjects).getResultCode());
         assertEquals("办公费", ((SubjectListEntity) shadowOf(subjects).getResultIntent().getSerializableExtra("entity")).getName());
+    }
+
+    @Test
+    public void subjectOpenedForEditWhoseDetailFailedIsNotAddedAsANewOne() throws Exception {
+        backend.put("subject/subject_detail.do", "{\"code\":500,\"message\":\"科目不存在\"}");
+        AddSubjectActivity edit = Robolectric.buildActivity(AddSubjectActivity.class, new Intent().putExtra("id", 4)).setup().get();
+        assertTrue(waitFor(() -> "科目不存在".equals(ShadowToast.getTextOfLatestToast())));
+        ((EditText) edit.findViewById(R.id.et_name)).setText("办公费");
+        click(edit.findViewById(R.id.ll_select_group));
+        choose(0);
+        click(edit.findViewById(R.id.tv_save));
+        Thread.sleep(300);
+        assertTrue(backend.requests("subject/add_subject.do").isEmpty());
     }
 
     @Test
@@ -256,6 +271,16 @@ public class BasicDataTest extends SettingsTestBase {
         assertEquals("1", backend.requests("customer/customers.do").get(0).field("pageNo"));
         click(screen.findViewById(R.id.iv_add_client));
         assertEquals("com.project.buxiaosheng.View.activity.sales.AddClientActivity", shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void clientListOpensWhenTheCompanyHasNoLabels() throws Exception {
+        backend.put("customer/labels.do", "{\"code\":200,\"data\":null}");
+        ClientActivity screen = Robolectric.buildActivity(ClientActivity.class).setup().get();
+        assertTrue(waitFor(() -> !backend.requests("customer/labels.do").isEmpty()));
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(screen.isFinishing());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.project.buxiaosheng.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendStandIn;
 
@@ -73,6 +75,15 @@ public class MembersAndApproversTest extends SettingsTestBase {
         assertEquals("13900000000", sent.field("loginName"));
         assertEquals(PasswordEncoder.encode("pw1").toUpperCase(), sent.field("password"));
         assertEquals("李四", sent.field("realName"));
+    }
+
+    @Test
+    public void departmentPickerTappedWhenTheDepartmentListFailedLeavesTheFormOpen() throws Exception {
+        backend.put("department/department_list.do", "{\"code\":500,\"message\":\"部门加载失败\"}");
+        AddMemberActivity screen = Robolectric.buildActivity(AddMemberActivity.class).setup().get();
+        assertTrue(waitFor(() -> "部门加载失败".equals(ShadowToast.getTextOfLatestToast())));
+        click(screen.findViewById(R.id.ll_select_department));
+        assertFalse(screen.isFinishing());
     }
 
     @Test
