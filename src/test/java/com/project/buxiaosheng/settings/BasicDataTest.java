@@ -45,6 +45,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 import standin.BackendStandIn;
 
 /** Vendors, subjects, customer product names, shelves, plan details and the video page. */
@@ -300,6 +302,46 @@ public class BasicDataTest extends SettingsTestBase {
         click(row(groups, 0));
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals("棉类", shadowOf(screen).getResultIntent().getStringExtra("name"));
+    }
+
+    /** A list answer of count rows, ids from first on. */
+    private static String rows(int first, int count) {
+        StringBuilder data = new StringBuilder();
+        for (int i = first; i < first + count; i++) {
+            data.append(data.length() == 0 ? "" : ",").append("{\"id\":").append(i).append(",\"name\":\"第").append(i).append("\"}");
+        }
+        return "{\"code\":200,\"data\":[" + data + "]}";
+    }
+
+    @Test
+    public void productGroupsPastTheFirstPageAreLoaded() throws Exception {
+        backend.put("product/product_option_list.do/pageNo=1", rows(1, 15));
+        backend.put("product/product_option_list.do/pageNo=2", rows(16, 1));
+        ProductGroupActivity screen = Robolectric.buildActivity(ProductGroupActivity.class).setup().get();
+        RecyclerView groups = screen.findViewById(R.id.rv_list);
+        List<?> shown = ((BaseQuickAdapter<?, ?>) groups.getAdapter()).getData();
+        assertTrue(waitFor(() -> shown.size() == 15));
+        // the list scrolled to its end asks for the next page
+        assertTrue(waitFor(() -> row(groups, 15) != null && shown.size() == 16));
+    }
+
+    @Test
+    public void productPageThatFailedIsAskedForAgainFromTheListsEnd() throws Exception {
+        backend.put("product/product_list.do/pageNo=1", rows(1, 15));
+        backend.put("product/product_list.do/pageNo=2", "{\"code\":500,\"message\":\"第二页失败\"}");
+        ProductActivity screen = Robolectric.buildActivity(ProductActivity.class).setup().get();
+        RecyclerView products = screen.findViewById(R.id.product_list);
+        List<?> shown = ((BaseQuickAdapter<?, ?>) products.getAdapter()).getData();
+        assertTrue(waitFor(() -> shown.size() == 15));
+        row(products, 15);
+        assertTrue(waitFor(() -> "第二页失败".equals(ShadowToast.getTextOfLatestToast())));
+        TextView end = (TextView) row(products, 15);
+        assertEquals("加载失败，点击重试", end.getText().toString());
+
+        backend.put("product/product_list.do/pageNo=2", rows(16, 1));
+        click(end);
+        assertTrue(waitFor(() -> shown.size() == 16));
+        assertEquals(2, backend.requests("product/product_list.do").stream().filter(r -> "2".equals(r.field("pageNo"))).count());
     }
 
     @Test
