@@ -483,6 +483,9 @@ public class ProductionInstructionOrderActivity
                         for(int i = 0; i < fileList.size(); i++) {
                             uploadImage(fileList.get(i),total,i);
                         }
+                    }, throwable -> {
+                        dismissDialog();
+                        showToast("上传失败");
                     }));
         }
     }
