@@ -375,6 +375,9 @@ public class ProductionPlanActivity extends BaseActivity {
                         for (int i = 0; i < list.size(); i++) {
                             uploadImage(list.get(i), size, i);
                         }
+                    }, throwable -> {
+                        dismissDialog();
+                        showToast("上传失败");
                     }));
         }
     }
