@@ -578,6 +578,9 @@ public class ProductionReceiptActivity extends BaseActivity {
                     // and all get the same expected total.
                     uploadImage(files.get(i), count, i);
                 }
+            }, throwable -> {
+                dismissDialog();
+                showToast("上传失败");
             }));
         }
     }
