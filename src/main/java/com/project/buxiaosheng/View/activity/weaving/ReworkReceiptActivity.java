@@ -634,6 +634,9 @@ public class ReworkReceiptActivity extends BaseActivity {
                             uploadImage(files.get(i), total, i);
                         }
 
+                    }, throwable -> {
+                        dismissDialog();
+                        showToast("上传失败");
                     }));
         }
 
