@@ -663,6 +663,9 @@ public class StockProductionActivity extends BaseActivity {
                         for (int i = 0; i < files.size(); i++) {
                             uploadImage(files.get(i), totalCount, i);
                         }
+                    }, throwable -> {
+                        dismissDialog();
+                        showToast("上传失败");
                     })
             );
         }
