@@ -420,7 +420,9 @@ public class ProductionInstructionOrderActivity
                 break;
             }
             case R.id.tv_designator: { //指派人
-                designatorPopup.showList();
+                if (designatorPopup != null) {
+                    designatorPopup.showList();
+                }
                 break;
             }
             // Validation runs before any upload, so invalid input never sends images.
