@@ -372,7 +372,9 @@ public class ProductionReceiptActivity extends BaseActivity {
                 tagPopup.showAsDropDown(ivSearch);
                 break;
             case R.id.tv_house:
-                houseSelector.showList();
+                if (houseSelector != null) {
+                    houseSelector.showList();
+                }
                 break;
             case R.id.tv_comfirm:
                 // In approval mode, a valid form goes straight to upload and approval. Otherwise
