@@ -185,10 +185,12 @@ public class CheckPriceScheduleActivity extends BaseActivity {
                             } else {
                                 showToast(response.getMessage());
                                 refreshLayout.finishRefresh(false);
+                                onLoadFailed(page);
                             }
                         } else {
                             showToast("获取数据失败");
                             refreshLayout.finishRefresh(false);
+                            onLoadFailed(page);
                         }
 
                     }
@@ -198,6 +200,7 @@ public class CheckPriceScheduleActivity extends BaseActivity {
                         super.onError(e);
                         showToast("获取数据失败");
                         refreshLayout.finishRefresh(false);
+                        onLoadFailed(page);
                     }
 
                     // This empty override replaces BaseObserver's own onSubscribe, which therefore
@@ -206,5 +209,14 @@ public class CheckPriceScheduleActivity extends BaseActivity {
                     public void onSubscribe(Disposable d) {
                     }
                 });
+    }
+
+    private void onLoadFailed(int failedPage) {
+        if (failedPage > 1) {
+            if (pageNo == failedPage) {
+                pageNo--;
+            }
+            adapter.loadMoreFail();
+        }
     }
 }
