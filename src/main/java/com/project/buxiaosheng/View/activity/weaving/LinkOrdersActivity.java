@@ -110,6 +110,7 @@ public class LinkOrdersActivity extends BaseActivity {
                         refreshLayout.finishRefresh();
                         if (response.getCode() != 200) {
                             showToast(response.getMessage());
+                            onLoadFailed(page);
                             return;
                         }
                         if (page == 1) orders.clear();
@@ -124,6 +125,7 @@ public class LinkOrdersActivity extends BaseActivity {
                         super.onError(e);
                         refreshLayout.finishRefresh(false);
                         showToast("获取销售订单失败");
+                        onLoadFailed(page);
                     }
                 });
     }
@@ -177,6 +179,15 @@ public class LinkOrdersActivity extends BaseActivity {
             helper.setText(R.id.tv_date, item.getCreatedDate());
             CheckBox cbSelect = helper.getView(R.id.cb_select);
             cbSelect.setChecked(selectedIds.contains(item.getId()));
+        }
+    }
+
+    private void onLoadFailed(int failedPage) {
+        if (failedPage > 1) {
+            if (pageNo == failedPage) {
+                pageNo--;
+            }
+            adapter.loadMoreFail();
         }
     }
 }
