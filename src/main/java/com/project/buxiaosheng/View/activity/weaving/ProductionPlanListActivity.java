@@ -362,11 +362,13 @@ public class ProductionPlanListActivity extends BaseActivity {
                                 if (refreshLayout != null) {
                                     refreshLayout.finishRefresh(false);
                                 }
+                                onLoadFailed(page);
                             }
                         } else {
                             if (refreshLayout != null) {
                                 refreshLayout.finishRefresh(false);
                             }
+                            onLoadFailed(page);
                         }
                     }
 
@@ -375,7 +377,17 @@ public class ProductionPlanListActivity extends BaseActivity {
                         if (refreshLayout != null) {
                             refreshLayout.finishRefresh(false);
                         }
+                        onLoadFailed(page);
                     }
                 });
+    }
+
+    private void onLoadFailed(int failedPage) {
+        if (failedPage > 1) {
+            if (pageNo == failedPage) {
+                pageNo--;
+            }
+            adapter.loadMoreFail();
+        }
     }
 }
