@@ -133,6 +133,7 @@ public class ProductionReceiptListActivity extends BaseActivity {
                                 refreshLayout.finishRefresh(false);
 
                             showToast(response.getMessage());
+                            onLoadFailed(pageNo);
                         }
                     }
 
@@ -142,6 +143,7 @@ public class ProductionReceiptListActivity extends BaseActivity {
                         showToast("获取数据失败");
                         if (refreshLayout != null)
                             refreshLayout.finishRefresh(false);
+                        onLoadFailed(pageNo);
                     }
                 });
     }
@@ -149,5 +151,14 @@ public class ProductionReceiptListActivity extends BaseActivity {
     @Override
     protected int getLayoutId() {
         return R.layout.activity_production_receipt_list;
+    }
+
+    private void onLoadFailed(int failedPage) {
+        if (failedPage > 1) {
+            if (page == failedPage) {
+                page--;
+            }
+            listAdapter.loadMoreFail();
+        }
     }
 }
