@@ -122,6 +122,7 @@ public class ReverseListActivity extends BaseActivity {
                                 refreshLayout.finishRefresh(false);
 
                             showToast(response.getMessage());
+                            onLoadFailed(pageNo);
                         }
                     }
 
@@ -131,6 +132,7 @@ public class ReverseListActivity extends BaseActivity {
                         showToast("获取数据失败");
                         if (refreshLayout != null)
                             refreshLayout.finishRefresh(false);
+                        onLoadFailed(pageNo);
                     }
                 });
     }
@@ -138,5 +140,14 @@ public class ReverseListActivity extends BaseActivity {
     @Override
     protected int getLayoutId() {
         return R.layout.activity_reverse_list;
+    }
+
+    private void onLoadFailed(int failedPage) {
+        if (failedPage > 1) {
+            if (page == failedPage) {
+                page--;
+            }
+            listAdapter.loadMoreFail();
+        }
     }
 }
