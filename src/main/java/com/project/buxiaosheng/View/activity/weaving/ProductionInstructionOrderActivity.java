@@ -454,11 +454,13 @@ public class ProductionInstructionOrderActivity
     //压缩并上传图片
     private void compressAndUploadImages() {
         List<String> localImageUrls = new ArrayList<>(); //本地路径
+        List<Integer> localIndexes = new ArrayList<>();
         for(int i = 0; i < imagePaths.size(); i++) {
             // The "" entry is the add-image placeholder and is skipped. Any path starting with
             // http is treated as already on the server and is never uploaded again.
             if(!imagePaths.get(i).equals("") && !(imagePaths.get(i).matches("^http.*$") || imagePaths.get(i).matches("^https.*$"))) { //本地上传的图片不为空并且不包含服务器前缀
                 localImageUrls.add(imagePaths.get(i));
+                localIndexes.add(i);
             }
 
             if(imagePaths.get(i).matches("^http.*$") || imagePaths.get(i).matches("^https.*$")) {
@@ -483,7 +485,7 @@ public class ProductionInstructionOrderActivity
                     })
                     .subscribe(fileList -> {
                         for(int i = 0; i < fileList.size(); i++) {
-                            uploadImage(fileList.get(i),total,i);
+                            uploadImage(fileList.get(i),total,localIndexes.get(i));
                         }
                     }, throwable -> {
                         dismissDialog();
