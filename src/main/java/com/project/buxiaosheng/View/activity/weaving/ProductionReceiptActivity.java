@@ -536,12 +536,14 @@ public class ProductionReceiptActivity extends BaseActivity {
     private void uploadPendingImages() {
         uploadedImageUrls.clear();
         List<String> paths = new ArrayList<>();
+        List<Integer> indexes = new ArrayList<>();
         for (int i = 0; i < imagePaths.size(); i++) {
             if (!imagePaths.get(i).equals("")) {
                 // Only non-empty entries that do not start with http are local files to compress
                 // and upload.
                 if (!imagePaths.get(i).matches("^http.*$") && !imagePaths.get(i).matches("^https.*$")) {
                     paths.add(imagePaths.get(i));
+                    indexes.add(i);
                 }
             }
             // An existing server URL needs no upload. It goes straight into the result list, so
@@ -576,9 +578,9 @@ public class ProductionReceiptActivity extends BaseActivity {
                 showLoading();
             }).subscribe(files -> {
                 for (int i = 0; i < files.size(); i++) {
-                    // Each compressed file gets its position in the compressed list as its index,
-                    // and all get the same expected total.
-                    uploadImage(files.get(i), count, i);
+                    // Each compressed file gets its position in imagePaths as its index, and all
+                    // get the same expected total.
+                    uploadImage(files.get(i), count, indexes.get(i));
                 }
             }, throwable -> {
                 dismissDialog();
