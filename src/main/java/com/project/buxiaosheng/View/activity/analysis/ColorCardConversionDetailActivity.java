@@ -114,6 +114,20 @@ public class ColorCardConversionDetailActivity extends BaseActivity {
             }
             return true;
         });
+        showPeriodLabel();
+        // Users whose shop scope is not 1 are pinned to their own shop. Only scope 1 starts with
+        // all shops (0).
+        if (UserManager.getInstance().getShopScope(this) != 1) {
+            companyShopId = UserManager.getInstance().getCompanyShopId(this);
+        }
+        // The three requests run independently and may finish in any order. The shop list only
+        // fills the filter options and toggles tvFilter.
+        loadCompanyShops();
+        loadConversionDetail();
+        loadProductList();
+    }
+
+    private void showPeriodLabel() {
         switch (dateType) {
             case 1:
                 tvTime.setText(DateUtil.getInstance().getToday());
@@ -128,16 +142,6 @@ public class ColorCardConversionDetailActivity extends BaseActivity {
                 tvTime.setText(DateUtil.getInstance().getCurrentYearRange());
                 break;
         }
-        // Users whose shop scope is not 1 are pinned to their own shop. Only scope 1 starts with
-        // all shops (0).
-        if (UserManager.getInstance().getShopScope(this) != 1) {
-            companyShopId = UserManager.getInstance().getCompanyShopId(this);
-        }
-        // The three requests run independently and may finish in any order. The shop list only
-        // fills the filter options and toggles tvFilter.
-        loadCompanyShops();
-        loadConversionDetail();
-        loadProductList();
     }
 
     private void loadCompanyShops() {
@@ -329,10 +333,7 @@ public class ColorCardConversionDetailActivity extends BaseActivity {
                         } else {
                             startDate = "";
                             endDate = "";
-                            tvTime.setText(dateType == 2 ? DateUtil.getInstance().getCurrentMonthRange()
-                                    : dateType == 3 ? DateUtil.getInstance().getCurrentQuarterRange()
-                                    : dateType == 4 ? DateUtil.getInstance().getCurrentYearRange()
-                                    : DateUtil.getInstance().getToday());
+                            showPeriodLabel();
                         }
                         pageNo = 1;
                         loadConversionDetail();

@@ -124,6 +124,18 @@ public class CustomerAnalysisDetailActivity extends BaseActivity {
             return true;
         });
 
+        showPeriodLabel();
+        // users not allowed to see every shop are restricted to their own shop
+        if (UserManager.getInstance().getShopPermission(this) != 1) {
+            companyShopId = UserManager.getInstance().getCompanyShopId(this);
+        }
+        // The three requests run independently; nothing orders their responses.
+        loadShopList();
+        loadRateSummary();
+        loadRateList();
+    }
+
+    private void showPeriodLabel() {
         // Any other type has no case, so tvTime keeps its layout text.
         switch (dateType) {
             case 1:
@@ -140,14 +152,6 @@ public class CustomerAnalysisDetailActivity extends BaseActivity {
                 break;
 
         }
-        // users not allowed to see every shop are restricted to their own shop
-        if (UserManager.getInstance().getShopPermission(this) != 1) {
-            companyShopId = UserManager.getInstance().getCompanyShopId(this);
-        }
-        // The three requests run independently; nothing orders their responses.
-        loadShopList();
-        loadRateSummary();
-        loadRateList();
     }
 
     @OnClick({R.id.iv_back, R.id.tv_filter, R.id.iv_date})
@@ -195,20 +199,7 @@ public class CustomerAnalysisDetailActivity extends BaseActivity {
                         } else {
                             startDate = "";
                             endDate = "";
-                            switch (dateType) {
-                                case 2:
-                                    tvTime.setText(DateUtil.getInstance().getCurrentMonthRange());
-                                    break;
-                                case 3:
-                                    tvTime.setText(DateUtil.getInstance().getCurrentQuarterRange());
-                                    break;
-                                case 4:
-                                    tvTime.setText(DateUtil.getInstance().getCurrentYearRange());
-                                    break;
-                                default:
-                                    tvTime.setText(DateUtil.getInstance().getToday());
-                                    break;
-                            }
+                            showPeriodLabel();
                         }
                         pageNo = 1;
                         loadRateSummary();

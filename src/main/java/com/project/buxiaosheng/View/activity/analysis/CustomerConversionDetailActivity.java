@@ -117,6 +117,20 @@ public class CustomerConversionDetailActivity extends BaseActivity {
             return true;
         });
 
+        showPeriodLabel();
+
+        // Users whose type is not 1 are fixed to their own shop, and the shop filter stays hidden
+        // for them.
+        if (UserManager.getInstance().getUserType(this) != 1) {
+            companyShopId = UserManager.getInstance().getCompanyShopId(this);
+        }
+        // The three requests run independently and may finish in any order.
+        loadCompanyShops();
+        loadSumRate();
+        loadRateDetails();
+    }
+
+    private void showPeriodLabel() {
         // Only types 1 to 4 set a label; any other value leaves tvTime as laid out.
         switch (dateType) {
             case 1:
@@ -132,16 +146,6 @@ public class CustomerConversionDetailActivity extends BaseActivity {
                 tvTime.setText(DateUtil.getInstance().getCurrentYearRange());
                 break;
         }
-
-        // Users whose type is not 1 are fixed to their own shop, and the shop filter stays hidden
-        // for them.
-        if (UserManager.getInstance().getUserType(this) != 1) {
-            companyShopId = UserManager.getInstance().getCompanyShopId(this);
-        }
-        // The three requests run independently and may finish in any order.
-        loadCompanyShops();
-        loadSumRate();
-        loadRateDetails();
     }
 
     // 加载公司抬头
@@ -332,20 +336,7 @@ public class CustomerConversionDetailActivity extends BaseActivity {
                         if (date == null) {
                             startDate = "";
                             endDate = "";
-                            switch (dateType) {
-                                case 2:
-                                    tvTime.setText(DateUtil.getInstance().getCurrentMonthRange());
-                                    break;
-                                case 3:
-                                    tvTime.setText(DateUtil.getInstance().getCurrentQuarterRange());
-                                    break;
-                                case 4:
-                                    tvTime.setText(DateUtil.getInstance().getCurrentYearRange());
-                                    break;
-                                default:
-                                    tvTime.setText(DateUtil.getInstance().getToday());
-                                    break;
-                            }
+                            showPeriodLabel();
                         } else {
                             // dates is filled before the size check, so a rejected selection of
                             // three or more entries stays in it.

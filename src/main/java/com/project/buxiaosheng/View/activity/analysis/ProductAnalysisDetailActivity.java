@@ -116,6 +116,21 @@ public class ProductAnalysisDetailActivity extends BaseActivity {
             loadDetailList();
         }, rvList);
 
+        showPeriodLabel();
+
+        //非类型1的用户只查看自己所在门店
+        if (UserManager.getInstance().getUserType(this) != 1) {
+            companyShopId = UserManager.getInstance().getCompanyShopId(this);
+        }
+
+        // companyShopId must be set above before these calls. Both the rate and the list requests
+        // read it when they are built.
+        loadShopList();
+        loadSumRate();
+        loadDetailList();
+    }
+
+    private void showPeriodLabel() {
         //处理查询时间
         switch (dateType) {
             case 1://1当日
@@ -131,17 +146,6 @@ public class ProductAnalysisDetailActivity extends BaseActivity {
                 tvTime.setText(DateUtil.getInstance().getCurrentYearRange());
                 break;
         }
-
-        //非类型1的用户只查看自己所在门店
-        if (UserManager.getInstance().getUserType(this) != 1) {
-            companyShopId = UserManager.getInstance().getCompanyShopId(this);
-        }
-
-        // companyShopId must be set above before these calls. Both the rate and the list requests
-        // read it when they are built.
-        loadShopList();
-        loadSumRate();
-        loadDetailList();
     }
 
     //加载公司门店数据
@@ -310,19 +314,6 @@ public class ProductAnalysisDetailActivity extends BaseActivity {
                 });
     }
 
-    private CharSequence getPeriodLabel() {
-        switch (dateType) {
-            case 2:
-                return DateUtil.getInstance().getCurrentMonthRange();
-            case 3:
-                return DateUtil.getInstance().getCurrentQuarterRange();
-            case 4:
-                return DateUtil.getInstance().getCurrentYearRange();
-            default:
-                return DateUtil.getInstance().getToday();
-        }
-    }
-
     /**
      * The binding class attaches this handler to all three ids. Only the back and filter ids also
      * fill fields.
@@ -360,7 +351,7 @@ public class ProductAnalysisDetailActivity extends BaseActivity {
                         } else {
                             startDate = "";
                             endDate = "";
-                            tvTime.setText(getPeriodLabel());
+                            showPeriodLabel();
                         }
                         pageNo = 1;
                         loadSumRate();
