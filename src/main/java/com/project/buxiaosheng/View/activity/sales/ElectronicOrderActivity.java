@@ -552,16 +552,8 @@ public class ElectronicOrderActivity extends BaseActivity {
         params.put("customerId", customerId);
         params.put("contactId", contactId);
         params.put("orderId", orderId);
-        StringBuilder img = new StringBuilder();
-        for (int i = 0; i < uploadedUrls.size(); i++) {
-            img.append(uploadedUrls.get(i));
-            if (i != uploadedUrls.size() - 1) {
-                img.append(",");
-            }
-        }
-        if (!TextUtils.isEmpty(img.toString())) {
-            orderList.get(0).setImgs(String.valueOf(img));
-            if (orderList.size() == 2) orderList.get(1).setImgs(orderList.get(0).getImgs());
+        if (putUploadedImgs() && orderList.size() == 2) {
+            orderList.get(1).setImgs(orderList.get(0).getImgs());
         }
 
         List<RequestDirectBillOrderEntity> orderDetailItems = new ArrayList<>();
@@ -1332,6 +1324,25 @@ public class ElectronicOrderActivity extends BaseActivity {
     }
 
     /**
+     * Image URLs are joined with commas, for example "u1,u2", into the first order's imgs. When there
+     * are none, the existing imgs value is kept; the result tells whether the URLs were put.
+     */
+    private boolean putUploadedImgs() {
+        StringBuilder img = new StringBuilder();
+        for (int i = 0; i < uploadedUrls.size(); i++) {
+            img.append(uploadedUrls.get(i));
+            if (i != uploadedUrls.size() - 1) {
+                img.append(",");
+            }
+        }
+        if (!TextUtils.isEmpty(img.toString())) {
+            orderList.get(0).setImgs(String.valueOf(img));
+            return true;
+        }
+        return false;
+    }
+
+    /**
      * 提交订单
      */
     private void submitOrder() {
@@ -1347,18 +1358,7 @@ public class ElectronicOrderActivity extends BaseActivity {
         } else {
             params.put("accountDate", DateUtil.getInstance().getTodayCompact());
         }
-        // Image URLs are joined with commas, for example "u1,u2". When there are none, the
-        // existing imgs value is kept.
-        StringBuilder img = new StringBuilder();
-        for (int i = 0; i < uploadedUrls.size(); i++) {
-            img.append(uploadedUrls.get(i));
-            if (i != uploadedUrls.size() - 1) {
-                img.append(",");
-            }
-        }
-        if (!TextUtils.isEmpty(img.toString())) {
-            orderList.get(0).setImgs(String.valueOf(img));
-        }
+        putUploadedImgs();
         // The second order takes the trim price, bank, remark, ship type and images from the
         // first.
         if (orderList.size() == 2) {//如果有第二个订单，同步第一个订单的信息
