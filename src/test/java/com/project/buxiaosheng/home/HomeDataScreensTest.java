@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -89,10 +88,7 @@ public class HomeDataScreensTest extends HomeTestBase {
         loaded(colour, 2);
         colour.findViewById(R.id.ll_select_time).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        View lastWeek = null;
-        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
-            if (root.findViewById(R.id.pop_daterange_lastweek) != null) lastWeek = root.findViewById(R.id.pop_daterange_lastweek);
-        }
+        View lastWeek = popupView(R.id.pop_daterange_lastweek);
         assertNotNull("the date range popup is showing", lastWeek);
         lastWeek.performClick();
         shadowOf(Looper.getMainLooper()).idle();

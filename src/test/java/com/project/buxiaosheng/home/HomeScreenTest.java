@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
-import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.PieChart;
@@ -67,10 +66,7 @@ public class HomeScreenTest extends HomeTestBase {
     public void datePickedOnTheMainScreenIsShownInItsTitle() throws Exception {
         HomaActivity home = Robolectric.buildActivity(HomaActivity.class).setup().visible().get();
         home.findViewById(R.id.tv_date).performClick();
-        View lastWeek = null;
-        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
-            if (root.findViewById(R.id.pop_daterange_lastweek) != null) lastWeek = root.findViewById(R.id.pop_daterange_lastweek);
-        }
+        View lastWeek = popupView(R.id.pop_daterange_lastweek);
         assertNotNull("the date range popup is showing", lastWeek);
         lastWeek.performClick();
         shadowOf(Looper.getMainLooper()).idle();
