@@ -91,6 +91,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mData;
     }
 
+    /** Shows this list in place of the current one (kept by reference, as in the constructor). */
+    public void setNewData(@Nullable List<T> data) {
+        this.mData = data == null ? new ArrayList<T>() : data;
+        this.loadState = LOAD_IDLE;
+        notifyDataSetChanged();
+    }
+
     /** Removes the item at this data position and updates the rows after it. */
     public void remove(int position) {
         mData.remove(position);
