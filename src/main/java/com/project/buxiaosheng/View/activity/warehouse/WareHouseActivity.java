@@ -125,7 +125,7 @@ public class WareHouseActivity extends BaseActivity {
 
                         @Override
                         public void onSubscribe(Disposable d) {
-
+                            disposables.add(d);
                         }
                     });
         }
