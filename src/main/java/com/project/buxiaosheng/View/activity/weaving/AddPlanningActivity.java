@@ -202,6 +202,7 @@ public class AddPlanningActivity extends BaseActivity {
                     tvLinkProduct.setText(entity.getName());
                     productId = entity.getId();
                     selectedColorsJson = "";
+                    productColorIds = "";
                     tvDemandUnit.setText(entity.getUnitName());
                     unitName = entity.getUnitName();
                     tvLinkColor.setText("");
@@ -237,6 +238,7 @@ public class AddPlanningActivity extends BaseActivity {
                         tvLinkColor.setText(name.toString());
                     } else {
                         selectedColorsJson = "";
+                        productColorIds = "";
                         tvLinkColor.setText("");
                     }
                 });
@@ -335,7 +337,7 @@ public class AddPlanningActivity extends BaseActivity {
             // starting from "0". A process with no factories adds a factor of 1.
             String inner = "0";
             for (int j = 0; j < materials.get(i).getFactoryJson().size(); j++) {
-                if (Math.abs(NumberUtils.parseDouble(materials.get(i).getFactoryJson().get(j).getWastageRate())) > NumberUtils.parseDouble(inner)) {
+                if (Math.abs(NumberUtils.parseDouble(materials.get(i).getFactoryJson().get(j).getWastageRate())) > Math.abs(NumberUtils.parseDouble(inner))) {
                     inner = materials.get(i).getFactoryJson().get(j).getWastageRate();
                 }
             }
