@@ -132,8 +132,8 @@ public class AddReverseMaterialActivity extends BaseActivity {
             List<QueryProStockEntity.ProListBean> listBeans = JsonUtils.parseList(code, QueryProStockEntity.ProListBean.class);
             for (int i = 0; i < listBeans.size(); i++) {
                 // A pick whose stock id already appears in stockIds is not added again. The test
-                // is a substring match on the joined string.
-                if (!stockIds.contains(String.valueOf(listBeans.get(i).getStockId()))) {
+                // matches whole ids in the joined string.
+                if (!SelectCodeWeavingActivity.isAdded(stockIds, listBeans.get(i).getStockId())) {
                     ReverseInitEntity.CollectProductListBean.OutHouseBean outhouse = new ReverseInitEntity.CollectProductListBean.OutHouseBean();
                     outhouse.setHouseId(listBeans.get(i).getHouseId());
                     // A new row starts with both its drawn number and its stock set to the picked
@@ -200,9 +200,7 @@ public class AddReverseMaterialActivity extends BaseActivity {
                 for (int i = 0; i < outHouseList.size(); i++) {
                     builder.append(outHouseList.get(i).getStockId()).append(",");
                 }
-                if (builder.length() > 0) {
-                    stockIds = builder.delete(builder.length() - 1, builder.length()).toString();
-                }
+                stockIds = builder.length() > 0 ? builder.delete(builder.length() - 1, builder.length()).toString() : "";
                 queryProStock(productBean.getProductId(), productBean.getProductColorId(), factoryId, stockIds);
                 break;
             case R.id.tv_comfirm:
@@ -239,6 +237,10 @@ public class AddReverseMaterialActivity extends BaseActivity {
                         super.onNext(response);
                         dismissDialog();
                         if (response.getCode() == 200) {//获取成功，选择库存信息
+                            if (response.getData().isEmpty()) {
+                                showToast("暂无库存");
+                                return;
+                            }
                             Intent intent = new Intent(context, SelectCodeWeavingActivity.class);
                             intent.putExtra("product", productBean.getProductName());
                             intent.putExtra("productColor", productBean.getProductColorName());
