@@ -156,7 +156,7 @@ public class ProductionCostActivity extends BaseActivity {
      */
     private String calculatePrice() {
         String unitPrice = etUnitPrice.getText().toString();
-        String dividePrice = NumberUtils.formatDecimal(1, unitPrice);
+        String dividePrice = NumberUtils.formatDecimal(2, unitPrice);
 
         // The price uses the quantity in the settle unit: the converted figure when conversion is
         // on, otherwise the typed one.
@@ -378,6 +378,11 @@ public class ProductionCostActivity extends BaseActivity {
         // Runs before the watchers are registered, so its setText calls do not recompute tvPrice,
         // and the saved amount stays on screen.
         updateUnitConversion();
+        // An editable factor is cleared by updateUnitConversion, so the saved one is put back here.
+        if (conversionEnabled && etConversion.isEnabled()) {
+            etConversion.setText(appointDetails.getConversionValue());
+            tvConversionNum.setText(calculateConversion());
+        }
 
         // 结算数量
         etSettleNum.addTextChangedListener(new DecimalInputWatcher() {
@@ -487,6 +492,7 @@ public class ProductionCostActivity extends BaseActivity {
 
         if (TextUtils.isEmpty(etUnitPrice.getText().toString())) {
             showToast("请输入单价，可填0");
+            return false;
         }
 
         return true;
