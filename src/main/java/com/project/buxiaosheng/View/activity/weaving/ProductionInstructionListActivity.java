@@ -114,7 +114,7 @@ public class ProductionInstructionListActivity extends BaseActivity {
                         } else {
                             startDate = "";
                             endDate = "";
-                            tvDate.setText(DateUtil.getInstance().getToday());
+                            tvDate.setText("可筛选时间");
                         }
                         refreshList();
                     }
