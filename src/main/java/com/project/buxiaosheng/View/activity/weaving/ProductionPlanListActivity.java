@@ -374,6 +374,7 @@ public class ProductionPlanListActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        showToast("加载失败");
                         if (refreshLayout != null) {
                             refreshLayout.finishRefresh(false);
                         }
