@@ -265,6 +265,10 @@ public class ProductionQueryActivity extends BaseActivity {
                 // The shown text and startDate come from the same formatted date, so they stay
                 // equal.
                 TimePickerBuilder timePickerBuilder = new TimePickerBuilder(context, (date, v) -> {
+                    if (!TextUtils.isEmpty(endDate) && sdf2.format(date).compareTo(endDate) > 0) {
+                        showToast("开始时间不能晚于结束时间");
+                        return;
+                    }
                     tvStartDate.setText(sdf2.format(date));
                     startDate = sdf2.format(date);
                 });
