@@ -219,7 +219,7 @@ public class ReverseActivity extends BaseActivity {
                 // product's numberBefore. For example, consumed 10, originalSpeed 3 and product
                 // numberBefore 6 give 5. Scaling from originalSpeed means repeated edits start
                 // from the loaded value, not from an earlier result.
-                for (int j = 0; j < collectProducts.get(position).getPcmArray().size(); j++) {
+                for (int j = 0; collectProducts.get(position).getPcmArray() != null && j < collectProducts.get(position).getPcmArray().size(); j++) {
                     collectProducts.get(position).getPcmArray().get(j).setConsume(
                             //总数量大于0视为已消耗
                             NumberUtils.toDouble(numberToConsume) > 0
