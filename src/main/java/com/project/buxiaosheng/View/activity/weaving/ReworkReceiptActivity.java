@@ -500,7 +500,7 @@ public class ReworkReceiptActivity extends BaseActivity {
                 detailListBean.setBatchNumber(receiptList.get(i).getDetailList().get(j).getBatchNumber());
                 detailListBean.setColor(receiptList.get(i).getDetailList().get(j).getColor());
                 detailListBean.setDeliveryNumber(receiptList.get(i).getDetailList().get(j).getDeliveryNumber());
-                detailListBean.setInNumber(receiptList.get(i).getDetailList().get(j).getDeliveryNumber());
+                detailListBean.setInNumber(receiptList.get(i).getDetailList().get(j).getInNumber());
                 detailListBean.setInTotal(receiptList.get(i).getDetailList().get(j).getInTotal());
                 detailListBean.setName(receiptList.get(i).getDetailList().get(j).getName());
                 detailListBean.setOtherAmount(receiptList.get(i).getDetailList().get(j).getOtherAmount());
@@ -585,6 +585,7 @@ public class ReworkReceiptActivity extends BaseActivity {
 
     private void uploadImagesThenSubmit() {
 
+        imageData.clear();
         List<String> unLoadImages = new ArrayList<>();
 
         // The "" add slot is skipped. Entries starting with "http" (which covers "https") are
@@ -709,7 +710,9 @@ public class ReworkReceiptActivity extends BaseActivity {
                             etRemark.setText(response.getData().getProductionReworkCollect().getRemark());
                             // Stored images come as one comma-separated string. They are added
                             // without an add slot, since approval mode never adds one.
-                            imagePaths.addAll(Arrays.asList(response.getData().getProductionReworkCollect().getImgs().split(",")));
+                            if (!TextUtils.isEmpty(response.getData().getProductionReworkCollect().getImgs())) {
+                                imagePaths.addAll(Arrays.asList(response.getData().getProductionReworkCollect().getImgs().split(",")));
+                            }
                             imagesAdapter.notifyDataSetChanged();
                             // Runs after updateSettlePrice, so the stored payType decides the
                             // label shown, not the sign of the recomputed amount.
