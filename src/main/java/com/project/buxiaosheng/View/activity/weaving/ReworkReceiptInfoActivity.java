@@ -88,7 +88,14 @@ public class ReworkReceiptInfoActivity extends BaseActivity {
 
     private static void addCode(List<AddCodeBean> codes) {
         AddCodeBean code = new AddCodeBean();
-        code.setPinNumber(String.valueOf(codes.size() + 1));
+        int max = 0;
+        for (AddCodeBean c : codes) {
+            try {
+                max = Math.max(max, Integer.parseInt(c.getPinNumber()));
+            } catch (NumberFormatException ignored) {
+            }
+        }
+        code.setPinNumber(String.valueOf(max + 1));
         code.setTotal("1");
         code.setNumber("");
         codes.add(code);
