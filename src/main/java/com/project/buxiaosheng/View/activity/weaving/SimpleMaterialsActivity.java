@@ -204,7 +204,7 @@ public class SimpleMaterialsActivity extends BaseActivity {
             case R.id.ivBack:
                 // setResult has to run before the activity finishes for the caller to receive the
                 // id.
-                if (temporaryPlan.getId() != 0) {
+                if (temporaryPlan != null && temporaryPlan.getId() != 0) {
                     Intent data = new Intent();
                     data.putExtra("id", temporaryPlan.getId());
                     setResult(RESULT_OK, data);
@@ -235,6 +235,10 @@ public class SimpleMaterialsActivity extends BaseActivity {
                 showToast("请完善信息");
                 return;
             }
+        }
+        if (temporaryPlan == null) {
+            showToast("加载数据出错");
+            return;
         }
         HashMap<String, Object> map = new HashMap<>();
         map.put("pricingId", temporaryPlan.getId());
