@@ -194,12 +194,12 @@ public class SimpleScheduleActivity extends BaseActivity {
             // Plain save passes jump=true. On success this posts "update_schedule_detail" instead
             // of opening the materials screen.
             case R.id.tv_save:
+                if (!checkInput()) {
+                    return;
+                }
                 if (planId != 0) {
                     updatePlan(true);
                 } else {
-                    if (!checkInput()) {
-                        return;
-                    }
                     createPlan(true);
                 }
                 break;
