@@ -137,6 +137,11 @@ public class SimpleScheduleDetailActivity extends BaseActivity {
                 helper.setText(R.id.tv_output_product, factory.getOutputProductName() + "/" + factory.getOutputProductColorName());
                 helper.setText(R.id.tv_price, factory.getProductionPrice());
                 helper.setText(R.id.tv_wastage_rate, factory.getWastageRate() + "%");
+            } else {
+                helper.setText(R.id.tv_factory_name, "");
+                helper.setText(R.id.tv_output_product, "");
+                helper.setText(R.id.tv_price, "");
+                helper.setText(R.id.tv_wastage_rate, "");
             }
         }
     }
