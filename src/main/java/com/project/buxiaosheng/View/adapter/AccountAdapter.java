@@ -73,10 +73,10 @@ public class AccountAdapter extends BaseQuickAdapter<AccountEntity, BaseViewHold
             @Override
             public void onSlideChanged(boolean isSlide) {
 
-                // getChildAt returns null when no child view is attached at that index, so the
+                // findViewByPosition returns null when no view is laid out for that position, so the
                 // close is skipped then.
-                if (selectedPosition != -1 && getRecyclerView().getChildAt(selectedPosition) != null) {
-                    SwipeEditeLayout swipeEditeLayout = (SwipeEditeLayout) getRecyclerView().getChildAt(selectedPosition);
+                if (selectedPosition != -1 && getRecyclerView().getLayoutManager().findViewByPosition(selectedPosition) != null) {
+                    SwipeEditeLayout swipeEditeLayout = (SwipeEditeLayout) getRecyclerView().getLayoutManager().findViewByPosition(selectedPosition);
                     swipeEditeLayout.close();
                 }
 
@@ -85,8 +85,8 @@ public class AccountAdapter extends BaseQuickAdapter<AccountEntity, BaseViewHold
 
             @Override
             public void onTap() {
-                if (selectedPosition != -1 && getRecyclerView().getChildAt(selectedPosition) != null) {
-                    SwipeEditeLayout swipeEditeLayout = (SwipeEditeLayout) getRecyclerView().getChildAt(selectedPosition);
+                if (selectedPosition != -1 && getRecyclerView().getLayoutManager().findViewByPosition(selectedPosition) != null) {
+                    SwipeEditeLayout swipeEditeLayout = (SwipeEditeLayout) getRecyclerView().getLayoutManager().findViewByPosition(selectedPosition);
                     swipeEditeLayout.close();
                 }
 
