@@ -91,7 +91,8 @@ public class AddContactAdapter extends BaseQuickAdapter<ContactEntity, BaseViewH
                 // Only an opening swipe closes the previously recorded row and records this one.
                 if (isSlide) {
                     if (selectedPosition != -1) {
-                        SwipeEditeLayout swipeEditeLayout = (SwipeEditeLayout) getRecyclerView().getChildAt(selectedPosition);
+                        BaseViewHolder selectedHolder = (BaseViewHolder) getRecyclerView().findViewHolderForLayoutPosition(selectedPosition);
+                        SwipeEditeLayout swipeEditeLayout = selectedHolder == null ? null : selectedHolder.getView(R.id.sel_contact);
                         if (swipeEditeLayout != null) {
                             swipeEditeLayout.close();
                         }
@@ -104,7 +105,8 @@ public class AddContactAdapter extends BaseQuickAdapter<ContactEntity, BaseViewH
             public void onTap() {
                 // A tap closes the recorded row, then records this row in its place.
                 if (selectedPosition != -1) {
-                    SwipeEditeLayout swipeEditeLayout = (SwipeEditeLayout) getRecyclerView().getChildAt(selectedPosition);
+                    BaseViewHolder selectedHolder = (BaseViewHolder) getRecyclerView().findViewHolderForLayoutPosition(selectedPosition);
+                    SwipeEditeLayout swipeEditeLayout = selectedHolder == null ? null : selectedHolder.getView(R.id.sel_contact);
                     if (swipeEditeLayout != null) {
                         swipeEditeLayout.close();
                     }
