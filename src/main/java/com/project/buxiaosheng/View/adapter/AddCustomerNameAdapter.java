@@ -27,9 +27,12 @@ public class AddCustomerNameAdapter extends BaseQuickAdapter<CustomerColorEntity
     @Override
     protected void convert(BaseViewHolder viewHolder, CustomerColorEntity item) {
         EditText editText = viewHolder.getView(R.id.desc);
+        if (editText.getTag() instanceof DecimalInputWatcher) {
+            editText.removeTextChangedListener((DecimalInputWatcher) editText.getTag());
+        }
         viewHolder.setText(R.id.tv_name, item.getOnColorName()).setText(R.id.desc, item.getColorName());
 
-        // A watcher is built on every bind, but the tag check attaches one only on the first bind
+        // A watcher is built on every bind and replaces the one from the previous bind
         // of this view.
         DecimalInputWatcher inputWatcher = new DecimalInputWatcher() {
             @Override
@@ -39,11 +42,9 @@ public class AddCustomerNameAdapter extends BaseQuickAdapter<CustomerColorEntity
             }
         };
 
-        // 监听只添加一次，用tag标记
-        if (!(editText.getTag() instanceof DecimalInputWatcher)) {
-            editText.addTextChangedListener(inputWatcher);
-            editText.setTag(inputWatcher);
-        }
+        // 当前监听用tag标记，重新绑定时先移除
+        editText.addTextChangedListener(inputWatcher);
+        editText.setTag(inputWatcher);
 
     }
 }
