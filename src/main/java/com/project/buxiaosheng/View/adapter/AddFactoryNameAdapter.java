@@ -27,10 +27,13 @@ public class AddFactoryNameAdapter extends BaseQuickAdapter<FactoryColorEntity, 
     @Override
     protected void convert(BaseViewHolder viewHolder, FactoryColorEntity item) {
         EditText editText = viewHolder.getView(R.id.desc);
+        if (editText.getTag() instanceof DecimalInputWatcher) {
+            editText.removeTextChangedListener((DecimalInputWatcher) editText.getTag());
+        }
         viewHolder.setText(R.id.tv_name, item.getOnColorName()).setText(R.id.desc, item.getColorName());
 
-        // A watcher is built on every bind, but the tag check attaches one only on the first bind
-        // of this view.
+        // A watcher is built on every bind; the previous one is removed first so the view
+        // only writes to the item currently bound.
         DecimalInputWatcher inputWatcher = new DecimalInputWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
@@ -39,10 +42,8 @@ public class AddFactoryNameAdapter extends BaseQuickAdapter<FactoryColorEntity, 
             }
         };
 
-        // 监听只添加一次，用tag标记
-        if (!(editText.getTag() instanceof DecimalInputWatcher)) {
-            editText.addTextChangedListener(inputWatcher);
-            editText.setTag(inputWatcher);
-        }
+        // 当前监听用tag标记，重新绑定时先移除
+        editText.addTextChangedListener(inputWatcher);
+        editText.setTag(inputWatcher);
     }
 }
