@@ -39,8 +39,8 @@ public class AddPlanningAdapter extends BaseQuickAdapter<PricingPlanningEntity.M
         // Titles are 1-based, so row 0 shows "工序1".
         viewHolder.setText(R.id.tv_procedure_title, String.format(Locale.getDefault(), "工序%d", viewHolder.getLayoutPosition() + 1));
         viewHolder.setText(R.id.tv_produce, item.getProductName());
-        // The sort order follows the displayed position and is rewritten on each bind, so removals
-        // renumber it once notifyDataSetChanged runs.
+        // The sort order follows the displayed position and is rewritten on each bind; removals
+        // also renumber every row, including those off screen.
         item.setProcedureSort(viewHolder.getLayoutPosition());
         viewHolder.setText(R.id.tv_product_color, item.getProductColorName());
         viewHolder.setText(R.id.tv_work, item.getProcedureName());
@@ -97,6 +97,9 @@ public class AddPlanningAdapter extends BaseQuickAdapter<PricingPlanningEntity.M
                                 Toasts.showShortToast(mContext, "至少保留一个工序");
                             } else {
                                 mData.remove(viewHolder.getLayoutPosition());
+                                for (int i = 0; i < mData.size(); i++) {
+                                    mData.get(i).setProcedureSort(i);
+                                }
                                 notifyDataSetChanged();
                             }
                             selectPopup.dismiss();
