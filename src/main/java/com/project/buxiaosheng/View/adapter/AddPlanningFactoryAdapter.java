@@ -91,10 +91,10 @@ public class AddPlanningFactoryAdapter extends BaseQuickAdapter<PricingPlanningE
                 // Opening a row first closes the previously opened one.
                 if (isOpen) {
                     if(selectedPosition != -1){
-                        // The adapter position is used as a child index. getChildAt returns null
-                        // when that index is past the attached children, which the null check
+                        // The row view is looked up by its position. findViewByPosition returns
+                        // null when that row is not currently laid out, which the null check
                         // covers.
-                        SwipeEditeLayout itemView = (SwipeEditeLayout)getRecyclerView().getChildAt(selectedPosition);
+                        SwipeEditeLayout itemView = (SwipeEditeLayout)getRecyclerView().getLayoutManager().findViewByPosition(selectedPosition);
                         if(itemView != null){
                             itemView.close();
                         }
@@ -106,7 +106,7 @@ public class AddPlanningFactoryAdapter extends BaseQuickAdapter<PricingPlanningE
             @Override
             public void onTap() {
                 if(selectedPosition != -1){
-                    SwipeEditeLayout itemView = (SwipeEditeLayout)getRecyclerView().getChildAt(selectedPosition);
+                    SwipeEditeLayout itemView = (SwipeEditeLayout)getRecyclerView().getLayoutManager().findViewByPosition(selectedPosition);
                     if(itemView != null){
                         itemView.close();
                     }
