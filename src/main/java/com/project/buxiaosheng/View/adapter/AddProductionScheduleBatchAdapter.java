@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
 import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
@@ -79,22 +80,30 @@ public class AddProductionScheduleBatchAdapter extends BaseQuickAdapter<TrackPla
         EditText etAddBatch = helper.getView(R.id.et_adapter_add_production_schedule_batch_batch);
         RecyclerView rvAddBatch = helper.getView(R.id.rv_adapter_add_production_schedule_batch);
         TextView tvPosition = helper.getView(R.id.tv_adapter_add_production_schedule_batch_position);
+        Object oldWatcher = etAddBatch.getTag(R.id.et_adapter_add_production_schedule_batch_batch);
+        if (oldWatcher instanceof TextWatcher) {
+            etAddBatch.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         etAddBatch.setText(item.getBatchNumber());
         // Writes through mData at the current layout position, not the captured item, so the text
         // lands on the batch the row shows when the change happens.
-        etAddBatch.addTextChangedListener(new DecimalInputWatcher(1) {
+        TextWatcher batchWatcher = new DecimalInputWatcher(1) {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
                 mData.get(helper.getLayoutPosition()).setBatchNumber(s.toString());
             }
-        });
+        };
+        etAddBatch.addTextChangedListener(batchWatcher);
+        etAddBatch.setTag(R.id.et_adapter_add_production_schedule_batch_batch, batchWatcher);
         tvPosition.setText(item.getProcedureName());
         // trackType 1 tracks the batch per link: the link grid is shown and the procedure label
         // takes no clicks. Any other value tracks at procedure level and hides the grid.
         if (item.getTrackType() == 1) {
             rvAddBatch.setVisibility(View.VISIBLE);
             tvPosition.setEnabled(false);
+            tvPosition.setTextColor(Color.parseColor("#333333"));
+            tvPosition.setBackground(null);
         } else {
             rvAddBatch.setVisibility(View.GONE);
             tvPosition.setEnabled(true);
@@ -209,7 +218,12 @@ public class AddProductionScheduleBatchAdapter extends BaseQuickAdapter<TrackPla
                 super.onSelectedChanged(viewHolder, actionState);
             }
         });
+        Object oldTouchHelper = rvAddBatch.getTag(R.id.rv_adapter_add_production_schedule_batch);
+        if (oldTouchHelper instanceof ItemTouchHelper) {
+            ((ItemTouchHelper) oldTouchHelper).attachToRecyclerView(null);
+        }
         helper1.attachToRecyclerView(rvAddBatch);
+        rvAddBatch.setTag(R.id.rv_adapter_add_production_schedule_batch, helper1);
         helper.getView(R.id.ll_adapter_add_production_schedule_batch_delete).setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(View v) {
