@@ -3,6 +3,7 @@ package com.project.buxiaosheng.View.adapter;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
@@ -45,24 +46,30 @@ public class AddProductionScheduleColorAdapter extends BaseQuickAdapter<TrackPla
     protected void convert(BaseViewHolder helper, TrackPlanEntity.ColorJsonBean item) {
         helper.setText(R.id.tv_adapter_add_production_schedule_color_color, item.getProductColorName());
         EditText editText = helper.getView(R.id.et_adapter_add_production_schedule_color_nums);
+        removeOldWatcher(editText);
         editText.setText(item.getPlanned());
         // Both watchers write through mData at the current layout position, not the bound item.
-        editText.addTextChangedListener(new DecimalInputWatcher(1) {
+        TextWatcher watcher = new DecimalInputWatcher(1) {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
                 mData.get(helper.getLayoutPosition()).setPlanned(s.toString());
             }
-        });
+        };
+        editText.addTextChangedListener(watcher);
+        editText.setTag(editText.getId(), watcher);
         editText = helper.getView(R.id.et_adapter_add_production_schedule_color_remarks);
+        removeOldWatcher(editText);
         editText.setText(item.getColorRemark());
-        editText.addTextChangedListener(new DecimalInputWatcher(1) {
+        watcher = new DecimalInputWatcher(1) {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
                 mData.get(helper.getLayoutPosition()).setColorRemark(s.toString());
             }
-        });
+        };
+        editText.addTextChangedListener(watcher);
+        editText.setTag(editText.getId(), watcher);
         helper.getView(R.id.ll_adapter_add_production_schedule_color_delete).setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -167,6 +174,13 @@ public class AddProductionScheduleColorAdapter extends BaseQuickAdapter<TrackPla
                 adapter.notifyDataSetChanged();
             }
         });
+    }
+
+    private static void removeOldWatcher(EditText editText) {
+        Object old = editText.getTag(editText.getId());
+        if (old instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) old);
+        }
     }
 
     /**
