@@ -1,6 +1,8 @@
 package com.project.buxiaosheng.View.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
@@ -76,6 +78,12 @@ public class AlreadyStorageAdapter extends BaseQuickAdapter<AlreadyStorageListEn
                 receiveClickListener.onReceive(item.getId());
             }
         });
+        // The layout's own status colour and background are kept so other statuses can restore them.
+        Object[] statusDefaults = (Object[]) tvOrderStatus.getTag();
+        if (statusDefaults == null){
+            statusDefaults = new Object[]{tvOrderStatus.getTextColors(), tvOrderStatus.getBackground()};
+            tvOrderStatus.setTag(statusDefaults);
+        }
         // Each branch sets the visibility of both the status icon and the receive button, because
         // views are recycled across statuses.
         if (item.getOrderStatus()==1){
@@ -86,6 +94,8 @@ public class AlreadyStorageAdapter extends BaseQuickAdapter<AlreadyStorageListEn
             tvAlreadyReceive.setVisibility(View.GONE);
         }else{
             tvOrderStatus.setText("已出库运输中");
+            tvOrderStatus.setBackgroundDrawable((Drawable) statusDefaults[1]);
+            tvOrderStatus.setTextColor((ColorStateList) statusDefaults[0]);
             ivOrderStatus.setVisibility(View.GONE);
             tvAlreadyReceive.setVisibility(View.VISIBLE);
             tvAlreadyReceive.setText("收货");
