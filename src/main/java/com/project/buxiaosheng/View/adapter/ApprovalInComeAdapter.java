@@ -106,8 +106,10 @@ public class ApprovalInComeAdapter extends BaseQuickAdapter<ApprovalInComeEntity
         }
 
         // A receipt status of 1 marks a revocation request: the tag gets a revoke suffix and the
-        // buttons are relabelled. A type outside 0–4 leaves the tag, labels and line_layout
-        // untouched.
+        // buttons are relabelled; any other item gets the plain labels, so a recycled row never
+        // keeps a revoke label. A type outside 0–4 leaves the tag and line_layout untouched.
+        tvAgree.setText("同意");
+        tvRefuse.setText("拒绝");
         switch (item.getType()) {
             case 0:
                 if (item.getReceiptStatus() == 1) {
