@@ -58,12 +58,14 @@ public class ApprovalManageAdapter  extends BaseQuickAdapter<ApproverListEntity,
 
     /**
      * The context must be a BaseActivity, because the response handler casts it to dismiss the
-     * dialog. position is read when the click happens and used again after the response arrives.
+     * dialog. position is read when the click happens; the approver at that position is removed
+     * after the response arrives.
      */
     private void deleteApprover(int position) {
         Map<String, Object> pars = new HashMap<>();
         pars.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(mContext).getData()).getCompanyId());
-        pars.put("id", mData.get(position).getApproverId());
+        final ApproverListEntity approver = mData.get(position);
+        pars.put("id", approver.getApproverId());
         pars = SignedParamsBuilder.getInstance().buildParams(mContext, pars);
         new ApproverApi().deleteApprover(pars)
                 .subscribeOn(Schedulers.io())
@@ -79,7 +81,7 @@ public class ApprovalManageAdapter  extends BaseQuickAdapter<ApproverListEntity,
                             // message.
                             if (response.getCode() == 200){
                                 Toasts.showShortToast(mContext, response.getMessage());
-                                mData.remove(position);
+                                mData.remove(approver);
                                 //当前数据变动, 刷新
                                 notifyDataSetChanged();
                             }else {
