@@ -170,7 +170,7 @@ public class ApprovalPaymentAdapter extends BaseQuickAdapter<ApprovalPaymentEnti
             case 6:
                 // Refunds show the customer name rather than the factory name, and add a line with
                 // the bank name as the refund method.
-                tvTag.setText("客户退款单撤销");
+                tvTag.setText(item.getPaymentStatus() == 1 ? "客户退款单撤销" : "客户退款单");
                 helper.setText(R.id.tv_income_level, "退款金额");
                 tvTag.setBackgroundResource(R.drawable.select_product_category);
                 tvTag.setTextColor(Color.parseColor("#25cce5"));
