@@ -122,9 +122,11 @@ public class AssentManagementApprovalAdapter extends BaseQuickAdapter<AssetManag
             switch (item.getApprovalStatus()) {
                 case 1:
                     stateImg.setImageResource(R.mipmap.ic_pass);
+                    stateImg.setVisibility(View.VISIBLE);
                     break;
                 case 2:
                     stateImg.setImageResource(R.mipmap.ic_refuse);
+                    stateImg.setVisibility(View.VISIBLE);
                     break;
                 default:
                     stateImg.setVisibility(View.GONE);
