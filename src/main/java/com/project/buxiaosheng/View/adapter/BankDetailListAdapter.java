@@ -48,7 +48,7 @@ public class BankDetailListAdapter extends BaseQuickAdapter<BankDetailLlistEntit
         // The amount is shown as the raw string. Positive amounts get the highlight colour, zero
         // or negative get the hint colour.
         value.setText(item.getAmount());
-        if (Double.parseDouble(item.getAmount()) > 0) {
+        if (NumberUtils.toDouble(item.getAmount()) > 0) {
             value.setTextColor(Color.parseColor("#f26552"));
         } else {
             value.setTextColor(ContextCompat.getColor(mContext, R.color.text_price_hint));
