@@ -54,6 +54,8 @@ public class BeShippedAdapter extends BaseQuickAdapter<ShippedListEntity, BaseVi
             } else {
                 itemName.setText(name);
             }
+        } else {
+            itemName.setText("");
         }
         button.setText("开单出货");
         cName.setText(item.getCustomerName());
