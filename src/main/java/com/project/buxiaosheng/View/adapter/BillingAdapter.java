@@ -120,6 +120,8 @@ public class BillingAdapter extends BaseQuickAdapter<ListOutProcuctInfoEntity, B
                     mData.get(0).getAdapter().notifyDataSetChanged();
                 });
             });
+        } else {
+            labelNumber.setOnClickListener(null);
         }
 
         // Unlike row 0, confirming here posts no "update_billing_data" event.
@@ -137,6 +139,8 @@ public class BillingAdapter extends BaseQuickAdapter<ListOutProcuctInfoEntity, B
                     mData.get(1).getAdapter().notifyDataSetChanged();
                 });
             });
+        } else {
+            settleNumber.setOnClickListener(null);
         }
     }
 
