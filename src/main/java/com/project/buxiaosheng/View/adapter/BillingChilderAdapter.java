@@ -2,6 +2,7 @@ package com.project.buxiaosheng.View.adapter;
 
 import android.support.annotation.Nullable;
 import android.text.Editable;
+import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -53,8 +54,10 @@ public class BillingChilderAdapter extends BaseQuickAdapter<OutProductResultList
         labelNumber.setText(NumberUtils.format(1, labelNumberStr));
         helper.setText(2131232284, item.getUnitName());
         EditText priceET = helper.getView(R.id.price_et);
+        Object oldWatcher = priceET.getTag(R.id.price_et);
+        if (oldWatcher instanceof TextWatcher) priceET.removeTextChangedListener((TextWatcher) oldWatcher);
         priceET.setText(item.getPrice());
-        priceET.addTextChangedListener(new DecimalInputWatcher(2) {
+        TextWatcher priceWatcher = new DecimalInputWatcher(2) {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
@@ -70,7 +73,9 @@ public class BillingChilderAdapter extends BaseQuickAdapter<OutProductResultList
                     if (priceChangeListener != null) priceChangeListener.onPriceChange(type);
                 }
             }
-        });
+        };
+        priceET.addTextChangedListener(priceWatcher);
+        priceET.setTag(R.id.price_et, priceWatcher);
         // Tapping the label count lets the parent open the batch editor for this product's current
         // position.
         labelNumber.setOnClickListener(v -> {
