@@ -54,13 +54,15 @@ public class ClientDemandAdapter extends BaseQuickAdapter<OutStorageListEntity, 
         });
 
         // Only the first three characters of the drawer name are shown. When the name is empty,
-        // the view is not set here.
+        // the view is cleared.
         if (!TextUtils.isEmpty(item.getDrawerName())) {
             String drawerName = item.getDrawerName();
             if (drawerName.length() > 3) {
                 helper.setText(2131231970, drawerName.substring(0, 3));
             } else
                 helper.setText(2131231970, drawerName);
+        } else {
+            helper.setText(2131231970, "");
         }
         helper.setText(R.id.product_name_tv, item.getProductName());
         helper.setText(R.id.need_number_tv, String.valueOf("需求量：" + item.getNumber()));
