@@ -30,7 +30,7 @@ public class ClientListAdapter extends BaseQuickAdapter<CustomerListEntity, Base
         }
 
         // The responsible line uses the full member name, not the shortened badge text.
-        helper.setText(R.id.client_manager_tv, memberName+"负责");
+        helper.setText(R.id.client_manager_tv, (memberName == null ? "" : memberName) + "负责");
         helper.setText(R.id.company_name_tv, item.getName());
         // The label view is shown only when a label name exists.
         if (!TextUtils.isEmpty(item.getLabelName())) {
