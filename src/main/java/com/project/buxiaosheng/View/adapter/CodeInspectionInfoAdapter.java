@@ -1,6 +1,7 @@
 package com.project.buxiaosheng.View.adapter;
 
 import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.widget.EditText;
 
@@ -74,10 +75,16 @@ public class CodeInspectionInfoAdapter extends
             @Override
             public void onSlideChanged(boolean isChanged) {
                 if(isChanged) {
-                    if(selectedPosition != -1) {
-                        swipeLayout.close();
+                    int current = helper.getLayoutPosition();
+                    if(selectedPosition != -1 && selectedPosition != current
+                            && helper.itemView.getParent() instanceof RecyclerView) {
+                        RecyclerView.ViewHolder previous = ((RecyclerView) helper.itemView.getParent())
+                                .findViewHolderForLayoutPosition(selectedPosition);
+                        if(previous != null) {
+                            ((SwipeEditeLayout) previous.itemView.findViewById(R.id.swipe_layout)).close();
+                        }
                     }
-                    selectedPosition = helper.getLayoutPosition();
+                    selectedPosition = current;
                 }
             }
 
