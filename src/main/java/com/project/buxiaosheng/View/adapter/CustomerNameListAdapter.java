@@ -1,6 +1,7 @@
 package com.project.buxiaosheng.View.adapter;
 
 import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -41,8 +42,9 @@ public class CustomerNameListAdapter extends BaseQuickAdapter<ProductCustomerLis
             public void onSlideChanged(boolean isOpen) {
                 // Unlike the billing rows, any slide change, open or closed, closes the recorded
                 // row and records this one.
-                if (swipedPosition != -1) {
-                    SwipeEditeLayout editeLayout = (SwipeEditeLayout) getRecyclerView().getChildAt(swipedPosition);
+                if (swipedPosition != -1 && swipedPosition != helper.getLayoutPosition()) {
+                    RecyclerView.ViewHolder holder = getRecyclerView().findViewHolderForLayoutPosition(swipedPosition);
+                    SwipeEditeLayout editeLayout = holder != null ? (SwipeEditeLayout) holder.itemView : null;
                     if (editeLayout != null) {
                         editeLayout.close();
                     }
@@ -53,7 +55,8 @@ public class CustomerNameListAdapter extends BaseQuickAdapter<ProductCustomerLis
             @Override
             public void onTap() {
                 if (swipedPosition != -1) {
-                    SwipeEditeLayout editeLayout = (SwipeEditeLayout) getRecyclerView().getChildAt(swipedPosition);
+                    RecyclerView.ViewHolder holder = getRecyclerView().findViewHolderForLayoutPosition(swipedPosition);
+                    SwipeEditeLayout editeLayout = holder != null ? (SwipeEditeLayout) holder.itemView : null;
                     if (editeLayout != null) {
                         editeLayout.close();
                     }
