@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.annotation.Nullable;
 import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -201,7 +202,7 @@ public class DirectBillingChilderAdapter extends BaseQuickAdapter<DirectBillingO
                 // before it and records this one.
                 if (isOpen) {
                     if (selectedPosition != -1) {
-                        com.project.buxiaosheng.Widget.SwipeEditeLayout prev = (com.project.buxiaosheng.Widget.SwipeEditeLayout)getRecyclerView().getChildAt(selectedPosition);
+                        com.project.buxiaosheng.Widget.SwipeEditeLayout prev = (com.project.buxiaosheng.Widget.SwipeEditeLayout)getRecyclerView().getLayoutManager().findViewByPosition(selectedPosition);
                         if (prev != null) prev.close();
                     }
                     selectedPosition = helper.getLayoutPosition();
@@ -211,7 +212,7 @@ public class DirectBillingChilderAdapter extends BaseQuickAdapter<DirectBillingO
             @Override
             public void onTap() {
                 if (selectedPosition != -1) {
-                    com.project.buxiaosheng.Widget.SwipeEditeLayout prev = (com.project.buxiaosheng.Widget.SwipeEditeLayout)getRecyclerView().getChildAt(selectedPosition);
+                    com.project.buxiaosheng.Widget.SwipeEditeLayout prev = (com.project.buxiaosheng.Widget.SwipeEditeLayout)getRecyclerView().getLayoutManager().findViewByPosition(selectedPosition);
                     if (prev != null) prev.close();
                 }
                 selectedPosition = helper.getLayoutPosition();
@@ -219,15 +220,17 @@ public class DirectBillingChilderAdapter extends BaseQuickAdapter<DirectBillingO
         });
 
         // 产品名称输入
+        Object oldNameWatcher = productInput.getTag(R.id.producttv);
+        if (oldNameWatcher instanceof TextWatcher) productInput.removeTextChangedListener((TextWatcher) oldNameWatcher);
         productInput.setText(item.getProductName());
         // Any change to the typed name throws away the previously chosen product, colour, rate,
         // price and total, and starts a new search. The model name is cleared too, so a row only
         // keeps a product name after a suggestion is picked.
-        productInput.addTextChangedListener(new DecimalInputWatcher() {
+        TextWatcher nameWatcher = new DecimalInputWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
-                searchProducts(productInput);
+                if (mode != 1) searchProducts(productInput);
 
                 item.setProductColorId(0);
                 item.setProductColorName("");
@@ -252,7 +255,9 @@ public class DirectBillingChilderAdapter extends BaseQuickAdapter<DirectBillingO
                     helper.setText(R.id.tv_totalcount, mData.get(helper.getLayoutPosition()).getItemList().size() + "");
                 }
             }
-        });
+        };
+        productInput.addTextChangedListener(nameWatcher);
+        productInput.setTag(R.id.producttv, nameWatcher);
 
         // 产品搜索下拉列表
         if (mode != 1) {
@@ -345,8 +350,8 @@ public class DirectBillingChilderAdapter extends BaseQuickAdapter<DirectBillingO
 
                             String qty = "0";
                             int total = 0;
+                            mData.get(helper.getLayoutPosition()).getItemList().clear();
                             for (int i = 0; i < list.size(); i++) {
-                                mData.get(helper.getLayoutPosition()).getItemList().clear();
                                 mData.get(helper.getLayoutPosition()).getItemList().addAll(list.get(i).getItemList());
                                 mData.get(helper.getLayoutPosition()).setHouseType(list.get(i).getHouseType());
 
@@ -354,7 +359,7 @@ public class DirectBillingChilderAdapter extends BaseQuickAdapter<DirectBillingO
                                     total += list.get(i).getItemList().size();
                                 } else {
                                     for (int j = 0; j < list.get(i).getItemList().size(); j++) {
-                                        total += mData.get(helper.getLayoutPosition()).getItemList().get(j).getTotal();
+                                        total += list.get(i).getItemList().get(j).getTotal();
                                     }
                                 }
                                 qty = NumberUtils.add(qty, list.get(i).getNumber());
@@ -390,8 +395,10 @@ public class DirectBillingChilderAdapter extends BaseQuickAdapter<DirectBillingO
         helper.setText(R.id.tv_totalcount, total + "");
 
         quantityView.setText(NumberUtils.format(1, quantity));
+        Object oldPriceWatcher = priceInput.getTag(R.id.et_price);
+        if (oldPriceWatcher instanceof TextWatcher) priceInput.removeTextChangedListener((TextWatcher) oldPriceWatcher);
         priceInput.setText(item.getPrice());
-        priceInput.addTextChangedListener(new DecimalInputWatcher(2) {
+        TextWatcher priceWatcher = new DecimalInputWatcher(2) {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
@@ -406,7 +413,9 @@ public class DirectBillingChilderAdapter extends BaseQuickAdapter<DirectBillingO
                     }
                 }
             }
-        });
+        };
+        priceInput.addTextChangedListener(priceWatcher);
+        priceInput.setTag(R.id.et_price, priceWatcher);
 
         quantityView.setOnClickListener(v -> {
             if (totalClickListener != null) {
