@@ -49,6 +49,8 @@ public class DirectBillingCompeleteAdapter extends BaseQuickAdapter<DirectBillin
             } else {
                 helper.setText(R.id.tv_name, item.getDrawerName());
             }
+        } else {
+            helper.setText(R.id.tv_name, "");
         }
         helper.setText(R.id.customername, item.getCustomerName());
         helper.setText(R.id.tv_productname, item.getProductName());
