@@ -91,7 +91,10 @@ public class DirectQuantificationAdapter extends BaseQuickAdapter<DirectBillingO
                 super.afterTextChanged(s);
                 // The model is fully updated before "update_total" is posted, so listeners see the
                 // new value.
-                new Thread(() -> {
+                if (holder.getLayoutPosition() < 0 || holder.getLayoutPosition() >= mData.size()) {
+                    return;
+                }
+                ((Runnable) () -> {
                     // A unit switch clears this flag. The rebind's setText then keeps the
                     // converted label instead of copying the field text over it.
                     if (mData.get(holder.getLayoutPosition()).isCanUpdateData()){
@@ -157,7 +160,7 @@ public class DirectQuantificationAdapter extends BaseQuickAdapter<DirectBillingO
                     mData.get(holder.getLayoutPosition()).setCanUpdateData(true);
                     mData.get(holder.getLayoutPosition()).setShowNumber(mData.get(holder.getLayoutPosition()).getLabelNumber());
                     EventBus.getDefault().post("","update_total");
-                }).start();
+                }).run();
             }
         };
 
@@ -166,9 +169,9 @@ public class DirectQuantificationAdapter extends BaseQuickAdapter<DirectBillingO
             public void onSlideChanged(boolean isOpen) {
                 if (isOpen) {//打开时关闭之前打开的Item
                     if (openItemPosition != -1) {
-                        // Looks up the recorded position as a child index of the RecyclerView. A
+                        // Looks up the view laid out at the recorded adapter position. A
                         // null result means there is nothing to close.
-                        SwipeEditeLayout editeLayout = (SwipeEditeLayout) getRecyclerView().getChildAt(openItemPosition);
+                        SwipeEditeLayout editeLayout = (SwipeEditeLayout) getRecyclerView().getLayoutManager().findViewByPosition(openItemPosition);
                         if (editeLayout != null) {
                             editeLayout.close();
                         }
@@ -181,7 +184,7 @@ public class DirectQuantificationAdapter extends BaseQuickAdapter<DirectBillingO
 
                 // A tap closes the recorded row the same way and records the tapped row.
                 if (openItemPosition != -1) {
-                    SwipeEditeLayout editeLayout = (SwipeEditeLayout) getRecyclerView().getChildAt(openItemPosition);
+                    SwipeEditeLayout editeLayout = (SwipeEditeLayout) getRecyclerView().getLayoutManager().findViewByPosition(openItemPosition);
                     if (editeLayout != null) {
                         editeLayout.close();
                     }
@@ -359,13 +362,14 @@ public class DirectQuantificationAdapter extends BaseQuickAdapter<DirectBillingO
             }
         });
 
-        // On the first bind of a position, the text is set before the watcher is attached, so it
+        // On the first bind of this field, the text is set before the watcher is attached, so it
         // does not fire. On later binds the attached watcher fires.
         mEt_num.setText(NumberUtils.formatNumber(1,item.getLabelNumber()));
-        // A watcher is attached only the first time a position is bound. It reads the holder's
+        // A watcher is attached only the first time this field is bound. It reads the holder's
         // current position each time it fires.
-        if (textWatchers.get(holder.getLayoutPosition())==null){
+        if (mEt_num.getTag(R.id.et_num)==null){
             mEt_num.addTextChangedListener(inputWatcher);
+            mEt_num.setTag(R.id.et_num, inputWatcher);
             textWatchers.append(holder.getLayoutPosition(),inputWatcher);
         }
     }
