@@ -471,7 +471,7 @@ public class DirectStorageAdapter extends BaseQuickAdapter<DirectStorageProductE
                     Toasts.showShortToast(mContext, "已删除细码：" + value);
                 });
                 confirmDialog.show();
-                return false;
+                return true;
             });
             itemAdapter1.bindToRecyclerView(codeRecycler);
             // Opens the code editor for one item, passing index as the row and position as the
@@ -574,9 +574,11 @@ public class DirectStorageAdapter extends BaseQuickAdapter<DirectStorageProductE
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
-                // Typing a settlement quantity turns settlement sync on. The receivable becomes
+                // Typing a settlement quantity turns settlement sync off. The receivable becomes
                 // settlement times price.
-                mData.get(holder.getLayoutPosition()).setCanModifySettle(true);
+                if (settlement.hasFocus()) {
+                    mData.get(holder.getLayoutPosition()).setCanModifySettle(false);
+                }
                 mData.get(holder.getLayoutPosition()).setSettlementNum(s.toString());
                 mData.get(holder.getLayoutPosition()).setReceivableAmount(NumberUtils.multiply(mData.get(holder.getLayoutPosition()).getSettlementNum(), mData.get(holder.getLayoutPosition()).getPrice(), 1));
                 receivailbeAmount.setText(mData.get(holder.getLayoutPosition()).getReceivableAmount());
@@ -623,9 +625,11 @@ public class DirectStorageAdapter extends BaseQuickAdapter<DirectStorageProductE
         shelves.addTextChangedListener(new DecimalInputWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
-                // Free text no longer matches a picked shelf, so the shelf id is cleared. Each
-                // change also starts a new search.
-                mData.get(holder.getLayoutPosition()).setShelvesId(0);
+                // Text that differs from the stored shelf no longer matches a picked shelf, so the
+                // shelf id is cleared. Each change also starts a new search.
+                if (!s.toString().equals(mData.get(holder.getLayoutPosition()).getShelves())) {
+                    mData.get(holder.getLayoutPosition()).setShelvesId(0);
+                }
                 mData.get(holder.getLayoutPosition()).setShelves(s.toString());
                 searchShelves(s.toString(), shelves);
             }
