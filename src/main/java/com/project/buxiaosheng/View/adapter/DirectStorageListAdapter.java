@@ -33,6 +33,8 @@ public class DirectStorageListAdapter extends BaseQuickAdapter<DirectStorageEnti
             } else {
                 helper.setText(R.id.number_tv, item.getInitiatorName());
             }
+        } else {
+            helper.setText(R.id.number_tv, "");
         }
         helper.setText(R.id.product_name_tv, item.getProductName());
         helper.setText(R.id.warehousing_number_tv, String.valueOf("入库数：" + NumberUtils.formatNumber(item.getHouseNum())));
