@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.annotation.Nullable;
 import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -175,9 +176,9 @@ public class ElectronicOrderChilderAdapter extends BaseQuickAdapter<DirectBillin
                 // unchanged.
                 if (isOpen) {
                     if (selectedPosition != -1) {
-                        // getChildAt returns null when no child is at that index. In that case
-                        // nothing is closed.
-                        SwipeEditeLayout lastOpenView = (SwipeEditeLayout) getRecyclerView().getChildAt(selectedPosition);
+                        // findViewByPosition returns null when that row is not laid out. In that
+                        // case nothing is closed.
+                        SwipeEditeLayout lastOpenView = (SwipeEditeLayout) getRecyclerView().getLayoutManager().findViewByPosition(selectedPosition);
                         if (lastOpenView != null) {
                             lastOpenView.close();
                         }
@@ -189,7 +190,7 @@ public class ElectronicOrderChilderAdapter extends BaseQuickAdapter<DirectBillin
             @Override
             public void onTap() {
                 if (selectedPosition != -1) {
-                    SwipeEditeLayout lastOpenView = (SwipeEditeLayout) getRecyclerView().getChildAt(selectedPosition);
+                    SwipeEditeLayout lastOpenView = (SwipeEditeLayout) getRecyclerView().getLayoutManager().findViewByPosition(selectedPosition);
                     if (lastOpenView != null) {
                         lastOpenView.close();
                     }
@@ -198,10 +199,13 @@ public class ElectronicOrderChilderAdapter extends BaseQuickAdapter<DirectBillin
             }
         });
 
+        if (actvProductName.getTag(R.id.actv_product_name) instanceof TextWatcher) {
+            actvProductName.removeTextChangedListener((TextWatcher) actvProductName.getTag(R.id.actv_product_name));
+        }
         actvProductName.setText(item.getProductName());
         // Any edit to the name drops the product, color, rate and price, because they belonged to
         // the earlier choice. A new search also runs on every change.
-        actvProductName.addTextChangedListener(new DecimalInputWatcher() {
+        DecimalInputWatcher nameWatcher = new DecimalInputWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
@@ -237,7 +241,9 @@ public class ElectronicOrderChilderAdapter extends BaseQuickAdapter<DirectBillin
                     holder.setText(R.id.tv_choose_count, String.valueOf(mData.get(holder.getLayoutPosition()).getItemList().size()));
                 }
             }
-        });
+        };
+        actvProductName.addTextChangedListener(nameWatcher);
+        actvProductName.setTag(R.id.actv_product_name, nameWatcher);
 
         if (mode != 1) {
             actvProductName.setDropDownWidth(FileUtils.getScreenWidth(mContext));
@@ -331,24 +337,23 @@ public class ElectronicOrderChilderAdapter extends BaseQuickAdapter<DirectBillin
                                             mData.get(holder.getLayoutPosition()).setItemList(new ArrayList<>());
                                         }
                                         String totalNumber = "0";
-                                        // Each entry replaces the row's itemList, so after the
-                                        // loop only the last entry's pieces remain. count and
-                                        // totalNumber, however, add up over every entry.
+                                        // The row's itemList is emptied once, then each entry adds
+                                        // its pieces. count and totalNumber add up over every
+                                        // entry.
+                                        mData.get(holder.getLayoutPosition()).getItemList().clear();
                                         for (int i = 0; i < list.size(); i++) {
                                             mData.get(holder.getLayoutPosition()).setUnitName(list.get(i).getUnitName());
-                                            mData.get(holder.getLayoutPosition()).getItemList().clear();
                                             mData.get(holder.getLayoutPosition()).getItemList().addAll(list.get(i).getItemList());
                                             mData.get(holder.getLayoutPosition()).setHouseType(list.get(i).getHouseType());
 
                                             // With storage type 1, count is the number of pieces.
                                             // Otherwise it is the sum of each piece's total. Index
-                                            // j reads the row's itemList, which was just filled
-                                            // from this same entry.
+                                            // j reads this entry's itemList.
                                             if (mData.get(holder.getLayoutPosition()).getStroageType() == 1) {
                                                 count += list.get(i).getItemList().size();
                                             } else {
                                                 for (int j = 0; j < list.get(i).getItemList().size(); j++) {
-                                                    count += mData.get(holder.getLayoutPosition()).getItemList().get(j).getTotal();
+                                                    count += list.get(i).getItemList().get(j).getTotal();
                                                 }
                                             }
 
@@ -448,7 +453,9 @@ public class ElectronicOrderChilderAdapter extends BaseQuickAdapter<DirectBillin
                         if (response.getCode() == 200 && response.getData() != null) {
                             products.clear();
                             products.addAll(response.getData());
-                            ((ProductSuggestAdapter) actvProductName.getAdapter()).notifyDataSetChanged();
+                            if (actvProductName.getAdapter() instanceof ProductSuggestAdapter) {
+                                ((ProductSuggestAdapter) actvProductName.getAdapter()).notifyDataSetChanged();
+                            }
                         } else {
                             Toasts.showShortToast(mContext, response.getMessage());
                         }
