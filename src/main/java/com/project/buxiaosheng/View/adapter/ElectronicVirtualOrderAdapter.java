@@ -2,6 +2,7 @@ package com.project.buxiaosheng.View.adapter;
 
 import android.content.Context;
 import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -88,20 +89,23 @@ public class ElectronicVirtualOrderAdapter extends BaseQuickAdapter<VirtualOrder
             tvPrice.setText(products.get(position).getShearPrice());
             //品名变化，清空颜色
             mData.get(helper.getLayoutPosition()).setProductColorId(0);
+            mData.get(helper.getLayoutPosition()).setProductColor("");
             tvColor.setText("");
         });
 
         // Each text change starts a product search. If the text no longer equals the stored name,
-        // the product id and color id drop to 0. This stops a typed name from keeping an earlier
-        // product's id.
-        etProduct.addTextChangedListener(new DecimalInputWatcher() {
+        // the typed name is stored and the product id and color drop to 0. This stops a typed name
+        // from keeping an earlier product's id or color.
+        replaceWatcher(etProduct, new DecimalInputWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
                 super.afterTextChanged(editable);
                 searchProducts(etProduct); // 搜索并更新建议列表
                 if (!editable.toString().equals(mData.get(helper.getLayoutPosition()).getProductName())) {
+                    mData.get(helper.getLayoutPosition()).setProductName(editable.toString());
                     mData.get(helper.getLayoutPosition()).setProductId(0);
                     mData.get(helper.getLayoutPosition()).setProductColorId(0);
+                    mData.get(helper.getLayoutPosition()).setProductColor("");
                     tvColor.setText("");
                 }
             }
@@ -123,7 +127,7 @@ public class ElectronicVirtualOrderAdapter extends BaseQuickAdapter<VirtualOrder
                 if (ifOpen) {
                     if (expandedPosition != -1) {
                         // 关闭之前展开的左滑菜单
-                        SwipeEditeLayout expandedItemView = (SwipeEditeLayout) getRecyclerView().getChildAt(expandedPosition);
+                        SwipeEditeLayout expandedItemView = findExpandedView();
                         if (expandedItemView != null) {
                             expandedItemView.close();
                         }
@@ -137,7 +141,7 @@ public class ElectronicVirtualOrderAdapter extends BaseQuickAdapter<VirtualOrder
             public void onTap() {
                 if (expandedPosition != -1) {
                     // 关闭之前展开的左滑菜单
-                    SwipeEditeLayout expandedItemView = (SwipeEditeLayout) getRecyclerView().getChildAt(expandedPosition);
+                    SwipeEditeLayout expandedItemView = findExpandedView();
                     if (expandedItemView != null) {
                         expandedItemView.close();
                     }
@@ -149,7 +153,7 @@ public class ElectronicVirtualOrderAdapter extends BaseQuickAdapter<VirtualOrder
 
         });
 
-        tvPrice.addTextChangedListener(new DecimalInputWatcher(2) {
+        replaceWatcher(tvPrice, new DecimalInputWatcher(2) {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
@@ -188,7 +192,7 @@ public class ElectronicVirtualOrderAdapter extends BaseQuickAdapter<VirtualOrder
         });
 
         //数量变化通知
-        tvNumber.addTextChangedListener(new TextWatcher() {
+        replaceWatcher(tvNumber, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -209,6 +213,20 @@ public class ElectronicVirtualOrderAdapter extends BaseQuickAdapter<VirtualOrder
                 EventBus.getDefault().post("", "update_price");
             }
         });
+    }
+
+    private void replaceWatcher(TextView view, TextWatcher watcher) {
+        Object old = view.getTag(view.getId());
+        if (old instanceof TextWatcher) {
+            view.removeTextChangedListener((TextWatcher) old);
+        }
+        view.setTag(view.getId(), watcher);
+        view.addTextChangedListener(watcher);
+    }
+
+    private SwipeEditeLayout findExpandedView() {
+        RecyclerView.ViewHolder holder = getRecyclerView().findViewHolderForLayoutPosition(expandedPosition);
+        return holder == null ? null : (SwipeEditeLayout) holder.itemView;
     }
 
     /**
