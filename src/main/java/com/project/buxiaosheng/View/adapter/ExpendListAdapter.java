@@ -49,6 +49,7 @@ public class ExpendListAdapter extends BaseQuickAdapter<ExpendListEntity, BaseVi
 
         // A null or empty bank name hides the bank label instead of showing blank text.
         if (!TextUtils.isEmpty(mData.get(helper.getLayoutPosition()).getBankName())) {
+            tvBank.setVisibility(View.VISIBLE);
             tvBank.setText(mData.get(helper.getLayoutPosition()).getBankName());
         } else {
             tvBank.setVisibility(View.GONE);
