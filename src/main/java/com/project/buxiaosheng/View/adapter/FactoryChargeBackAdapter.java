@@ -4,6 +4,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
@@ -264,7 +265,7 @@ public class FactoryChargeBackAdapter extends BaseQuickAdapter<FactoryChargeback
         });
         // Every price edit stores the raw text, posts "update_price", then recomputes the refund
         // amount from the new price and the current settlement number.
-        etPrice.addTextChangedListener(new DecimalInputWatcher(2) {
+        DecimalInputWatcher priceWatcher = new DecimalInputWatcher(2) {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
@@ -273,10 +274,15 @@ public class FactoryChargeBackAdapter extends BaseQuickAdapter<FactoryChargeback
                 mData.get(holder.getLayoutPosition()).setRefundAmount(NumberUtils.multiplyScaled(mData.get(holder.getLayoutPosition()).getPrice(), mData.get(holder.getLayoutPosition()).getSettlementNum(), 1));
                 tvTotalRefundAmount.setText(mData.get(holder.getLayoutPosition()).getRefundAmount());
             }
-        });
+        };
+        // Each field keeps the one watcher of its first bind; it reads the row through the holder.
+        if (!(etPrice.getTag() instanceof TextWatcher)) {
+            etPrice.addTextChangedListener(priceWatcher);
+            etPrice.setTag(priceWatcher);
+        }
         // Every pay-amount edit stores the text as the settlement number, posts "update_price" and
         // recomputes the refund amount the same way.
-        etPayAMount.addTextChangedListener(new DecimalInputWatcher(1) {
+        DecimalInputWatcher payWatcher = new DecimalInputWatcher(1) {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
@@ -285,7 +291,11 @@ public class FactoryChargeBackAdapter extends BaseQuickAdapter<FactoryChargeback
                 mData.get(holder.getLayoutPosition()).setRefundAmount(NumberUtils.multiplyScaled(mData.get(holder.getLayoutPosition()).getPrice(), mData.get(holder.getLayoutPosition()).getSettlementNum(), 1));
                 tvTotalRefundAmount.setText(mData.get(holder.getLayoutPosition()).getRefundAmount());
             }
-        });
+        };
+        if (!(etPayAMount.getTag() instanceof TextWatcher)) {
+            etPayAMount.addTextChangedListener(payWatcher);
+            etPayAMount.setTag(payWatcher);
+        }
     }
 
 
