@@ -1,7 +1,9 @@
 package com.project.buxiaosheng.View.adapter;
 
 import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
+import android.text.TextWatcher;
 import android.widget.EditText;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -37,6 +39,10 @@ public class FactoryChargeBackChildAdapter extends BaseQuickAdapter<FactoryCharg
     protected void convert(BaseViewHolder helper, FactoryChargebackEntity.ItemListBean item) {
         helper.setText(R.id.chand_op_tv, item.getNumber()).setText(R.id.house_name_tv, item.getHouseName()).setText(R.id.total_tv, String.valueOf(item.getTotal()));
         EditText numTv = helper.getView(R.id.quantity_et);
+        TextWatcher oldWatcher = (TextWatcher) numTv.getTag(R.id.quantity_et);
+        if (null != oldWatcher) {
+            numTv.removeTextChangedListener(oldWatcher);
+        }
         numTv.setText(item.getValue());
         helper.getView(R.id.delete_iv).setOnClickListener(v -> {
             // The position is read when the click happens, not when the row is bound, so the right
@@ -51,7 +57,7 @@ public class FactoryChargeBackChildAdapter extends BaseQuickAdapter<FactoryCharg
             notifyDataSetChanged();
             selectedPosition = -1;
         });
-        numTv.addTextChangedListener(new DecimalInputWatcher(1) {
+        TextWatcher watcher = new DecimalInputWatcher(1) {
             @Override
             public void afterTextChanged(Editable editable) {
                 super.afterTextChanged(editable);
@@ -62,14 +68,17 @@ public class FactoryChargeBackChildAdapter extends BaseQuickAdapter<FactoryCharg
                     numChangeListener.onNumChanged();
                 }
             }
-        });
+        };
+        numTv.addTextChangedListener(watcher);
+        numTv.setTag(R.id.quantity_et, watcher);
         ((SwipeEditeLayout) helper.itemView).setOnSlide(new SwipeEditeLayout.OnSlideListener() {
             @Override
             public void onTap() {
                 // Closes the previously tracked row first, so only one swipe view stays open.
-                // getChildAt returns null when no child view sits at that index.
+                // No view is found when that row is not currently laid out.
                 if (selectedPosition != -1) {
-                    SwipeEditeLayout itemView = (SwipeEditeLayout) getRecyclerView().getChildAt(selectedPosition);
+                    RecyclerView.ViewHolder holder = getRecyclerView().findViewHolderForLayoutPosition(selectedPosition);
+                    SwipeEditeLayout itemView = null == holder ? null : (SwipeEditeLayout) holder.itemView;
                     if (null != itemView) {
                         itemView.close();
                     }
@@ -83,7 +92,8 @@ public class FactoryChargeBackChildAdapter extends BaseQuickAdapter<FactoryCharg
                 // unchanged.
                 if (open) {
                     if (selectedPosition != -1) {
-                        SwipeEditeLayout itemView = (SwipeEditeLayout) getRecyclerView().getChildAt(selectedPosition);
+                        RecyclerView.ViewHolder holder = getRecyclerView().findViewHolderForLayoutPosition(selectedPosition);
+                        SwipeEditeLayout itemView = null == holder ? null : (SwipeEditeLayout) holder.itemView;
                         if (null != itemView) {
                             itemView.close();
                         }
