@@ -36,6 +36,8 @@ public class FactoryChargeBackListAdapter extends BaseQuickAdapter<FactoryRefund
             } else {
                 pullNameTv.setText(pullName);
             }
+        } else {
+            pullNameTv.setText("");
         }
         // Quantity and receivable price go through NumberUtils.formatNumber. Labels and the
         // currency sign are prefixed here.
