@@ -42,7 +42,7 @@ public class FactoryNameListAdapter extends BaseQuickAdapter<ProductFactoryListE
                 // Closes the previously tracked row's swipe view before tracking this row and
                 // reporting an edit for its id.
                 if (openPosition != -1) {
-                    SwipeEditeLayout itemView = (SwipeEditeLayout) getRecyclerView().getChildAt(openPosition);
+                    SwipeEditeLayout itemView = (SwipeEditeLayout) getRecyclerView().getLayoutManager().findViewByPosition(openPosition);
                     if (null != itemView) {
                         itemView.close();
                     }
@@ -58,7 +58,7 @@ public class FactoryNameListAdapter extends BaseQuickAdapter<ProductFactoryListE
                 // Unlike ChargeBackChild, this runs on both open and close, so any slide takes
                 // over openPosition.
                 if (openPosition != -1) {
-                    SwipeEditeLayout itemView = (SwipeEditeLayout) getRecyclerView().getChildAt(openPosition);
+                    SwipeEditeLayout itemView = (SwipeEditeLayout) getRecyclerView().getLayoutManager().findViewByPosition(openPosition);
                     if (null != itemView) {
                         itemView.close();
                     }
