@@ -120,9 +120,11 @@ public class FinancingManagementApprovalAdapter extends BaseQuickAdapter<Financi
             switch (item.getStatus()){
                 case 1:
                     approveImg.setImageResource(R.mipmap.passed);
+                    approveImg.setVisibility(View.VISIBLE);
                     break;
                 case 2:
                     approveImg.setImageResource(R.mipmap.having_approved);
+                    approveImg.setVisibility(View.VISIBLE);
                     break;
                 default: approveImg.setVisibility(View.GONE);
             }
