@@ -30,15 +30,21 @@ public class HouseExchangeAdapter extends BaseQuickAdapter<HouseValEntity, BaseV
             for (int i = 0;i < data.size();i++){
                 for (int k = 0;k < data.get(i).getItemList().size();k++){
                     String stockKey = String.valueOf(data.get(i).getItemList().get(k).getStockId());
-                    // This is a plain substring test, so id 12 also matches when the string
-                    // contains "123".
-                    if (selectedStockIds.contains(stockKey)){
+                    // Compares whole ids, splitting the string at every non-digit character.
+                    if (containsStockId(selectedStockIds, stockKey)){
                         data.get(i).getItemList().get(k).setSelect(true);
                         data.get(i).getItemList().get(k).setEnable(false);
                     }
                 }
             }
         }
+    }
+
+    private static boolean containsStockId(String ids, String key) {
+        for (String id : ids.split("\\D+")) {
+            if (id.equals(key)) return true;
+        }
+        return false;
     }
 
     @Override
