@@ -48,9 +48,9 @@ public class HouseValAdapter extends BaseQuickAdapter<HouseValEntity.ItemListBea
         // The isReduce 0 branch and the other branch differ only in the available background and
         // the unselected text colours.
         if (item.getIsReduce() == 0) {
-            // Also a substring test on the string of the stock id. A matching cell is disabled
-            // whatever its value.
-            if (!TextUtils.isEmpty(selectedStockIds) && selectedStockIds.contains(String.valueOf(item.getStockId()))){
+            // Also a whole-id match of the stock id against the ids in the list. A matching cell is
+            // disabled whatever its value.
+            if (isPreselected(item)){
                 item.setEnable(false);
                 items.setBackgroundResource(R.drawable.ils_06);
                 if (item.isSelect()) {
@@ -91,7 +91,7 @@ public class HouseValAdapter extends BaseQuickAdapter<HouseValEntity.ItemListBea
                 }
             }
         } else {
-            if (!TextUtils.isEmpty(selectedStockIds) && selectedStockIds.contains(String.valueOf(item.getStockId()))){
+            if (isPreselected(item)){
                 item.setEnable(false);
                 items.setBackgroundResource(R.drawable.ils_06);
                 if (item.isSelect()) {
@@ -153,6 +153,15 @@ public class HouseValAdapter extends BaseQuickAdapter<HouseValEntity.ItemListBea
                     item.getLockValue(), item.getValue()).show();
             return true;
         });
+    }
+
+    private boolean isPreselected(HouseValEntity.ItemListBean item) {
+        if (TextUtils.isEmpty(selectedStockIds)) return false;
+        String id = String.valueOf(item.getStockId());
+        for (String s : selectedStockIds.split("[^0-9-]+")) {
+            if (s.equals(id)) return true;
+        }
+        return false;
     }
 
     private ItemClickListener itemClickListener;
