@@ -110,8 +110,8 @@ public class InstructionProductionMaterialAdapter extends BaseQuickAdapter<Appoi
         for (int i = 0; i < listNumbers.size(); i++) {
             sum = NumberUtils.add(sum, listNumbers.get(i).getNumber());
         }
-        // The sum is rounded to one decimal before being stored.
-        return NumberUtils.formatDecimal(1, sum);
+        // The sum is rounded to two decimals before being stored.
+        return NumberUtils.formatDecimal(2, sum);
     }
 
     /**
