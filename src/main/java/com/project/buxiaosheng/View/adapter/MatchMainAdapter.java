@@ -28,10 +28,12 @@ public class MatchMainAdapter extends BaseQuickAdapter<HouseProductDetailEntity,
         helper.setText(R.id.tv_batch_number, item.getBatchNumber());
         helper.setText(R.id.tv_cp_number, item.getShelvesNumber());
         helper.setText(R.id.tv_date, DateUtil.getInstance().parseCompactDate(item.getCreateTime()));
-        // Only the last row gets the margin call. Other rows are never reset, so a recycled view
-        // may keep it.
+        // The last row gets a margin value of 10 and the others 0, so a recycled view does not
+        // keep it.
         if (helper.getLayoutPosition() == mData.size() - 1) {
             Toasts.setMargin(mContext, helper.itemView, 10, 2);
+        } else {
+            Toasts.setMargin(mContext, helper.itemView, 0, 2);
         }
     }
 }
