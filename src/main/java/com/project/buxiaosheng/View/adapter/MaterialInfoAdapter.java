@@ -3,6 +3,7 @@ package com.project.buxiaosheng.View.adapter;
 import android.support.annotation.Nullable;
 import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
@@ -37,6 +38,14 @@ public class MaterialInfoAdapter extends BaseQuickAdapter<TrackPlanEntity.Materi
         EditText etTotal = helper.getView(R.id.et_total);
         EditText etNumber = helper.getView(R.id.et_number);
 
+        Object oldTotalWatcher = etTotal.getTag(R.id.et_total);
+        if (oldTotalWatcher instanceof TextWatcher) {
+            etTotal.removeTextChangedListener((TextWatcher) oldTotalWatcher);
+        }
+        Object oldNumberWatcher = etNumber.getTag(R.id.et_number);
+        if (oldNumberWatcher instanceof TextWatcher) {
+            etNumber.removeTextChangedListener((TextWatcher) oldNumberWatcher);
+        }
         tvBatchNumber.setText(item.getBatchNumber());
         etTotal.setText(String.valueOf(item.getTotal()));
         etNumber.setText(item.getNumber());
@@ -57,7 +66,7 @@ public class MaterialInfoAdapter extends BaseQuickAdapter<TrackPlanEntity.Materi
             });
         });
 
-        etTotal.addTextChangedListener(new DecimalInputWatcher() {
+        TextWatcher totalWatcher = new DecimalInputWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
@@ -67,16 +76,20 @@ public class MaterialInfoAdapter extends BaseQuickAdapter<TrackPlanEntity.Materi
                     item.setTotal(Integer.parseInt(s.toString()));
                 }
             }
-        });
+        };
+        etTotal.addTextChangedListener(totalWatcher);
+        etTotal.setTag(R.id.et_total, totalWatcher);
 
-        etNumber.addTextChangedListener(new DecimalInputWatcher(2) {
+        TextWatcher numberWatcher = new DecimalInputWatcher(2) {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
                 // The quantity is stored as typed, including an empty string.
                 item.setNumber(s.toString());
             }
-        });
+        };
+        etNumber.addTextChangedListener(numberWatcher);
+        etNumber.setTag(R.id.et_number, numberWatcher);
 
 
 
