@@ -27,6 +27,7 @@ public class MultipleColorAdapter extends BaseQuickAdapter<MultipleColorEntity, 
         tv.setText(item.getName());
         checkBox.setChecked(item.isSelect());
         if(item.getOptional()==1){
+            tv.setEnabled(true);
             tv.setSelected(item.isSelect());
             tv.setOnClickListener(v -> {
                 // The entity is looked up by layout position at click time, so the click acts on
