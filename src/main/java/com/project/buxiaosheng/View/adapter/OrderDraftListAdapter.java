@@ -69,7 +69,7 @@ public class OrderDraftListAdapter extends BaseQuickAdapter<OrderDraftListEntity
                     // The previously recorded row is closed first, and only then is the new
                     // position stored.
                     if (openPosition != -1) {
-                        SwipeEditeLayout openLayout = (SwipeEditeLayout) getRecyclerView().getChildAt(openPosition);
+                        SwipeEditeLayout openLayout = (SwipeEditeLayout) getRecyclerView().getLayoutManager().findViewByPosition(openPosition);
                         if (openLayout != null) {
                             openLayout.close();
                         }
