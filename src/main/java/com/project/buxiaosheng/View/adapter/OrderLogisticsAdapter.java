@@ -17,7 +17,7 @@ import com.project.buxiaosheng.util.NumberUtils;
 import java.util.List;
 
 /**
- * Timeline of logistics entries. Type 1 fills lay_step1 and type 2 fills lay_step2. Neither branch
+ * Timeline of logistics entries. Type 1 fills lay_step1 and type 2 fills lay_step2. Each branch
  * hides the other layout.
  */
 public class OrderLogisticsAdapter extends BaseQuickAdapter<LogisticsEntity, BaseViewHolder> {
@@ -54,6 +54,8 @@ public class OrderLogisticsAdapter extends BaseQuickAdapter<LogisticsEntity, Bas
 
         if (item.getType() == 1) {
             layout1.setVisibility(View.VISIBLE);
+            layout2.setVisibility(View.GONE);
+            complete_time.setVisibility(View.GONE);
             // A non-empty title marks a custom event. Its plan time and remark are hidden, and a
             // finished event is tinted #3d9bfa.
             if (!TextUtils.isEmpty(item.getTitle())) {//自定义事件
@@ -66,6 +68,8 @@ public class OrderLogisticsAdapter extends BaseQuickAdapter<LogisticsEntity, Bas
                     item_time.setTextColor(Color.parseColor("#3d9bfa"));
                 }
             } else {
+                plan_time.setVisibility(View.VISIBLE);
+                remark.setVisibility(View.VISIBLE);
                 if (!item.isProduction()) {
                     content.setText(String.format("预计到货数量：%s", item.getNumber()));
                     plan_time.setText(String.format("预计到货日期：%s", DateUtil.getInstance().formatCompactDateTime(item.getArrivalTime())));
@@ -94,6 +98,7 @@ public class OrderLogisticsAdapter extends BaseQuickAdapter<LogisticsEntity, Bas
             }
         } else if (item.getType() == 2) {
             layout2.setVisibility(View.VISIBLE);
+            layout1.setVisibility(View.GONE);
             if (role == 0) {
                 tv_order_type.setText("供货商：");
             } else {
