@@ -48,6 +48,8 @@ public class OutStorageAdapter extends BaseQuickAdapter<OutStorageListEntity,Bas
             }else {
                 drawerImageText.setText(drawerName);
             }
+        }else {
+            drawerImageText.setText("");
         }
         customerNameText.setText(item.getCustomerName());
         productNameText.setText(item.getProductName());
