@@ -3,6 +3,7 @@ package com.project.buxiaosheng.View.adapter;
 import android.support.annotation.Nullable;
 import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.util.SparseArray;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -44,7 +45,7 @@ public class OutStorageChildAdapter extends BaseQuickAdapter<OutStorageSelectEnt
     private double conversionRate = 1;
     private String conversionValue;
     /**
-     * Keyed by layout position, so each position gets its number watcher only on its first bind.
+     * Keyed by layout position, holding the number watcher last bound at each position.
      */
     private SparseArray<DecimalInputWatcher> textWatchers = new SparseArray<>();
 
@@ -75,6 +76,10 @@ public class OutStorageChildAdapter extends BaseQuickAdapter<OutStorageSelectEnt
         EditText etNumber = holder.getView(R.id.et_outStorage_child_item_number);
 
         tvUnit.setText(item.getUnitName());
+        // A row added without a starting unit (a later stock pick) starts in the unit it shows.
+        if (TextUtils.isEmpty(item.getUnitBefore())) {
+            item.setUnitBefore(item.getUnitName());
+        }
 
         // The position is read at click time, so it stays correct after rows above it are removed.
         tvCancel.setOnClickListener(v -> {
@@ -227,7 +232,7 @@ public class OutStorageChildAdapter extends BaseQuickAdapter<OutStorageSelectEnt
                                 mData.get(i).setLabelNumber(NumberUtils.multiply(mData.get(i).getNumber(), String.valueOf(conversionRate)));
                                 mData.get(i).setCanUpdateData(false);
                             }
-                        } else if (unitType == 2) {
+                        } else if (unitType == 2 && item.getUnitBefore().equals("公斤")) {
                             if (!TextUtils.isEmpty(conversionValue)) {
                                 conversionRate = NumberUtils.toDouble(conversionValue);
                             } else {
@@ -263,7 +268,7 @@ public class OutStorageChildAdapter extends BaseQuickAdapter<OutStorageSelectEnt
                                 mData.get(i).setLabelNumber(NumberUtils.multiply(mData.get(i).getNumber(), String.valueOf(conversionRate)));
                                 mData.get(i).setCanUpdateData(false);
                             }
-                        } else if (unitType == 1) {
+                        } else if (unitType == 1 && item.getUnitBefore().equals("公斤")) {
                             if (!TextUtils.isEmpty(conversionValue)) {
                                 conversionRate = NumberUtils.toDouble(conversionValue);
                             } else {
@@ -289,8 +294,18 @@ public class OutStorageChildAdapter extends BaseQuickAdapter<OutStorageSelectEnt
                         break;
                     case "公斤":
                         tvUnit.setText("公斤");
-                        // Choosing 公斤 always turns conversion off, so labelNumber copies number.
-                        if (unitType == 1 || unitType == 2) {
+                        // Choosing 公斤 turns conversion off, so labelNumber copies number, unless the
+                        // row started in 米 or 码 and a conversion value is set.
+                        if ((unitType == 1 || unitType == 2) && (item.getUnitBefore().equals("米") || item.getUnitBefore().equals("码")) && !TextUtils.isEmpty(conversionValue)) {
+                            conversionRate = 1.0d / NumberUtils.toDouble(conversionValue);
+                            for (int i = 0; i < mData.size(); i++) {
+                                mData.get(i).setConversion(true);
+                                mData.get(i).setUnitName("公斤");
+                                mData.get(i).setValueNum(String.valueOf(conversionRate));
+                                mData.get(i).setLabelNumber(NumberUtils.divide(mData.get(i).getNumber(), conversionValue));
+                                mData.get(i).setCanUpdateData(false);
+                            }
+                        } else if (unitType == 1 || unitType == 2) {
                             conversionRate = 1;
                             for (int i = 0; i < mData.size(); i++) {
                                 mData.get(i).setConversion(false);
@@ -311,10 +326,10 @@ public class OutStorageChildAdapter extends BaseQuickAdapter<OutStorageSelectEnt
             @Override
             public void onSlideChanged(boolean opened) {
                 // Only one row stays swiped open. Opening another closes the previous one, which
-                // is looked up by using its position as the child index.
+                // is looked up by its adapter position.
                 if (opened) {
                     if (selectedPosition != -1) {
-                        SwipeEditeLayout layout = (SwipeEditeLayout) getRecyclerView().getChildAt(selectedPosition);
+                        SwipeEditeLayout layout = (SwipeEditeLayout) getRecyclerView().getLayoutManager().findViewByPosition(selectedPosition);
                         if (layout != null) {
                             layout.close();
                         }
@@ -327,7 +342,7 @@ public class OutStorageChildAdapter extends BaseQuickAdapter<OutStorageSelectEnt
             public void onTap() {
                 // A tap also closes whichever row is open.
                 if (selectedPosition != -1) {
-                    SwipeEditeLayout layout = (SwipeEditeLayout) getRecyclerView().getChildAt(selectedPosition);
+                    SwipeEditeLayout layout = (SwipeEditeLayout) getRecyclerView().getLayoutManager().findViewByPosition(selectedPosition);
                     if (layout != null) {
                         layout.close();
                     }
@@ -357,14 +372,20 @@ public class OutStorageChildAdapter extends BaseQuickAdapter<OutStorageSelectEnt
         holder.setText(R.id.tv_outStorage_child_item_name, item.getHouseName());
 
 
-        // On the first bind, this runs before the watcher is attached, so it does not fire it. On
-        // later binds, the watcher already attached fires here.
-        etNumber.setText(NumberUtils.format(1,item.getLabelNumber()));
-        // attach the number watcher only once per position
-        if (textWatchers.get(holder.getLayoutPosition()) == null) {
+        // On a view's first bind, this runs before the watcher is attached, so it does not fire it.
+        // On later binds, this row's watcher replaces the old one first and fires here.
+        Object oldNumberWatcher = etNumber.getTag(R.id.et_outStorage_child_item_number);
+        if (oldNumberWatcher instanceof TextWatcher) {
+            etNumber.removeTextChangedListener((TextWatcher) oldNumberWatcher);
             etNumber.addTextChangedListener(decimalInputWatcher);
-            textWatchers.append(holder.getLayoutPosition(), decimalInputWatcher);
         }
+        etNumber.setText(NumberUtils.format(1,item.getLabelNumber()));
+        // attach the number watcher only once per view
+        if (oldNumberWatcher == null) {
+            etNumber.addTextChangedListener(decimalInputWatcher);
+        }
+        etNumber.setTag(R.id.et_outStorage_child_item_number, decimalInputWatcher);
+        textWatchers.append(holder.getLayoutPosition(), decimalInputWatcher);
 
     }
 
