@@ -39,8 +39,8 @@ public class PlanningMaterialAdapter extends BaseQuickAdapter<PricingPlanningEnt
             if (listener != null)
                 listener.onIntoPlan(helper.getLayoutPosition());
         });
-        // A new nested adapter is built on every bind, so a recycled row always lists the
-        // factories of the item now bound.
+        // A new nested adapter is built on every bind that shows factories and cleared otherwise,
+        // so a recycled row always lists the factories of the item now bound.
         if (item.isShowFactory()) {//展示列表
             RecyclerView factoryList = helper.getView(R.id.item_planning_material_factory_list);
             PlanningMaterialFactoryAdapter factoryAdapter = new PlanningMaterialFactoryAdapter(item.getFactoryJson());
@@ -49,6 +49,8 @@ public class PlanningMaterialAdapter extends BaseQuickAdapter<PricingPlanningEnt
             // When the factory list is not shown, the planned count always reads 0 in the
             // adapter's unit, whatever getPlanned() holds.
             helper.setText(R.id.item_planning_material_work_plan_count, String.format("%s%s", "0", unit));
+            RecyclerView factoryList = helper.getView(R.id.item_planning_material_factory_list);
+            factoryList.setAdapter(null);
         }
     }
 
