@@ -246,12 +246,13 @@ public class PlanningMaterialInfoChildrenAdapter extends BaseQuickAdapter<Pricin
                 public void afterTextChanged(Editable s) {
                     super.afterTextChanged(s);
                     // A ratio edit recomputes plannedBefore but does not notify changeListener.
-                    item.setRateValue(s.toString());
+                    PricingPlanningEntity.MaterielJsonBean.FactoryJsonBeanX.FactoryMaterielJsonBean cur = mData.get(helper.getLayoutPosition());
+                    cur.setRateValue(s.toString());
                     // Example: planned 10 with rate 0.9144 and no multiply gives 10 / 0.9144 ≈
                     // 10.9361.
-                    mData.get(helper.getLayoutPosition()).setPlannedBefore(calculateConverted(item.getPlanned(), item.getRateValue(), item.isMul()));
-                    if (item.isConversion()) {
-                        convertResultTv.setText(String.format("%s%s", item.getPlannedBefore(), item.getUnitBefore()));
+                    cur.setPlannedBefore(calculateConverted(cur.getPlanned(), cur.getRateValue(), cur.isMul()));
+                    if (cur.isConversion()) {
+                        convertResultTv.setText(String.format("%s%s", cur.getPlannedBefore(), cur.getUnitBefore()));
                     }
                 }
             };
@@ -265,12 +266,13 @@ public class PlanningMaterialInfoChildrenAdapter extends BaseQuickAdapter<Pricin
                     super.afterTextChanged(s);
                     // planned holds the typed value. plannedBefore holds the converted value, or
                     // the same text when there is no conversion.
-                    mData.get(helper.getLayoutPosition()).setPlanned(s.toString());
-                    if (item.isConversion()) {
-                        mData.get(helper.getLayoutPosition()).setPlannedBefore(calculateConverted(s.toString(), item.getRateValue(), item.isMul()));
-                        convertResultTv.setText(String.format("%s%s", item.getPlannedBefore(), item.getUnitBefore()));
+                    PricingPlanningEntity.MaterielJsonBean.FactoryJsonBeanX.FactoryMaterielJsonBean cur = mData.get(helper.getLayoutPosition());
+                    cur.setPlanned(s.toString());
+                    if (cur.isConversion()) {
+                        cur.setPlannedBefore(calculateConverted(s.toString(), cur.getRateValue(), cur.isMul()));
+                        convertResultTv.setText(String.format("%s%s", cur.getPlannedBefore(), cur.getUnitBefore()));
                     } else {
-                        mData.get(helper.getLayoutPosition()).setPlannedBefore(s.toString());
+                        cur.setPlannedBefore(s.toString());
                     }
                     // Listeners are told only about edits to the planned quantity.
                     if (changeListener != null) {
