@@ -2,6 +2,7 @@ package com.project.buxiaosheng.View.adapter;
 
 import android.support.annotation.Nullable;
 import android.text.Editable;
+import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -74,7 +75,7 @@ public class ProcessClothAdapter extends BaseQuickAdapter<OutStorageSelectEntity
             public void onSlideChanged(boolean isOpen) {
                 if (isOpen) {
                     if (expandedPosition != -1) {
-                        SwipeEditeLayout lastOpenView = (SwipeEditeLayout) getRecyclerView().getChildAt(expandedPosition);
+                        SwipeEditeLayout lastOpenView = (SwipeEditeLayout) getRecyclerView().getLayoutManager().findViewByPosition(expandedPosition);
                         if (lastOpenView != null) {
                             lastOpenView.close();
                         }
@@ -86,7 +87,7 @@ public class ProcessClothAdapter extends BaseQuickAdapter<OutStorageSelectEntity
             @Override
             public void onTap() {
                 if (expandedPosition != -1) {
-                    SwipeEditeLayout lastOpenView = (SwipeEditeLayout) getRecyclerView().getChildAt(expandedPosition);
+                    SwipeEditeLayout lastOpenView = (SwipeEditeLayout) getRecyclerView().getLayoutManager().findViewByPosition(expandedPosition);
                     if (lastOpenView != null) {
                         lastOpenView.close();
                     }
@@ -95,8 +96,10 @@ public class ProcessClothAdapter extends BaseQuickAdapter<OutStorageSelectEntity
             }
         });
 
-        // The text is filled before this bind's watchers are added, so filling it does not trigger
-        // them.
+        // Watchers left on a recycled view by an earlier bind are removed, and the text is filled
+        // before this bind's watchers are added, so filling it does not trigger them.
+        removeOldWatcher(doubleEditText);
+        removeOldWatcher(stringEditText);
         doubleEditText.setText(item.getNumber());
 
         stringEditText.setText(String.valueOf(item.getTotal()));
@@ -106,7 +109,7 @@ public class ProcessClothAdapter extends BaseQuickAdapter<OutStorageSelectEntity
         } else {
             stringEditText.setEnabled(false);
         }
-        stringEditText.addTextChangedListener(new DecimalInputWatcher() {
+        DecimalInputWatcher stringWatcher = new DecimalInputWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 if (s.length() > 0) {
@@ -124,11 +127,13 @@ public class ProcessClothAdapter extends BaseQuickAdapter<OutStorageSelectEntity
                 }
                 EventBus.getDefault().post("", "update_total");
             }
-        });
+        };
+        stringEditText.addTextChangedListener(stringWatcher);
+        stringEditText.setTag(R.id.doubleEditText, stringWatcher);
 
         helper.setText(R.id.houseName,item.getHouseName());
         // 库存点数量
-        doubleEditText.addTextChangedListener(new DecimalInputWatcher(1){
+        DecimalInputWatcher doubleWatcher = new DecimalInputWatcher(1){
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
@@ -157,6 +162,15 @@ public class ProcessClothAdapter extends BaseQuickAdapter<OutStorageSelectEntity
                 }
                 EventBus.getDefault().post("", "update_total");
             }
-        });
+        };
+        doubleEditText.addTextChangedListener(doubleWatcher);
+        doubleEditText.setTag(R.id.doubleEditText, doubleWatcher);
+    }
+
+    private void removeOldWatcher(EditText editText) {
+        Object old = editText.getTag(R.id.doubleEditText);
+        if (old instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) old);
+        }
     }
 }
