@@ -6,6 +6,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
@@ -58,6 +59,8 @@ public class ProcessingReceiptAdapter extends BaseQuickAdapter<NewDocumentaryEnt
         // The bottom-cloth block is hidden when the row has no bottom list, either null or empty.
         if (mData.get(helper.getLayoutPosition()).getBottomList() == null || mData.get(helper.getLayoutPosition()).getBottomList().size() == 0) {
             llBottomMsg.setVisibility(View.GONE);
+        } else {
+            llBottomMsg.setVisibility(View.VISIBLE);
         }
         rvBottom.setLayoutManager(new LinearLayoutManager(mContext));
         ProcessBottomClothAdapter bottomClothAdapter = new ProcessBottomClothAdapter(R.layout.item_gray_cloth, mData.get(helper.getLayoutPosition()).getBottomList());
@@ -95,6 +98,10 @@ public class ProcessingReceiptAdapter extends BaseQuickAdapter<NewDocumentaryEnt
         View viewStatus = helper.getView(R.id.view_status);
 
         View llWarehouseNum = helper.getView(R.id.ll_warehouse_num);
+        // Watchers left by an earlier bind of these views are dropped before any text is set.
+        setWatcher(etItemCode, null);
+        setWatcher(etStoreNumber, null);
+        setWatcher(etItemAmount, null);
 
 
         // Expansion state lives on the entity, so a rebind restores it. The warehouse-number row
@@ -181,10 +188,13 @@ public class ProcessingReceiptAdapter extends BaseQuickAdapter<NewDocumentaryEnt
                 }
 
             });
+        } else {
+            tvItemNum.setOnClickListener(null);
         }
         // Storage type 0 keeps a single item-list entry, holding the value and the total.
         if (entity.getStorageType() == 0) {
             llNumTotal.setVisibility(View.VISIBLE);
+            llItemTotal.setVisibility(View.GONE);
             if (entity.getItemList() != null) {
                 // A non-null item list must hold at least one entry here, or get(0) throws.
                 etItemCode.setText(entity.getItemList().get(0).getValue());
@@ -194,7 +204,7 @@ public class ProcessingReceiptAdapter extends BaseQuickAdapter<NewDocumentaryEnt
                 EventBus.getDefault().post("", "update_documentary_num");
                 EventBus.getDefault().post("", "update_documentary_total");
             }
-            etItemCode.addTextChangedListener(new DecimalInputWatcher(1) {
+            setWatcher(etItemCode, new DecimalInputWatcher(1) {
                 @Override
                 public void afterTextChanged(Editable editable) {
                     super.afterTextChanged(editable);
@@ -241,12 +251,11 @@ public class ProcessingReceiptAdapter extends BaseQuickAdapter<NewDocumentaryEnt
                         mData.get(helper.getLayoutPosition()).setItemList(noItemList);
                     }
                     if (noItemList.size() > 0) {
-                        // Integer.parseInt throws NumberFormatException on empty text or a
-                        // decimal, such as "" or "1.5".
-                        noItemList.get(0).setTotal(Integer.parseInt(etItemTotal.getText().toString()));
+                        // Empty text counts as 0, and a decimal keeps only its whole part.
+                        noItemList.get(0).setTotal(parseTotal(etItemTotal.getText().toString()));
                     } else {
                         NewDocumentaryEntity.ItemListBean itemListBean = new NewDocumentaryEntity.ItemListBean();
-                        itemListBean.setTotal(Integer.parseInt(etItemTotal.getText().toString()));
+                        itemListBean.setTotal(parseTotal(etItemTotal.getText().toString()));
                         noItemList.add(itemListBean);
                     }
                     EventBus.getDefault().post("", "update_documentary_total");
@@ -255,6 +264,7 @@ public class ProcessingReceiptAdapter extends BaseQuickAdapter<NewDocumentaryEnt
 
         } else {
             llItemTotal.setVisibility(View.VISIBLE);
+            llNumTotal.setVisibility(View.GONE);
             if (mData.get(helper.getLayoutPosition()).isHideAdd()) {
                 ivAddCode.setVisibility(View.GONE);
             } else {
@@ -301,6 +311,9 @@ public class ProcessingReceiptAdapter extends BaseQuickAdapter<NewDocumentaryEnt
                 }
                 mData.get(helper.getLayoutPosition()).setHouseNum(editNum);
                 mData.get(helper.getLayoutPosition()).setSettlementNum(editNum);
+                // The amount follows the new settlement number, and the overall total follows it.
+                mData.get(helper.getLayoutPosition()).setReceivableAmount(NumberUtils.multiply(editNum, entity.getPrice(), 1));
+                EventBus.getDefault().post("", "update_total");
             }
             etWarehouseNum.setText(mData.get(helper.getLayoutPosition()).getBuyNum());
             tvItemNum.setText(mData.get(helper.getLayoutPosition()).getHouseNum());
@@ -372,7 +385,7 @@ public class ProcessingReceiptAdapter extends BaseQuickAdapter<NewDocumentaryEnt
             }
         });
         // This field's text is saved as the price, and the settle amount is recomputed from it.
-        etItemAmount.addTextChangedListener(new DecimalInputWatcher(2) {
+        setWatcher(etItemAmount, new DecimalInputWatcher(2) {
             @Override
             public void afterTextChanged(Editable editable) {
                 super.afterTextChanged(editable);
@@ -395,7 +408,7 @@ public class ProcessingReceiptAdapter extends BaseQuickAdapter<NewDocumentaryEnt
                 mData.get(helper.getLayoutPosition()).setHouseNum(editable.toString());
             }
         });
-        etStoreNumber.addTextChangedListener(new DecimalInputWatcher(1) {
+        setWatcher(etStoreNumber, new DecimalInputWatcher(1) {
             @Override
             public void afterTextChanged(Editable editable) {
                 super.afterTextChanged(editable);
@@ -412,6 +425,25 @@ public class ProcessingReceiptAdapter extends BaseQuickAdapter<NewDocumentaryEnt
                 EventBus.getDefault().post("", "update_total");
             }
         });
+    }
+
+    private void setWatcher(TextView view, TextWatcher watcher) {
+        Object old = view.getTag(view.getId());
+        if (old instanceof TextWatcher) {
+            view.removeTextChangedListener((TextWatcher) old);
+        }
+        view.setTag(view.getId(), watcher);
+        if (watcher != null) {
+            view.addTextChangedListener(watcher);
+        }
+    }
+
+    private int parseTotal(String text) {
+        try {
+            return (int) Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
 }
