@@ -113,9 +113,11 @@ public class ProcurementProcessAdapter extends BaseQuickAdapter<HandleListEntity
             }
         });
 
-        // Only the last row gets the extra margin.
+        // Only the last row gets the extra margin. Other rows get back the layout's bottom margin of 0.
         if (layoutPosition==mData.size()-1){
             Toasts.setMargin(mContext,helper.itemView,10,2);
+        } else {
+            Toasts.setMargin(mContext,helper.itemView,0,2);
         }
     }
 
