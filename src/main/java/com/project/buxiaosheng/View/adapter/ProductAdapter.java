@@ -66,6 +66,8 @@ public class ProductAdapter extends BaseQuickAdapter<ProductListEntity,BaseViewH
             });
         } else {
             imgView.setImageResource(R.mipmap.no_upload_img);
+            imgView.setOnClickListener(null);
+            imgView.setClickable(false);
         }
         // Status 0 is shown as in use in green. Every other value is shown as stopped in red.
         if (item.getStatus() == 0) {
