@@ -3,6 +3,7 @@ package com.project.buxiaosheng.View.adapter;
 import android.support.annotation.Nullable;
 import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
@@ -60,6 +61,10 @@ public class ProductionMaterialListAdapter extends BaseQuickAdapter<ProductionPl
         TextView tvUnit = helper.getView(R.id.tv_product_unit);
         TextView tvPlanNum2 = helper.getView(R.id.tv_plan_num);
         TextView tvUnit2Text = helper.getView(R.id.tv_product_unit2);
+        clearWatcher(etRate);
+        clearWatcher(etPlanNum);
+        clearWatcher(tvPlanNum2);
+        clearWatcher(tvUnit2);
         // These texts are set before the watchers below are attached, so they do not fire them on
         // this bind. In conversion mode the field shows planned; otherwise it shows plannedBefore.
         if (item.isConvers()) {
@@ -71,7 +76,7 @@ public class ProductionMaterialListAdapter extends BaseQuickAdapter<ProductionPl
             etPlanNum.setText(NumberUtils.formatDecimal(4, item.getPlannedBefore()));
         }
 
-        etRate.addTextChangedListener(new DecimalInputWatcher() {
+        trackWatcher(etRate, new DecimalInputWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
@@ -89,7 +94,7 @@ public class ProductionMaterialListAdapter extends BaseQuickAdapter<ProductionPl
                 EventBus.getDefault().post("", "update_production_material_plan_num");
             }
         });
-        etPlanNum.addTextChangedListener(new DecimalInputWatcher(4) {
+        trackWatcher(etPlanNum, new DecimalInputWatcher(4) {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
@@ -103,6 +108,7 @@ public class ProductionMaterialListAdapter extends BaseQuickAdapter<ProductionPl
                     tvPlanNum2.setText(convertValue(mData.get(helper.getLayoutPosition()).getRateValue(),s.toString()));
                 }else{
                     mData.get(helper.getLayoutPosition()).setPlanned(s.toString());
+                    mData.get(helper.getLayoutPosition()).setPlannedBefore(s.toString());
                 }
                 if (numChangeListener != null) {
                     numChangeListener.onNumChange();
@@ -110,7 +116,7 @@ public class ProductionMaterialListAdapter extends BaseQuickAdapter<ProductionPl
                 EventBus.getDefault().post("", "update_production_material_plan_num");
             }
         });
-        tvPlanNum2.addTextChangedListener(new DecimalInputWatcher() {
+        trackWatcher(tvPlanNum2, new DecimalInputWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
@@ -127,17 +133,16 @@ public class ProductionMaterialListAdapter extends BaseQuickAdapter<ProductionPl
         });
 
         // 单位变化时判断是否需要单位换算
-        tvUnit2.addTextChangedListener(new DecimalInputWatcher() {
+        trackWatcher(tvUnit2, new DecimalInputWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
                 mData.get(helper.getLayoutPosition()).setUnit(s.toString());
                 // Conversion is considered only when the material unit is non-empty and differs
                 // from the adapter's unit.
-                if (!TextUtils.isEmpty(mData.get(helper.getLayoutPosition()).getUnit()) && !item.getUnit().equals(unit)) {
-                        // Both units must be one of 米, 码 or 公斤. The adapter unit is matched with
-                        // contains for 码 and with equals for the others.
-                        if((unit.equals("米") || unit.contains("码")||unit.equals("公斤")) && (mData.get(helper.getLayoutPosition()).getUnit().equals("米") || mData.get(helper.getLayoutPosition()).getUnit().equals("码")||mData.get(helper.getLayoutPosition()).getUnit().equals("公斤"))) {
+                if (!TextUtils.isEmpty(mData.get(helper.getLayoutPosition()).getUnit()) && !mData.get(helper.getLayoutPosition()).getUnit().equals(unit)) {
+                        // Both units must be one of 米, 码 or 公斤, each matched with equals.
+                        if((unit.equals("米") || unit.equals("码")||unit.equals("公斤")) && (mData.get(helper.getLayoutPosition()).getUnit().equals("米") || mData.get(helper.getLayoutPosition()).getUnit().equals("码")||mData.get(helper.getLayoutPosition()).getUnit().equals("公斤"))) {
                             layoutSwitch.setVisibility(View.VISIBLE);
                             helper.setText(R.id.tv_product_unit_sum, "1" + mData.get(helper.getLayoutPosition()).getUnit() + " = ");
                             tvUnitSource.setText(unit);
@@ -307,6 +312,18 @@ public class ProductionMaterialListAdapter extends BaseQuickAdapter<ProductionPl
         // Converts the quantity by dividing it by the rate, passing a scale of 4, e.g. 10 and rate
         // 0.9144 give 10.9361.
         return NumberUtils.divide(plannedBefore,rateValue,4);
+    }
+
+    private static void clearWatcher(TextView view) {
+        Object old = view.getTag(view.getId());
+        if (old instanceof TextWatcher) {
+            view.removeTextChangedListener((TextWatcher) old);
+        }
+    }
+
+    private static void trackWatcher(TextView view, TextWatcher watcher) {
+        view.setTag(view.getId(), watcher);
+        view.addTextChangedListener(watcher);
     }
     /**
      * Notified after every rate or planned-quantity edit in any row.
