@@ -37,7 +37,10 @@ public class ProductionMaterialPlanFactoryAdapter extends BaseQuickAdapter<Produ
         // A fresh adapter is bound on every bind. It wraps the item's own material list.
         ProductionMaterialPlanChildAdapter productionMaterialPlanChildAdapter=new ProductionMaterialPlanChildAdapter(R.layout.item_material_plan_child,item.getFactoryMaterielJson());
         productionMaterialPlanChildAdapter.bindToRecyclerView(recyclerView);
-        recyclerView.addItemDecoration(new CustomItemDecoration(mContext, Color.WHITE));
+        if (recyclerView.getTag(R.id.recyclerView) == null) {
+            recyclerView.addItemDecoration(new CustomItemDecoration(mContext, Color.WHITE));
+            recyclerView.setTag(R.id.recyclerView, Boolean.TRUE);
+        }
 
     }
 }
