@@ -80,6 +80,8 @@ public class ProductionMaterialPlanListAdapter extends BaseQuickAdapter<Producti
         if (isFlag) {
             ProductionMaterialPlanFactoryAdapter productionMaterialPlanFactoryAdapter = new ProductionMaterialPlanFactoryAdapter(R.layout.item_material_plan_factory, item.getFactoryJson());
             productionMaterialPlanFactoryAdapter.bindToRecyclerView(recyclerView);
+        } else {
+            recyclerView.setAdapter(null);
         }
         // Only the last row gets the extra margin.
         if (helper.getLayoutPosition()==mData.size()-1){
