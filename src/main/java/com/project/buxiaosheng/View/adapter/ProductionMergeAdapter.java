@@ -30,9 +30,10 @@ public class ProductionMergeAdapter extends BaseQuickAdapter<ProductionPlanDetai
         List<ProductionPlanDetailEntity.ProJsonBean.ProductListBean> dataList = new ArrayList<>();
         ImageView imgOpen = helper.getView(R.id.img_open);
         productList.addAll(item.getProductList());
-        // On bind at most three products are shown. With 5 products, 3 appear; with 2, both
-        // appear.
-        if (productList.size() > 3) {
+        // On bind a collapsed group shows at most three products. With 5 products, 3 appear; with 2,
+        // both appear. An expanded group shows all of them.
+        imgOpen.setImageResource(item.isExpand() ? R.mipmap.icon_close : R.mipmap.icon_open);
+        if (!item.isExpand() && productList.size() > 3) {
             dataList.addAll(productList.subList(0, 3));
         }else
             dataList.addAll(productList);
