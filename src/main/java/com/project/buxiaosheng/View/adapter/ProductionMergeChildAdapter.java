@@ -3,6 +3,7 @@ package com.project.buxiaosheng.View.adapter;
 import android.annotation.SuppressLint;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -63,12 +64,14 @@ public class ProductionMergeChildAdapter extends BaseQuickAdapter<ProductionPlan
             @Override
             public void onSlideChanged(boolean isOpen) {
                 if (isOpen) {
-                    if (expandedPosition != -1) {
-                        ((SwipeEditeLayout) helper.itemView).close();
+                    if (expandedPosition != -1 && expandedPosition != helper.getLayoutPosition()) {
+                        RecyclerView.ViewHolder previous = ((RecyclerView) helper.itemView.getParent()).findViewHolderForLayoutPosition(expandedPosition);
+                        if (previous != null) {
+                            ((SwipeEditeLayout) previous.itemView).close();
+                        }
                     }
                     // Opening a row records its current layout position.
                     expandedPosition = helper.getLayoutPosition();
-                    ((SwipeEditeLayout) helper.itemView).close();
                 }
             }
 
