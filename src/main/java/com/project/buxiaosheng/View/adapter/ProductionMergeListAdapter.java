@@ -45,7 +45,9 @@ public class ProductionMergeListAdapter extends BaseQuickAdapter<ProductionPlanE
         ImageView ivUpDown = helper.getView(R.id.iv_up_down);
         if (item.isExpand()) {
             showLists.addAll(lists);
+            ivUpDown.setImageResource(R.mipmap.icon_check_plan_up);
         } else {
+            ivUpDown.setImageResource(R.mipmap.icon_check_plan_down);
             // Collapsed view shows at most three entries. A group of 5 shows entries 0 to 2.
             if (lists.size() > 3) {
                 showLists.addAll(lists.subList(0, 3));
@@ -59,6 +61,7 @@ public class ProductionMergeListAdapter extends BaseQuickAdapter<ProductionPlanE
         // showLists always starts with lists' first entries. Once nothing is visible, the whole
         // group row leaves mData.
         adapter.setOnItemDeleteListener(position -> {
+            item.getProJson().remove(position);
             lists.remove(position);
             showLists.remove(position);
             if (showLists.size() == 0) {
@@ -88,8 +91,8 @@ public class ProductionMergeListAdapter extends BaseQuickAdapter<ProductionPlanE
         });
 
         TextView tvChildTitle = helper.getView(R.id.tv_total);
-        // Totals are written only while the view's text is empty. After that, rebinding this view
-        // leaves it as is.
+        // The text is cleared first, so totals are rewritten on every bind of this view.
+        tvChildTitle.setText("");
         if (TextUtils.isEmpty(tvChildTitle.getText().toString())) {
             String numberStr = "0";
             List<String> names = new ArrayList<>();
