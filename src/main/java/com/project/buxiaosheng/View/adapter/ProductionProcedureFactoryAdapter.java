@@ -36,13 +36,16 @@ public class ProductionProcedureFactoryAdapter extends BaseQuickAdapter<Producti
         if (TextUtils.isEmpty(item.getRemainingType())){
             tvFinishDate.setVisibility(View.GONE);
         }else if (item.getRemainingType().equals("0")){
+            tvFinishDate.setVisibility(View.VISIBLE);
             tvFinishDate.setBackground(ContextCompat.getDrawable(mContext,R.drawable.label_expire_bg));
             // A remaining of 3 reads "已超3天" (3 days over).
             tvFinishDate.setText("已超" + item.getRemaining() + "天");
         }else if (item.getRemainingType().equals("1")){
+            tvFinishDate.setVisibility(View.VISIBLE);
             tvFinishDate.setBackground(ContextCompat.getDrawable(mContext,R.drawable.label_oninsurance_bg));
             tvFinishDate.setText("已完成");
         }else if (item.getRemainingType().equals("2")){
+            tvFinishDate.setVisibility(View.VISIBLE);
             tvFinishDate.setBackground(ContextCompat.getDrawable(mContext,R.drawable.label_near_bg));
             tvFinishDate.setText("剩余" + item.getRemaining() + "天");
         }
