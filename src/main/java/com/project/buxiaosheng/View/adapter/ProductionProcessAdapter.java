@@ -60,6 +60,7 @@ public class ProductionProcessAdapter extends BaseQuickAdapter<ProductionPlanEnt
                 txt_color.setText("");
                 holder.setText(2131232083, "/" + entity.getUnitName());
                 mData.get(holder.getLayoutPosition()).setProductColorId(0L);
+                mData.get(holder.getLayoutPosition()).setProductColorName("");
                 mData.get(holder.getLayoutPosition()).setProductName(entity.getName());
                 mData.get(holder.getLayoutPosition()).setUnit(entity.getUnitName());
                 mData.get(holder.getLayoutPosition()).setProductId(entity.getId());
