@@ -2,6 +2,7 @@ package com.project.buxiaosheng.View.adapter;
 
 import android.support.annotation.Nullable;
 import android.text.Editable;
+import android.text.TextWatcher;
 import android.widget.EditText;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -30,9 +31,13 @@ public class ProductionProcessDetailAdapter extends BaseQuickAdapter<PricingDeta
         holder.setText(R.id.txt_color, item.getProductColorName());
         holder.setText(R.id.txt_unit, item.getUnit());
         EditText editText = holder.getView(R.id.edit_num);
+        Object oldWatcher = editText.getTag(R.id.edit_num);
+        if (oldWatcher instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         // The stored number goes through NumberUtils.format before it is shown.
         editText.setText(NumberUtils.format(1, item.getNumber()));
-        editText.addTextChangedListener(new DecimalInputWatcher() {
+        DecimalInputWatcher watcher = new DecimalInputWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
@@ -42,6 +47,8 @@ public class ProductionProcessDetailAdapter extends BaseQuickAdapter<PricingDeta
                 mData.get(holder.getLayoutPosition()).setNumber(s.toString());
                 EventBus.getDefault().post("", "update_production_product_num");
             }
-        });
+        };
+        editText.addTextChangedListener(watcher);
+        editText.setTag(R.id.edit_num, watcher);
     }
 }
