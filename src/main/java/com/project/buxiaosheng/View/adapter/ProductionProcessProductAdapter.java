@@ -2,6 +2,7 @@ package com.project.buxiaosheng.View.adapter;
 
 import android.support.annotation.Nullable;
 import android.text.Editable;
+import android.text.TextWatcher;
 import android.widget.EditText;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -29,9 +30,12 @@ public class ProductionProcessProductAdapter extends BaseQuickAdapter<Production
         holder.setText(R.id.txt_color, item.getProductColorName());
         holder.setText(R.id.txt_unit, item.getUnit());
         EditText editText = holder.getView(R.id.edit_num);
+        if (editText.getTag() instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) editText.getTag());
+        }
         // The number is set as stored, with no formatting.
         editText.setText(item.getNumber());
-        editText.addTextChangedListener(new DecimalInputWatcher() {
+        TextWatcher watcher = new DecimalInputWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
@@ -40,6 +44,8 @@ public class ProductionProcessProductAdapter extends BaseQuickAdapter<Production
                 mData.get(holder.getLayoutPosition()).setNumber(s.toString());
                 EventBus.getDefault().post("", "update_production_product_num");
             }
-        });
+        };
+        editText.addTextChangedListener(watcher);
+        editText.setTag(watcher);
     }
 }
