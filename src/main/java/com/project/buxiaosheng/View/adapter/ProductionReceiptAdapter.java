@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.support.annotation.Nullable;
 import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
@@ -71,11 +72,15 @@ public class ProductionReceiptAdapter extends BaseQuickAdapter<AppointCollectEnt
         TextView tvFeedType = viewHolder.getView(R.id.tv_deduction_type_show);
 
         EditText etBatchNumber = viewHolder.getView(R.id.et_number);
+        Object oldBatchWatcher = etBatchNumber.getTag(R.id.et_number);
+        if (oldBatchWatcher instanceof TextWatcher) {
+            etBatchNumber.removeTextChangedListener((TextWatcher) oldBatchWatcher);
+        }
         etBatchNumber.setText(item.getBatchNumber());
 
         tvFeedType.setText(item.getFeedTypeStr());
 
-        etBatchNumber.addTextChangedListener(new DecimalInputWatcher(){
+        DecimalInputWatcher batchWatcher = new DecimalInputWatcher(){
 
             @Override
             public void afterTextChanged(Editable s) {
@@ -83,7 +88,9 @@ public class ProductionReceiptAdapter extends BaseQuickAdapter<AppointCollectEnt
                 // Stores the typed batch number in the backing list at the row's current position.
                 mData.get(viewHolder.getLayoutPosition()).setBatchNumber(s.toString());
             }
-        });
+        };
+        etBatchNumber.setTag(R.id.et_number, batchWatcher);
+        etBatchNumber.addTextChangedListener(batchWatcher);
 
         viewHolder.setText(R.id.tv_charge_information_show,"(总条数："+item.getInTotal()+"，总数量："+item.getInNumber()+")");
         viewHolder.getView(R.id.tv_charge_information_show).setOnClickListener(v->{
@@ -104,7 +111,7 @@ public class ProductionReceiptAdapter extends BaseQuickAdapter<AppointCollectEnt
             }
         });
 
-        tvProce.addTextChangedListener(new DecimalInputWatcher(){
+        DecimalInputWatcher proceWatcher = new DecimalInputWatcher(){
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
@@ -113,7 +120,13 @@ public class ProductionReceiptAdapter extends BaseQuickAdapter<AppointCollectEnt
                 // an empty payload, so a subscriber can recompute the receipt amount.
                 EventBus.getDefault().post("","cacl_production_receipt_amout");
             }
-        });
+        };
+        // The view keeps the one watcher attached on its first bind, so a rebind that sets the
+        // amount posts the event once.
+        if (tvProce.getTag(R.id.tvProce) == null) {
+            tvProce.setTag(R.id.tvProce, proceWatcher);
+            tvProce.addTextChangedListener(proceWatcher);
+        }
 
         tvFeedType.setOnClickListener(v->{
             //点击扣料方式
@@ -224,7 +237,7 @@ public class ProductionReceiptAdapter extends BaseQuickAdapter<AppointCollectEnt
         // equals the list size. Example: values 1.5 and 2 give count 2 and quantity 3.5.
         String sum="0";
         int total=0;
-        for (int i = 0; i < value.size(); i++) {
+        for (int i = 0; value != null && i < value.size(); i++) {
             total++;
             sum=NumberUtils.sum(sum,value.get(i).getValue());
         }
