@@ -6,6 +6,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
@@ -85,6 +86,11 @@ public class PurchaseReceiptAdapter extends BaseQuickAdapter<NewDocumentaryEntit
         ImageView item_buy_add_match_code = helper.getView(R.id.item_buy_add_match_code);
         RecyclerView item_documentary_create_scan_code_list = helper.getView(R.id.item_documentary_create_scan_code_list);
         View item_buy_ll_housing = helper.getView(R.id.item_buy_ll_housing);
+        for (TextView field : new TextView[]{item_buy_edt_quantity, item_buy_edt_short_code, item_buy_edt_goods_name, item_buy_edt_color,
+                item_buy_edt_default_code, item_buy_tv_position, item_buy_edt_max_price, tv_buy_num, tv_housing_num,
+                item_buy_edt_product_uom_quantity, total_num}) {
+            replaceWatcher(field, null);
+        }
         item_buy_edt_goods_name.setText(mData.get(helper.getLayoutPosition()).getName());
         item_buy_edt_color.setText(mData.get(helper.getLayoutPosition()).getColor());
         tv_buy_num.setText(mData.get(helper.getLayoutPosition()).getBuyNum());
@@ -146,9 +152,12 @@ public class PurchaseReceiptAdapter extends BaseQuickAdapter<NewDocumentaryEntit
                     Toasts.showShortToast(mContext, "请输入细码信息");
                 }
             });
+        } else {
+            tv_housing_num.setOnClickListener(null);
         }
         if (mData.get(helper.getLayoutPosition()).getStorageType() == 0) {//单码
             item_buy_ll_single.setVisibility(View.VISIBLE);
+            item_buy_ll_multiple.setVisibility(View.GONE);
             // A single-code row keeps exactly one entry. A non-null itemList is assumed to hold at
             // least one, since get(0) is read directly.
             if (mData.get(helper.getLayoutPosition()).getItemList() != null) {
@@ -159,7 +168,7 @@ public class PurchaseReceiptAdapter extends BaseQuickAdapter<NewDocumentaryEntit
                 EventBus.getDefault().post("", "update_documentary_num");//更新合计数量
                 EventBus.getDefault().post("", "update_documentary_total");
             }
-            item_buy_edt_quantity.addTextChangedListener(new DecimalInputWatcher(1) {
+            replaceWatcher(item_buy_edt_quantity, new DecimalInputWatcher(1) {
                 @Override
                 public void afterTextChanged(Editable s) {
                     super.afterTextChanged(s);
@@ -207,7 +216,7 @@ public class PurchaseReceiptAdapter extends BaseQuickAdapter<NewDocumentaryEntit
                 }
             });
 
-            item_buy_edt_short_code.addTextChangedListener(new DecimalInputWatcher() {
+            replaceWatcher(item_buy_edt_short_code, new DecimalInputWatcher() {
                 @Override
                 public void afterTextChanged(Editable s) {
                     List<NewDocumentaryEntity.ItemListBean> itemListBeans;
@@ -226,18 +235,25 @@ public class PurchaseReceiptAdapter extends BaseQuickAdapter<NewDocumentaryEntit
                         editList = new ArrayList<>();
                         mData.get(helper.getLayoutPosition()).setEditList(editList);
                     }
+                    int total;
+                    try {
+                        total = Integer.parseInt(item_buy_edt_short_code.getText().toString());
+                    } catch (NumberFormatException e) {
+                        // Empty text, or a decimal, counts as 0.
+                        total = 0;
+                    }
                     if (itemListBeans.size() > 0) {
-                        itemListBeans.get(0).setTotal(Integer.parseInt(item_buy_edt_short_code.getText().toString()));
+                        itemListBeans.get(0).setTotal(total);
                     } else {
                         NewDocumentaryEntity.ItemListBean itemListBean = new NewDocumentaryEntity.ItemListBean();
-                        itemListBean.setTotal(Integer.parseInt(item_buy_edt_short_code.getText().toString()));
+                        itemListBean.setTotal(total);
                         itemListBeans.add(itemListBean);
                     }
                     if (editList.size() > 0) {
-                        editList.get(0).setTotal(Integer.parseInt(item_buy_edt_short_code.getText().toString()));
+                        editList.get(0).setTotal(total);
                     } else {
                         NewDocumentaryEntity.ItemListBean itemListBean = new NewDocumentaryEntity.ItemListBean();
-                        itemListBean.setTotal(Integer.parseInt(item_buy_edt_short_code.getText().toString()));
+                        itemListBean.setTotal(total);
                         editList.add(itemListBean);
                     }
                     // Only the total event is posted, because this field sets the entry's total,
@@ -248,6 +264,7 @@ public class PurchaseReceiptAdapter extends BaseQuickAdapter<NewDocumentaryEntit
 
         } else {
             item_buy_ll_multiple.setVisibility(View.VISIBLE);
+            item_buy_ll_single.setVisibility(View.GONE);
             if (mData.get(helper.getLayoutPosition()).isHideAdd()) {
                 item_buy_add_match_code.setVisibility(View.GONE);
             } else {
@@ -299,6 +316,9 @@ public class PurchaseReceiptAdapter extends BaseQuickAdapter<NewDocumentaryEntit
                 }
                 mData.get(helper.getLayoutPosition()).setHouseNum(editCount);
                 mData.get(helper.getLayoutPosition()).setSettlementNum(editCount);
+                // The amount follows the new settlement count, and the payable total follows it.
+                mData.get(helper.getLayoutPosition()).setReceivableAmount(NumberUtils.multiply(editCount, mData.get(helper.getLayoutPosition()).getPrice(), 1));
+                EventBus.getDefault().post("", "update_total");
             }
             tv_buy_num.setText(mData.get(helper.getLayoutPosition()).getBuyNum());
             tv_housing_num.setText(mData.get(helper.getLayoutPosition()).getHouseNum());
@@ -338,6 +358,7 @@ public class PurchaseReceiptAdapter extends BaseQuickAdapter<NewDocumentaryEntit
             ll_goods_more_information.setVisibility(View.GONE);
             item_img_goods_more_information.setImageResource(R.mipmap.goods_spread_down);
         }
+        item_buy_ll_housing.setVisibility(mData.get(helper.getLayoutPosition()).getStorageType() != 1 || mData.get(helper.getLayoutPosition()).isExpend() ? View.VISIBLE : View.GONE);
         // The toggle reads current visibility, then writes the new state back to the entity for
         // later binds.
         item_buy_search_result.setOnClickListener(v -> {
@@ -362,13 +383,13 @@ public class PurchaseReceiptAdapter extends BaseQuickAdapter<NewDocumentaryEntit
             }
         });
         // The free-text watchers copy each edit into the entity as soon as it changes.
-        item_buy_edt_goods_name.addTextChangedListener(new DecimalInputWatcher() {
+        replaceWatcher(item_buy_edt_goods_name, new DecimalInputWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 mData.get(helper.getLayoutPosition()).setName(textOrEmpty(item_buy_edt_goods_name));
             }
         });
-        item_buy_edt_color.addTextChangedListener(new DecimalInputWatcher() {
+        replaceWatcher(item_buy_edt_color, new DecimalInputWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 mData.get(helper.getLayoutPosition()).setColor(textOrEmpty(item_buy_edt_color));
@@ -386,13 +407,13 @@ public class PurchaseReceiptAdapter extends BaseQuickAdapter<NewDocumentaryEntit
                 }
             });
         });
-        item_buy_edt_default_code.addTextChangedListener(new DecimalInputWatcher() {
+        replaceWatcher(item_buy_edt_default_code, new DecimalInputWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 mData.get(helper.getLayoutPosition()).setBatchNumber(textOrEmpty(item_buy_edt_default_code));
             }
         });
-        item_buy_tv_position.addTextChangedListener(new DecimalInputWatcher() {
+        replaceWatcher(item_buy_tv_position, new DecimalInputWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 mData.get(helper.getLayoutPosition()).setShelves(textOrEmpty(item_buy_tv_position));
@@ -400,7 +421,7 @@ public class PurchaseReceiptAdapter extends BaseQuickAdapter<NewDocumentaryEntit
         });
         // A price change recomputes the amount from the current settlement count, which keeps
         // total_num in step with the entity.
-        item_buy_edt_max_price.addTextChangedListener(new DecimalInputWatcher(2) {
+        replaceWatcher(item_buy_edt_max_price, new DecimalInputWatcher(2) {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
@@ -408,7 +429,7 @@ public class PurchaseReceiptAdapter extends BaseQuickAdapter<NewDocumentaryEntit
                 total_num.setText(NumberUtils.multiply(mData.get(helper.getLayoutPosition()).getSettlementNum(), mData.get(helper.getLayoutPosition()).getPrice(), 1));
             }
         });
-        tv_buy_num.addTextChangedListener(new DecimalInputWatcher(1) {
+        replaceWatcher(tv_buy_num, new DecimalInputWatcher(1) {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
@@ -417,7 +438,7 @@ public class PurchaseReceiptAdapter extends BaseQuickAdapter<NewDocumentaryEntit
         });
         // The before and on callbacks are overridden with empty bodies and super.afterTextChanged
         // is not called. This field is stored exactly as its text arrives.
-        tv_housing_num.addTextChangedListener(new DecimalInputWatcher() {
+        replaceWatcher(tv_housing_num, new DecimalInputWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 mData.get(helper.getLayoutPosition()).setHouseNum(s.toString());
@@ -434,7 +455,7 @@ public class PurchaseReceiptAdapter extends BaseQuickAdapter<NewDocumentaryEntit
             }
         });
         // A settlement change recomputes the amount from the current price.
-        item_buy_edt_product_uom_quantity.addTextChangedListener(new DecimalInputWatcher(1) {
+        replaceWatcher(item_buy_edt_product_uom_quantity, new DecimalInputWatcher(1) {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
@@ -443,9 +464,9 @@ public class PurchaseReceiptAdapter extends BaseQuickAdapter<NewDocumentaryEntit
             }
         });
         // Every change to the amount is written back as the receivable amount. This includes
-        // setText during bind and recomputation from price or settlement. The change is then
+        // recomputation from price or settlement after bind. The change is then
         // announced as update_total.
-        total_num.addTextChangedListener(new DecimalInputWatcher() {
+        replaceWatcher(total_num, new DecimalInputWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 mData.get(helper.getLayoutPosition()).setReceivableAmount(s.toString());
@@ -453,6 +474,20 @@ public class PurchaseReceiptAdapter extends BaseQuickAdapter<NewDocumentaryEntit
             }
         });
 
+    }
+
+    /**
+     * Detaches the watcher last attached here to the field and attaches the given one, if any.
+     */
+    private void replaceWatcher(TextView textView, TextWatcher watcher) {
+        Object old = textView.getTag(textView.getId());
+        if (old instanceof TextWatcher) {
+            textView.removeTextChangedListener((TextWatcher) old);
+        }
+        textView.setTag(textView.getId(), watcher);
+        if (watcher != null) {
+            textView.addTextChangedListener(watcher);
+        }
     }
 
     /**
