@@ -65,6 +65,8 @@ public class QualityInspectionAdapter extends BaseQuickAdapter<QualityInspection
             action.setBackground(ContextCompat.getDrawable(mContext, 2131165281));
             in_warehouse.setText("已入库");
             in_warehouse.setTextColor(ContextCompat.getColor(mContext, 2131034193));
+            action.setOnClickListener(null);
+            action.setClickable(false);
         }
     }
 
