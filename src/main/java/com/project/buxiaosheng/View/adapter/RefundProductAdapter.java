@@ -258,6 +258,8 @@ public class RefundProductAdapter extends BaseQuickAdapter<RefundProductList, Ba
                         // number set by a unit change is not overwritten by the raw label number.
                         if (mData.get(holder.getLayoutPosition() - 1).isCanUpdateSettleNum()) {
                             mData.get(holder.getLayoutPosition() - 1).setSettlementNum(itemListBeans.get(0).getLabelNumber());
+                        } else {
+                            mData.get(holder.getLayoutPosition() - 1).setCanUpdateSettleNum(true);
                         }
                         houseNum.setText(mData.get(holder.getLayoutPosition() - 1).getHouseNum());
                         labelNum.setText(mData.get(holder.getLayoutPosition() - 1).getLabelNum());
@@ -265,8 +267,8 @@ public class RefundProductAdapter extends BaseQuickAdapter<RefundProductList, Ba
                         amount.setText(NumberUtils.multiply(mData.get(holder.getLayoutPosition() - 1).getSettlementNum(), mData.get(holder.getLayoutPosition() - 1).getPrice(), 1));
                         EventBus.getDefault().post("", "update_documentary_num");
                     } else {
-                        // Clearing the field stores value "0". The label number of the entry is
-                        // not changed.
+                        // Clearing the field stores value "0" and label number "0" on the
+                        // entry.
                         List<RefundProductList.ItemListBean> itemListBeans = new ArrayList<>();
                         if (mData.get(holder.getLayoutPosition() - 1).getItemList() != null) {
                             itemListBeans = mData.get(holder.getLayoutPosition() - 1).getItemList();
@@ -276,9 +278,11 @@ public class RefundProductAdapter extends BaseQuickAdapter<RefundProductList, Ba
 
                         if (itemListBeans.size() > 0) {
                             itemListBeans.get(0).setValue("0");
+                            itemListBeans.get(0).setLabelNumber("0");
                         } else {
                             RefundProductList.ItemListBean itemListBean = new RefundProductList.ItemListBean();
                             itemListBean.setValue("0");
+                            itemListBean.setLabelNumber("0");
                             itemListBeans.add(itemListBean);
                         }
                         mData.get(holder.getLayoutPosition() - 1).setHouseNum(itemListBeans.get(0).getValue());
@@ -471,6 +475,7 @@ public class RefundProductAdapter extends BaseQuickAdapter<RefundProductList, Ba
             public void afterTextChanged(Editable editable) {
                 // Any typed change clears shelvesId. A shelf id is kept only when a suggestion is
                 // picked in the item click handler.
+                if (shelves.isPerformingCompletion()) return;
                 mData.get(holder.getLayoutPosition() - 1).setShelvesId(0);
                 mData.get(holder.getLayoutPosition() - 1).setShelves(editable.toString());
                 loadShelves(shelves.getText().toString(), shelves);
