@@ -113,7 +113,13 @@ public class ReverseListAdapter extends BaseQuickAdapter<ReverseListEntity, Base
             expandLayout.setVisibility(View.VISIBLE);
             // list is a copy, so later clearing and refilling it never touches the entity's own
             // list.
-            list.addAll(item.getProcedureCollectMaterielList().subList(0, 3));
+            if (item.isExpend()) {
+                imageView.setImageResource(R.mipmap.ic_collect_up_arrow);
+                list.addAll(item.getProcedureCollectMaterielList());
+            } else {
+                imageView.setImageResource(R.mipmap.ic_collect_down_arrow);
+                list.addAll(item.getProcedureCollectMaterielList().subList(0, 3));
+            }
         }
 
         // A new child adapter is built on every bind around the same list that the expand click
