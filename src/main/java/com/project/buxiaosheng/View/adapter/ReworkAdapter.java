@@ -83,13 +83,13 @@ public class ReworkAdapter extends BaseQuickAdapter<ReworkEntity, BaseViewHolder
         });
 
         // Keeps at most one swipe menu open. Opening a row closes the previously recorded one,
-        // looked up with getChildAt; the lookup is skipped when it returns null.
+        // looked up by its adapter position; the lookup is skipped when it returns null.
         swipeLayout.setOnSlide(new SwipeEditeLayout.OnSlideListener() {
             @Override
             public void onSlideChanged(boolean isOpen) {
                 if (isOpen) {
                     if (selectedPosition != -1) {
-                        SwipeEditeLayout oldSwipeEditeLayout = (SwipeEditeLayout) getRecyclerView().getChildAt(selectedPosition);
+                        SwipeEditeLayout oldSwipeEditeLayout = (SwipeEditeLayout) getRecyclerView().getLayoutManager().findViewByPosition(selectedPosition);
                         if (oldSwipeEditeLayout != null) {
                             oldSwipeEditeLayout.close();
                         }
@@ -104,7 +104,7 @@ public class ReworkAdapter extends BaseQuickAdapter<ReworkEntity, BaseViewHolder
             @Override
             public void onTap() {
                 if (selectedPosition != -1) {
-                    SwipeEditeLayout oldSwipeEditeLayout = (SwipeEditeLayout) getRecyclerView().getChildAt(selectedPosition);
+                    SwipeEditeLayout oldSwipeEditeLayout = (SwipeEditeLayout) getRecyclerView().getLayoutManager().findViewByPosition(selectedPosition);
                     if (oldSwipeEditeLayout != null) {
                         oldSwipeEditeLayout.close();
                     }
@@ -387,8 +387,8 @@ public class ReworkAdapter extends BaseQuickAdapter<ReworkEntity, BaseViewHolder
             }
 
             /**
-             * The shared list is always emptied. notifyDataSetChanged is only reached when at
-             * least one match exists.
+             * The shared list is always emptied, and notifyDataSetChanged is called after clearing
+             * and for each match added.
              */
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
@@ -398,6 +398,7 @@ public class ReworkAdapter extends BaseQuickAdapter<ReworkEntity, BaseViewHolder
                 }
                 if (products.size() > 0) {
                     products.clear();
+                    notifyDataSetChanged();
                 }
                 if (list != null && list.size() > 0) {
                     for (FunProductListEntity data : list) {
