@@ -53,13 +53,14 @@ public class ReworkProductBatchAdapter extends BaseQuickAdapter<QueryReworkProdu
 
         ReworkProductBatchCodeAdapter codeAdapter;
         // The value adapter is created only the first time this row view is bound. Later binds
-        // take the adapter already attached and leave its data as it is.
+        // take the adapter already attached and give it this bean's values.
         if (valueRecycler.getAdapter() == null) {
             codeAdapter = new ReworkProductBatchCodeAdapter(R.layout.batch_code_rework_product_item,
                     bean.getValueJson());
             codeAdapter.bindToRecyclerView(valueRecycler);
         } else {
             codeAdapter = (ReworkProductBatchCodeAdapter) valueRecycler.getAdapter();
+            codeAdapter.setNewData(bean.getValueJson());
         }
     }
 }
