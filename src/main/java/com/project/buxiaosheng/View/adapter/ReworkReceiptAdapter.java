@@ -103,6 +103,9 @@ public class ReworkReceiptAdapter extends BaseQuickAdapter<ReworkReceiptEntity, 
             });
         } else {
             batchAdapter = (ReworkReceiptBatchAdapter) batchRecycler.getAdapter();
+            if (entity.getDetailList() == null)
+                entity.setDetailList(new ArrayList<>());
+            batchAdapter.setNewData(entity.getDetailList());
         }
 
         ReworkReceiptBatchAdapter finalBatchAdapter = batchAdapter;
@@ -115,7 +118,7 @@ public class ReworkReceiptAdapter extends BaseQuickAdapter<ReworkReceiptEntity, 
 
             int itemCount = mData.get(holder.getLayoutPosition()).getDetailList().size();
             finalBatchAdapter.notifyItemInserted(positionStart);
-            finalBatchAdapter.notifyItemRangeChanged(positionStart, itemCount + 1);
+            finalBatchAdapter.notifyItemRangeChanged(positionStart, itemCount - positionStart);
         });
 
         delete.setOnClickListener(view -> {
