@@ -2,6 +2,7 @@ package com.project.buxiaosheng.View.adapter;
 
 import android.support.annotation.Nullable;
 import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -59,7 +60,7 @@ public class ReworkReceiptBatchAdapter extends BaseQuickAdapter<ReworkReceiptEnt
         TextView batchNumber = holder.getView(R.id.batchNumber);
         batchNumber.setText(bean.getBatchNumber());
         // Copies the shown batch number back into the bean at the current position.
-        batchNumber.addTextChangedListener(new DecimalInputWatcher() {
+        replaceWatcher(batchNumber, new DecimalInputWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
@@ -139,7 +140,7 @@ public class ReworkReceiptBatchAdapter extends BaseQuickAdapter<ReworkReceiptEnt
                 .setText(R.id.codeTotal, codeTotal);
 
         // Every edit posts "update_price" with an empty payload so the screen recalculates prices.
-        cost.addTextChangedListener(new DecimalInputWatcher(2) {
+        replaceWatcher(cost, new DecimalInputWatcher(2) {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
@@ -147,7 +148,7 @@ public class ReworkReceiptBatchAdapter extends BaseQuickAdapter<ReworkReceiptEnt
             }
         });
 
-        otherCost.addTextChangedListener(new DecimalInputWatcher(2) {
+        replaceWatcher(otherCost, new DecimalInputWatcher(2) {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
@@ -164,6 +165,15 @@ public class ReworkReceiptBatchAdapter extends BaseQuickAdapter<ReworkReceiptEnt
         // posts "update_price" and writes the bean's own other amount back to it.
         cost.setText(bean.getProAmount());
         holder.setText(R.id.otherCost, bean.getOtherAmount());
+    }
+
+    private static void replaceWatcher(TextView view, TextWatcher watcher) {
+        Object old = view.getTag(view.getId());
+        if (old instanceof TextWatcher) {
+            view.removeTextChangedListener((TextWatcher) old);
+        }
+        view.setTag(view.getId(), watcher);
+        view.addTextChangedListener(watcher);
     }
 
 
