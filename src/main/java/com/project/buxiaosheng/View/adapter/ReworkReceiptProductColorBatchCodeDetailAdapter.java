@@ -28,6 +28,7 @@ public class ReworkReceiptProductColorBatchCodeDetailAdapter extends BaseQuickAd
             tvPinNumber.setVisibility(View.GONE);
         } else {
             tvPinNumber.setVisibility(View.VISIBLE);
+            tvPinNumber.setText(item.getPinNumber());
         }
         // The code number is shown whether or not a pin number exists.
         helper.setText(R.id.tv_value, item.getNumber());
