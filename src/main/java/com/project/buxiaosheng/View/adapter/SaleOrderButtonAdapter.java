@@ -87,6 +87,7 @@ public class SaleOrderButtonAdapter extends BaseQuickAdapter<SaleOrderButtonList
             nameText.setTextColor(ContextCompat.getColor(mContext, R.color.bg_content));
             nameText.setBackground(drawableNo);
             nameText.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(mContext, R.drawable.icon_order_edit), null, null, null);
+            nameText.setOnLongClickListener(null);
         }
     }
 
