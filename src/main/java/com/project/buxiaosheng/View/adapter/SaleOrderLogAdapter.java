@@ -61,6 +61,7 @@ public class SaleOrderLogAdapter extends BaseQuickAdapter<SaleOrderInfoEntity.Or
         if (TextUtils.isEmpty(item.getImgs())) {
             mIvPicture.setVisibility(View.GONE);
         } else {
+            mIvPicture.setVisibility(View.VISIBLE);
             RecyclerView mRvImages = helper.getView(R.id.rv_recycleimage);
             mRvImages.setNestedScrollingEnabled(false);
             // getImgs() holds comma-separated image paths. They are copied into an ArrayList
@@ -75,10 +76,14 @@ public class SaleOrderLogAdapter extends BaseQuickAdapter<SaleOrderInfoEntity.Or
         // The undo row is hidden when there is no deliverer name.
         if (TextUtils.isEmpty(item.getDelivererName())) {
             mLlUndo.setVisibility(View.GONE);
+        } else {
+            mLlUndo.setVisibility(View.VISIBLE);
         }
         // The tv_recovery_time view is hidden when the remark is empty.
         if (TextUtils.isEmpty(item.getRemark())) {
             mTvTime.setVisibility(View.GONE);
+        } else {
+            mTvTime.setVisibility(View.VISIBLE);
         }
     }
 }
