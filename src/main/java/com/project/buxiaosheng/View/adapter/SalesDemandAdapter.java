@@ -129,6 +129,8 @@ public class SalesDemandAdapter extends BaseQuickAdapter<OrderItem, BaseViewHold
 
     private List<FunProductListEntity> products = new ArrayList<>();
 
+    private Disposable searchDisposable;
+
     private View anchorView;
 
     public SalesDemandAdapter(int layoutResId, @Nullable List<OrderItem> data, View anchorView) {
@@ -168,7 +170,7 @@ public class SalesDemandAdapter extends BaseQuickAdapter<OrderItem, BaseViewHold
             mData.remove(helper.getLayoutPosition());
             notifyDataSetChanged();
         });
-        priceInput.addTextChangedListener(new DecimalInputWatcher(2) {
+        setWatcher(priceInput, new DecimalInputWatcher(2) {
             @Override
             public void afterTextChanged(Editable s) {
                 // The DecimalInputWatcher base runs first, and only then is the text stored.
@@ -204,7 +206,7 @@ public class SalesDemandAdapter extends BaseQuickAdapter<OrderItem, BaseViewHold
                 // open.
                 if (isOpen) {
                     if (selectedPosition != -1) {
-                        SwipeEditeLayout perLayout = (SwipeEditeLayout) getRecyclerView().getChildAt(selectedPosition);
+                        SwipeEditeLayout perLayout = (SwipeEditeLayout) getRecyclerView().getLayoutManager().findViewByPosition(selectedPosition);
                         if (null != perLayout) {
                             perLayout.close();
                         }
@@ -216,7 +218,7 @@ public class SalesDemandAdapter extends BaseQuickAdapter<OrderItem, BaseViewHold
             @Override
             public void onTap() {
                 if (selectedPosition != -1) {
-                    SwipeEditeLayout perLayout = (SwipeEditeLayout) getRecyclerView().getChildAt(selectedPosition);
+                    SwipeEditeLayout perLayout = (SwipeEditeLayout) getRecyclerView().getLayoutManager().findViewByPosition(selectedPosition);
                     if (null != perLayout) {
                         perLayout.close();
                     }
@@ -226,10 +228,15 @@ public class SalesDemandAdapter extends BaseQuickAdapter<OrderItem, BaseViewHold
         });
         // Every change to the name starts a server search; searchProducts skips empty text.
         // Clearing the name sets the colour id to -1 and blanks the colour.
-        productInput.addTextChangedListener(new DecimalInputWatcher() {
+        setWatcher(productInput, new DecimalInputWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 searchProducts(productInput);
+                OrderItem row = mData.get(helper.getLayoutPosition());
+                if (row.getProductId() != -1 && !s.toString().equals(row.getName())) {
+                    row.setProductId(-1);
+                    priceInput.setText("");
+                }
                 mData.get(helper.getLayoutPosition()).setName(s.toString());
                 if (productInput.getText().toString().length() <= 0) {
                     mData.get(helper.getLayoutPosition()).setColorId(-1);
@@ -257,7 +264,7 @@ public class SalesDemandAdapter extends BaseQuickAdapter<OrderItem, BaseViewHold
         });
         // Keeps the model's colour in sync even when the text is set in code, such as the blanking
         // done on product change.
-        colorText.addTextChangedListener(new TextWatcher() {
+        setWatcher(colorText, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -273,7 +280,7 @@ public class SalesDemandAdapter extends BaseQuickAdapter<OrderItem, BaseViewHold
                 mData.get(helper.getLayoutPosition()).setColor(s.toString());
             }
         });
-        numsInput.addTextChangedListener(new DecimalInputWatcher(2) {
+        setWatcher(numsInput, new DecimalInputWatcher(2) {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
@@ -283,7 +290,7 @@ public class SalesDemandAdapter extends BaseQuickAdapter<OrderItem, BaseViewHold
 
             }
         });
-        countInput.addTextChangedListener(new TextWatcher() {
+        setWatcher(countInput, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -320,6 +327,15 @@ public class SalesDemandAdapter extends BaseQuickAdapter<OrderItem, BaseViewHold
         this.selectedPosition = selectedPosition;
     }
 
+    private void setWatcher(TextView view, TextWatcher watcher) {
+        Object old = view.getTag(view.getId());
+        if (old instanceof TextWatcher) {
+            view.removeTextChangedListener((TextWatcher) old);
+        }
+        view.addTextChangedListener(watcher);
+        view.setTag(view.getId(), watcher);
+    }
+
     /**
      * Searches on the IO thread and handles the result on the main thread.
      */
@@ -334,7 +350,10 @@ public class SalesDemandAdapter extends BaseQuickAdapter<OrderItem, BaseViewHold
 
             @Override
             public void onSubscribe(Disposable d) {
-
+                if (null != searchDisposable) {
+                    searchDisposable.dispose();
+                }
+                searchDisposable = d;
             }
 
             @Override
