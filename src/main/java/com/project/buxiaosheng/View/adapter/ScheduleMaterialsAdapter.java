@@ -16,6 +16,7 @@ import com.project.buxiaosheng.observer.ColorPalette;
 import com.project.buxiaosheng.util.DensityUtil;
 import com.project.buxiaosheng.util.JsonUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -50,9 +51,14 @@ public class ScheduleMaterialsAdapter extends BaseQuickAdapter<PlanDetailEntity.
 
         RecyclerView recyclerView = helper.getView(R.id.rv_materials);
 
-        // Only the first details entry is listed. An empty details list throws
-        // IndexOutOfBoundsException here.
-        new ScheduleMaterialsChildAdapter(R.layout.layout_material_child, item.getPricingMaterielDetails().get(0).getPricingMaterielInfos()).bindToRecyclerView(recyclerView);
+        // The materials of every details entry are listed together; an empty details list shows none.
+        List<PlanDetailEntity.PricingMaterielListBean.PricingMaterielDetailsBean.PricingMaterielInfosBean> infos = new ArrayList<>();
+        for (int i = 0; i < item.getPricingMaterielDetails().size(); i++) {
+            if (item.getPricingMaterielDetails().get(i).getPricingMaterielInfos() != null) {
+                infos.addAll(item.getPricingMaterielDetails().get(i).getPricingMaterielInfos());
+            }
+        }
+        new ScheduleMaterialsChildAdapter(R.layout.layout_material_child, infos).bindToRecyclerView(recyclerView);
 
         helper.getView(R.id.ll_layout).setOnClickListener(v -> {
             // The row is sent as JSON together with its layout position, read at click time, and
