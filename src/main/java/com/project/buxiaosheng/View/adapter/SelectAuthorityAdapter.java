@@ -38,9 +38,11 @@ public class SelectAuthorityAdapter extends BaseQuickAdapter<MemberRootEntity.It
             iv_check.setVisibility(View.GONE);
         }
         tv_name.setText(item.getName());
-        // An empty or null logo skips loading, so a reused row keeps the image it showed before.
+        // An empty or null logo clears the image, so a reused row does not keep the image it showed before.
         if (!TextUtils.isEmpty(item.getLogo())) {
             Glide.with(mContext).load(item.getLogo()).into(iv_logo);
+        } else {
+            Glide.with(mContext).load((String) null).into(iv_logo);
         }
     }
 
