@@ -3,6 +3,7 @@ package com.project.buxiaosheng.View.adapter;
 import android.support.annotation.Nullable;
 import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -62,8 +63,11 @@ public class SelectBackFlushAdapter extends BaseQuickAdapter<AppointCollectMater
         EditText requirement = holder.getView(R.id.et_requirement);
         // The text is set before the watcher is attached, so the initial value is not written back
         // into the row.
+        removeWatcher(conversionrate);
+        removeWatcher(requirement);
+        removeWatcher(addition);
         conversionrate.setText(NumberUtils.formatDecimal(2, item.getRateValue()));
-        conversionrate.addTextChangedListener(new DecimalInputWatcher() {
+        addWatcher(conversionrate, new DecimalInputWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
                 super.afterTextChanged(editable);
@@ -86,7 +90,7 @@ public class SelectBackFlushAdapter extends BaseQuickAdapter<AppointCollectMater
         } else {
             requirement.setText(NumberUtils.formatDecimal(2, item.getOutNumber()));
         }
-        requirement.addTextChangedListener(new DecimalInputWatcher(2) {
+        addWatcher(requirement, new DecimalInputWatcher(2) {
             @Override
             public void afterTextChanged(Editable editable) {
                 super.afterTextChanged(editable);
@@ -108,7 +112,7 @@ public class SelectBackFlushAdapter extends BaseQuickAdapter<AppointCollectMater
                 EventBus.getDefault().post("", "update_select_backflush_material_check");
             }
         });
-        addition.addTextChangedListener(new DecimalInputWatcher() {
+        addWatcher(addition, new DecimalInputWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
                 super.afterTextChanged(editable);
@@ -211,7 +215,7 @@ public class SelectBackFlushAdapter extends BaseQuickAdapter<AppointCollectMater
                             holder.setText(R.id.tv_rate_unit, "米");
                             holder.setText(R.id.tv_sub_unit, "公斤 = ");
                             holder.setText(R.id.tv_main_unit, "米");
-                            mData.get(holder.getLayoutPosition()).setMul(false);
+                            mData.get(holder.getLayoutPosition()).setMul(true);
                             holder.setText(R.id.tv_addition, calculateValue(item.getRateValue(),
                                     requirement.getText().toString(),
                                     mData.get(holder.getLayoutPosition()).isMul()));
@@ -285,6 +289,18 @@ public class SelectBackFlushAdapter extends BaseQuickAdapter<AppointCollectMater
 
         }
 
+    }
+
+    private void addWatcher(TextView view, TextWatcher watcher) {
+        view.addTextChangedListener(watcher);
+        view.setTag(view.getId(), watcher);
+    }
+
+    private void removeWatcher(TextView view) {
+        Object old = view.getTag(view.getId());
+        if (old instanceof TextWatcher) {
+            view.removeTextChangedListener((TextWatcher) old);
+        }
     }
 
     /**
