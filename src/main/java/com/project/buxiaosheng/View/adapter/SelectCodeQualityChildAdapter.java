@@ -27,11 +27,11 @@ public class SelectCodeQualityChildAdapter extends BaseQuickAdapter<QueryProStoc
 
     @Override
     protected void convert(BaseViewHolder holder, QueryProStockEntity.ProListBean item) {
-        // Only on the first bind with contain set is selection seeded by a text search of
-        // selectedIds for the stock id. Clearing contain afterwards keeps later toggles from being
+        // Only on the first bind with contain set is selection seeded by matching the stock id
+        // against the ids listed in selectedIds. Clearing contain afterwards keeps later toggles from being
         // reset on rebind. selectedIds must be non-null when contain is true.
         if (mData.get(holder.getLayoutPosition()).isContain()) {
-            mData.get(holder.getLayoutPosition()).setSelect(selectedIds.contains(String.valueOf(item.getStockId())));
+            mData.get(holder.getLayoutPosition()).setSelect(containsId(selectedIds, String.valueOf(item.getStockId())));
         }
         mData.get(holder.getLayoutPosition()).setContain(false);
         TextView value = holder.getView(R.id.tv_code);
@@ -60,6 +60,15 @@ public class SelectCodeQualityChildAdapter extends BaseQuickAdapter<QueryProStoc
             pin.setVisibility(View.VISIBLE);
         }
 
+    }
+
+    private boolean containsId(String ids, String id) {
+        for (String s : ids.split("\\D+")) {
+            if (s.equals(id)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public void setOnCodeClickListener(OnChildClickListener listener) {
