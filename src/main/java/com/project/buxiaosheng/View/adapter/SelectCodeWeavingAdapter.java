@@ -35,11 +35,13 @@ public class SelectCodeWeavingAdapter extends BaseQuickAdapter<QueryProStockEnti
         // A new child adapter is built on every bind. It shares this row's proList and the
         // selectedIds string, so the children can restore their selection.
         SelectCodeWeavingChildAdapter adapter = new SelectCodeWeavingChildAdapter(R.layout.itme_select_code_weaving_child,mData.get(helper.getLayoutPosition()).getProList(),selectedIds);
+        checkBox.setOnCheckedChangeListener(null);
         checkBox.setChecked(entity.isChekc());
 
         // Checking the batch sets every code in it to the same state. A null or empty proList
         // changes nothing and posts nothing.
         checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            mData.get(helper.getLayoutPosition()).setChekc(isChecked);
             if (mData.get(helper.getLayoutPosition()).getProList() != null && mData.get(helper.getLayoutPosition()).getProList().size() > 0) {
                 for (int i = 0; i < mData.get(helper.getLayoutPosition()).getProList().size(); i++) {
                     mData.get(helper.getLayoutPosition()).getProList().get(i).setSelect(isChecked);
