@@ -11,6 +11,7 @@ import com.project.buxiaosheng.Entity.QueryProStockEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.util.NumberUtils;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.simple.eventbus.EventBus;
@@ -30,7 +31,7 @@ public class SelectCodeWeavingChildAdapter extends BaseQuickAdapter<QueryProStoc
         // isContain is a one-shot flag. The first bind takes the selection from selectedIds, then
         // the flag is cleared so later binds keep the user's toggles.
         if (mData.get(helper.getLayoutPosition()).isContain()){
-            mData.get(helper.getLayoutPosition()).setSelect(selectedIds.contains(String.valueOf(proListBean.getStockId())));
+            mData.get(helper.getLayoutPosition()).setSelect(Arrays.asList(selectedIds.split("[^0-9]+")).contains(String.valueOf(proListBean.getStockId())));
         }
         mData.get(helper.getLayoutPosition()).setContain(false);
 
