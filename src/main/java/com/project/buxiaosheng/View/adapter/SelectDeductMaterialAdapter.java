@@ -45,6 +45,15 @@ public class SelectDeductMaterialAdapter extends BaseQuickAdapter<AppointCollect
         RecyclerView itemRecyclerView = helper.getView(R.id.child_recyclerview);
         ImageView upDownIv = helper.getView(R.id.up_down_img);
         CheckBox checkCb = helper.getView(R.id.check_cb);
+        if (item.isExpend()) {
+            helper.setText(R.id.expend_btn,"收起");
+            upDownIv.setImageResource(R.drawable.icon_arrow_up_blue);
+            helper.getView(R.id.layout_add_code_color).setVisibility(View.VISIBLE);
+        } else {
+            helper.setText(R.id.expend_btn,"展开");
+            upDownIv.setImageResource(R.drawable.icon_arrow_down_blue);
+            helper.getView(R.id.layout_add_code_color).setVisibility(View.GONE);
+        }
 
         // Expanding toggles only the add-code-color area, the arrow and the label. The nested
         // warehouse list stays visible either way.
@@ -108,7 +117,7 @@ public class SelectDeductMaterialAdapter extends BaseQuickAdapter<AppointCollect
 
             helper.setText(R.id.no_array_tv, item.getAllNumber());
             helper.setText(R.id.ton_number_tv, item.getAllTotal());
-            helper.setText(R.id.rate_value_tv, NumberUtils.formatScale(1,item.getOutNumber()));
+            helper.setText(R.id.rate_value_tv, NumberUtils.formatScale(2,item.getOutNumber()));
             helper.setText(R.id.total_number_tv, String.valueOf(item.getTotal()));
             helper.setText(R.id.total_number_unit_tv, item.getUnitName());
 
