@@ -168,7 +168,7 @@ public class SelectDeductMaterialHouseAdapter extends BaseQuickAdapter<AppointCo
                                 // true.
                                 mData.get(i).setCanUpdateData(false);
                             }
-                        } else if (unitType == 1){
+                        } else if (unitType == 1 && baseUnit.equals("公斤")){
                             if (!TextUtils.isEmpty(ratioText)){
                                 conversionRatio = NumberUtils.parseDouble(ratioText);
                             } else {
@@ -232,9 +232,19 @@ public class SelectDeductMaterialHouseAdapter extends BaseQuickAdapter<AppointCo
                         break;
                     case "公斤":
                         tvUnit.setText("公斤");
-                        // Picking 公斤 restores numberBefore without a ratio and turns conversion
-                        // off. valueNum keeps whatever it held before.
-                        if (unitType == 1 || unitType == 2){
+                        // Over a 米 or 码 base with a ratio, the base quantity is divided by the ratio.
+                        // Otherwise picking 公斤 restores numberBefore without a ratio and turns
+                        // conversion off. valueNum then keeps whatever it held before.
+                        if ((unitType == 1 || unitType == 2) && (baseUnit.equals("米") || baseUnit.equals("码")) && !TextUtils.isEmpty(ratioText)){
+                            conversionRatio = 1/NumberUtils.parseDouble(ratioText);
+                            for (int i = 0; i < mData.size(); i++) {
+                                mData.get(i).setConversion(true);
+                                mData.get(i).setUnitName("公斤");
+                                mData.get(i).setValueNum(conversionRatio);
+                                mData.get(i).setNumber(NumberUtils.multiply(mData.get(i).getNumberBefore(), String.valueOf(conversionRatio)));
+                                mData.get(i).setCanUpdateData(false);
+                            }
+                        } else if (unitType == 1 || unitType == 2){
                             conversionRatio = 1;
                             for (int i = 0; i < mData.size(); i++) {
                                 mData.get(i).setConversion(false);
@@ -269,7 +279,7 @@ public class SelectDeductMaterialHouseAdapter extends BaseQuickAdapter<AppointCo
                 // before it.
                 if (opened) {
                     if (selectedPosition != -1) {
-                        SwipeEditeLayout swipeEditeLayout = (SwipeEditeLayout) getRecyclerView().getChildAt(selectedPosition);
+                        SwipeEditeLayout swipeEditeLayout = (SwipeEditeLayout) getRecyclerView().getLayoutManager().findViewByPosition(selectedPosition);
                         if (null != swipeEditeLayout) {
                             swipeEditeLayout.close();
                         }
@@ -281,7 +291,7 @@ public class SelectDeductMaterialHouseAdapter extends BaseQuickAdapter<AppointCo
             @Override
             public void onTap() {
                 if (selectedPosition != -1) {
-                    SwipeEditeLayout swipeEditeLayout = (SwipeEditeLayout) getRecyclerView().getChildAt(selectedPosition);
+                    SwipeEditeLayout swipeEditeLayout = (SwipeEditeLayout) getRecyclerView().getLayoutManager().findViewByPosition(selectedPosition);
                     if (null != swipeEditeLayout) {
                         swipeEditeLayout.close();
                     }
@@ -301,11 +311,15 @@ public class SelectDeductMaterialHouseAdapter extends BaseQuickAdapter<AppointCo
 
         holder.setText(R.id.et_name, item.getHouseName());
 
+        Object oldWatcher = etNumber.getTag(R.id.et_number);
+        if (oldWatcher instanceof DecimalInputWatcher) {
+            etNumber.removeTextChangedListener((DecimalInputWatcher) oldWatcher);
+        }
         etNumber.setText(NumberUtils.formatDecimalText(1, item.getNumber()));
 
         // The row is found by layout position rather than by the bound item, because holders are
         // reused for other rows.
-        etNumber.addTextChangedListener(new DecimalInputWatcher() {
+        DecimalInputWatcher numberWatcher = new DecimalInputWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
 
@@ -377,7 +391,13 @@ public class SelectDeductMaterialHouseAdapter extends BaseQuickAdapter<AppointCo
                     dataUpdateListener.onDataUpdated();
                 }
             }
-        });
+        };
+        etNumber.addTextChangedListener(numberWatcher);
+        etNumber.setTag(R.id.et_number, numberWatcher);
+        // After a unit switch the watcher runs once for the converted number, as on a text change.
+        if (!item.isCanUpdateData()) {
+            numberWatcher.afterTextChanged(etNumber.getText());
+        }
 
     }
 
