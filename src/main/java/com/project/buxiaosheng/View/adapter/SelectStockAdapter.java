@@ -37,6 +37,7 @@ public class SelectStockAdapter extends BaseQuickAdapter<QueryCollectValueEntity
 
         //设置子rv
         SelectStockChildAdapter childAdapter = new SelectStockChildAdapter(R.layout.item_child_select_card, mData.get(helper.getLayoutPosition()).getValueJson(),selectedIds);
+        cb_select.setOnCheckedChangeListener(null);
         cb_select.setChecked(item.isCheck());
         // Toggling a batch sets every child's select flag to match, then the batch flag. A batch
         // with a null or empty value list ignores the toggle and keeps its stored check flag.
