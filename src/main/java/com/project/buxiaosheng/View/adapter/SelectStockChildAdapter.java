@@ -11,7 +11,10 @@ import com.project.buxiaosheng.Entity.QueryCollectValueEntity;
 import com.project.buxiaosheng.R;
 
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 import org.simple.eventbus.EventBus;
 
@@ -20,17 +23,27 @@ import org.simple.eventbus.EventBus;
  */
 public class SelectStockChildAdapter extends BaseQuickAdapter<QueryCollectValueEntity.BatchNumberJsonBean.ValueJsonBean, BaseViewHolder> {
     private String selectedIds;
+    private final Set<QueryCollectValueEntity.BatchNumberJsonBean.ValueJsonBean> preselectApplied;
 
     public SelectStockChildAdapter(int layoutResId, @Nullable List<QueryCollectValueEntity.BatchNumberJsonBean.ValueJsonBean> data, String selectedIds) {
+        this(layoutResId, data, selectedIds, Collections.newSetFromMap(new IdentityHashMap<>()));
+    }
+
+    /**
+     * preselectApplied holds the items already preselected; a parent that builds this adapter anew
+     * on every bind passes the same set each time.
+     */
+    public SelectStockChildAdapter(int layoutResId, @Nullable List<QueryCollectValueEntity.BatchNumberJsonBean.ValueJsonBean> data, String selectedIds, Set<QueryCollectValueEntity.BatchNumberJsonBean.ValueJsonBean> preselectApplied) {
         super(layoutResId, data);
         this.selectedIds = selectedIds;
+        this.preselectApplied = preselectApplied;
     }
 
     @Override
     protected void convert(BaseViewHolder helper, QueryCollectValueEntity.BatchNumberJsonBean.ValueJsonBean item) {
-        // While an item is unselected, it is reselected on every bind if its stock id appears in
+        // On an item's first bind, if it is unselected, it is selected when its stock id appears in
         // selectedIds. Ids match as whole tokens: with "3,7", stockId 7 matches and 37 does not.
-        if(!TextUtils.isEmpty(selectedIds) && !mData.get(helper.getLayoutPosition()).isSelect()){
+        if(preselectApplied.add(item) && !TextUtils.isEmpty(selectedIds) && !mData.get(helper.getLayoutPosition()).isSelect()){
             mData.get(helper.getLayoutPosition()).setSelect(Arrays.asList(selectedIds.split(",")).contains(String.valueOf(item.getStockId())));
         }
 
