@@ -28,7 +28,10 @@ public class SettingAdapter extends BaseQuickAdapter<SettingBtnEntity, BaseViewH
         RecyclerView recyclerView = helper.getView(R.id.rv_btnlist);
         BaseQuickAdapter adapter = new SettingBtnAdapter(item.getList());
         adapter.bindToRecyclerView(recyclerView);
-        recyclerView.addItemDecoration(new CustomItemDecoration(mContext, Color.parseColor("#EEEEEE"), 0.5f, 44f, 12f));
+        if (recyclerView.getTag(R.id.rv_btnlist) == null) {
+            recyclerView.addItemDecoration(new CustomItemDecoration(mContext, Color.parseColor("#EEEEEE"), 0.5f, 44f, 12f));
+            recyclerView.setTag(R.id.rv_btnlist, Boolean.TRUE);
+        }
         // Button clicks go to the outer listener as (group position, button position). Nothing
         // happens if no listener is set.
         adapter.setOnItemClickListener((adapter1, view, position) -> {
