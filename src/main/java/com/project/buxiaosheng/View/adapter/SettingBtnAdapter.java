@@ -56,6 +56,8 @@ public class SettingBtnAdapter extends BaseQuickAdapter<SettingBtnEntity.ListBea
                 ContactPopup contactPopup = new ContactPopup(mContext);
                 contactPopup.showAtGravity(helper.itemView,Gravity.BOTTOM);
             });
+        } else {
+            helper.setGone(R.id.ll_phone, false);
         }
     }
 }
