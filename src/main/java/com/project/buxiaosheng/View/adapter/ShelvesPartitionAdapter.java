@@ -63,14 +63,14 @@ public class ShelvesPartitionAdapter extends BaseQuickAdapter<ShelvesListEntity,
         EditText et_name = helper.getView(R.id.et_name);
         SwipeEditeLayout swipeEditeLayout = helper.getView(R.id.swipe_edit_layout);
         // Before the newly slid row is recorded, the previously recorded row is closed. That row
-        // is looked up among the RecyclerView's children, and its first child is expected to be a
-        // SwipeEditeLayout.
+        // is looked up by its position among the laid-out rows, and its first child is expected to
+        // be a SwipeEditeLayout.
         swipeEditeLayout.setOnSlide(new SwipeEditeLayout.OnSlideListener() {
             @Override
             public void onSlideChanged(boolean isOpen) {
                 if (selectedPosition != -1) {
-                    LinearLayout linearLayout = (LinearLayout) getRecyclerView().getChildAt(selectedPosition);
-                    SwipeEditeLayout swipeEditeLayout1 = (SwipeEditeLayout) linearLayout.getChildAt(0);
+                    LinearLayout linearLayout = (LinearLayout) getRecyclerView().getLayoutManager().findViewByPosition(selectedPosition);
+                    SwipeEditeLayout swipeEditeLayout1 = linearLayout == null ? null : (SwipeEditeLayout) linearLayout.getChildAt(0);
                     if (swipeEditeLayout1 != null) {
                         swipeEditeLayout1.close();
                     }
@@ -81,9 +81,11 @@ public class ShelvesPartitionAdapter extends BaseQuickAdapter<ShelvesListEntity,
             @Override
             public void onTap() {
                 if (selectedPosition != -1) {
-                    LinearLayout linearLayout = (LinearLayout) getRecyclerView().getChildAt(selectedPosition);
-                    SwipeEditeLayout swipeEditeLayout1 = (SwipeEditeLayout) linearLayout.getChildAt(0);
-                    swipeEditeLayout1.close();
+                    LinearLayout linearLayout = (LinearLayout) getRecyclerView().getLayoutManager().findViewByPosition(selectedPosition);
+                    SwipeEditeLayout swipeEditeLayout1 = linearLayout == null ? null : (SwipeEditeLayout) linearLayout.getChildAt(0);
+                    if (swipeEditeLayout1 != null) {
+                        swipeEditeLayout1.close();
+                    }
                     selectedPosition = -1;
                 }
                 selectedPosition = helper.getLayoutPosition();
@@ -91,16 +93,21 @@ public class ShelvesPartitionAdapter extends BaseQuickAdapter<ShelvesListEntity,
         });
 
 
+        if (et_name.getTag(R.id.et_name) instanceof DecimalInputWatcher) {
+            et_name.removeTextChangedListener((DecimalInputWatcher) et_name.getTag(R.id.et_name));
+        }
         et_name.setText(item.getName());
         // Each edit is written straight back to the model at the row's current position, so the
         // list holds the typed names without a save step.
-        et_name.addTextChangedListener(new DecimalInputWatcher() {
+        DecimalInputWatcher nameWatcher = new DecimalInputWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
                 mData.get(helper.getLayoutPosition()).setName(s.toString());
             }
-        });
+        };
+        et_name.addTextChangedListener(nameWatcher);
+        et_name.setTag(R.id.et_name, nameWatcher);
         RecyclerView rv_cargo_shelf = helper.getView(R.id.rv_cargo_shelf);
         rv_cargo_shelf.setNestedScrollingEnabled(false);
         //设置子rv
