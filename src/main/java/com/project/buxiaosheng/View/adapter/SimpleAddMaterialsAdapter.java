@@ -3,6 +3,7 @@ package com.project.buxiaosheng.View.adapter;
 import android.support.annotation.Nullable;
 import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
@@ -41,6 +42,13 @@ public class SimpleAddMaterialsAdapter extends BaseQuickAdapter<SimpleMaterialsE
         this.mode=mode;
     }
 
+    private void swapWatcher(TextView view, TextWatcher watcher) {
+        Object old = view.getTag(R.id.line);
+        if (old instanceof TextWatcher) view.removeTextChangedListener((TextWatcher) old);
+        view.setTag(R.id.line, watcher);
+        view.addTextChangedListener(watcher);
+    }
+
     @Override
     protected void convert(BaseViewHolder holder, SimpleMaterialsEntity.FactoryJsonBean.MaterielJsonBean item) {
         TextView tvProductName = holder.getView(R.id.tv_product_name);
@@ -59,7 +67,7 @@ public class SimpleAddMaterialsAdapter extends BaseQuickAdapter<SimpleMaterialsE
         // The meaning of the typed amount depends on the conversion line. When the line is
         // visible, the amount is in the row's own unit and the base-unit total is derived from it.
         // Otherwise the amount is already in the base unit.
-        etUsageAmount.addTextChangedListener(new DecimalInputWatcher() {
+        swapWatcher(etUsageAmount, new DecimalInputWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
@@ -163,6 +171,7 @@ public class SimpleAddMaterialsAdapter extends BaseQuickAdapter<SimpleMaterialsE
                                 switch (s.toString()) {
                                     case "米":
                                     case "码":
+                                        mData.get(holder.getLayoutPosition()).setConversion(true);
                                         etRatio.setEnabled(true);
                                         mPLineView.setVisibility(View.VISIBLE);
                                         linearMPEdit.setVisibility(View.VISIBLE);
@@ -185,6 +194,7 @@ public class SimpleAddMaterialsAdapter extends BaseQuickAdapter<SimpleMaterialsE
                             case "码":
                                 switch (s.toString()) {
                                     case "米":
+                                        mData.get(holder.getLayoutPosition()).setConversion(true);
                                         etRatio.setEnabled(false);
                                         // Fixed ratio, since 1 metre is about 1.0936 yards.
                                         etRatio.setText("1.0936");
@@ -196,6 +206,7 @@ public class SimpleAddMaterialsAdapter extends BaseQuickAdapter<SimpleMaterialsE
                                         tvMPTransName.setText(s.toString());
                                         break;
                                     case "公斤":
+                                        mData.get(holder.getLayoutPosition()).setConversion(true);
                                         etRatio.setEnabled(true);
                                         mPLineView.setVisibility(View.VISIBLE);
                                         linearMPEdit.setVisibility(View.VISIBLE);
@@ -240,11 +251,11 @@ public class SimpleAddMaterialsAdapter extends BaseQuickAdapter<SimpleMaterialsE
                 }
             }
         };
-        tvUnitName.addTextChangedListener(decimalInputWatcher);
+        swapWatcher(tvUnitName, decimalInputWatcher);
 
         // Keeps planned and plannedBefore in step with the derived base total. Without conversion,
         // plannedBefore is forced to "0".
-        tvBaseTotalUseAmount.addTextChangedListener(new DecimalInputWatcher() {
+        swapWatcher(tvBaseTotalUseAmount, new DecimalInputWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
@@ -260,7 +271,7 @@ public class SimpleAddMaterialsAdapter extends BaseQuickAdapter<SimpleMaterialsE
         });
         // A ratio change stores the new rate, recomputes the base total and recomputes the price
         // total.
-        etRatio.addTextChangedListener(new DecimalInputWatcher() {
+        swapWatcher(etRatio, new DecimalInputWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
@@ -280,7 +291,7 @@ public class SimpleAddMaterialsAdapter extends BaseQuickAdapter<SimpleMaterialsE
                 }
             }
         });
-        etPrice.addTextChangedListener(new DecimalInputWatcher(2) {
+        swapWatcher(etPrice, new DecimalInputWatcher(2) {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
@@ -303,7 +314,7 @@ public class SimpleAddMaterialsAdapter extends BaseQuickAdapter<SimpleMaterialsE
             }
         });
         // Whatever total is displayed becomes the item's cost.
-        tvTotalPrice.addTextChangedListener(new DecimalInputWatcher(){
+        swapWatcher(tvTotalPrice, new DecimalInputWatcher(){
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
