@@ -50,24 +50,32 @@ public class SimpleMaterialsAdapter extends BaseQuickAdapter<SimpleMaterialsEnti
 
         // Edits are written back to the list entry at the holder's current layout position, so the
         // entity keeps what was typed when the row is rebound.
-        tvUnitPrice.addTextChangedListener(new DecimalInputWatcher() {
+        DecimalInputWatcher oldPriceWatcher = (DecimalInputWatcher) tvUnitPrice.getTag(R.id.tv_unit_price);
+        if (oldPriceWatcher != null) tvUnitPrice.removeTextChangedListener(oldPriceWatcher);
+        DecimalInputWatcher priceWatcher = new DecimalInputWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
                 mData.get(holder.getLayoutPosition()).setPrice(s.toString());
             }
-        });
+        };
+        tvUnitPrice.addTextChangedListener(priceWatcher);
+        tvUnitPrice.setTag(R.id.tv_unit_price, priceWatcher);
         // The row colour cycles through ten palette entries by position. For example, row 12 uses
         // COLORS[2].
         ivColor.setBackgroundColor(Color.parseColor(ColorPalette.COLORS[holder.getLayoutPosition() % 10]));
 
-        tvMoney.addTextChangedListener(new DecimalInputWatcher() {
+        DecimalInputWatcher oldMoneyWatcher = (DecimalInputWatcher) tvMoney.getTag(R.id.tv_money);
+        if (oldMoneyWatcher != null) tvMoney.removeTextChangedListener(oldMoneyWatcher);
+        DecimalInputWatcher moneyWatcher = new DecimalInputWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
                 mData.get(holder.getLayoutPosition()).setCost(s.toString());
             }
-        });
+        };
+        tvMoney.addTextChangedListener(moneyWatcher);
+        tvMoney.setTag(R.id.tv_money, moneyWatcher);
 
         // The demand block appears only for a non-null, non-empty demand. Otherwise it is hidden.
         if (item.getDemand() != null && !item.getDemand().equals("")) {
