@@ -47,9 +47,11 @@ public class SimpleNeedAdapter extends BaseQuickAdapter<SimpleNeedEntity, BaseVi
         holder.setText(R.id.tv_number, String.valueOf(item.getNumber()));
         holder.setText(R.id.tv_price, String.format("￥%s", item.getPrice()));
         holder.setText(R.id.tv_order_date, DateUtil.getInstance().parseCompactDate(item.getCreateTime()));
-        // The order number is only written when non-empty, wrapped in parentheses.
+        // A non-empty order number is shown wrapped in parentheses; an empty one clears the field.
         if (!TextUtils.isEmpty(item.getOrderNo())) {
             holder.setText(R.id.tv_order_no, "(" + item.getOrderNo() + ")");
+        } else {
+            holder.setText(R.id.tv_order_no, "");
         }
 
         // Branch order sets precedence. Pending requires both buy and order status 0 and is the
