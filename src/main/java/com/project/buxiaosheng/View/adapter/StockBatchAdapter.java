@@ -79,7 +79,7 @@ public class StockBatchAdapter extends BaseExpandableListAdapter {
                 NumberUtils.format(1, batch.getSelNumber())));
         CheckBox cbBatch = view.findViewById(R.id.cb_batch);
         boolean all = true;
-        for (StockProductValEntity.BatchJsonBean.ShelvesJsonBean shelves : batch.getShelvesJson()) {
+        if (batch.getShelvesJson() != null) for (StockProductValEntity.BatchJsonBean.ShelvesJsonBean shelves : batch.getShelvesJson()) {
             if (!shelves.isSelect()) all = false;
         }
         cbBatch.setChecked(all && getChildrenCount(groupPosition) > 0);
