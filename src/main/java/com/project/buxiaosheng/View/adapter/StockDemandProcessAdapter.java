@@ -5,6 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
@@ -74,6 +75,9 @@ public class StockDemandProcessAdapter extends BaseQuickAdapter<StockDemandPurch
         View add_btn = holder.getView(R.id.cloth_layout);
         mProcurementName.setText(item.getProductName());
         mProcurementColorName.setText(item.getColorName());
+        if (mProcurementNumEdit.getTag(R.id.number_edit) instanceof TextWatcher) {
+            mProcurementNumEdit.removeTextChangedListener((TextWatcher) mProcurementNumEdit.getTag(R.id.number_edit));
+        }
         mProcurementNumEdit.setText(item.getNumber());
         itemContainerDelete.setOnClickListener(v -> {
             if (null != listener) {
@@ -83,7 +87,7 @@ public class StockDemandProcessAdapter extends BaseQuickAdapter<StockDemandPurch
             }
         });
 
-        mProcurementNumEdit.addTextChangedListener(new DecimalInputWatcher(1) {
+        DecimalInputWatcher numberWatcher = new DecimalInputWatcher(1) {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
@@ -92,7 +96,9 @@ public class StockDemandProcessAdapter extends BaseQuickAdapter<StockDemandPurch
                 mData.get(holder.getLayoutPosition()).setNumber(s.toString());
                 EventBus.getDefault().post("", "update_total");
             }
-        });
+        };
+        mProcurementNumEdit.addTextChangedListener(numberWatcher);
+        mProcurementNumEdit.setTag(R.id.number_edit, numberWatcher);
 
         colorChooseLayout.setOnClickListener(v -> {
             // The color popup searches by the row's productId, so a product name must be present
