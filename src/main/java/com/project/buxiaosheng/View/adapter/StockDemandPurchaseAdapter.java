@@ -2,6 +2,7 @@ package com.project.buxiaosheng.View.adapter;
 
 import android.content.Context;
 import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -120,12 +121,10 @@ public class StockDemandPurchaseAdapter extends BaseQuickAdapter<StockDemandPurc
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Empty text is not stored, so clearing the field keeps the last number in the
+                // Every change is stored, so clearing the field also clears the number in the
                 // model.
-                if (mProcurementNumEdit.getText().toString().length() > 0) {
-                    mData.get(holder.getLayoutPosition()).setNumber(mProcurementNumEdit.getText().toString());
-                    EventBus.getDefault().post("", "update_total");
-                }
+                mData.get(holder.getLayoutPosition()).setNumber(mProcurementNumEdit.getText().toString());
+                EventBus.getDefault().post("", "update_total");
             }
         });
         holder.getView(R.id.right_view).setOnClickListener(v -> {
@@ -141,7 +140,8 @@ public class StockDemandPurchaseAdapter extends BaseQuickAdapter<StockDemandPurc
                 if (open) {
                     // -1 means no row is currently swiped open.
                     if (selectedPosition != -1) {
-                        SwipeEditeLayout itemLayout = (SwipeEditeLayout) getRecyclerView().getChildAt(selectedPosition);
+                        RecyclerView.ViewHolder openHolder = getRecyclerView().findViewHolderForLayoutPosition(selectedPosition);
+                        SwipeEditeLayout itemLayout = openHolder == null ? null : (SwipeEditeLayout) openHolder.itemView;
                         if (itemLayout != null) {
                             itemLayout.close();
                         }
@@ -155,7 +155,8 @@ public class StockDemandPurchaseAdapter extends BaseQuickAdapter<StockDemandPurc
                 if (selectedPosition != -1) {
                     // A tap closes the open row just as a new swipe does, then marks this row as
                     // the current one.
-                    SwipeEditeLayout itemLayout = (SwipeEditeLayout) getRecyclerView().getChildAt(selectedPosition);
+                    RecyclerView.ViewHolder openHolder = getRecyclerView().findViewHolderForLayoutPosition(selectedPosition);
+                    SwipeEditeLayout itemLayout = openHolder == null ? null : (SwipeEditeLayout) openHolder.itemView;
                     if (itemLayout != null) {
                         itemLayout.close();
                     }
@@ -247,7 +248,8 @@ public class StockDemandPurchaseAdapter extends BaseQuickAdapter<StockDemandPurc
             return;
         }
         Map<String, Object> map = new HashMap<>();
-        map.put("searchName", editText.getText().toString());
+        final String query = editText.getText().toString();
+        map.put("searchName", query);
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(mContext, map);
         new ProductApiImpl().getFunProductList(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -256,6 +258,9 @@ public class StockDemandPurchaseAdapter extends BaseQuickAdapter<StockDemandPurc
                     @Override
                     public void onNext(BaseResponse<List<FunProductListEntity>> na) {
                         super.onNext(na);
+                        if (!query.equals(editText.getText().toString())) {
+                            return;
+                        }
                         // Only code 200 with non-null data replaces the results. Otherwise the
                         // server message is shown and the old list stays.
                         if (na.getCode() == 200 && na.getData() != null) {
