@@ -4,6 +4,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 
@@ -44,6 +45,8 @@ public class StockExchangeAdapter extends BaseQuickAdapter<AddStockConvertEntity
         helper.setText(R.id.product_color, item.getProductColor());
         EditText numberText = helper.getView(R.id.number_edit);
         EditText totalText = helper.getView(R.id.amount_edit);
+        clearWatcher(numberText);
+        clearWatcher(totalText);
         RecyclerView recyclerView = helper.getView(R.id.recycler_view);
         switch (item.getStorageType()) {
             case 0:
@@ -89,14 +92,16 @@ public class StockExchangeAdapter extends BaseQuickAdapter<AddStockConvertEntity
             if (null != item.getStockItems() && item.getStockItems().size() > 0) {
                 numberText.setText(item.getStockItems().get(0).getNumber());
                 totalText.setText(String.valueOf(item.getStockItems().get(0).getTotal()));
-                numberText.addTextChangedListener(new DecimalInputWatcher(1) {
+                DecimalInputWatcher numberWatcher = new DecimalInputWatcher(1) {
                     @Override
                     public void afterTextChanged(Editable s) {
                         super.afterTextChanged(s);
                         item.getStockItems().get(0).setNumber(s.toString());
                     }
-                });
-                totalText.addTextChangedListener(new DecimalInputWatcher() {
+                };
+                numberText.addTextChangedListener(numberWatcher);
+                numberText.setTag(numberWatcher);
+                DecimalInputWatcher totalWatcher = new DecimalInputWatcher() {
                     @Override
                     public void afterTextChanged(Editable s) {
                         super.afterTextChanged(s);
@@ -106,7 +111,9 @@ public class StockExchangeAdapter extends BaseQuickAdapter<AddStockConvertEntity
                             item.getStockItems().get(0).setTotal(Integer.parseInt(s.toString()));
                         }
                     }
-                });
+                };
+                totalText.addTextChangedListener(totalWatcher);
+                totalText.setTag(totalWatcher);
             }
         }
         helper.getView(R.id.code_delete_helper).setOnClickListener(v -> {
@@ -129,6 +136,14 @@ public class StockExchangeAdapter extends BaseQuickAdapter<AddStockConvertEntity
                 mData.get(helper.getLayoutPosition()).setRemark(s.toString());
             }
         });
+    }
+
+    private static void clearWatcher(EditText edit) {
+        Object old = edit.getTag();
+        if (old instanceof TextWatcher) {
+            edit.removeTextChangedListener((TextWatcher) old);
+            edit.setTag(null);
+        }
     }
 
     public interface ProductClickListener {
