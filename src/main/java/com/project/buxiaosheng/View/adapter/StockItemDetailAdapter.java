@@ -56,7 +56,7 @@ public class StockItemDetailAdapter extends BaseQuickAdapter<HouseValEntity, Bas
         // the items' existing flags as they are.
         if(!selectedStockIds.isEmpty()){
             for (int i = 0; i < mData.get(helper.getLayoutPosition()).getItemList().size(); i++) {
-                if(selectedStockIds.contains(String.valueOf(mData.get(helper.getLayoutPosition()).getItemList().get(i).getStockId()))){
+                if(containsId(selectedStockIds, String.valueOf(mData.get(helper.getLayoutPosition()).getItemList().get(i).getStockId()))){
                     mData.get(helper.getLayoutPosition()).getItemList().get(i).setSelect(true);
                 }else{
                     mData.get(helper.getLayoutPosition()).getItemList().get(i).setSelect(false);
@@ -103,6 +103,15 @@ public class StockItemDetailAdapter extends BaseQuickAdapter<HouseValEntity, Bas
             mData.get(helper.getLayoutPosition()).setExpend(!item.isExpend());
             notifyItemChanged(helper.getLayoutPosition());
         });
+    }
+
+    private static boolean containsId(String ids, String id) {
+        for (String part : ids.split("[^0-9A-Za-z]+")) {
+            if (part.equals(id)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
