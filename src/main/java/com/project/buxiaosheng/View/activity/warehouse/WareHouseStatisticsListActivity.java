@@ -461,6 +461,7 @@ public class WareHouseStatisticsListActivity extends BaseActivity {
                                     startDate = "";
                                     endDate = "";
                                 }
+                                dateType = 0;
                                 showLoading = true;
                                 pageNo = 1;
                                 loadDynamicList();
