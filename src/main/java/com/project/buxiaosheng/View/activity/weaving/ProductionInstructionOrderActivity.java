@@ -453,6 +453,7 @@ public class ProductionInstructionOrderActivity
 
     //压缩并上传图片
     private void compressAndUploadImages() {
+        uploadedImageUrls.clear();
         List<String> localImageUrls = new ArrayList<>(); //本地路径
         List<Integer> localIndexes = new ArrayList<>();
         for(int i = 0; i < imagePaths.size(); i++) {
@@ -682,7 +683,7 @@ public class ProductionInstructionOrderActivity
                     // The overridden onSubscribe does not call super.
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
-
+                        disposables.add(disposable);
                     }
 
                     @Override
