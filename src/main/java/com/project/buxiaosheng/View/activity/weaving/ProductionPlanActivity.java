@@ -273,28 +273,28 @@ public class ProductionPlanActivity extends BaseActivity {
             return false;
         }
 
-        for (int i = 0; i < displayedNotMergeList.size(); i++) {
-            if (displayedNotMergeList.get(i).getPlanJson() == null) {
+        for (int i = 0; i < notMergeList.size(); i++) {
+            if (notMergeList.get(i).getPlanJson() == null) {
                 showToast("请完善第" + (i + 1) + "条未合并品名生产信息");
                 return false;
             }
 
-            if (displayedNotMergeList.get(i).getPlanJson().getMaterielJson() == null ||
-                    displayedNotMergeList.get(i).getPlanJson().getMaterielJson().size() == 0) {
+            if (notMergeList.get(i).getPlanJson().getMaterielJson() == null ||
+                    notMergeList.get(i).getPlanJson().getMaterielJson().size() == 0) {
                 showToast("请完善第" + (i + 1) + "条未合并品名生产信息");
                 return false;
             }
 
-            for (int j = 0; j < displayedNotMergeList.get(i).getPlanJson().getMaterielJson().size(); j++) {
-                if (displayedNotMergeList.get(i).getPlanJson().getMaterielJson().get(j).getFactoryJson() == null ||
-                        displayedNotMergeList.get(i).getPlanJson().getMaterielJson().get(j).getFactoryJson().size() == 0) {
+            for (int j = 0; j < notMergeList.get(i).getPlanJson().getMaterielJson().size(); j++) {
+                if (notMergeList.get(i).getPlanJson().getMaterielJson().get(j).getFactoryJson() == null ||
+                        notMergeList.get(i).getPlanJson().getMaterielJson().get(j).getFactoryJson().size() == 0) {
                     showToast("请完善第" + (i + 1) + "条未合并品名生产信息");
                     return false;
                 }
 
-                for (int k = 0; k < displayedNotMergeList.get(i).getPlanJson().getMaterielJson().get(j).getFactoryJson().size(); k++) {
-                    if (displayedNotMergeList.get(i).getPlanJson().getMaterielJson().get(j).getFactoryJson().get(k).getFactoryMaterielJson() == null ||
-                            displayedNotMergeList.get(i).getPlanJson().getMaterielJson().get(j).getFactoryJson().get(k).getFactoryMaterielJson().size() == 0) {
+                for (int k = 0; k < notMergeList.get(i).getPlanJson().getMaterielJson().get(j).getFactoryJson().size(); k++) {
+                    if (notMergeList.get(i).getPlanJson().getMaterielJson().get(j).getFactoryJson().get(k).getFactoryMaterielJson() == null ||
+                            notMergeList.get(i).getPlanJson().getMaterielJson().get(j).getFactoryJson().get(k).getFactoryMaterielJson().size() == 0) {
                         showToast("请完善第" + (i + 1) + "条未合并品名生产信息");
                         return false;
                     }
@@ -332,7 +332,7 @@ public class ProductionPlanActivity extends BaseActivity {
         }
 
         // Not-merged entries go first, then merged ones; this order is what productJson carries.
-        planList.addAll(displayedNotMergeList);
+        planList.addAll(notMergeList);
         planList.addAll(mergedList);
 
         return true;
@@ -342,10 +342,12 @@ public class ProductionPlanActivity extends BaseActivity {
     private void uploadImagesAndSubmit() {
         uploadedUrls.clear();
         List<String> uploadedList = new ArrayList<>();
+        List<Integer> uploadedIndexes = new ArrayList<>();
         for (int i = 0; i < imagePaths.size(); i++) {
             if (!imagePaths.get(i).equals("")) {
-                if (!imagePaths.get(i).matches("^http.*$") || !imagePaths.get(i).matches("^https.*$")) {
+                if (!imagePaths.get(i).matches("^http.*$") && !imagePaths.get(i).matches("^https.*$")) {
                     uploadedList.add(imagePaths.get(i));
+                    uploadedIndexes.add(i);
                 }
             }
             if (imagePaths.get(i).matches("^http.*$") || imagePaths.get(i).matches("^https.*$")) {
@@ -358,7 +360,7 @@ public class ProductionPlanActivity extends BaseActivity {
             submitPlan();
         } else {
             // Compression runs on the background scheduler. Each compressed file is then uploaded
-            // with the shared expected count and its index in the compressed list.
+            // with the shared expected count and the index of its entry in imagePaths.
             compositeDisposable.add(io.reactivex.Flowable.just(uploadedList)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .map(list -> {
@@ -373,7 +375,7 @@ public class ProductionPlanActivity extends BaseActivity {
                     })
                     .subscribe(list -> {
                         for (int i = 0; i < list.size(); i++) {
-                            uploadImage(list.get(i), size, i);
+                            uploadImage(list.get(i), size, uploadedIndexes.get(i));
                         }
                     }, throwable -> {
                         dismissDialog();
@@ -550,6 +552,13 @@ public class ProductionPlanActivity extends BaseActivity {
     @Override
     protected int getLayoutId() {
         return R.layout.activity_production_plan;
+    }
+
+    @Override
+    protected void onDestroy() {
+        compositeDisposable.clear();
+        uploadHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
@@ -807,7 +816,7 @@ public class ProductionPlanActivity extends BaseActivity {
 
                     @Override
                     public void onSubscribe(Disposable disposable) {
-
+                        compositeDisposable.add(disposable);
                     }
                 });
     }
