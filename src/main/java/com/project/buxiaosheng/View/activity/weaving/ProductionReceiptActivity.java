@@ -486,16 +486,17 @@ public class ProductionReceiptActivity extends BaseActivity {
         params.put("bankId", bankId);
         params.put("arrearsPrice", tvArrearsPrice.getText().toString());
         params.put("approverId", approverId);
-        // Joins the paths with commas and drops the final separator. Example: ["a", "b"] becomes
-        // "a,b". An empty list sends "".
+        // Joins the paths with commas, skipping the empty add slot, and drops the final separator.
+        // Example: ["a", "b", ""] becomes "a,b". An empty list sends "".
         String result = "";
         if (imagePaths.size() > 0) {
             StringBuilder imagePath = new StringBuilder();
             for (String str : imagePaths) {
+                if (TextUtils.isEmpty(str)) continue;
                 imagePath.append(str);
                 imagePath.append(",");
             }
-            imagePath.delete(imagePath.length() - 1, imagePath.length());
+            if (imagePath.length() > 0) imagePath.delete(imagePath.length() - 1, imagePath.length());
 
             result = imagePath.toString();
         }
@@ -607,10 +608,11 @@ public class ProductionReceiptActivity extends BaseActivity {
         StringBuilder imagePath = new StringBuilder();
         if (imagePaths.size() > 0) {
             for (String str : imagePaths) {
+                if (TextUtils.isEmpty(str)) continue;
                 imagePath.append(str);
                 imagePath.append(",");
             }
-            imagePath.delete(imagePath.length() - 1, imagePath.length());
+            if (imagePath.length() > 0) imagePath.delete(imagePath.length() - 1, imagePath.length());
         }
         params.put("imgs", imagePath.toString());
         params.put("remark", etRemark.getText().toString());
@@ -1234,7 +1236,7 @@ public class ProductionReceiptActivity extends BaseActivity {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
                 });
     }
