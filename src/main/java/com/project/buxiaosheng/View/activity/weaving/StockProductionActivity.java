@@ -138,6 +138,13 @@ public class StockProductionActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        rxManager.clear();
+        uploadHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected void initViews() {
         tvTitle.setText("生产计划单");
         rxManager = new CompositeDisposable();
@@ -569,23 +576,23 @@ public class StockProductionActivity extends BaseActivity {
         // Every plan needs a planJson with at least one materiel. Each materiel needs at least one
         // factory, and each factory needs at least one factory materiel. The message gives the
         // plan's 1-based position.
-        for (int i = 0; i < notMergePlans.size(); i++) {
-            if (notMergePlans.get(i).getPlanJson() == null) {
+        for (int i = 0; i < allPlans.size(); i++) {
+            if (allPlans.get(i).getPlanJson() == null) {
                 showToast("请完善第" + (i + 1) + "条未合并品名生产信息");
                 return false;
             }
-            if (notMergePlans.get(i).getPlanJson().getMaterielJson() == null || notMergePlans.get(i).getPlanJson().getMaterielJson().size() == 0) {
+            if (allPlans.get(i).getPlanJson().getMaterielJson() == null || allPlans.get(i).getPlanJson().getMaterielJson().size() == 0) {
                 showToast("请完善第" + (i + 1) + "条未合并品名生产信息");
                 return false;
             }
 
-            for (int j = 0; j < notMergePlans.get(i).getPlanJson().getMaterielJson().size(); j++) {
-                if (notMergePlans.get(i).getPlanJson().getMaterielJson().get(j).getFactoryJson() == null || notMergePlans.get(i).getPlanJson().getMaterielJson().get(j).getFactoryJson().size() == 0) {
+            for (int j = 0; j < allPlans.get(i).getPlanJson().getMaterielJson().size(); j++) {
+                if (allPlans.get(i).getPlanJson().getMaterielJson().get(j).getFactoryJson() == null || allPlans.get(i).getPlanJson().getMaterielJson().get(j).getFactoryJson().size() == 0) {
                     showToast("请完善第" + (i + 1) + "条未合并品名生产信息");
                     return false;
                 }
-                for (int k = 0; k < notMergePlans.get(i).getPlanJson().getMaterielJson().get(j).getFactoryJson().size(); k++) {
-                    if (notMergePlans.get(i).getPlanJson().getMaterielJson().get(j).getFactoryJson().get(k).getFactoryMaterielJson() == null || notMergePlans.get(i).getPlanJson().getMaterielJson().get(j).getFactoryJson().get(k).getFactoryMaterielJson().size() == 0) {
+                for (int k = 0; k < allPlans.get(i).getPlanJson().getMaterielJson().get(j).getFactoryJson().size(); k++) {
+                    if (allPlans.get(i).getPlanJson().getMaterielJson().get(j).getFactoryJson().get(k).getFactoryMaterielJson() == null || allPlans.get(i).getPlanJson().getMaterielJson().get(j).getFactoryJson().get(k).getFactoryMaterielJson().size() == 0) {
                         showToast("请完善第" + (i + 1) + "条未合并品名生产信息");
                         return false;
                     }
@@ -616,11 +623,11 @@ public class StockProductionActivity extends BaseActivity {
         }
 
         // Checked after the loops, which pass trivially when both lists are empty.
-        if (notMergePlans.size() == 0 && mergedPlans.size() == 0) {
+        if (allPlans.size() == 0 && mergedPlans.size() == 0) {
             showToast("请添加产品");
             return false;
         }
-        submitPlans.addAll(notMergePlans);
+        submitPlans.addAll(allPlans);
         submitPlans.addAll(mergedPlans);
         return true;
     }
@@ -630,11 +637,13 @@ public class StockProductionActivity extends BaseActivity {
     private void uploadImages() {
         uploadedUrls.clear();
         List<String> imgs = new ArrayList<>();
+        List<Integer> imgIndexes = new ArrayList<>();
         for (int i = 0; i < imagePaths.size(); i++) {
             // Local files are entries that are neither the "" add slot nor start with http.
             // Entries starting with http are kept as already uploaded URLs.
             if (!imagePaths.get(i).equals("") && (!imagePaths.get(i).matches("^http.*$") && !imagePaths.get(i).matches("^https.*$"))) {
                 imgs.add(imagePaths.get(i));
+                imgIndexes.add(i);
             }
             if (imagePaths.get(i).matches("^http.*$") || imagePaths.get(i).matches("^https.*$")) {
                 uploadedUrls.add(imagePaths.get(i));
@@ -661,7 +670,7 @@ public class StockProductionActivity extends BaseActivity {
                         showLoading();
                     }).subscribe(files -> {
                         for (int i = 0; i < files.size(); i++) {
-                            uploadImage(files.get(i), totalCount, i);
+                            uploadImage(files.get(i), totalCount, imgIndexes.get(i));
                         }
                     }, throwable -> {
                         dismissDialog();
@@ -690,8 +699,8 @@ public class StockProductionActivity extends BaseActivity {
                             if (m.getCode() == 200) {
                                 // The path is handed to uploadHandler instead of being added here,
                                 // so the count check and the submit run in one place. arg1 carries
-                                // the expected total and arg2 carries the file's index in the
-                                // compressed list.
+                                // the expected total and arg2 carries the index of the file's
+                                // slot in imagePaths.
                                 Message message = uploadHandler.obtainMessage();
                                 message.what = 2;
                                 message.obj = m.getData().getPath();
@@ -710,7 +719,7 @@ public class StockProductionActivity extends BaseActivity {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        rxManager.add(d);
                     }
                 });
     }
