@@ -181,11 +181,11 @@ public class ProductionPlanListActivity extends BaseActivity {
                                 return;
                             }
                         }else{
-                            // Null clears both bounds, so no date keys are sent. The label falls
-                            // back to today.
+                            // Null clears both bounds, so no date keys are sent. The label is
+                            // cleared as well.
                             startDate = "";
                             endDate = "";
-                            tvDate.setText(DateUtil.getInstance().getToday());
+                            tvDate.setText("");
                         }
 
                         pageNo = 1;
