@@ -179,12 +179,12 @@ public class SimpleScheduleActivity extends BaseActivity {
                 ConfirmDialog enterDialog = new ConfirmDialog(this);
                 enterDialog.setTitle("确认填写信息是否正确？");
                 enterDialog.setOnConfirmListener(() -> {
+                    if (!checkInput()) {
+                        return;
+                    }
                     if (planId != 0) {
                         updatePlan(false);
                     } else {
-                        if (!checkInput()) {
-                            return;
-                        }
                         createPlan(false);
                     }
                 });
