@@ -15,8 +15,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.project.buxiaosheng.Entity.PlanDetailEntity;
 import com.project.buxiaosheng.R;
+import com.project.buxiaosheng.View.activity.weaving.AddPlanningActivity;
 import com.project.buxiaosheng.View.activity.weaving.AddReverseMaterialActivity;
 import com.project.buxiaosheng.View.activity.weaving.ProductionCostActivity;
+import com.project.buxiaosheng.View.activity.weaving.ProductionInstructionListActivity;
+import com.project.buxiaosheng.View.activity.weaving.ProductionPlanListActivity;
 import com.project.buxiaosheng.View.activity.weaving.ReverseActivity;
 import com.project.buxiaosheng.View.activity.weaving.ReworkReceiptActivity;
 import com.project.buxiaosheng.View.activity.weaving.ReworkReceiptInfoActivity;
@@ -33,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendStandIn;
 
-/** Weaving screens on input they must take: back-flush stock picks, a cost entry, a rework approval, a simple-mode plan. */
+/** Weaving screens on input they must take: back-flush stock picks, a cost entry, a rework approval, plans, cleared date ranges. */
 @RunWith(RobolectricTestRunner.class)
 public class WeavingScreenFaultsTest extends WeavingTestBase {
     private static Intent start(Class<? extends Activity> screen) {
@@ -143,5 +146,34 @@ public class WeavingScreenFaultsTest extends WeavingTestBase {
         ReworkReceiptInfoActivity screen = Robolectric.buildActivity(ReworkReceiptInfoActivity.class, intent).setup().get();
         click(screen.findViewById(R.id.tv_add_value));
         assertEquals("4", text(row(screen.findViewById(R.id.rv_values), 2), R.id.tv_pin_number));
+    }
+
+    @Test
+    public void pricingPlanGivenAnotherProductWantsItsColoursAgain() throws Exception {
+        backend.put("production/planning_detail.do", "{\"code\":200,\"data\":{\"pricingPlan\":{\"planName\":\"棉布规划\",\"productId\":5,\"productName\":\"棉布\","
+                + "\"productColorId\":\"6,7\",\"productColorName\":\"白,红\",\"demand\":\"1\",\"unitName\":\"米\",\"outputRate\":\"90\",\"wastageRate\":\"10\"},"
+                + "\"productJson\":[{\"procedureId\":3,\"procedureName\":\"织造\",\"productId\":5,\"productColorId\":6,\"factoryJson\":[{\"factoryId\":4,\"wastageRate\":\"10\",\"factoryName\":\"一厂\",\"factoryMaterielJson\":[]}]}]}}");
+        backend.put("product/fun_product_list.do", "{\"code\":200,\"data\":[{\"id\":3,\"name\":\"雪纺\",\"unitName\":\"米\"}]}");
+        AddPlanningActivity screen = Robolectric.buildActivity(AddPlanningActivity.class, start(AddPlanningActivity.class).putExtra("id", 9)).setup().get();
+        EditText name = screen.findViewById(R.id.et_planning_name);
+        assertTrue(waitFor(() -> "棉布规划".contentEquals(name.getText())));
+        click(screen.findViewById(R.id.rl_select_product));
+        pickFirst(R.id.filter_list);
+        click(screen.findViewById(R.id.rl_next));
+        assertEquals("请先选择关联颜色", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void clearedDateRangeIsNotLabelledToday() {
+        ProductionInstructionListActivity instructions = Robolectric.buildActivity(ProductionInstructionListActivity.class).setup().get();
+        click(instructions.findViewById(R.id.ll_selectDate));
+        click(popup().findViewById(R.id.pop_daterange_clear));
+        assertEquals("可筛选时间", text(instructions, R.id.tv_date));
+
+        ProductionPlanListActivity plans = Robolectric.buildActivity(ProductionPlanListActivity.class).setup().get();
+        click(plans.findViewById(R.id.iv_date));
+        click(popup().findViewById(R.id.pop_daterange_clear));
+        assertEquals("", text(plans, R.id.tv_date));
     }
 }
