@@ -52,7 +52,7 @@ public class AlreadyStorageAdapter extends BaseQuickAdapter<AlreadyStorageListEn
         }else{
             Toasts.setMargin(mContext,helper.itemView,0,2);
         }
-        // The badge shows at most the first three characters of the drawer name. It is not set
+        // The badge shows at most the first three characters of the drawer name. It is cleared
         // when the name is empty or null.
         if (!TextUtils.isEmpty(item.getDrawerName())){
             String drawerName = item.getDrawerName();
@@ -63,6 +63,8 @@ public class AlreadyStorageAdapter extends BaseQuickAdapter<AlreadyStorageListEn
                 tvIcon.setText(drawerName);
 
             }
+        }else{
+            tvIcon.setText("");
         }
         tvCustomName.setText(item.getCustomerName());
         tvProductName.setText(item.getProductName());
