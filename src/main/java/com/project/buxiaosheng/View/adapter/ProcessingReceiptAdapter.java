@@ -100,6 +100,7 @@ public class ProcessingReceiptAdapter extends BaseQuickAdapter<NewDocumentaryEnt
         View llWarehouseNum = helper.getView(R.id.ll_warehouse_num);
         // Watchers left by an earlier bind of these views are dropped before any text is set.
         setWatcher(etItemCode, null);
+        setWatcher(etItemTotal, null);
         setWatcher(etStoreNumber, null);
         setWatcher(etItemAmount, null);
 
@@ -240,7 +241,7 @@ public class ProcessingReceiptAdapter extends BaseQuickAdapter<NewDocumentaryEnt
                     EventBus.getDefault().post("", "update_documentary_num");
                 }
             });
-            etItemTotal.addTextChangedListener(new DecimalInputWatcher() {
+            setWatcher(etItemTotal, new DecimalInputWatcher() {
                 @Override
                 public void afterTextChanged(Editable editable) {
                     List<NewDocumentaryEntity.ItemListBean> noItemList;
