@@ -95,7 +95,7 @@ public class ProductionStockPlanNotMergeListAdapter extends BaseQuickAdapter<Pro
             @Override
             public void onTap() {
                 if (expandedPosition != -1) {
-                    LinearLayout header = (LinearLayout) getRecyclerView().getChildAt(expandedPosition);
+                    LinearLayout header = (LinearLayout) getRecyclerView().getLayoutManager().findViewByPosition(expandedPosition);
                     SwipeEditeLayout child = header != null ? (SwipeEditeLayout) header.getChildAt(0) : null;
                     if (child != null) {
                         child.close();
