@@ -104,6 +104,8 @@ public class PlanningMaterialInfoChildrenAdapter extends BaseQuickAdapter<Pricin
                 @Override
                 public void afterTextChanged(Editable s) {
                     super.afterTextChanged(s);
+                    // The entry now shown by this view, not the one bound when the watcher was made.
+                    PricingPlanningEntity.MaterielJsonBean.FactoryJsonBeanX.FactoryMaterielJsonBean item = mData.get(helper.getLayoutPosition());
                     // The outer switch is the product's unit and the inner switch is the adapter's
                     // unit. For a matching or unrecognised pair, conversion is hidden, the ratio
                     // is reset to "1" and planned is set back to plannedBefore so the two values
