@@ -11,7 +11,10 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.project.buxiaosheng.Entity.QueryCollectValueEntity;
 import com.project.buxiaosheng.R;
 
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 import org.simple.eventbus.EventBus;
 
@@ -24,6 +27,7 @@ public class SelectStockAdapter extends BaseQuickAdapter<QueryCollectValueEntity
      * items.
      */
     private String selectedIds;
+    private final Set<QueryCollectValueEntity.BatchNumberJsonBean.ValueJsonBean> preselectApplied = Collections.newSetFromMap(new IdentityHashMap<>());
 
     public SelectStockAdapter(int layoutResId, @Nullable List<QueryCollectValueEntity.BatchNumberJsonBean> data, String selectedIds) {
         super(layoutResId, data);
@@ -36,7 +40,7 @@ public class SelectStockAdapter extends BaseQuickAdapter<QueryCollectValueEntity
         RecyclerView recyclerView = helper.getView(R.id.rv_child);
 
         //设置子rv
-        SelectStockChildAdapter childAdapter = new SelectStockChildAdapter(R.layout.item_child_select_card, mData.get(helper.getLayoutPosition()).getValueJson(),selectedIds);
+        SelectStockChildAdapter childAdapter = new SelectStockChildAdapter(R.layout.item_child_select_card, mData.get(helper.getLayoutPosition()).getValueJson(),selectedIds,preselectApplied);
         cb_select.setOnCheckedChangeListener(null);
         cb_select.setChecked(item.isCheck());
         // Toggling a batch sets every child's select flag to match, then the batch flag. A batch
