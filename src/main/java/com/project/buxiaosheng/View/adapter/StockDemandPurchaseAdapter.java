@@ -64,6 +64,12 @@ public class StockDemandPurchaseAdapter extends BaseQuickAdapter<StockDemandPurc
         TextView itemContainerDelete = holder.getView(R.id.right_view);
         TextView mProcurementName = holder.getView(R.id.color_text);
         EditText mProcurementNumEdit = holder.getView(R.id.procurement_num_edit);
+        if (productNameCompleteTextView.getTag(R.id.product_name) instanceof TextWatcher) {
+            productNameCompleteTextView.removeTextChangedListener((TextWatcher) productNameCompleteTextView.getTag(R.id.product_name));
+        }
+        if (mProcurementNumEdit.getTag(R.id.procurement_num_edit) instanceof TextWatcher) {
+            mProcurementNumEdit.removeTextChangedListener((TextWatcher) mProcurementNumEdit.getTag(R.id.procurement_num_edit));
+        }
         productNameCompleteTextView.setText(item.getProductName());
         // A fresh dropdown adapter per bind. It reads the shared products list rather than holding
         // its own copy.
@@ -81,14 +87,16 @@ public class StockDemandPurchaseAdapter extends BaseQuickAdapter<StockDemandPurc
             mData.get(holder.getLayoutPosition()).setColorName("");
             mProcurementName.setText("");
         });
-        productNameCompleteTextView.addTextChangedListener(new DecimalInputWatcher() {
+        DecimalInputWatcher nameWatcher = new DecimalInputWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
                 // Every change to the name text starts a new server search.
                 searchProducts(productNameCompleteTextView);
             }
-        });
+        };
+        productNameCompleteTextView.addTextChangedListener(nameWatcher);
+        productNameCompleteTextView.setTag(R.id.product_name, nameWatcher);
         mProcurementName.setText(item.getColorName());
         mProcurementName.setOnClickListener(v -> {
             if (!TextUtils.isEmpty(productNameCompleteTextView.getText().toString())) {
@@ -108,7 +116,7 @@ public class StockDemandPurchaseAdapter extends BaseQuickAdapter<StockDemandPurc
                 Toasts.showShortToast(mContext, "请先输入品名");
             }
         });
-        mProcurementNumEdit.addTextChangedListener(new TextWatcher() {
+        TextWatcher numberWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -126,7 +134,9 @@ public class StockDemandPurchaseAdapter extends BaseQuickAdapter<StockDemandPurc
                 mData.get(holder.getLayoutPosition()).setNumber(mProcurementNumEdit.getText().toString());
                 EventBus.getDefault().post("", "update_total");
             }
-        });
+        };
+        mProcurementNumEdit.addTextChangedListener(numberWatcher);
+        mProcurementNumEdit.setTag(R.id.procurement_num_edit, numberWatcher);
         holder.getView(R.id.right_view).setOnClickListener(v -> {
             mData.remove(holder.getLayoutPosition());
             notifyDataSetChanged();
