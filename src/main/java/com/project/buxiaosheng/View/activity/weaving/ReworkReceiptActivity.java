@@ -587,6 +587,7 @@ public class ReworkReceiptActivity extends BaseActivity {
 
         imageData.clear();
         List<String> unLoadImages = new ArrayList<>();
+        List<Integer> unLoadIndexes = new ArrayList<>();
 
         // The "" add slot is skipped. Entries starting with "http" (which covers "https") are
         // already uploaded and go straight into imageData. Everything else is a local file to
@@ -595,6 +596,7 @@ public class ReworkReceiptActivity extends BaseActivity {
             if (!imagePaths.get(i).equals("")) {
                 if (!imagePaths.get(i).matches("^http.*$") && !imagePaths.get(i).matches("^https.*$")) {
                     unLoadImages.add(imagePaths.get(i));
+                    unLoadIndexes.add(i);
                 }
             }
             if (imagePaths.get(i).matches("^http.*$") || imagePaths.get(i).matches("^https.*$")) {
@@ -629,10 +631,10 @@ public class ReworkReceiptActivity extends BaseActivity {
                     .subscribe(files -> {
 
                         // Uploads run side by side and may finish in any order, so imageData
-                        // follows completion order. i is the imagePaths index the handler
-                        // overwrites with the uploaded URL.
+                        // follows completion order. unLoadIndexes holds the imagePaths index the
+                        // handler overwrites with the uploaded URL.
                         for (int i = 0; i < files.size(); i++) {
-                            uploadImage(files.get(i), total, i);
+                            uploadImage(files.get(i), total, unLoadIndexes.get(i));
                         }
 
                     }, throwable -> {
