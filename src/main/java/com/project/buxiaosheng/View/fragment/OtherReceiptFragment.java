@@ -235,6 +235,7 @@ public class OtherReceiptFragment extends BaseFragment {
         showLoading();
         // 处理图片
         List<String> files = new ArrayList<>();
+        List<Integer> fileIndexes = new ArrayList<>();
         // Cleared first so a repeated submit does not count earlier URLs twice toward the total.
         uploadedUrls.clear();
         // Splits images three ways: the "" add slot is skipped, http or https paths are already
@@ -242,6 +243,7 @@ public class OtherReceiptFragment extends BaseFragment {
         for (int i = 0; i < imagePaths.size(); i++) {
             if (!imagePaths.get(i).equals("") && !(imagePaths.get(i).matches("^http.*$") || imagePaths.get(i).matches("^https.*$"))) {
                 files.add(imagePaths.get(i));
+                fileIndexes.add(i);
             }
             if (imagePaths.get(i).matches("^http.*$") || imagePaths.get(i).matches("^https.*$")) {
                 uploadedUrls.add(imagePaths.get(i));
@@ -268,7 +270,7 @@ public class OtherReceiptFragment extends BaseFragment {
                             .subscribe(compressFiles -> {
                                 showLoading();
                                 for (int i = 0; i < compressFiles.size(); i++) {
-                                    uploadImage(compressFiles.get(i), lastSize, i);
+                                    uploadImage(compressFiles.get(i), lastSize, fileIndexes.get(i));
                                 }
                             })
             );
