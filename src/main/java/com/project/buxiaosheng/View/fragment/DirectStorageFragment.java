@@ -576,11 +576,14 @@ public class DirectStorageFragment extends BaseFragment {
      * before it submits.
      */
     private void uploadPendingPhotos() {
+        uploadedUrls.clear();
         List<String> pendingUploadUrl = new ArrayList<>();
+        List<Integer> pendingIndexes = new ArrayList<>();
         for (int i = 0; i < imagePaths.size(); i++) {
             if (!imagePaths.get(i).equals("")) {
-                if (!imagePaths.get(i).matches("^http.*$") || !imagePaths.get(i).matches("^https.*$")) {
+                if (!imagePaths.get(i).matches("^http.*$") && !imagePaths.get(i).matches("^https.*$")) {
                     pendingUploadUrl.add(imagePaths.get(i));
+                    pendingIndexes.add(i);
                 }
             }
             // Paths that already start with http are not uploaded again; they count straight
@@ -610,9 +613,9 @@ public class DirectStorageFragment extends BaseFragment {
                     })
                     .subscribe(files -> {
                         for (int i = 0; i < files.size(); i++) {
-                            // The index i travels with the upload as arg2, so the returned link
-                            // replaces the entry at that position of imagePaths.
-                            uploadImage(files.get(i), total, i);
+                            // The file's index in imagePaths travels with the upload as arg2, so
+                            // the returned link replaces that entry.
+                            uploadImage(files.get(i), total, pendingIndexes.get(i));
                         }
                     }));
         }
