@@ -128,7 +128,7 @@ public class ClientReceiptFragment extends BaseFragment {
     private io.reactivex.disposables.CompositeDisposable disposables;
     /**
      * Collects upload results on the main thread. Every success posts what 2, with arg1 as the
-     * expected total of image URLs and arg2 as the index within the compressed batch. The receipt
+     * expected total of image URLs and arg2 as the file's index in imagePaths. The receipt
      * is submitted once uploadedUrls reaches that total. If any upload fails, the total is never
      * reached and nothing is submitted.
      */
@@ -532,12 +532,14 @@ public class ClientReceiptFragment extends BaseFragment {
     private void dispatchShownToChildren() {
         uploadedUrls.clear();
         List<String> filter = new ArrayList<>();
+        List<Integer> filterIndexes = new ArrayList<>();
         for (int i = 0; i < imagePaths.size(); i++) {
             // Each path falls into one of three groups. The empty placeholder is skipped, an http
             // or https path counts as already uploaded, and anything else is a local file to
             // compress and upload.
             if (!imagePaths.get(i).equals("") && !(imagePaths.get(i).matches("^http.*$") || imagePaths.get(i).matches("^https.*$"))) {
                 filter.add(imagePaths.get(i));
+                filterIndexes.add(i);
             }
             if (imagePaths.get(i).matches("^http.*$") || imagePaths.get(i).matches("^https.*$")) {
                 uploadedUrls.add(imagePaths.get(i));
@@ -563,7 +565,7 @@ public class ClientReceiptFragment extends BaseFragment {
                         // Every upload gets the same total, so only the result that brings
                         // uploadedUrls up to count triggers submission.
                         for (int i = 0; i < files.size(); i++) {
-                            uploadImage(files.get(i), count, i);
+                            uploadImage(files.get(i), count, filterIndexes.get(i));
                         }
                     }));
         }
