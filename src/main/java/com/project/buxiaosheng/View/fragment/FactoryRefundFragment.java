@@ -119,7 +119,7 @@ public class FactoryRefundFragment extends BaseFragment {
             case 2:
               if (msg.obj != null) {
                 imgs.add((String) msg.obj);
-                // arg2 carries the file's index in the compressed local list, as passed to
+                // arg2 carries the index of the file's entry in imagePaths, as passed to
                 // uploadFile.
                 imagePaths.set(msg.arg2, (String) msg.obj);
                 if (imgs.size() == msg.arg1) {
@@ -350,11 +350,14 @@ public class FactoryRefundFragment extends BaseFragment {
   }
 
   private void dispatchShownToChildren() {
+    imgs.clear();
     List<String> imgPath = new ArrayList<>();
+    List<Integer> imgIndexes = new ArrayList<>();
     for (int i = 0; i < imagePaths.size(); i++) {
       if (!imagePaths.get(i).equals("")) {
-        if (!imagePaths.get(i).matches("^http.*$") || !imagePaths.get(i).matches("^https.*$")) {
+        if (!imagePaths.get(i).matches("^http.*$") && !imagePaths.get(i).matches("^https.*$")) {
           imgPath.add(imagePaths.get(i));
+          imgIndexes.add(i);
         }
       }
       if (imagePaths.get(i).matches("^http.*$") || imagePaths.get(i).matches("^https.*$")) {
@@ -386,7 +389,7 @@ public class FactoryRefundFragment extends BaseFragment {
                     for (int i = 0; i < files.size(); i++) {
                       // The uploads run concurrently, so imgs ends up in completion order, not in
                       // the order of imagePaths.
-                      uploadFile(files.get(i), mc, i);
+                      uploadFile(files.get(i), mc, imgIndexes.get(i));
                     }
                   }));
     }
@@ -652,7 +655,7 @@ public class FactoryRefundFragment extends BaseFragment {
                 if (data != null) {
                   if (data.getCode() == 200) {
                     // what 2 matches the handler's only case. obj is the server path, arg1 the
-                    // expected total, arg2 the file index.
+                    // expected total, arg2 the file's index in imagePaths.
                     Message message = handler.obtainMessage();
                     message.what = 2;
                     message.obj = data.getData().getPath();
