@@ -40,7 +40,7 @@ public class AlreadyDeliveredAdapter extends BaseQuickAdapter<AlreadyDeliveredEn
             Toasts.setMargin(mContext,helper.itemView,0,2);
         }
         // The badge shows at most the first three characters of the drawer name. A five-character
-        // name shows its first three. An empty or null name sets no text.
+        // name shows its first three. An empty or null name clears the badge.
         if (!TextUtils.isEmpty(item.getDrawerName())){
             String drawerName = item.getDrawerName();
             if (drawerName.length()>3){
@@ -50,6 +50,8 @@ public class AlreadyDeliveredAdapter extends BaseQuickAdapter<AlreadyDeliveredEn
                 tvIcon.setText(drawerName);
 
             }
+        }else{
+            tvIcon.setText("");
         }
         tvComplete.setText("完成");
         tvCustomName.setText(item.getCustomerName());
