@@ -42,13 +42,14 @@ public class ElectronicOrderListAdapter extends BaseQuickAdapter<ElectronicCompl
         // 开单人名称最多显示前三个字
         if (!TextUtils.isEmpty(item.getDrawerName())) {
             // Drawer names longer than three characters are cut to the first three. For example, a
-            // five-character name shows only its first three. An empty or null name leaves tv_name
-            // untouched.
+            // five-character name shows only its first three. An empty or null name clears tv_name.
             if (item.getDrawerName().length() > 3) {
                 helper.setText(R.id.tv_name, item.getDrawerName().substring(0, 3));
             } else {
                 helper.setText(R.id.tv_name, item.getDrawerName());
             }
+        } else {
+            helper.setText(R.id.tv_name, "");
         }
         helper.setText(R.id.tv_customer, item.getCustomerName())
                 .setText(R.id.tv_product_name, item.getProductName())
