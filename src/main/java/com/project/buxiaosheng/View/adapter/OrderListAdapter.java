@@ -109,7 +109,7 @@ public class OrderListAdapter extends BaseQuickAdapter<NeedListEntity, BaseViewH
                 break;
         }
 
-        // An empty drawer name leaves tv_name unchanged. Longer names are cut to three characters.
+        // An empty drawer name clears tv_name. Longer names are cut to three characters.
         if (!TextUtils.isEmpty(item.getDrawerName())) {
             String name = item.getDrawerName();
             if (name.length() > 3) {
@@ -117,6 +117,8 @@ public class OrderListAdapter extends BaseQuickAdapter<NeedListEntity, BaseViewH
             } else {
                 drawerTv.setText(name);
             }
+        } else {
+            drawerTv.setText("");
         }
         companyTv.setText(item.getCustomerName());
         titleTv.setText(item.getProductName());
