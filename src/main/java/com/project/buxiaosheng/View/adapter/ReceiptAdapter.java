@@ -52,9 +52,11 @@ public class ReceiptAdapter extends BaseQuickAdapter<BuyListEntity, BaseViewHold
         tv7 = helper.getView(R.id.tv_time);
         tvAction = helper.getView(R.id.tv_action);
         ivFinish = helper.getView(R.id.iv_status);
-        // Only the last row in the list gets this margin call.
+        // Only the last row in the list gets the extra margin; other rows get back the layout's 0.
         if (helper.getLayoutPosition() == mData.size() - 1) {
             Toasts.setMargin(mContext, helper.itemView, 10, 2);
+        } else {
+            Toasts.setMargin(mContext, helper.itemView, 0, 2);
         }
         String applyName = entity.getInitiatorName();
         if (applyName != null) {
