@@ -65,9 +65,11 @@ ImageView headIcon = helper.getView(R.id.iv_state);
 LinearLayout orderLl = helper.getView(R.id.ll_order);
 LinearLayout sweepCodeLl = helper.getView(R.id.ll_sweep_code);
 
-// Only the row at the last position gets the extra margin call.
+// Only the row at the last position gets the extra margin; other rows get back the layout's 0.
 if (helper.getLayoutPosition() == mData.size() - 1) {
 Toasts.setMargin(mContext, helper.itemView, 10, 2);
+} else {
+Toasts.setMargin(mContext, helper.itemView, 0, 2);
 }
 
 String name = item.getInitiatorName();
