@@ -29,9 +29,12 @@ public class FinishProcurementAdapter extends BaseQuickAdapter<HandleListEntity,
         helper.setText(R.id.factory_name, item.getFactoryName());
         helper.setText(R.id.product, item.getProductName());
         helper.setText(R.id.demand_num, String.valueOf("需求量：" +  NumberUtils.format(item.getNumber())));
-        // Only the last row gets the extra margin from Toasts.setMargin.
+        // Only the last row gets the extra margin from Toasts.setMargin; other rows get back the
+        // layout's 0.
         if (helper.getLayoutPosition() == mData.size() - 1) {
             Toasts.setMargin(mContext, helper.itemView, 10, 2);
+        } else {
+            Toasts.setMargin(mContext, helper.itemView, 0, 2);
         }
     }
 }
