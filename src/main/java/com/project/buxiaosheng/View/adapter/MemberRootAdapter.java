@@ -31,9 +31,11 @@ public class MemberRootAdapter extends BaseQuickAdapter<MemberRootEntity, BaseVi
     }
     @Override
     protected void convert(BaseViewHolder helper, MemberRootEntity item) {
-        // Every row except the first gets the margin call.
+        // Every row except the first gets the top margin; the first gets back the layout's 0.
         if (helper.getLayoutPosition() != 0){
             Toasts.setMargin(mContext,helper.itemView,10,0);
+        }else {
+            Toasts.setMargin(mContext,helper.itemView,0,0);
         }
         RecyclerView recycler = helper.getView(R.id.recycler_authority);
         TextView tvTitle = helper.getView(R.id.tv_group_name);
