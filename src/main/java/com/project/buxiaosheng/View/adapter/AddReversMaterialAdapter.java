@@ -62,9 +62,9 @@ public class AddReversMaterialAdapter extends BaseQuickAdapter<ReverseInitEntity
                 // row open.
                 if (isMenuOpen) {
                     if (selectedPosition != -1) {
-                        // The stored position is used as a child index. getChildAt returns null
-                        // for an index out of range, and in that case the close is skipped.
-                        SwipeEditeLayout childAt = (SwipeEditeLayout) getRecyclerView().getChildAt(selectedPosition);
+                        // findViewByPosition returns null when no view is laid out for that
+                        // position, and in that case the close is skipped.
+                        SwipeEditeLayout childAt = (SwipeEditeLayout) getRecyclerView().getLayoutManager().findViewByPosition(selectedPosition);
                         if (childAt != null) {
                             childAt.close();
                         }
@@ -77,7 +77,7 @@ public class AddReversMaterialAdapter extends BaseQuickAdapter<ReverseInitEntity
             public void onTap() {
                 // A tap also closes the open row and makes this row the current one.
                 if (selectedPosition != -1) {
-                    SwipeEditeLayout childAt = (SwipeEditeLayout) getRecyclerView().getChildAt(selectedPosition);
+                    SwipeEditeLayout childAt = (SwipeEditeLayout) getRecyclerView().getLayoutManager().findViewByPosition(selectedPosition);
                     if (childAt != null) {
                         childAt.close();
                     }
