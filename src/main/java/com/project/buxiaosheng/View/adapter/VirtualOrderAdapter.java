@@ -127,9 +127,9 @@ public class VirtualOrderAdapter extends BaseQuickAdapter<VirtualOrderEntity, Ba
                 // recorded before, then records this row.
                 if (isOpen) {
                     if (selectedPosition != -1) {
-                        // getChildAt returns null when no child view sits at that index, hence the
-                        // null check.
-                        SwipeEditeLayout editeLayout = (SwipeEditeLayout) getRecyclerView().getChildAt(selectedPosition);
+                        // findViewByPosition returns null when no view is laid out for that
+                        // position, hence the null check.
+                        SwipeEditeLayout editeLayout = (SwipeEditeLayout) getRecyclerView().getLayoutManager().findViewByPosition(selectedPosition);
                         if (editeLayout != null) {
                             editeLayout.close();
                         }
@@ -142,7 +142,7 @@ public class VirtualOrderAdapter extends BaseQuickAdapter<VirtualOrderEntity, Ba
             public void onTap() {
                 // A tap closes the recorded open row the same way, then records this row.
                 if (selectedPosition != -1) {
-                    SwipeEditeLayout editeLayout = (SwipeEditeLayout) getRecyclerView().getChildAt(selectedPosition);
+                    SwipeEditeLayout editeLayout = (SwipeEditeLayout) getRecyclerView().getLayoutManager().findViewByPosition(selectedPosition);
                     if (editeLayout != null) {
                         editeLayout.close();
                     }
