@@ -78,8 +78,8 @@ public class ProductionProcessFactoryAdapter extends BaseQuickAdapter<Production
             public void onSlideChanged(boolean opened) {
                 if (opened) {
                     if (swipedPosition != -1) {
-                        // Null when no child sits at that index, and then nothing is closed.
-                        SwipeEditeLayout itemLayout = (SwipeEditeLayout) getRecyclerView().getChildAt(swipedPosition);
+                        // Null when no view is laid out for that position, and then nothing is closed.
+                        SwipeEditeLayout itemLayout = (SwipeEditeLayout) getRecyclerView().getLayoutManager().findViewByPosition(swipedPosition);
                         if (itemLayout != null) {
                             itemLayout.close();
                         }
@@ -92,7 +92,7 @@ public class ProductionProcessFactoryAdapter extends BaseQuickAdapter<Production
             @Override
             public void onTap() {
                 if (swipedPosition != -1) {
-                    SwipeEditeLayout itemLayout = (SwipeEditeLayout) getRecyclerView().getChildAt(swipedPosition);
+                    SwipeEditeLayout itemLayout = (SwipeEditeLayout) getRecyclerView().getLayoutManager().findViewByPosition(swipedPosition);
                     if (itemLayout != null) {
                         itemLayout.close();
                     }
