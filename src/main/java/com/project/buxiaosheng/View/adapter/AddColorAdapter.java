@@ -39,7 +39,7 @@ public class AddColorAdapter extends BaseQuickAdapter<ProductColorListEntity, Ba
                 // swipe leaves selectedPosition as it is.
                 if (isSlide) {
                     if (selectedPosition != -1) {
-                        SwipeEditeLayout swipeEditeLayout = (SwipeEditeLayout) getRecyclerView().getChildAt(selectedPosition);
+                        SwipeEditeLayout swipeEditeLayout = (SwipeEditeLayout) getRecyclerView().getLayoutManager().findViewByPosition(selectedPosition);
                         if (swipeEditeLayout != null) {
                             swipeEditeLayout.close();
                         }
@@ -53,7 +53,7 @@ public class AddColorAdapter extends BaseQuickAdapter<ProductColorListEntity, Ba
             public void onTap() {
                 // A tap closes the recorded row but does not change selectedPosition.
                 if (selectedPosition != -1) {
-                    SwipeEditeLayout swipeEditeLayout = (SwipeEditeLayout) getRecyclerView().getChildAt(selectedPosition);
+                    SwipeEditeLayout swipeEditeLayout = (SwipeEditeLayout) getRecyclerView().getLayoutManager().findViewByPosition(selectedPosition);
                     if (swipeEditeLayout != null) {
                         swipeEditeLayout.close();
                     }
