@@ -49,7 +49,7 @@ public class ShelvesPartitionChildAdapter extends BaseQuickAdapter<ShelvesListEn
                 } else {
                     if (shelvesDeleteListener != null) {
                         shelvesDeleteListener.onShelvesDelete(item.getId());
-                        SwipeEditeLayout swipeEditeLayout = (SwipeEditeLayout) getRecyclerView().getChildAt(helper.getLayoutPosition());
+                        SwipeEditeLayout swipeEditeLayout = (SwipeEditeLayout) getRecyclerView().getLayoutManager().findViewByPosition(helper.getLayoutPosition());
                         swipeEditeLayout.close();
                         selectedPosition = -1;
                     }
@@ -66,7 +66,7 @@ public class ShelvesPartitionChildAdapter extends BaseQuickAdapter<ShelvesListEn
             @Override
             public void onSlideChanged(boolean isOpen) {
                 if (selectedPosition != -1) {
-                    SwipeEditeLayout swipeEditeLayout = (SwipeEditeLayout) getRecyclerView().getChildAt
+                    SwipeEditeLayout swipeEditeLayout = (SwipeEditeLayout) getRecyclerView().getLayoutManager().findViewByPosition
                             (selectedPosition);
                     swipeEditeLayout.close();
                 }
@@ -76,7 +76,7 @@ public class ShelvesPartitionChildAdapter extends BaseQuickAdapter<ShelvesListEn
             @Override
             public void onTap() {
                 if (selectedPosition != -1) {
-                    SwipeEditeLayout swipeEditeLayout = (SwipeEditeLayout) getRecyclerView().getChildAt
+                    SwipeEditeLayout swipeEditeLayout = (SwipeEditeLayout) getRecyclerView().getLayoutManager().findViewByPosition
                             (selectedPosition);
                     swipeEditeLayout.close();
                 }
