@@ -208,7 +208,7 @@ public class InstructionProductAdapter extends BaseQuickAdapter<AppointInitEntit
       public void onSlideChanged(boolean open) {
         if (open) {
           if (swipedPosition != -1) {
-            SwipeEditeLayout swipeLayout = (SwipeEditeLayout) getRecyclerView().getChildAt(swipedPosition);
+            SwipeEditeLayout swipeLayout = (SwipeEditeLayout) getRecyclerView().getLayoutManager().findViewByPosition(swipedPosition);
             if (swipeLayout != null) {
               swipeLayout.close();
             }
@@ -220,7 +220,7 @@ public class InstructionProductAdapter extends BaseQuickAdapter<AppointInitEntit
       @Override
       public void onTap() {
         if (swipedPosition != -1) {
-          SwipeEditeLayout swipeLayout = (SwipeEditeLayout) getRecyclerView().getChildAt(swipedPosition);
+          SwipeEditeLayout swipeLayout = (SwipeEditeLayout) getRecyclerView().getLayoutManager().findViewByPosition(swipedPosition);
           if (swipeLayout != null) {
             swipeLayout.close();
           }
