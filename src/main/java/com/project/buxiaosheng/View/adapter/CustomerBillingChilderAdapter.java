@@ -140,11 +140,11 @@ public class CustomerBillingChilderAdapter extends BaseQuickAdapter<DirectBillin
         layout.setOnSlide(new SwipeEditeLayout.OnSlideListener() {
             @Override
             public void onSlideChanged(boolean isOpen) {
-                // swipedPosition is a layout position used as a child index. If no child exists at
-                // that index, nothing is closed and the new position is still recorded.
+                // If no view is laid out for swipedPosition, nothing is closed and the new
+                // position is still recorded.
                 if (isOpen) {
                     if (swipedPosition != -1) {
-                        SwipeEditeLayout editeLayout = (SwipeEditeLayout) getRecyclerView().getChildAt(swipedPosition);
+                        SwipeEditeLayout editeLayout = (SwipeEditeLayout) getRecyclerView().getLayoutManager().findViewByPosition(swipedPosition);
                         if (editeLayout != null) {
                             editeLayout.close();
                         }
@@ -158,7 +158,7 @@ public class CustomerBillingChilderAdapter extends BaseQuickAdapter<DirectBillin
                 // A tap also closes the open row and makes this row the recorded one, even though
                 // this row was not opened.
                 if (swipedPosition != -1) {
-                    SwipeEditeLayout editeLayout = (SwipeEditeLayout) getRecyclerView().getChildAt(swipedPosition);
+                    SwipeEditeLayout editeLayout = (SwipeEditeLayout) getRecyclerView().getLayoutManager().findViewByPosition(swipedPosition);
                     if (editeLayout != null) {
                         editeLayout.close();
                     }
