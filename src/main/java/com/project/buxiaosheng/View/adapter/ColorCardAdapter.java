@@ -107,10 +107,9 @@ public class ColorCardAdapter extends BaseQuickAdapter<FunProductListEntity, Bas
             public void onSlideChanged(boolean isChanged) {
                 if(isChanged) {
                     if(selectedPosition != -1) {
-                        // getChildAt indexes the currently attached child views, not adapter
-                        // positions. It returns null when the index is out of range, and that case
-                        // is skipped.
-                        SwipeEditeLayout prevSwipeLayout = (SwipeEditeLayout)getRecyclerView().getChildAt(selectedPosition);
+                        // findViewByPosition returns null when no view is laid out for that
+                        // position, and that case is skipped.
+                        SwipeEditeLayout prevSwipeLayout = (SwipeEditeLayout)getRecyclerView().getLayoutManager().findViewByPosition(selectedPosition);
                         if(prevSwipeLayout != null) {
                             prevSwipeLayout.close();
                         }
@@ -122,7 +121,7 @@ public class ColorCardAdapter extends BaseQuickAdapter<FunProductListEntity, Bas
             @Override
             public void onTap() {
                 if(selectedPosition != -1) {
-                    SwipeEditeLayout prevSwipeLayout = (SwipeEditeLayout)getRecyclerView().getChildAt(selectedPosition);
+                    SwipeEditeLayout prevSwipeLayout = (SwipeEditeLayout)getRecyclerView().getLayoutManager().findViewByPosition(selectedPosition);
                     if(prevSwipeLayout != null) {
                         prevSwipeLayout.close();
                     }
