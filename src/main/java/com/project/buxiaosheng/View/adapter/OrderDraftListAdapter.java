@@ -43,8 +43,7 @@ public class OrderDraftListAdapter extends BaseQuickAdapter<OrderDraftListEntity
         // The root of item_needorder_unpaid must be a SwipeEditeLayout, or this cast throws.
         SwipeEditeLayout slideLayout = (SwipeEditeLayout) helper.itemView;
 
-        // An empty name leaves tv_name as it was. Names longer than three characters are cut to
-        // three.
+        // An empty name clears tv_name. Names longer than three characters are cut to three.
         if (!TextUtils.isEmpty(item.getRealName())) {
             if (item.getRealName().length() > 3) {
                 helper.setText(R.id.tv_name, item.getRealName().substring(0, 3));
@@ -52,6 +51,8 @@ public class OrderDraftListAdapter extends BaseQuickAdapter<OrderDraftListEntity
                 helper.setText(R.id.tv_name, item.getRealName());
 
             }
+        } else {
+            helper.setText(R.id.tv_name, "");
         }
         helper.setText(R.id.tv_company_name,item.getCustomerName());
         helper.setText(R.id.tv_title,item.getProductName());
@@ -82,7 +83,7 @@ public class OrderDraftListAdapter extends BaseQuickAdapter<OrderDraftListEntity
             public void onTap() {
 
                 if (openPosition != -1) {
-                    SwipeEditeLayout openLayout = (SwipeEditeLayout) getRecyclerView().getChildAt(openPosition);
+                    SwipeEditeLayout openLayout = (SwipeEditeLayout) getRecyclerView().getLayoutManager().findViewByPosition(openPosition);
                     if (openLayout != null) {
                         openLayout.close();
                     }
