@@ -254,7 +254,7 @@ public class DirectQuantificationAdapter extends BaseQuickAdapter<DirectBillingO
                                 // label.
                                 mData.get(i).setCanUpdateData(false);
                             }
-                        }else if (unitType==1){
+                        }else if (unitType==1&&baseUnit.equals("公斤")){
                             if (!TextUtils.isEmpty(unitValue)){
                                 conversionRate = NumberUtils.toDouble(unitValue);
                             }else {
@@ -295,7 +295,7 @@ public class DirectQuantificationAdapter extends BaseQuickAdapter<DirectBillingO
                                 mData.get(i).setShowNumber(mData.get(i).getLabelNumber());
                                 mData.get(i).setCanUpdateData(false);
                             }
-                        }else if (unitType==2){
+                        }else if (unitType==2&&baseUnit.equals("公斤")){
                             if (!TextUtils.isEmpty(unitValue)){
                                 conversionRate = NumberUtils.toDouble(unitValue);
                             }else {
@@ -324,8 +324,18 @@ public class DirectQuantificationAdapter extends BaseQuickAdapter<DirectBillingO
                     case "公斤" :
                         mTv_unit.setText("公斤");
                         // Switching to 公斤 turns conversion off, so afterwards the value equals the
-                        // label.
-                        if (unitType==1||unitType==2){
+                        // label, unless the product is in 米 or 码 and a unitValue is set.
+                        if ((unitType==1||unitType==2)&&(baseUnit.equals("米")||baseUnit.equals("码"))&&!TextUtils.isEmpty(unitValue)){
+                            conversionRate=1/NumberUtils.toDouble(unitValue);
+                            for (int i = 0; i < mData.size(); i++) {
+                                mData.get(i).setConversion(true);
+                                mData.get(i).setUnitName("公斤");
+                                mData.get(i).setValueNum(String.valueOf(conversionRate));
+                                mData.get(i).setLabelNumber(NumberUtils.divide(mData.get(i).getValue(),unitValue));
+                                mData.get(i).setShowNumber(mData.get(i).getLabelNumber());
+                                mData.get(i).setCanUpdateData(false);
+                            }
+                        }else if (unitType==1||unitType==2){
                             conversionRate=1;
                             for (int i = 0; i < mData.size(); i++) {
                                 mData.get(i).setConversion(false);
