@@ -206,7 +206,7 @@ public class SelectDeductMaterialHouseAdapter extends BaseQuickAdapter<AppointCo
                                 mData.get(i).setNumber(NumberUtils.multiply(mData.get(i).getNumberBefore(), String.valueOf(conversionRatio)));
                                 mData.get(i).setCanUpdateData(false);
                             }
-                        } else if (unitType == 2){
+                        } else if (unitType == 2 && baseUnit.equals("公斤")){
                             if (!TextUtils.isEmpty(ratioText)){
                                 conversionRatio = NumberUtils.parseDouble(ratioText);
                             } else {
