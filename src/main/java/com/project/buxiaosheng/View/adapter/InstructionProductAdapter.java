@@ -120,7 +120,7 @@ public class InstructionProductAdapter extends BaseQuickAdapter<AppointInitEntit
                 // overwriting the converted number with the formatted text.
                 mData.get(i).setCanUpdateData(false);
               }
-            } else if (unitType == 1) {
+            } else if (unitType == 1 && originUnit.equals("公斤")) {
               if (!TextUtils.isEmpty(ratioText)) {
                 conversionRatio = NumberUtils.toDouble(ratioText);
               } else {
@@ -157,7 +157,7 @@ public class InstructionProductAdapter extends BaseQuickAdapter<AppointInitEntit
                 mData.get(i).setNumber(NumberUtils.multiply(mData.get(i).getNumberBefore(), String.valueOf(conversionRatio)));
                 mData.get(i).setCanUpdateData(false);
               }
-            } else if (unitType == 2) {
+            } else if (unitType == 2 && originUnit.equals("公斤")) {
               if (!TextUtils.isEmpty(ratioText)) {
                 conversionRatio = NumberUtils.toDouble(ratioText);
               } else {
@@ -181,11 +181,20 @@ public class InstructionProductAdapter extends BaseQuickAdapter<AppointInitEntit
               }
             }
             break;
-          // Only unit types 1 and 2 have a 公斤 side. For 公斤 the shown number is the original
-          // quantity, unconverted.
+          // Only unit types 1 and 2 have a 公斤 side. Over a 米 or 码 original with a ratio, the
+          // original quantity is divided by the ratio; otherwise 公斤 shows it unconverted.
           case "公斤":
             unitName.setText("公斤");
-            if (unitType == 1 || unitType == 2) {
+            if ((unitType == 1 || unitType == 2) && (originUnit.equals("米") || originUnit.equals("码")) && !TextUtils.isEmpty(ratioText)) {
+              conversionRatio = 1 / NumberUtils.toDouble(ratioText);
+              for (int i = 0; i < mData.size(); i++) {
+                mData.get(i).setConversion(true);
+                mData.get(i).setUnitName("公斤");
+                mData.get(i).setValueNum(conversionRatio);
+                mData.get(i).setNumber(NumberUtils.multiply(mData.get(i).getNumberBefore(), String.valueOf(conversionRatio)));
+                mData.get(i).setCanUpdateData(false);
+              }
+            } else if (unitType == 1 || unitType == 2) {
               conversionRatio = 1;
               for (int i = 0; i < mData.size(); i++) {
                 mData.get(i).setConversion(false);
