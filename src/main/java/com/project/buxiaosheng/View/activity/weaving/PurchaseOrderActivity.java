@@ -20,7 +20,6 @@ import com.project.buxiaosheng.View.adapter.CommonPagerAdapter;
 import com.project.buxiaosheng.View.fragment.PurchaseOrderFragment;
 import com.project.buxiaosheng.View.pop.DateFilterPopup;
 import com.project.buxiaosheng.View.pop.DateRangePopup;
-import com.project.buxiaosheng.util.DateUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -125,12 +124,12 @@ public class PurchaseOrderActivity extends BaseActivity {
                                 return;
                             }
                         } else {
-                            // A null result clears the filter: start and end become empty while
-                            // the label falls back to today's date.
+                            // A null result clears the filter: start and end become empty and
+                            // the label shows the placeholder, as an empty custom range does.
                             selectedDates.clear();
                             startDate = "";
                             endDate = "";
-                            tvDate.setText(DateUtil.getInstance().getToday());
+                            tvDate.setText("可筛选时间");
                         }
                         refreshFragments();
                     }
