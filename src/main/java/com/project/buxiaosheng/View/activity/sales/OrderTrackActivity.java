@@ -24,7 +24,6 @@ import com.project.buxiaosheng.View.fragment.OutStorageFragment;
 import com.project.buxiaosheng.View.pop.DateFilterPopup;
 import com.project.buxiaosheng.View.pop.DateRangePopup;
 import com.project.buxiaosheng.model.TabEntity;
-import com.project.buxiaosheng.util.DateUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -147,7 +146,7 @@ public class OrderTrackActivity extends BaseActivity {
                 rangePopup.setOnDateListener(new DateRangePopup.OnDateSelectListener() {
                     @Override
                     public void onDateRangeSelected(List<String> timeList) {
-                        // A null result falls to the today branch. Any non-null list replaces the
+                        // A null result falls to the cleared branch. Any non-null list replaces the
                         // stored selection, even one whose size then only shows a toast.
                         if (timeList != null) {
                             filterDates.clear();
@@ -166,10 +165,9 @@ public class OrderTrackActivity extends BaseActivity {
                                 showToast("请选择时间");
                             }
                         } else {
-                            //显示当天的时间
-                            tvTime.setText(DateUtil.getInstance().getToday());
+                            tvTime.setText("点击选择时间");
                             // Null is passed on. applyDateFilter then reloads the current tab with
-                            // empty bounds, while the label shows today.
+                            // empty bounds, as the label says.
                             applyDateFilter(timeList);
                         }
                     }
