@@ -333,7 +333,7 @@ public class ProfitActivity extends BaseActivity {
                         } else {//全部：
                             startDate = "";
                             endDate = "";
-                            tvTime.setText(DateUtil.getInstance().getToday());
+                            tvTime.setText("本月");
 
                         }
                         refreshLayout.autoRefresh();
