@@ -188,10 +188,10 @@ public class SalesAnalysisDetailActivity extends BaseActivity {
                             }
                         } else {
                             // A null selection drops the explicit range, so requests fall back to
-                            // dateType alone.
+                            // dateType alone, and so does the label.
                             startDate = "";
                             endDate = "";
-                            tvTime.setText(DateUtil.getInstance().getToday());
+                            showPeriodLabel();
                         }
                         // Reset to the first page so the list response replaces the old rows
                         // rather than appending to them.
@@ -275,6 +275,21 @@ public class SalesAnalysisDetailActivity extends BaseActivity {
         });
 
         //时间类型
+        showPeriodLabel();
+
+        // Post 1 may choose any shop. All other posts are fixed to their own shop, and their
+        // filter button is hidden.
+        if (UserManager.getInstance().getStaffPost(this) != 1) {
+            companyShopId = UserManager.getInstance().getCompanyShopId(this);
+        }
+
+        loadCompanyShops();
+
+        loadSummary();//加载分析汇总
+        loadDetailList();//加载分析列表
+    }
+
+    private void showPeriodLabel() {
         switch (dateType) {
             case 1:
                 tvTime.setText(DateUtil.getInstance().getToday());
@@ -289,17 +304,6 @@ public class SalesAnalysisDetailActivity extends BaseActivity {
                 tvTime.setText(DateUtil.getInstance().getCurrentYearRange());
                 break;
         }
-
-        // Post 1 may choose any shop. All other posts are fixed to their own shop, and their
-        // filter button is hidden.
-        if (UserManager.getInstance().getStaffPost(this) != 1) {
-            companyShopId = UserManager.getInstance().getCompanyShopId(this);
-        }
-
-        loadCompanyShops();
-
-        loadSummary();//加载分析汇总
-        loadDetailList();//加载分析列表
     }
 
     /**
