@@ -114,11 +114,11 @@ public class ClothConversionDetailActivity extends BaseActivity {
 								return;
 							}
 						} else {
-							// A cleared choice sends no date params and shows today's date as the
-							// label.
+							// A cleared choice sends no date params, so dateType alone picks the
+							// period and the label.
 							startDate = "";
 							endDate = "";
-							tvTime.setText(DateUtil.getInstance().getToday());
+							showPeriodLabel();
 						}
 						pageNo = 1;
 						loadRateSummary();
@@ -194,6 +194,18 @@ public class ClothConversionDetailActivity extends BaseActivity {
 			}
 			return true;
 		});
+		showPeriodLabel();
+		// For roles other than 1 the shop is fixed to the user's own, and the filter button stays
+		// hidden.
+		if (UserManager.getInstance().getRole(this) != 1) {
+			companyShopId = UserManager.getInstance().getCompanyShopId(this);
+		}
+		loadCompanyShops();
+		loadRateSummary();
+		loadDetails();
+	}
+
+	private void showPeriodLabel() {
 		switch (dateType) {
 			case 4:
 				tvTime.setText(DateUtil.getInstance().getCurrentYearRange());
@@ -208,14 +220,6 @@ public class ClothConversionDetailActivity extends BaseActivity {
 				tvTime.setText(DateUtil.getInstance().getToday());
 				break;
 		}
-		// For roles other than 1 the shop is fixed to the user's own, and the filter button stays
-		// hidden.
-		if (UserManager.getInstance().getRole(this) != 1) {
-			companyShopId = UserManager.getInstance().getCompanyShopId(this);
-		}
-		loadCompanyShops();
-		loadRateSummary();
-		loadDetails();
 	}
 
 	/**
