@@ -87,7 +87,7 @@ public class ColorCustomerConversionDetailActivity extends BaseActivity {
     @Override
     protected void initViews() {
         tvTitle.setText("客户色卡转化率详情");
-        // The "type" extra selects the period, defaulting to 1. The switch below maps 1 to today,
+        // The "type" extra selects the period, defaulting to 1. showPeriodLabel maps 1 to today,
         // 2 to this month, 3 to this quarter and 4 to this year. Any other value leaves the time
         // label unset but is still sent as dateType.
         dateType = getIntent().getIntExtra("type", 1);
@@ -112,6 +112,23 @@ public class ColorCustomerConversionDetailActivity extends BaseActivity {
             return true;
         });
 
+        showPeriodLabel();
+        // Accounts not allowed to pick a shop are fixed to their own shop
+        if(UserManager.getInstance().getUserRole(this)!=1){
+            // A companyShopId of 0 means no shop filter: the requests omit the parameter and the
+            // "全部门店" option carries the same value.
+            this.companyShopId=UserManager.getInstance().getCompanyShopId(this);
+        }
+
+        loadCompanyShops();
+
+        // These two requests run in parallel. The loading dialog is shown by the first customer
+        // page and dismissed by whichever response arrives first.
+        loadConversionRate();
+        loadCustomerPanel();
+    }
+
+    private void showPeriodLabel() {
         switch (dateType) {
             case 1:
                 tvTime.setText(DateUtil.getInstance().getToday());
@@ -126,19 +143,6 @@ public class ColorCustomerConversionDetailActivity extends BaseActivity {
                 tvTime.setText(DateUtil.getInstance().getCurrentYearRange());
                 break;
         }
-        // Accounts not allowed to pick a shop are fixed to their own shop
-        if(UserManager.getInstance().getUserRole(this)!=1){
-            // A companyShopId of 0 means no shop filter: the requests omit the parameter and the
-            // "全部门店" option carries the same value.
-            this.companyShopId=UserManager.getInstance().getCompanyShopId(this);
-        }
-
-        loadCompanyShops();
-
-        // These two requests run in parallel. The loading dialog is shown by the first customer
-        // page and dismissed by whichever response arrives first.
-        loadConversionRate();
-        loadCustomerPanel();
     }
 
     private void loadCompanyShops(){
@@ -355,10 +359,10 @@ public class ColorCustomerConversionDetailActivity extends BaseActivity {
 
                         } else {
                             // A null result clears the range, so only dateType is sent, and the
-                            // label falls back to today's date.
+                            // label shows its period.
                             startDate = "";
                             endDate = "";
-                            tvTime.setText(DateUtil.getInstance().getToday());
+                            showPeriodLabel();
                         }
                         // The page is reset first so the reload replaces the list instead of
                         // appending to it.
