@@ -450,10 +450,11 @@ public class BankDetailListActivity extends BaseActivity {
                             }
                         }else{
                             // A null result clears the range so no dates are sent. The label then
-                            // shows today.
+                            // shows what dateType alone asks for: the opening month for 2, and
+                            // nothing for 0, as an empty custom range does.
                             startDate = "";
                             endDate = "";
-                            tvDate.setText(DateUtil.getInstance().getToday());
+                            tvDate.setText(dateType == 2 ? DateUtil.getInstance().getCurrentMonthRange() : "");
 
                             pageNo = 1;
                             refreshLayout.autoRefresh();
