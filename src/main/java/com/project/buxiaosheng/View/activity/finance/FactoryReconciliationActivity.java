@@ -309,7 +309,7 @@ public class FactoryReconciliationActivity extends BaseActivity {
                         } else {
                             startDate = "";
                             endDate = "";
-                            tvTime.setText(DateUtil.getInstance().getToday());
+                            tvTime.setText("");
                         }
                         pageNo = 1;
                         loadBillList();
