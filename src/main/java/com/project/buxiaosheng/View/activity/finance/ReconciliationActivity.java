@@ -541,7 +541,7 @@ public class ReconciliationActivity extends BaseActivity {
 
           @Override
           public void onDateRangeSelected(List<String> values) {
-            // Null clears both bounds and shows today's date. A list of any other size than one or
+            // Null clears both bounds and the label. A list of any other size than one or
             // two shows a toast and returns before reloading.
             selectedDates.clear();
             if (values != null) {
@@ -561,7 +561,7 @@ public class ReconciliationActivity extends BaseActivity {
             } else {
               startDate = "";
               endDate = "";
-              tvTime.setText(DateUtil.getInstance().getToday());
+              tvTime.setText("");
             }
             refreshLayout.autoRefresh();
           }
