@@ -344,7 +344,7 @@ public class SelectCodeActivity extends BaseActivity {
                         batchBean.setBatchNumber(batchJsonBean.getBatchNumber());
                         // Batches with no selected entry are left out of the result.
                         boolean isSelected = false;
-                        for (StockProductValEntity.BatchJsonBean.ShelvesJsonBean shelvesJsonBean : batchJsonBean.getShelvesJson()) {
+                        if (batchJsonBean.getShelvesJson() != null) for (StockProductValEntity.BatchJsonBean.ShelvesJsonBean shelvesJsonBean : batchJsonBean.getShelvesJson()) {
                             for (StockProductValEntity.BatchJsonBean.ShelvesJsonBean.StockListBean stockListBean : shelvesJsonBean.getStockList()) {
                                 if (stockListBean.isSelect()) {
                                     isSelected = true;
@@ -408,7 +408,7 @@ public class SelectCodeActivity extends BaseActivity {
         int id = intent.getIntExtra("id", 0);
         boolean selected = intent.getBooleanExtra("isChecked", false);
         for (StockProductValEntity.BatchJsonBean batchJsonBean : stockProductVal.getBatchJson()) {
-            for (StockProductValEntity.BatchJsonBean.ShelvesJsonBean shelvesJsonBean : batchJsonBean.getShelvesJson()) {
+            if (batchJsonBean.getShelvesJson() != null) for (StockProductValEntity.BatchJsonBean.ShelvesJsonBean shelvesJsonBean : batchJsonBean.getShelvesJson()) {
                 for (StockProductValEntity.BatchJsonBean.ShelvesJsonBean.StockListBean stockListBean : shelvesJsonBean.getStockList()) {
                     if (stockListBean.getId() == id) {
                         stockListBean.setSelect(selected);
@@ -430,7 +430,7 @@ public class SelectCodeActivity extends BaseActivity {
         int type = intent.getIntExtra("type", 1);
         if (type == 1) {
             stockProductVal.getBatchJson().get(groupPosition).setSelect(isChecked);
-            for (StockProductValEntity.BatchJsonBean.ShelvesJsonBean shelvesJsonBean : stockProductVal.getBatchJson().get(groupPosition).getShelvesJson()) {
+            if (stockProductVal.getBatchJson().get(groupPosition).getShelvesJson() != null) for (StockProductValEntity.BatchJsonBean.ShelvesJsonBean shelvesJsonBean : stockProductVal.getBatchJson().get(groupPosition).getShelvesJson()) {
                 shelvesJsonBean.setSelect(isChecked);
                 for (StockProductValEntity.BatchJsonBean.ShelvesJsonBean.StockListBean stockListBean : shelvesJsonBean.getStockList()) {
                     stockListBean.setSelect(isChecked);
@@ -467,7 +467,7 @@ public class SelectCodeActivity extends BaseActivity {
             int selRows = 0;
             double selNumber = 0;
             boolean isAllShelvesSelected = true;
-            for (StockProductValEntity.BatchJsonBean.ShelvesJsonBean shelvesJsonBean : batchJsonBean.getShelvesJson()) {
+            if (batchJsonBean.getShelvesJson() != null) for (StockProductValEntity.BatchJsonBean.ShelvesJsonBean shelvesJsonBean : batchJsonBean.getShelvesJson()) {
                 boolean isAllStocksSelected = true;
                 for (StockProductValEntity.BatchJsonBean.ShelvesJsonBean.StockListBean stockBean : shelvesJsonBean.getStockList()) {
                     if (stockBean.isSelect()) {
