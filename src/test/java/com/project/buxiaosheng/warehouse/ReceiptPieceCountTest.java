@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** Receipt rows whose piece count is cleared while being typed. */
 @RunWith(RobolectricTestRunner.class)
-public class WarehouseRowRecyclingTest extends WarehouseTestBase {
+public class ReceiptPieceCountTest extends WarehouseTestBase {
     private static final String ORDER = "{\"code\":200,\"data\":{\"factoryId\":6,\"factoryName\":\"华丰印染\",\"productId\":21,\"productName\":\"雪纺\","
             + "\"unitName\":\"米\",\"storageType\":0,\"itemList\":[{\"productColorId\":5,\"productColorName\":\"红\",\"number\":\"100\"}]}}";
 
