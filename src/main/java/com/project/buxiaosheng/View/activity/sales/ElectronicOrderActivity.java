@@ -1735,16 +1735,7 @@ public class ElectronicOrderActivity extends BaseActivity {
         } else {
             params.put("accountDate", DateUtil.getInstance().getTodayCompact());
         }
-        StringBuilder img = new StringBuilder();
-        for (int i = 0; i < uploadedUrls.size(); i++) {
-            img.append(uploadedUrls.get(i));
-            if (i != uploadedUrls.size() - 1) {
-                img.append(",");
-            }
-        }
-        if (!TextUtils.isEmpty(img.toString())) {
-            orderList.get(0).setImgs(String.valueOf(img));//赋值图片列表
-        }
+        putUploadedImgs();//赋值图片列表
         if (orderList.size() == 2) {//如果有第二个订单，同步第一个订单的信息
             orderList.get(1).setTrimPrice(orderList.get(0).getTrimPrice());
             orderList.get(1).setBankId(orderList.get(0).getBankId());
