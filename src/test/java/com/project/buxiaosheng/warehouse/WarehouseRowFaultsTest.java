@@ -28,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -107,12 +106,7 @@ public class WarehouseRowFaultsTest extends WarehouseTestBase {
         OutBoundActivity page = Robolectric.buildActivity(OutBoundActivity.class, new Intent().putExtra("id", 41L)).setup().get();
         assertTrue(waitFor(() -> "订单号：XS01".equals(text(page.getWindow().getDecorView(), R.id.tv_order_num))));
         RecyclerView lines = page.findViewById(R.id.rv_outbound);
-        click(row(lines, 0).findViewById(R.id.select));
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        RecyclerView batches = popup.findViewById(R.id.detail_recycler);
-        assertTrue(waitFor(() -> batches.getAdapter() != null && batches.getAdapter().getItemCount() == 1));
-        click(row(row(batches, 0).findViewById(R.id.rv_item_stock_list), 0).findViewById(R.id.items));
-        click(popup.findViewById(R.id.confirm_button));
+        pickFirstPiece(lines);
 
         assertEquals("5", pickUnit(lines));
         assertEquals("20", pickUnit(lines));

@@ -221,12 +221,7 @@ public class WarehouseStockTest extends WarehouseTestBase {
         assertEquals("请选择出库条目", ShadowToast.getTextOfLatestToast());
 
         RecyclerView lines = page.findViewById(R.id.rv_outbound);
-        click(row(lines, 0).findViewById(R.id.select));
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        RecyclerView batches = popup.findViewById(R.id.detail_recycler);
-        assertTrue(waitFor(() -> batches.getAdapter() != null && batches.getAdapter().getItemCount() == 1));
-        click(row(row(batches, 0).findViewById(R.id.rv_item_stock_list), 0).findViewById(R.id.items));
-        click(popup.findViewById(R.id.confirm_button));
+        pickFirstPiece(lines);
         click(row(lines, 0));
         assertEquals("总条数:1", text(root, R.id.tv_total_count));
         click(page.findViewById(R.id.btn_confirm));

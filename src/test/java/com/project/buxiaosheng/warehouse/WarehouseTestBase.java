@@ -1,6 +1,8 @@
 package com.project.buxiaosheng.warehouse;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -8,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.ScreenTestBase;
 
 import org.junit.Before;
@@ -33,6 +36,16 @@ public abstract class WarehouseTestBase extends ScreenTestBase {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 4000);
         return list.getChildAt(i);
+    }
+
+    /** In an outbound line's stock popup, picks the first piece of its only batch and confirms. */
+    protected static void pickFirstPiece(RecyclerView lines) throws InterruptedException {
+        click(row(lines, 0).findViewById(R.id.select));
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView batches = popup.findViewById(R.id.detail_recycler);
+        assertTrue(waitFor(() -> batches.getAdapter() != null && batches.getAdapter().getItemCount() == 1));
+        click(row(row(batches, 0).findViewById(R.id.rv_item_stock_list), 0).findViewById(R.id.items));
+        click(popup.findViewById(R.id.confirm_button));
     }
 
     protected static String text(View root, int id) {
