@@ -53,9 +53,13 @@ public class TailorEditScanCodeAdapter extends BaseQuickAdapter<DistributionDeta
         tvBranchOffice.setText(item.getHouseName());
         // The text is filled before the watcher is added, so this initial fill does not trigger a
         // write-back or a callback.
+        Object oldWatcher = etNumber.getTag(R.id.et_item_tailor_edit_scan_code_out_stock_num_text);
+        if (oldWatcher instanceof DecimalInputWatcher) {
+            etNumber.removeTextChangedListener((DecimalInputWatcher) oldWatcher);
+        }
         etNumber.setText(NumberUtils.formatDecimal(NumberUtils.parseScaled(1,item.getStockOutNum())));
 
-        etNumber.addTextChangedListener(new DecimalInputWatcher() {
+        DecimalInputWatcher watcher = new DecimalInputWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 // Blank or whitespace-only input keeps the previous stockOutNum, but the listener
@@ -65,6 +69,8 @@ public class TailorEditScanCodeAdapter extends BaseQuickAdapter<DistributionDeta
                     buttonClickListener.onTextChanged(helper.getLayoutPosition());
                 }
             }
-        });
+        };
+        etNumber.addTextChangedListener(watcher);
+        etNumber.setTag(R.id.et_item_tailor_edit_scan_code_out_stock_num_text, watcher);
     }
 }
