@@ -3,6 +3,7 @@ package com.project.buxiaosheng.View.adapter;
 import android.support.annotation.Nullable;
 import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
@@ -55,6 +56,10 @@ public class TrackPlanAdapter extends BaseQuickAdapter<TrackPlanEntity.MaterielJ
 
         tvProductName.setText(item.getProductName());
         tvProductColor.setText(item.getProductColorName());
+        Object oldWatcher = etNumber.getTag(R.id.et_item_production_plan_add_number_text);
+        if (oldWatcher instanceof TextWatcher) {
+            etNumber.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         etNumber.setText(item.getNumber());
         // Materiel type 0 and 1 have their own labels; any other value shows the third label. This
         // matches the values 0 to 2 offered in the picker below.
@@ -91,7 +96,7 @@ public class TrackPlanAdapter extends BaseQuickAdapter<TrackPlanEntity.MaterielJ
             popup.showAtGravity(anchorView, Gravity.BOTTOM);
         });
 
-        etNumber.addTextChangedListener(new DecimalInputWatcher(2){
+        DecimalInputWatcher numberWatcher = new DecimalInputWatcher(2){
             @Override
             public void afterTextChanged(Editable s) {
                 // The parent watcher runs first. The text is then stored as is, so clearing the
@@ -99,7 +104,9 @@ public class TrackPlanAdapter extends BaseQuickAdapter<TrackPlanEntity.MaterielJ
                 super.afterTextChanged(s);
                 mData.get(helper.getLayoutPosition()).setNumber(s.toString());
             }
-        });
+        };
+        etNumber.addTextChangedListener(numberWatcher);
+        etNumber.setTag(R.id.et_item_production_plan_add_number_text, numberWatcher);
 
         tvMaterialPlanType.setOnClickListener(v -> {
             List<OptionItem> list = new ArrayList<>();
