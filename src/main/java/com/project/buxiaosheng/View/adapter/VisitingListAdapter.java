@@ -20,7 +20,7 @@ public class VisitingListAdapter extends BaseQuickAdapter<RecordListEntity, Base
 
     @Override
     protected void convert(BaseViewHolder helper, RecordListEntity item) {
-        // When the member name is null, the name view is not set at all.
+        // When the member name is null, the name view is cleared.
         if (item.getMemberName() != null) {
             String memberName = item.getMemberName();
             // Names longer than three characters are cut to their first three, so a five-character
@@ -30,6 +30,8 @@ public class VisitingListAdapter extends BaseQuickAdapter<RecordListEntity, Base
             } else {
                 helper.setText(R.id.name_tv, memberName);
             }
+        } else {
+            helper.setText(R.id.name_tv, "");
         }
 
         helper.setText(R.id.employee_name_tv, item.getName());
