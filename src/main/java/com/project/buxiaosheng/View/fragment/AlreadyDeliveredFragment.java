@@ -208,6 +208,7 @@ public class AlreadyDeliveredFragment extends BaseFragment {
                             }
                         } else {
                             if (refreshLayout != null) refreshLayout.finishRefresh(false);
+                            onLoadFailed();
                             showToast("获取数据失败");
                         }
                     }
@@ -216,8 +217,16 @@ public class AlreadyDeliveredFragment extends BaseFragment {
                     public void onError(Throwable e) {
                         super.onError(e);
                         if (refreshLayout != null) refreshLayout.finishRefresh(false);
+                        onLoadFailed();
                     }
                 });
+    }
+
+    private void onLoadFailed() {
+        if (pageNo > 1) {
+            pageNo--;
+            adapter.loadMoreFail();
+        }
     }
 
 }
