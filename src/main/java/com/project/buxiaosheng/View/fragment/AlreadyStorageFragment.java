@@ -151,6 +151,14 @@ public class AlreadyStorageFragment extends BaseFragment {
                 });
     }
 
+    //加载失败时回退页码
+    private void onLoadFailed() {
+        if (pageNo > 1) {
+            pageNo--;
+            adapter.loadMoreFail();
+        }
+    }
+
     //加载数据
     public void loadRecords(String startDate,String endDate){
         // The fragment may be detached when this runs. The session lookup and signing need the
@@ -211,6 +219,7 @@ public class AlreadyStorageFragment extends BaseFragment {
                             }
                         } else {
                             if (refreshLayout!=null)refreshLayout.finishRefresh(false);
+                            onLoadFailed();
                             showToast("获取数据失败");
                         }
                     }
@@ -219,6 +228,7 @@ public class AlreadyStorageFragment extends BaseFragment {
                     public void onError(Throwable e) {
                         super.onError(e);
                         if (refreshLayout!=null)refreshLayout.finishRefresh(false);
+                        onLoadFailed();
                     }
                 });
     }
