@@ -6,6 +6,7 @@ import butterknife.BindView;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import com.project.buxiaosheng.Base.BaseFragment;
@@ -43,6 +44,8 @@ public class AnalysisFragment extends BaseFragment {
      */
     private int  dateType = 1;
 
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
     @Override protected int getLayoutId() {
         return 2131362130;
     }
@@ -72,6 +75,7 @@ public class AnalysisFragment extends BaseFragment {
                 subscribe(new BaseObserver<BaseResponse<FundAnalysisEntity>>(activity) {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -97,6 +101,12 @@ public class AnalysisFragment extends BaseFragment {
                         }
                     }
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
     }
 
 }
