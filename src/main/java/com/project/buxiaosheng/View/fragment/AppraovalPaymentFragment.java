@@ -201,6 +201,10 @@ public class AppraovalPaymentFragment extends BaseFragment {
                                 refreshLayout.finishRefresh(false);
                             }
                             showToast("获取收款单列表失败");
+                            if (pageNo > 1) {
+                                pageNo--;
+                                adapter.loadMoreFail();
+                            }
                         }
                     }
 
@@ -211,6 +215,10 @@ public class AppraovalPaymentFragment extends BaseFragment {
                             refreshLayout.finishRefresh(false);
                         }
                         showToast("获取收款单列表失败");
+                        if (pageNo > 1) {
+                            pageNo--;
+                            adapter.loadMoreFail();
+                        }
                     }
                 });
     }
