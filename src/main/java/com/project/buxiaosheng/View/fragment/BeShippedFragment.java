@@ -150,6 +150,18 @@ public class BeShippedFragment extends BaseFragment {
                     }
 
                     @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (pageNo > 1) {
+                            pageNo -= 1;
+                            shippedAdapter.loadMoreFail();
+                        }
+                        if (refreshLayout != null) {
+                            refreshLayout.finishRefresh(false);
+                        }
+                    }
+
+                    @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
