@@ -206,6 +206,7 @@ public class ClientListFragment extends BaseFragment {
               if (refreshLayout != null) {
                 refreshLayout.finishRefresh(false);
               }
+              failLoadMore();
               showToast("获取客户数据失败");
             }
           }
@@ -216,9 +217,17 @@ public class ClientListFragment extends BaseFragment {
             if (refreshLayout != null) {
               refreshLayout.finishRefresh(false);
             }
+            failLoadMore();
             showToast("获取客户数据失败");
           }
         });
+  }
+
+  private void failLoadMore() {
+    if (pageNo > 1) {
+      pageNo--;
+      adapter.loadMoreFail();
+    }
   }
 
   @Override
