@@ -374,7 +374,7 @@ public class ClothConversionFragment extends BaseFragment {
                 // The legend styling is copied from the data set. The colour is taken by position
                 // i, the same order the slices take from colorList.
                 legendEntries.add(new LegendEntry(list.get(i).getProductName(), productDataSet.getForm(), productDataSet.getFormSize(),
-                        productDataSet.getFormLineWidth(), productDataSet.getFormLineDashEffect(), sliceColors[i]));
+                        productDataSet.getFormLineWidth(), productDataSet.getFormLineDashEffect(), sliceColors[i % sliceColors.length]));
             }
 
             productChart.getLegend().setCustom(legendEntries);
@@ -404,7 +404,7 @@ public class ClothConversionFragment extends BaseFragment {
                 float value = (float) list.get(i).getRate() == 0 ? 100 : (float) list.get(i).getRate();
                 clientEntries.add(new PieEntry(value, list.get(i).getCustomerName() + ":" + value + "%", entity));
                 legendEntries.add(new LegendEntry(list.get(i).getCustomerName(), clientDataSet.getForm(), clientDataSet.getFormSize(),
-                        clientDataSet.getFormLineWidth(), clientDataSet.getFormLineDashEffect(), sliceColors[i]));
+                        clientDataSet.getFormLineWidth(), clientDataSet.getFormLineDashEffect(), sliceColors[i % sliceColors.length]));
             }
 
             clientChart.getLegend().setCustom(legendEntries);
