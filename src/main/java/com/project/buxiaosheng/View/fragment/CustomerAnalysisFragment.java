@@ -236,6 +236,9 @@ public class CustomerAnalysisFragment extends BaseFragment {
             }
             return;
         }
+        if (chart == null) {
+            return;
+        }
         chart.getLegend().setCustom(legendEntries);
         chart.notifyDataSetChanged();
         chart.invalidate();
