@@ -234,6 +234,10 @@ public class CustomerOrderApprovalFragment extends BaseFragment {
                         if (refreshLayout != null) {
                             refreshLayout.finishRefresh(false);
                         }
+                        if (pageNo > 1) {
+                            CustomerOrderApprovalFragment.this.pageNo = pageNo - 1;
+                            orderAdapter.loadMoreFail();
+                        }
                         showToast("获取数据失败");
                     }
                 });
