@@ -248,6 +248,8 @@ public class CustomerPaymentFragment extends BaseFragment {
                                     payAccountId = item.getValue();
                                 });
                                 choiceListDialog.showList();
+                            } else {
+                                showToast(response.getMessage());
                             }
                         } else {
                             showToast("获取付款方式失败");
@@ -270,6 +272,7 @@ public class CustomerPaymentFragment extends BaseFragment {
             arrear = suggestions.get(i).getArrear();
             tvArrear.setText(String.format("欠款：￥%s", NumberUtils.formatDecimal(2, String.valueOf(suggestions.get(i).getArrear()))));
             customerId = suggestions.get(i).getId();
+            updateArrearAfter();
         });
         etName.addTextChangedListener(new DecimalInputWatcher() {
             @Override
@@ -279,6 +282,7 @@ public class CustomerPaymentFragment extends BaseFragment {
                 tvArrear.setText("欠款：￥0");
                 customerId = 0;
                 arrear = 0;
+                updateArrearAfter();
             }
         });
         etMoney.addTextChangedListener(new DecimalInputWatcher() {
