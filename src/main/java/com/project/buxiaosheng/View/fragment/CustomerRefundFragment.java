@@ -136,6 +136,7 @@ public class CustomerRefundFragment extends BaseFragment {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 customerId = 0;
                 arrear = 0;
+                deposit = 0;
                 updateArrearText();
                 searchCustomers();
             }
@@ -322,6 +323,8 @@ public class CustomerRefundFragment extends BaseFragment {
                                     payTypeId = option.getValue();
                                 });
                                 choiceListDialog.showList();
+                            } else {
+                                showToast(listBaseResponse.getMessage());
                             }
                         } else {
                             showToast("获取退款方式失败");
