@@ -175,7 +175,7 @@ public class FactoryReturnFormFragment extends BaseFragment {
                         if (baseResponse != null) {
                             if (baseResponse.getCode() == 200) {
                                 showToast("厂商退货单审批已拒绝");
-                                EventBus.getDefault().post(6, "update_approval");
+                                EventBus.getDefault().post("6", "update_approval");
                             } else {
                                 showToast(baseResponse.getMessage());
                             }
@@ -259,6 +259,10 @@ public class FactoryReturnFormFragment extends BaseFragment {
                         super.onError(e);
                         if (null != refreshLayout) {
                             refreshLayout.finishRefresh(false);
+                        }
+                        if (pageNo > 1) {
+                            pageNo -= 1;
+                            adapter.loadMoreFail();
                         }
                         showToast("获取厂商退货单列表失败");
                     }
