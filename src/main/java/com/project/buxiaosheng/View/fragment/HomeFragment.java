@@ -65,6 +65,12 @@ public class HomeFragment extends BaseFragment {
     private ArrayList<PieEntry> boardClothEntries = new ArrayList<>();//板布
     private ArrayList<PieEntry> salesEntries = new ArrayList<>();//销售
     /**
+     * The data objects built in initViews, set back on a chart when a clear has dropped its data.
+     */
+    private PieData bigData;
+    private PieData boardClothData;
+    private PieData salesData;
+    /**
      * Slice colours in order, shared by all three charts.
      */
     private final int[] chartColors = new int[]{Color.rgb(123, 154, 242), Color.rgb(35, 188, 147), Color.rgb(74, 212, 213), Color.rgb(247, 181, 94), Color.rgb(242, 102, 83)};
@@ -214,6 +220,7 @@ public class HomeFragment extends BaseFragment {
         data.setValueTextSize(8f);
         data.setValueTextColor(Color.WHITE);
         bigChart.setData(data);
+        bigData = data;
         bigChart.highlightValues(null);
 
         //初始化板布
@@ -254,6 +261,7 @@ public class HomeFragment extends BaseFragment {
         data1.setValueTextSize(11f);
         data1.setValueTextColor(Color.WHITE);
         boardClothChart.setData(data1);
+        boardClothData = data1;
         boardClothChart.highlightValues(null);
 
         //初始化销售员
@@ -294,6 +302,7 @@ public class HomeFragment extends BaseFragment {
         data2.setValueTextSize(11f);
         data2.setValueTextColor(Color.WHITE);
         salesChart.setData(data2);
+        salesData = data2;
         salesChart.highlightValues(null);
         //        0,今日，1.本月，2本季，3，本年
         switch (dateType) {
@@ -340,7 +349,11 @@ public class HomeFragment extends BaseFragment {
             for (int i = 0; i < bigGoodsListBeanList.size(); i++) {
                 bigGoodsEntries.add(new PieEntry((float)bigGoodsListBeanList.get(i).getNumber(), bigGoodsListBeanList.get(i).getProductName()));
             }
+            if (bigChart.getData() == null) {
+                bigChart.setData(bigData);
+            }
             bigChart.notifyDataSetChanged();
+            bigChart.invalidate();
 
         }else {
             // bigChart is null once the bindings are cleared, hence the check.
@@ -358,7 +371,11 @@ public class HomeFragment extends BaseFragment {
             for (int i = 0; i < saleListBeanList.size(); i++) {
                 salesEntries.add(new PieEntry((float)saleListBeanList.get(i).getNumber(), saleListBeanList.get(i).getMemberName()));
             }
+            if (salesChart.getData() == null) {
+                salesChart.setData(salesData);
+            }
             salesChart.notifyDataSetChanged();
+            salesChart.invalidate();
 
         }else {
             if (salesChart != null) {
@@ -375,7 +392,11 @@ public class HomeFragment extends BaseFragment {
             for (int i = 0; i < sheetClothListBeanList.size(); i++) {
                 boardClothEntries.add(new PieEntry((float)sheetClothListBeanList.get(i).getNumber(), sheetClothListBeanList.get(i).getProductName()));
             }
+            if (boardClothChart.getData() == null) {
+                boardClothChart.setData(boardClothData);
+            }
             boardClothChart.notifyDataSetChanged();
+            boardClothChart.invalidate();
 
         }else {
             if (boardClothChart != null) {
