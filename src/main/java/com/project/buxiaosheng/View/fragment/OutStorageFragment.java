@@ -188,6 +188,10 @@ public class OutStorageFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (pageNo > 1) {
+                            pageNo--;
+                            adapter.loadMoreFail();
+                        }
 
                         if (refreshLayout != null){
                             refreshLayout.finishRefresh(false);
