@@ -126,6 +126,11 @@ public class PaymentTrimFragment extends BaseFragment {
             return;
         }
 
+        if (TextUtils.isEmpty(etMoney.getText().toString())){
+            showToast("请输入调整金额");
+            return;
+        }
+
         // tallyTime is set only by the date picker, in the yyyyMMddHHmmss form.
         if (TextUtils.isEmpty(tallyTime)){
             showToast("请选择做账时间");
