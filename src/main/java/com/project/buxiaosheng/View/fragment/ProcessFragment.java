@@ -388,6 +388,7 @@ public class ProcessFragment extends BaseFragment {
         map.put("initiatorId", UserManager.getInstance().getUserId(activity));
         map.put("machiningType", machiningType);
         List<OutStorageSelectEntity> clothLists = new ArrayList<>();
+        if (items.size() > 0)
         for (int i = 0; i < items.get(groupIndex).getItemList().get(itemIndex).getCloths().size(); i++) {
             clothLists.addAll(items.get(groupIndex).getItemList().get(itemIndex).getCloths().get(i).getItemList());
         }
