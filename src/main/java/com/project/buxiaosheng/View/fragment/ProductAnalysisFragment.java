@@ -202,9 +202,13 @@ public class ProductAnalysisFragment extends BaseFragment {
         // from sliceColors in the same order.
         legends.add(new LegendEntry(analysisEntities.get(i).getProductName(), pieDataSet.getForm(), pieDataSet.getFormSize(), pieDataSet.getFormLineWidth(), pieDataSet.getFormLineDashEffect(), sliceColors[i]));
       }
-      chart.getLegend().setCustom(legends);
-      chart.notifyDataSetChanged();
-      chart.invalidate();
+      // chart may already be unbound when the response arrives. The entries stay filled for the
+      // view that is built again.
+      if (null != chart) {
+        chart.getLegend().setCustom(legends);
+        chart.notifyDataSetChanged();
+        chart.invalidate();
+      }
     } else {
       // chart may already be unbound when the response arrives.
       if (null != chart) {
