@@ -49,6 +49,7 @@ public class ProductionInstructionListFragment extends BaseFragment {
     private String endDate = "";
     private String keyword = "";
     private int instructionType;
+    private final io.reactivex.disposables.CompositeDisposable listDisposables = new io.reactivex.disposables.CompositeDisposable();
 
     /**
      * The "type" argument becomes instructionType in initViews. 1 requests status 0, 2 requests
@@ -150,6 +151,12 @@ public class ProductionInstructionListFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroy() {
+        listDisposables.dispose();
+        super.onDestroy();
+    }
+
+    @Override
     protected int getLayoutId() {
         return R.layout.fragment_production_instructin_list;
     }
@@ -229,11 +236,11 @@ public class ProductionInstructionListFragment extends BaseFragment {
                     refreshLayout.finishRefresh(false);
             }
 
-            // This replaces BaseObserver's onSubscribe with an empty body, so whatever the base
-            // class does on subscribe is skipped for list loads.
+            // This replaces BaseObserver's onSubscribe and only keeps the Disposable, so whatever
+            // the base class does on subscribe is skipped for list loads.
             @Override
             public void onSubscribe(io.reactivex.disposables.Disposable d) {
-
+                listDisposables.add(d);
             }
         });
     }
