@@ -4,7 +4,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -105,6 +107,22 @@ public class PurchaseFrangment extends BaseFragment {
         // VendorAdapter2 keeps a reference to vendorList itself, and filtering rewrites that list
         // in place. The click handler below therefore indexes the same rows the dropdown shows.
         tvVendorInfo.setAdapter(new VendorAdapter2(vendorList));
+        // Any edit of the field drops the picked vendor. A suggestion click sets the text first
+        // and then runs the click handler, which sets factoryId again.
+        tvVendorInfo.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                factoryId = -1;
+            }
+        });
         tvVendorInfo.setOnItemClickListener((adapterView, view, pos, l) -> {
             tvAddress.setText(vendorList.get(pos).getAddress());
             tvContact.setText(vendorList.get(pos).getContactName());
@@ -372,8 +390,8 @@ public class PurchaseFrangment extends BaseFragment {
                 }
                 if (vendors0 != null && vendors0.size() > 0){
                     vendors.addAll(vendors0);
-                    notifyDataSetChanged();
                 }
+                notifyDataSetChanged();
             }
         }
     }
