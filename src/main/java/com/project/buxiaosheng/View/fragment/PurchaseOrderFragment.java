@@ -84,6 +84,10 @@ public class PurchaseOrderFragment extends BaseFragment {
             pageNo = 1;
             loadOrders(pageNo, orderType);
         });
+        adapter.setOnLoadMoreListener(() -> {
+            pageNo++;
+            loadOrders(pageNo, orderType);
+        }, rvList);
     }
 
     @Override
@@ -146,11 +150,13 @@ public class PurchaseOrderFragment extends BaseFragment {
                                 showToast(response.getMessage());
                                 if (refreshLayout != null)
                                     refreshLayout.finishRefresh(false);
+                                onLoadFailed(page);
                             }
                         } else {
                             showToast("获取数据失败");
                             if (refreshLayout != null)
                                 refreshLayout.finishRefresh(false);
+                            onLoadFailed(page);
                         }
                     }
 
@@ -160,8 +166,16 @@ public class PurchaseOrderFragment extends BaseFragment {
                         showToast("获取数据失败");
                         if (refreshLayout != null)
                             refreshLayout.finishRefresh(false);
+                        onLoadFailed(page);
                     }
                 });
+    }
+
+    private void onLoadFailed(int page) {
+        if (page > 1) {
+            pageNo--;
+            adapter.loadMoreFail();
+        }
     }
 
     private void updateOrderStatus(long id) {
