@@ -114,6 +114,10 @@ public class ReceiptFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (pageNo > 1) {
+                            pageNo--;
+                            adapter.loadMoreFail();
+                        }
                         if (refreshLayout != null)
                             refreshLayout.finishRefresh(false);
                         showToast("获取入库单失败");
@@ -235,7 +239,7 @@ public class ReceiptFragment extends BaseFragment {
                         if (response != null) {
                             if (response.getCode() == 200) {
                                 showToast("入库单已拒绝");
-                                EventBus.getDefault().post(1, "update_approval");
+                                EventBus.getDefault().post("1", "update_approval");
                             } else {
                                 showToast(response.getMessage());
                             }
@@ -280,7 +284,7 @@ public class ReceiptFragment extends BaseFragment {
                         if (response != null) {
                             if (response.getCode() == 200) {
                                 showToast(verifyType == 0 ? "入库单已拒绝" : "入库单已同意");
-                                EventBus.getDefault().post(1, "update_approval");
+                                EventBus.getDefault().post("1", "update_approval");
                             } else {
                                 showToast(response.getMessage());
                             }
@@ -313,7 +317,7 @@ public class ReceiptFragment extends BaseFragment {
                             } else {
                                 showToast("审批单已同意");
                             }
-                            EventBus.getDefault().post(1, "update_approval");
+                            EventBus.getDefault().post("1", "update_approval");
                         } else {
                             showToast(response.getMessage());
                         }
@@ -343,7 +347,7 @@ public class ReceiptFragment extends BaseFragment {
                         dismissLoading();
                         if (response.getCode() == 200) {
                             showToast("审批成功");
-                            EventBus.getDefault().post(1, "update_approval");
+                            EventBus.getDefault().post("1", "update_approval");
                         } else showToast(response.getMessage());
                     }
 
