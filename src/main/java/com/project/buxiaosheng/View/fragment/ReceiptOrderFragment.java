@@ -118,7 +118,7 @@ public class ReceiptOrderFragment extends BaseFragment {
                         super.onNext(value);
                         if (value != null) {
                             // Only a 200 code opens the chooser. Any other non-null response shows
-                            // nothing.
+                            // the server message.
                             if (value.getCode() == 200) {
                                 List<OptionItem> optionItems = new ArrayList<>();
                                 for (int i = 0; i < value.getData().size(); i++) {
@@ -133,6 +133,8 @@ public class ReceiptOrderFragment extends BaseFragment {
                                         tvPayType.setText(option.getText());
                                     }
                                 });
+                            } else {
+                                showToast(value.getMessage());
                             }
                         } else {
                             showToast("获取付款方式失败");
