@@ -204,9 +204,10 @@ public class ReimbursementFragment extends BaseFragment {
                     public void onNext(BaseResponse<List<PayListEntity>> response) {
                         dismissLoading();
                         super.onNext(response);
-                        // Appends without clearing first, so each call adds a full copy of the
+                        // Clears before appending, so each call leaves a single copy of the
                         // list. initViews calls this once per view setup.
-                        if (response != null) {
+                        if (response != null && response.getCode() == 200 && response.getData() != null) {
+                            payMethods.clear();
                             for (int j = 0; j < response.getData().size(); j++) {
                                 payMethods.add(
                                         new OptionItem(
@@ -268,6 +269,10 @@ public class ReimbursementFragment extends BaseFragment {
                                 }
                             }
                         } else {
+                            if (pageNo > 1) {
+                                pageNo--;
+                                adapter.loadMoreFail();
+                            }
                             if (refreshLayout != null)
                                 fragmentRef.get().refreshLayout.finishRefresh(false);
                             showToast("获取报销单列表失败");
@@ -277,6 +282,10 @@ public class ReimbursementFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (pageNo > 1) {
+                            pageNo--;
+                            adapter.loadMoreFail();
+                        }
                         if (refreshLayout != null)
                             fragmentRef.get().refreshLayout.finishRefresh(false);
                         showToast("获取报销单列表失败");
