@@ -142,7 +142,7 @@ public class ReturnFormFragment extends BaseFragment {
                         if (response != null) {
                             if (response.getCode() == 200) {
                                 showToast("客户退货单审批已拒绝");
-                                EventBus.getDefault().post(3, "update_approval");
+                                EventBus.getDefault().post("3", "update_approval");
                             } else {
                                 showToast(response.getMessage());
                             }
