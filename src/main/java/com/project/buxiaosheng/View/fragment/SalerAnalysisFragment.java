@@ -224,8 +224,11 @@ public class SalerAnalysisFragment extends BaseFragment {
                 LegendEntry m = new LegendEntry(list.get(i).getDrawerName(), pieDataSet.getForm(), pieDataSet.getFormSize(), pieDataSet.getFormLineWidth(), pieDataSet.getFormLineDashEffect(), sliceColors[i]);
                 legendList.add(m);
             }
-            chart.getLegend().setCustom(legendList);
-            chart.notifyDataSetChanged(); // refresh
+            if (chart != null) {
+                chart.getLegend().setCustom(legendList);
+                chart.notifyDataSetChanged(); // refresh
+                chart.invalidate();
+            }
         } else {
             // unbind sets chart to null, so a response arriving after the view is destroyed finds
             // it null here.
