@@ -146,6 +146,7 @@ public class SalerChargeChartFragment extends BaseFragment {
         pieDataSet.setColors(sliceColorList);//为这些切片设置颜色
         pieDataSet.setValueTextSize(14f);//放入X轴和百分比的字体大小
         ChartData<IPieDataSet> data = new PieData(pieDataSet);
+        pieData = (PieData) data;
         data.setValueFormatter(new PercentFormatter());//“%”
         data.setValueTextSize(11f);//放入百分比内的字体大小
         data.setValueTextColor(Color.WHITE);//设置放入百分比的字体颜色
@@ -204,8 +205,13 @@ public class SalerChargeChartFragment extends BaseFragment {
                 // SalerAnalysisFragment.
                 entries.add(new PieEntry((float)list.get(i).getNumber(), list.get(i).getMemberName()));
             }
-            salesChart.notifyDataSetChanged(); // refresh
-            salesChart.invalidate();//刷新
+            if (salesChart != null) {
+                if (salesChart.getData() == null) {
+                    salesChart.setData(pieData);
+                }
+                salesChart.notifyDataSetChanged(); // refresh
+                salesChart.invalidate();//刷新
+            }
         } else {
             // salesChart is null after unbind, which a late response can run into.
             if (salesChart != null) {
@@ -218,5 +224,6 @@ public class SalerChargeChartFragment extends BaseFragment {
      * Initialized at construction, before initViews runs, even though it is declared last.
      */
     private ArrayList<PieEntry> entries = new ArrayList<>();
+    private PieData pieData;
     List<Integer> sliceColorList = new ArrayList<>();
 }
