@@ -48,6 +48,7 @@ public class SalerChartFragment extends BaseFragment {
      * Forwarded only to the detail screen. The request always uses a fixed period.
      */
     private int dateType;
+    private Disposable disposable;
 
     /**
      * Always requests dateType 2 and type 4, whatever the dateType argument, and charts the
@@ -78,10 +79,12 @@ public class SalerChartFragment extends BaseFragment {
                         }
                     }
 
-                    // Empty body without a super call, so BaseObserver's own onSubscribe does not
+                    // No super call, so BaseObserver's own onSubscribe does not
                     // run here.
                     @Override
-                    public void onSubscribe(Disposable d) {}
+                    public void onSubscribe(Disposable d) {
+                        disposable = d;
+                    }
 
                 });
     }
@@ -160,6 +163,14 @@ public class SalerChartFragment extends BaseFragment {
         dispatchShownToChildren();
     }
 
+    @Override
+    public void onDestroy() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     @OnClick(R.id.tvSales)
     public void onViewClicked() {
         Intent intent = new Intent(activity, HomeDataDetailActivity.class);
@@ -194,8 +205,10 @@ public class SalerChartFragment extends BaseFragment {
                 // to the entry.
                 entries.add(new PieEntry((float)list.get(i).getNumber(), list.get(i).getMemberName()));
             }
-            salesChart.notifyDataSetChanged(); // refresh
-            salesChart.invalidate();//刷新
+            if (salesChart != null) {
+                salesChart.notifyDataSetChanged(); // refresh
+                salesChart.invalidate();//刷新
+            }
         } else {
             // salesChart becomes null after unbind, so a response arriving late meets null here.
             if (salesChart != null) {
