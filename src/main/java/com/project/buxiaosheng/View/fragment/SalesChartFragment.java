@@ -11,6 +11,7 @@ import butterknife.BindView;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import com.github.mikephil.charting.charts.LineChart;
@@ -41,6 +42,7 @@ public class SalesChartFragment extends BaseFragment
     @BindView(R.id.linechart)
     LineChart lineChart;
     private ArrayList<Entry> entries = new ArrayList<>();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected boolean shouldReloadOnShow()
@@ -62,7 +64,7 @@ public class SalesChartFragment extends BaseFragment
                     @Override
                     public void onSubscribe(Disposable d)
                     {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -128,15 +130,21 @@ public class SalesChartFragment extends BaseFragment
         dispatchShownToChildren();
     }
 
+    @Override
+    public void onDestroy()
+    {
+        disposables.clear();
+        super.onDestroy();
+    }
+
     /**
      * Rebuilds the one turnover series from the list. The label is the date's last two characters
      * plus 月, so a date ending in 07 gives 07月.
      */
     private void setTurnoverData(List<ProductNumberEntity.TurnoverListBean> list) {
-        // The entries are reused between loads, so they are cleared to drop the points from the
-        // previous response.
-        entries.clear();
-        String[] xStr = new String[list.size()];
+        // Each load uses a fresh entry list, so the data set already shown keeps its own points.
+        entries = new ArrayList<>();
+        String[] xStr = new String[list == null ? 0 : list.size()];
         if (list != null) {
             for (int i = 0; i < list.size(); i++) {
                 // The x value is the position in the list and the y value is the parsed amount. A
@@ -162,8 +170,9 @@ public class SalesChartFragment extends BaseFragment
             // 设置x轴
             IAxisValueFormatter formatter = (value, axis) -> {
                 // Entry x values are the list indexes 0 to n-1, so the cast axis value picks the
-                // matching label.
-                return xStr[(int) value];
+                // matching label. Positions outside the list get no label.
+                int index = (int) value;
+                return index >= 0 && index < xStr.length ? xStr[index] : "";
             };
             // The chart field is nulled on unbind, so a response arriving after the view is gone
             // skips drawing.
