@@ -66,8 +66,8 @@ public class SalesOrderFragment extends BaseFragment {
     private int pageSize = 15;
     /**
      * Shared between the account picker and the requests that follow it. 0 means no refund account
-     * is chosen. It is cleared only after a successful verifyOrder or agreeApproval, so a failed
-     * request keeps the choice.
+     * is chosen. It is cleared once verifyOrder or agreeApproval has read it, so a failed
+     * request does not keep the choice.
      */
     private int bankId = 0;
     /**
@@ -172,6 +172,10 @@ public class SalesOrderFragment extends BaseFragment {
                                 refreshLayout.finishRefresh(false);
                             }
                             showToast("获取列表数据失败");
+                            if (pageNo > 1) {
+                                pageNo--;
+                                adapter.loadMoreFail();
+                            }
                         }
                     }
 
@@ -183,6 +187,10 @@ public class SalesOrderFragment extends BaseFragment {
                             refreshLayout.finishRefresh(false);
                         }
                         showToast("获取列表数据失败");
+                        if (pageNo > 1) {
+                            pageNo--;
+                            adapter.loadMoreFail();
+                        }
                     }
                 });
     }
@@ -418,6 +426,7 @@ public class SalesOrderFragment extends BaseFragment {
         map.put("verifyType", handleStatus);
         if(handleStatus == 1 && bankId != 0)
             map.put("bankId", bankId);
+        bankId = 0;
         Map<String, Object> param = SignedParamsBuilder.getInstance().buildParams(activity, map);
         FinanceRepository chainRepository = new FinanceRepository();
         chainRepository.submitCustomerBillRecord(param).subscribeOn(Schedulers.io())
@@ -530,6 +539,7 @@ public class SalesOrderFragment extends BaseFragment {
         map.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(activity).getData()).getCompanyId());
         map.put("orderId", orderId);
         map.put("bankId", bankId);
+        bankId = 0;
         map.put("type", type);
         Map<String, Object> param = SignedParamsBuilder.getInstance().buildParams(activity, map);
         FinanceRepository chainRepository = new FinanceRepository();
@@ -543,8 +553,7 @@ public class SalesOrderFragment extends BaseFragment {
                         if (response != null) {
                             if (response.getCode() == 200) {
                                 showToast("已同意");
-                                // Reset only on success, like verifyOrder, so a retry after
-                                // failure keeps the chosen account.
+                                // Reset here as well, like verifyOrder.
                                 bankId = 0;
                                 EventBus.getDefault().post(0,"update_approval");
                             } else {
