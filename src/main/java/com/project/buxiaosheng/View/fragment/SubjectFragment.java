@@ -172,7 +172,8 @@ public class SubjectFragment extends BaseFragment {
                                 // Page 1 replaces the list and any other page appends to it.
                                 if (pageNo == 1 && subjects.size() > 0)
                                     subjects.clear();
-                                subjects.addAll(resp.getData());
+                                if (resp.getData() != null)
+                                    subjects.addAll(resp.getData());
                                 adapter.notifyDataSetChanged();
                             } else {
                                 showToast(resp.getMessage());
