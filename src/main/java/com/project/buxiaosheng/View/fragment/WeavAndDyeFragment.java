@@ -45,6 +45,7 @@ public class WeavAndDyeFragment extends BaseFragment {
         rvList.setLayoutManager(new LinearLayoutManager(activity));
         // Five equal entries. The adapter gets type as well, which it can use to vary how rows are
         // shown.
+        items.clear();
         items.add("1");
         items.add("1");
         items.add("1");
