@@ -126,6 +126,9 @@ public class CustomerSelectPopup extends BasePopup {
             @Override
             public void onNext(BaseResponse<List<CustomerFunListEntity>> listBaseResponse) {
                 super.onNext(listBaseResponse);
+                if (!searchStr.equals(searchEdit.getText().toString())) {
+                    return;
+                }
                 if (listBaseResponse != null) {
                     if (listBaseResponse.getCode() == 200) {
                         // Page 1 replaces the current rows; any other page appends.
