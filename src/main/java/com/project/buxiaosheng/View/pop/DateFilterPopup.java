@@ -225,6 +225,7 @@ public class DateFilterPopup extends PopupWindow implements View.OnClickListener
             // The popup is dismissed before the callback runs. setOnResultListener must have been
             // called before confirm is tapped, because the listener is used directly.
             dismiss();
+            resultDates = new ArrayList<>();
             if (mode == 1 || mode == 2) {
                 resultListener.onResult(calendar.getData());
             } else if (mode == 3) {
