@@ -158,6 +158,7 @@ public class DateRangePopup extends PopupWindow implements View.OnClickListener{
             nowCalendar.set(Calendar.HOUR_OF_DAY, 0);
             nowCalendar.set(Calendar.MINUTE, 0);
             nowCalendar.set(Calendar.SECOND, 0);
+            nowCalendar.set(Calendar.MILLISECOND, 0);
             Calendar startCalendar = (Calendar) nowCalendar.clone();
             Calendar endCalendar = (Calendar) nowCalendar.clone();
             startCalendar.setTime(DateUtil.getInstance().parseCompactDate(dates.get(0)));
@@ -170,6 +171,10 @@ public class DateRangePopup extends PopupWindow implements View.OnClickListener{
             int fromNow = DateUtil.getInstance().daysBetween(nowCalendar, endCalendar);
             // Month length is taken from the end date's month.
             int days = DateUtil.getInstance().getDaysInMonth(endCalendar.get(Calendar.YEAR), endCalendar.get(Calendar.MONTH));
+            // This year runs from Jan 1 of the current year to today.
+            if (startCalendar.get(Calendar.DAY_OF_YEAR) == 1 && startCalendar.get(Calendar.YEAR) == nowCalendar.get(Calendar.YEAR) && fromNow == 0) {
+                return DateRangeType.YEAR;
+            }
             // 364 covers a normal year and 365 a leap year, from Jan 1 to Dec 31.
             if (length >= 364 && length <= 365) {
                 if (nowCalendar.get(Calendar.YEAR) - startCalendar.get(Calendar.YEAR) == 1 && nowCalendar.get(Calendar.YEAR) - endCalendar.get(Calendar.YEAR) == 1) {
@@ -179,8 +184,8 @@ public class DateRangePopup extends PopupWindow implements View.OnClickListener{
                     return DateRangeType.YEAR;
                 }
             } else if (length == 6) {
-                // This week requires the end to be 0 to 5 days after today.
-                if (fromNow >= 0 && fromNow < length) {
+                // This week requires the end to be 0 to 6 days after today.
+                if (fromNow >= 0 && fromNow <= length) {
                     return DateRangeType.WEEK;
                 } else if (fromNow < 0 && Math.abs(fromNow) <= length * 2 + 1) {
                     return DateRangeType.LASTWEEK;
@@ -189,21 +194,24 @@ public class DateRangePopup extends PopupWindow implements View.OnClickListener{
                 // This month requires the end to be 0 to length days after today.
                 if (fromNow >= 0 && fromNow <= length) {
                     return DateRangeType.MONTH;
-                } else if (fromNow < 0 && Math.abs(fromNow) == days) {
+                } else if (fromNow < 0 && Math.abs(fromNow) == nowCalendar.get(Calendar.DAY_OF_MONTH)) {
                     return DateRangeType.LASTMONTH;
                 }
             }
         } else if (dates.size() == 1) {
             Calendar nowCalendar = Calendar.getInstance();
+            // Today is moved to hour 0 here too, so a date one day ahead counts as 1.
+            nowCalendar.set(Calendar.HOUR_OF_DAY, 0);
+            nowCalendar.set(Calendar.MINUTE, 0);
+            nowCalendar.set(Calendar.SECOND, 0);
+            nowCalendar.set(Calendar.MILLISECOND, 0);
             Calendar startCalendar = (Calendar) nowCalendar.clone();
             // Dashes are removed before the compact parser sees the single date.
             startCalendar.setTime(DateUtil.getInstance().parseCompactDate(dates.get(0).replace("-", "")));
 
-            // Here now keeps its current time of day; it is not truncated as in the two-date
-            // branch.
             int fromNow  = DateUtil.getInstance().daysBetween(nowCalendar, startCalendar);
-            // An offset of 0 or 1 counts as today, and exactly -1 as yesterday.
-            if (fromNow <= 1 && fromNow >= 0) {
+            // An offset of 0 counts as today, and exactly -1 as yesterday.
+            if (fromNow == 0) {
                 return DateRangeType.TODAY;
             } else if (fromNow < 0 && -fromNow == 1) {
                 return DateRangeType.YESTODAY;
@@ -246,8 +254,8 @@ public class DateRangePopup extends PopupWindow implements View.OnClickListener{
                 dismiss();
                 break;
             case R.id.pop_daterange_lastweek://上周
-                // Steps back 6 days before applying the Monday offset.
-                nowDate.add(Calendar.DAY_OF_MONTH, -6);
+                // Steps back 7 days before applying the Monday offset.
+                nowDate.add(Calendar.DAY_OF_MONTH, -7);
                 nowDate.add(Calendar.DAY_OF_MONTH, DateUtil.getInstance().getOffsetToMonday(nowDate));
                 select.clear();
                 select.add(DateUtil.getInstance().formatDate(nowDate.getTime()));
