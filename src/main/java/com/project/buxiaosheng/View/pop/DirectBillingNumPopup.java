@@ -38,7 +38,7 @@ public class DirectBillingNumPopup extends BasePopup {
     private List<DirectBillingOrderEntity.ProductListBean.ItemListBean> items = new ArrayList<>();
     /**
      * This is the caller's list. OK clears it and refills it from items, unless apply-all was
-     * pressed first.
+     * pressed with no bulk edit after it.
      */
     private List<DirectBillingOrderEntity.ProductListBean.ItemListBean> sourceItems;
     /**
@@ -47,8 +47,8 @@ public class DirectBillingNumPopup extends BasePopup {
      */
     private String total ="0";//总数量
     /**
-     * Set once the apply-all confirm callback has run. From then on OK leaves sourceItems
-     * untouched.
+     * Set once the apply-all confirm callback has run. Until a later bulk edit, OK leaves
+     * sourceItems untouched.
      */
     private boolean changtet = false;
 
@@ -135,6 +135,7 @@ public class DirectBillingNumPopup extends BasePopup {
         increaseButton.setOnClickListener(view -> {
             //+1
             total = "0";
+            changtet = false;
             for (int i = 0; i < items.size(); i++) {
                 items.get(i).setShowNumber(NumberUtils.add(NumberUtils.format(1 , items.get(i).getShowNumber()) , "1"));
                 items.get(i).setLabelNumber(items.get(i).getShowNumber());
@@ -146,6 +147,7 @@ public class DirectBillingNumPopup extends BasePopup {
         decreaseButton.setOnClickListener(view -> {
             //-1
             total = "0";
+            changtet = false;
             for (int i = 0; i < items.size(); i++) {
                 items.get(i).setShowNumber(NumberUtils.subtract(NumberUtils.format(1 , items.get(i).getShowNumber()) , "1"));
                 items.get(i).setLabelNumber(items.get(i).getShowNumber());
@@ -156,6 +158,7 @@ public class DirectBillingNumPopup extends BasePopup {
         });
         discountButton.setOnClickListener(view -> {
             total = "0";
+            changtet = false;
             for (int i = 0; i < items.size(); i++) {
                 // Each number is divided by 0.99, so 99 becomes 100.
                 items.get(i).setShowNumber(NumberUtils.divide(NumberUtils.format(1 , items.get(i).getShowNumber()) , "0.99"));
@@ -167,6 +170,7 @@ public class DirectBillingNumPopup extends BasePopup {
         });
         roundButton.setOnClickListener(view -> {
             total = "0";
+            changtet = false;
             for (int i = 0; i < items.size(); i++) {
                 // Each number is multiplied by 0.99, so 100 becomes 99.
                 items.get(i).setShowNumber(NumberUtils.multiply(NumberUtils.format(1 , items.get(i).getShowNumber()) , "0.99"));
@@ -180,7 +184,7 @@ public class DirectBillingNumPopup extends BasePopup {
         // listener is set. The popup closes either way.
         okButton.setOnClickListener(view -> {
             if(numberListener != null){
-                // Copies are written back only if apply-all was never pressed.
+                // Copies are written back unless apply-all was pressed with no bulk edit after it.
                 if(!changtet){
                     sourceItems.clear();
                     // After this, sourceItems holds the popup's copied beans, not the caller's
@@ -197,6 +201,7 @@ public class DirectBillingNumPopup extends BasePopup {
             //setAll
             if(!TextUtils.isEmpty(inputEdit.getText().toString())){
                 total = "0";
+                changtet = false;
                 for (int i = 0; i < items.size(); i++) {
                     items.get(i).setShowNumber(NumberUtils.add(NumberUtils.format(1 , items.get(i).getShowNumber()) , inputEdit.getText().toString()));
                     items.get(i).setLabelNumber(items.get(i).getShowNumber());
@@ -212,6 +217,7 @@ public class DirectBillingNumPopup extends BasePopup {
             //setAllMinus
             if(!TextUtils.isEmpty(inputEdit.getText().toString())){
                 total = "0";
+                changtet = false;
                 for (int i = 0; i < items.size(); i++) {
                     items.get(i).setShowNumber(NumberUtils.subtract(NumberUtils.format(1 , items.get(i).getShowNumber()) , inputEdit.getText().toString()));
                     items.get(i).setLabelNumber(items.get(i).getShowNumber());
