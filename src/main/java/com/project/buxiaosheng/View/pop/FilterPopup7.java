@@ -156,7 +156,9 @@ public class FilterPopup7 extends BasePopup implements View.OnClickListener {
                 break;
             case R.id.close_icon:
                 // 重置：回传默认筛选值
-                confirmListener.onFilterConfirmed(-1,0,-1);
+                if (confirmListener != null) {
+                    confirmListener.onFilterConfirmed(-1,0,-1);
+                }
                 dismiss();
                 break;
         }
