@@ -65,6 +65,7 @@ public class HouseStockSelectPopup extends BasePopup {
         this.unitName = unitName;
         this.factoryId = factoryId;
         EventBus.getDefault().register(this);
+        setOnDismissListener(null);
         initPopup();
     }
 
@@ -112,8 +113,12 @@ public class HouseStockSelectPopup extends BasePopup {
 
     @Override
     public void setOnDismissListener(PopupWindow.OnDismissListener onDismissListener) {
-        EventBus.getDefault().unregister(this);
-        super.setOnDismissListener(onDismissListener);
+        super.setOnDismissListener(() -> {
+            EventBus.getDefault().unregister(this);
+            if (onDismissListener != null) {
+                onDismissListener.onDismiss();
+            }
+        });
     }
 
     /**
@@ -326,12 +331,14 @@ public class HouseStockSelectPopup extends BasePopup {
                         list.get(position).getValList().addAll(listBaseResponse.getData());
                         // Both callers pass houseList as list, so houseList.get(position) and
                         // list.get(position) are the same warehouse.
-                        detailAdapter = new StockItemDetailAdapter(R.layout.item_stock_detail_layout, houseList.get(position).getValList(), unitName);
                         outStorageAdapter.notifyDataSetChanged();
-                        detailAdapter.bindToRecyclerView(detailRecycler);
-                        detailAdapter.setItemSelectListener((batchPosition, valPosition) -> {
-                            houseList.get(position).getValList().get(batchPosition).getItemList().get(valPosition).setSelect(!houseList.get(position).getValList().get(batchPosition).getItemList().get(valPosition).isSelect());
-                        });
+                        if (list.get(position).isSelect()) {
+                            detailAdapter = new StockItemDetailAdapter(R.layout.item_stock_detail_layout, houseList.get(position).getValList(), unitName);
+                            detailAdapter.bindToRecyclerView(detailRecycler);
+                            detailAdapter.setItemSelectListener((batchPosition, valPosition) -> {
+                                houseList.get(position).getValList().get(batchPosition).getItemList().get(valPosition).setSelect(!houseList.get(position).getValList().get(batchPosition).getItemList().get(valPosition).isSelect());
+                            });
+                        }
                     } else {
                         Toasts.showShortToast(context, listBaseResponse.getMessage());
                     }
