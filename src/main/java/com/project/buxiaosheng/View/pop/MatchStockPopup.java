@@ -71,15 +71,15 @@ public class MatchStockPopup extends BasePopup {
             childAdapter = new MatchChildAdapter(R.layout.item_match_child_adapter,houses.get(position).getList());
             childAdapter.bindToRecyclerView(childList);
             // Within the tapped house, exactly one item (group parentIndex, item index) is left
-            // selected. Selections made under other houses stay as they were.
+            // selected. Selections made under other houses are cleared.
             childAdapter.setOnClickListener((parentIndex, index) -> {
                 for (int j = 0; j < houses.size(); j++) {
-                    for (int k = 0; k < houses.get(position).getList().size(); k++) {
-                        for (int l = 0; l < houses.get(position).getList().get(k).getItemList().size(); l++) {
-                            if (parentIndex == k && l == index) {
-                                houses.get(position).getList().get(k).getItemList().get(l).setSelect(true);
+                    for (int k = 0; k < houses.get(j).getList().size(); k++) {
+                        for (int l = 0; l < houses.get(j).getList().get(k).getItemList().size(); l++) {
+                            if (j == position && parentIndex == k && l == index) {
+                                houses.get(j).getList().get(k).getItemList().get(l).setSelect(true);
                             } else {
-                                houses.get(position).getList().get(k).getItemList().get(l).setSelect(false);
+                                houses.get(j).getList().get(k).getItemList().get(l).setSelect(false);
                             }
                         }
                     }
