@@ -79,12 +79,6 @@ public class MultiColorSelectPopup extends BasePopup implements View.OnClickList
                                 if (!TextUtils.isEmpty(selectedColorsJson)) {
                                     List<MultipleColorEntity> select =
                                             JsonUtils.fromJsonList(selectedColorsJson, MultipleColorEntity.class);
-                                    // All-checked is decided by count alone, not by matching ids.
-                                    // Checking the box fires its change listener, which marks
-                                    // every color selected before the id loop below runs.
-                                    if (select.size() == colors.size()) {
-                                        selectAllBox.setChecked(true);
-                                    }
                                     // Marks each loaded color whose id appears in the saved
                                     // selection; saved ids missing from the fresh list are
                                     // dropped. This costs selected × loaded comparisons.
@@ -94,6 +88,17 @@ public class MultiColorSelectPopup extends BasePopup implements View.OnClickList
                                                 colors.get(j).setSelect(true);
                                             }
                                         }
+                                    }
+                                    // All-checked is decided only once every loaded color has
+                                    // been matched by id.
+                                    boolean allSelected = true;
+                                    for (int j = 0; j < colors.size(); j++) {
+                                        if (!colors.get(j).isSelect()) {
+                                            allSelected = false;
+                                        }
+                                    }
+                                    if (allSelected) {
+                                        selectAllBox.setChecked(true);
                                     }
                                 }
                                 adapter.notifyDataSetChanged();
