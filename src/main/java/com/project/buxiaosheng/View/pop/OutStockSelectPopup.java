@@ -120,13 +120,17 @@ public class OutStockSelectPopup extends BasePopup {
     }
 
     /**
-     * Unregisters from EventBus before delegating, so setting a dismiss listener also ends the
-     * event subscription.
+     * Wraps the listener so that the popup unregisters from EventBus when it is dismissed, then
+     * delegates to the given listener.
      */
     @Override
     public void setOnDismissListener(PopupWindow.OnDismissListener onDismissListener) {
-        EventBus.getDefault().unregister(this);
-        super.setOnDismissListener(onDismissListener);
+        super.setOnDismissListener(() -> {
+            EventBus.getDefault().unregister(this);
+            if (onDismissListener != null) {
+                onDismissListener.onDismiss();
+            }
+        });
     }
 
     @Override
@@ -298,6 +302,7 @@ public class OutStockSelectPopup extends BasePopup {
                                     }
                                     houseList.addAll(response.getData());
                                     houseList.get(0).setSelect(true);
+                                    houseAdapter.notifyDataSetChanged();
                                     // The first warehouse's details are loaded directly, since no
                                     // click happens for the preselected entry.
                                     loadHouseDetails(houseList, 0, colorId, productId, houseList.get(0).getHouseId(), houseList.get(0).getType());
@@ -351,24 +356,29 @@ public class OutStockSelectPopup extends BasePopup {
                                 // that list before any fetch it triggers.
                                 houseList.get(position).getValList().addAll(response.getData());
                                 // A fresh detail adapter is bound to the shared detail
-                                // RecyclerView each time a response arrives.
-                                detailAdapter = new StockItemDetailAdapter(2131362496, houseList.get(position).getValList(), stockFilter, houseList.get(position).getType());
-                                detailAdapter.bindToRecyclerView(detailRecyclerView);
-                                detailAdapter.setItemSelectListener((position1, position2) -> {
-                                    if (houseList.get(position).getValList().get(position1).getItemList().get(position2).isEnable()) {
-                                        houseList.get(position).getValList().get(position1).getItemList().get(position2).setSelect(!houseList.get(position).getValList().get(position1).getItemList().get(position2).isSelect());
-                                    }
-                                });
+                                // RecyclerView when a response arrives for the selected warehouse.
+                                if (houseList.get(position).isSelect()) {
+                                    detailAdapter = new StockItemDetailAdapter(2131362496, houseList.get(position).getValList(), stockFilter, houseList.get(position).getType());
+                                    detailAdapter.bindToRecyclerView(detailRecyclerView);
+                                    detailAdapter.setItemSelectListener((position1, position2) -> {
+                                        if (houseList.get(position).getValList().get(position1).getItemList().get(position2).isEnable()) {
+                                            houseList.get(position).getValList().get(position1).getItemList().get(position2).setSelect(!houseList.get(position).getValList().get(position1).getItemList().get(position2).isSelect());
+                                        }
+                                    });
+                                }
                             } else {
+                                productHouseList.get(position).setCanRequest(true);
                                 Toasts.showShortToast(context, response.getMessage());
                             }
                         } else {
+                            productHouseList.get(position).setCanRequest(true);
                             Toasts.showShortToast(context, "获取细码列表出错");
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        productHouseList.get(position).setCanRequest(true);
                         super.onError(e);
                     }
                 });
