@@ -76,10 +76,10 @@ public class PrintFilterPopup extends BasePopup implements View.OnClickListener 
         statusEntities.add(new FilterEntity(1, "已打印", selectedStatus == 1));
 
         // A null or empty selectedIds leaves every entity's current flag as it is. Otherwise an
-        // entity is marked when its id text occurs in the string.
+        // entity is marked when its id text is one of the comma-separated ids in the string.
         if (!TextUtils.isEmpty(selectedIds)) {
             for (int i = 0; i < filterEntities.size(); i++) {
-                filterEntities.get(i).setSelect(selectedIds.contains(String.valueOf(filterEntities.get(i).getId())));
+                filterEntities.get(i).setSelect(("," + selectedIds + ",").contains("," + filterEntities.get(i).getId() + ","));
             }
         }
 
