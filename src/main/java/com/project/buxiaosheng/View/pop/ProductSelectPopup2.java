@@ -40,6 +40,7 @@ public class ProductSelectPopup2 extends BasePopup {
     private String unitName;
     private List<FunProductListEntity> products = new ArrayList<>();
     private int pageNo = 1;
+    private int searchGeneration;
 
 
     private ProductSelectListener productSelectListener;
@@ -66,6 +67,7 @@ public class ProductSelectPopup2 extends BasePopup {
         // A new search must restart at page 1, so the response replaces the list instead of
         // appending to it.
         debouncer.setListener((searchKey) -> {
+            searchGeneration++;
             pageNo = 1;
             loadProducts(searchKey);
         });
@@ -110,6 +112,8 @@ public class ProductSelectPopup2 extends BasePopup {
     }
 
     private void loadProducts(String searchKeys) {
+        final int page = pageNo;
+        final int generation = searchGeneration;
 
         // Both branches load products; with a unitName it is also sent as a filter.
         if (TextUtils.isEmpty(unitName)) {
@@ -138,11 +142,13 @@ public class ProductSelectPopup2 extends BasePopup {
                         public void onNext(BaseResponse<List<FunProductListEntity>> listBaseResponse) {
                             super.onNext(listBaseResponse);
                             if (listBaseResponse != null) {
+                                if (generation != searchGeneration) {
+                                    return;
+                                }
                                 if (listBaseResponse.getCode() == 200) {
                                     // Page 1 replaces the list and any later page appends to it.
-                                    // This relies on pageNo still holding the value the request
-                                    // was sent with.
-                                    if (pageNo == 1) {
+                                    // This uses the page number the request was sent with.
+                                    if (page == 1) {
                                         if (products.size() > 0) {
                                             products.clear();
                                         }
@@ -160,9 +166,18 @@ public class ProductSelectPopup2 extends BasePopup {
                                     // Non-200 codes show the server message and leave the list
                                     // unchanged.
                                     showToast(listBaseResponse.getMessage());
+                                    rollBackLoadMore(page);
                                 }
                             } else {
                                 showToast("获取数据失败");
+                            }
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            super.onError(e);
+                            if (generation == searchGeneration) {
+                                rollBackLoadMore(page);
                             }
                         }
                     });
@@ -189,10 +204,13 @@ public class ProductSelectPopup2 extends BasePopup {
                         public void onNext(BaseResponse<List<FunProductListEntity>> listBaseResponse) {
                             super.onNext(listBaseResponse);
                             if (listBaseResponse != null) {
+                                if (generation != searchGeneration) {
+                                    return;
+                                }
                                 if (listBaseResponse.getCode() == 200) {
                                     // Same paging rule as the product branch: page 1 replaces,
                                     // later pages append.
-                                    if (pageNo == 1) {
+                                    if (page == 1) {
                                         if (products.size() > 0) {
                                             products.clear();
                                         }
@@ -207,15 +225,31 @@ public class ProductSelectPopup2 extends BasePopup {
                                     }
                                 } else {
                                     showToast(listBaseResponse.getMessage());
+                                    rollBackLoadMore(page);
                                 }
                             } else {
                                 showToast("获取数据失败");
+                            }
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            super.onError(e);
+                            if (generation == searchGeneration) {
+                                rollBackLoadMore(page);
                             }
                         }
                     });
         }
 
 
+    }
+
+    private void rollBackLoadMore(int page) {
+        if (page > 1) {
+            pageNo = page - 1;
+            productAdapter.loadMoreFail();
+        }
     }
 
     @Override
