@@ -53,7 +53,7 @@ public class StatusFilterPop extends BasePopup {
         return R.layout.pop_date_status_filt;
     }
     private class SelectAdapter extends BaseQuickAdapter<FilterItem, BaseViewHolder> {
-        StatusFilterPop pop;
+        StatusFilterPop pop = StatusFilterPop.this;
 
         protected SelectAdapter() {
             super(0);
