@@ -100,7 +100,7 @@ public class StockColorPopup extends BasePopup {
                         }
                     } else {
                         // Shows the values already held for this colour.
-                        valAdapter = new HouseExchangeAdapter(R.layout.stock_item_val_layout, colors.get(i).getValList(), "");
+                        valAdapter = new HouseExchangeAdapter(R.layout.stock_item_val_layout, colors.get(i).getValList(), valueFilter);
                         valAdapter.bindToRecyclerView(valRecycler);
                     }
                     colorAdapter.notifyDataSetChanged();
@@ -206,10 +206,12 @@ public class StockColorPopup extends BasePopup {
                                     colors.get(pos).setValList(new ArrayList<>());
                                 }
                                 colors.get(pos).getValList().addAll(response.getData());
-                                // A new adapter is bound per response, so valRecycler shows
-                                // whichever response arrived last.
-                                valAdapter = new HouseExchangeAdapter(R.layout.stock_item_val_layout, colors.get(pos).getValList(), valueFilter);
-                                valAdapter.bindToRecyclerView(valRecycler);
+                                // A new adapter is bound only while this colour is still selected,
+                                // so valRecycler shows the selected colour's values.
+                                if (colors.get(pos).isSelect()) {
+                                    valAdapter = new HouseExchangeAdapter(R.layout.stock_item_val_layout, colors.get(pos).getValList(), valueFilter);
+                                    valAdapter.bindToRecyclerView(valRecycler);
+                                }
                             } else {
                                 Toasts.showShortToast(context, response.getMessage());
                             }
