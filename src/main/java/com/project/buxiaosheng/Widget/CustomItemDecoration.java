@@ -66,14 +66,13 @@ public class CustomItemDecoration extends RecyclerView.ItemDecoration {
             if(parent.getChildAdapterPosition(view) != 0){
                 offset = outRect.bottom;
             }else {
-                // For position 0 the offset is negated, so the band's edges are measured downward
-                // from the item's top.
-                offset = -outRect.bottom;
+                // Position 0 uses the same positive offset, since it is shared by all items.
+                offset = outRect.bottom;
             }
         }else {
             if (parent.getChildAdapterPosition(view) != 0) {
-                outRect.bottom = DensityUtil.dpToPx(context, spacing);
-                offset = outRect.bottom;
+                outRect.top = DensityUtil.dpToPx(context, spacing);
+                offset = outRect.top;
             }
 
         }
