@@ -50,8 +50,8 @@ public class FilterCalendar extends View {
      */
     private DateCell[] selects = new DateCell[2];
     /**
-     * Pixels. The one- and two-argument constructors read no styled attributes, so this stays 28
-     * and mode stays DATE.
+     * Pixels. The one-argument constructor reads no styled attributes, so this stays 28 and mode
+     * stays DATE.
      */
     private int textSize = 28;
     private int modeIndex = 0;
@@ -61,15 +61,14 @@ public class FilterCalendar extends View {
     }
 
     public FilterCalendar(Context context, @Nullable AttributeSet attrs) {
-        super(context, attrs);
-        init(context);
+        this(context, attrs, 0);
     }
 
     public FilterCalendar(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attrs,R.styleable.FilterCalendar);
-        // Falls back to 7 px when the attribute is absent.
-        textSize = typedArray.getDimensionPixelOffset(R.styleable.FilterCalendar_fc_textSize,7);
+        // Falls back to the field's initial size when the attribute is absent.
+        textSize = typedArray.getDimensionPixelOffset(R.styleable.FilterCalendar_fc_textSize,textSize);
         modeIndex = typedArray.getInt(R.styleable.FilterCalendar_fc_mode,0);
         typedArray.recycle();
         // Attribute values: 0 gives DATE, 1 gives SINGLE, 2 gives WEEK. Any other value leaves
@@ -271,8 +270,9 @@ public class FilterCalendar extends View {
             // * padding gap.
             cellHeight = (h - (headerHeight + padding * 3)) / 6;
         }else{
-            // With UNSPECIFIED, the measured height is 0 and cellHeight keeps its previous value.
-            h = 0;
+            // With UNSPECIFIED, cells are square and the height is computed as with AT_MOST.
+            cellHeight = cellWidth;
+            h = headerHeight + cellHeight * 6 + padding * 3 + strokeWidth;
         }
         setMeasuredDimension(w,h);
     }
@@ -363,8 +363,8 @@ public class FilterCalendar extends View {
             case MotionEvent.ACTION_UP:
                 float x = event.getX();
                 float y = event.getY();
-                // Taps above the grid's top offset are ignored. This band also covers the top 3 *
-                // padding of row 1's hit box.
+                // Taps above the grid's top offset are ignored. This band ends where row 1's hit
+                // box begins.
                 if (y < headerHeight + padding*3){
                     return false;
                 }else{
@@ -375,9 +375,9 @@ public class FilterCalendar extends View {
                             int l = cellWidth * (list.get(i).getColumn() - 1);
                             int r = cellWidth + l;
                             // The hit box is the full cell from headerHeight + (row - 1) *
-                            // cellHeight, without the 3 * padding shift used when drawing. Strict
+                            // cellHeight, with the 3 * padding shift used when drawing. Strict
                             // comparisons mean a tap exactly on an edge hits no cell.
-                            int t = cellHeight * (list.get(i).getRow() - 1) + headerHeight;
+                            int t = cellHeight * (list.get(i).getRow() - 1) + headerHeight + padding * 3;
                             int b = cellHeight + t;
 
                             if (selects[0] == null && selects[1] == null){
@@ -401,7 +401,7 @@ public class FilterCalendar extends View {
                                         list.get(i).setToday(!list.get(i).isSelected());
                                         // The toggle above is overridden here. A different cell
                                         // always becomes the end.
-                                        if (selects[0].getDateKey() != list.get(i).getDateKey()){
+                                        if (selects[0].getYear2() != list.get(i).getYear2() || selects[0].getMonth2() != list.get(i).getMonth2() || selects[0].getDay() != list.get(i).getDay()){
                                             list.get(i).setToday(true);
                                             list.get(i).setRangeEnd(true);
                                             list.get(i).setRangeStart(false);
@@ -478,7 +478,7 @@ public class FilterCalendar extends View {
                         for (int i = 0; i < list.size(); i++){
                             int l = cellWidth * (list.get(i).getColumn() - 1);
                             int r = cellWidth + l;
-                            int t = cellHeight * (list.get(i).getRow() - 1) + headerHeight;
+                            int t = cellHeight * (list.get(i).getRow() - 1) + headerHeight + padding * 3;
                             int b = cellHeight + t;
                             if (x > l && x < r){
                                 if (y > t && y < b){
@@ -500,7 +500,7 @@ public class FilterCalendar extends View {
                         for (int i = 0; i < list.size(); i++){
                             int l = cellWidth * (list.get(i).getColumn() - 1);
                             int r = cellWidth + l;
-                            int t = cellHeight * (list.get(i).getRow() - 1) + headerHeight;
+                            int t = cellHeight * (list.get(i).getRow() - 1) + headerHeight + padding * 3;
                             int b = cellHeight + t;
                             if (x > l && x < r){
                                 if (y > t && y < b){
@@ -552,10 +552,9 @@ public class FilterCalendar extends View {
                         cell.setToday(true);
                     }
                 }
-                cell.inMonth = current.get(Calendar.MONTH) == today.get(Calendar.MONTH) && current.get(Calendar.YEAR) == today.get(Calendar.YEAR);
-                // Year, month and day are concatenated without zero padding, so a one-digit month
-                // or day adds one digit, not two.
-                cell.dateKey = Integer.parseInt(String.valueOf(cell.year)+String.valueOf(cell.month)+String.valueOf(cell.day));
+                cell.inMonth = current.get(Calendar.MONTH) == month && current.get(Calendar.YEAR) == year;
+                // Year, month and day are combined with two digits each for month and day.
+                cell.dateKey = cell.year * 10000L + cell.month * 100 + cell.day;
                 list.add(cell);
                 current.add(Calendar.DATE,1);
             }
