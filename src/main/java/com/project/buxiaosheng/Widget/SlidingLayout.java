@@ -145,6 +145,9 @@ public class SlidingLayout extends FrameLayout {
 
                 if (interceptStartX < getWidth()/10&& Math.abs(deltaX) > Math.abs( deltaY )) {
                     intercepted = true;
+                    touchStartX = interceptStartX;
+                    lastTouchX = x;
+                    lastTouchY = y;
                 } else {
                     intercepted = false;
                 }
@@ -179,7 +182,7 @@ public class SlidingLayout extends FrameLayout {
                 int deltaX=x-lastTouchX;
                 int deltaY=y-lastTouchY;
 
-                // Same edge rule as interception. Once set, dragging stays true until ACTION_UP.
+                // Same edge rule as interception. Once set, dragging stays true until ACTION_UP or ACTION_CANCEL.
                 if (!this.dragging && this.touchStartX<getWidth()/10 && Math.abs( deltaX )>Math.abs( deltaY )){
                     this.dragging=true;
                 }
@@ -202,7 +205,8 @@ public class SlidingLayout extends FrameLayout {
                 lastTouchY=y;
                 break;
             }
-            case MotionEvent.ACTION_UP:{
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:{
                 this.dragging=false;
                 lastTouchY= 0;
                 lastTouchX=0;
