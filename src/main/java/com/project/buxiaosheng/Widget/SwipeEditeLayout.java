@@ -137,7 +137,7 @@ public class SwipeEditeLayout extends LinearLayout {
             } else if(xvel<-400){
                 isClosed=true;
             }else{
-                if(dragOffset>-maxOffset/2){
+                if(frontView.getLeft()>-maxOffset/2){
                     isClosed=false;
                 }else{
                     isClosed=true;
