@@ -84,15 +84,16 @@ public class FileDownloader {
                     Message msg = Message.obtain();
                     msg.what = 0;
                     handler.sendMessage(msg);
+                    response.close();
                     return;
                 }
                 byte[] buffer = new byte[2048];
                 int len;
-                String savePath = makeDirs(dirPath);
                 InputStream is = null;
                 FileOutputStream fos = null;
                 try {
                     is = response.body().byteStream();
+                    String savePath = makeDirs(dirPath);
                     long total = response.body().contentLength();
                     // The name is everything after the last '/', so "a/b/c.apk" saves as "c.apk".
                     // A query string stays in the name, and an existing file is overwritten.
