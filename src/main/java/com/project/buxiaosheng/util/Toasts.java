@@ -34,6 +34,7 @@ import android.text.style.UnderlineSpan;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -151,6 +152,7 @@ public class Toasts {
                 params.leftMargin = DensityUtil.dpToPx(context, what);
                 break;
         }
+        view.setLayoutParams(params);
     }
 
     /**
@@ -158,7 +160,7 @@ public class Toasts {
      */
     public static void dismissLoading() {
         if (loadingDialog != null) {
-            loadingDialog.hide();
+            loadingDialog.dismiss();
             // Clearing the reference makes the next showLoading build a fresh dialog with its own
             // content.
             loadingDialog = null;
@@ -173,8 +175,7 @@ public class Toasts {
     public static void setFullScreen(Activity context) {
         // API 11 and below are left untouched.
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
-            View v = context.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            context.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else if (Build.VERSION.SDK_INT >= 19) {
             // Sticky immersive mode hides the status and navigation bars and lets them return only
             // briefly on swipe.
