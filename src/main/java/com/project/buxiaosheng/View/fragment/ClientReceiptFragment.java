@@ -216,7 +216,9 @@ public class ClientReceiptFragment extends BaseFragment {
             public void afterTextChanged(Editable editable) {
                 super.afterTextChanged(editable);
                 // Every edit of the name starts a server search. Empty text returns early and
-                // leaves the previous suggestions in place.
+                // leaves the previous suggestions in place. An edit also drops the picked customer;
+                // picking a suggestion sets it again after its name is written.
+                customerId = 0;
                 isParentVisible();
             }
         });
@@ -388,7 +390,8 @@ public class ClientReceiptFragment extends BaseFragment {
         if (UserManager.getInstance().getUserType(activity) != 1 && UserManager.getInstance().getCompanyShopId(activity) != 0) {
             map.put("companyShopId", UserManager.getInstance().getCompanyShopId(activity));
         }
-        map.put("searchName", etName.getText().toString());
+        String searchName = etName.getText().toString();
+        map.put("searchName", searchName);
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(activity, map);
         new CustomerApi()
                 .searchCustomers(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).
@@ -402,6 +405,10 @@ public class ClientReceiptFragment extends BaseFragment {
             public void onNext(BaseResponse<List<CustomerFunListEntity>> responses) {
                 dismissLoading();
                 super.onNext(responses);
+                // A reply for text that has since changed is dropped.
+                if (!searchName.equals(etName.getText().toString())) {
+                    return;
+                }
                 if (responses != null) {
                     if (responses.getCode() == 200) {
                         // The suggestion list is replaced, not appended to, so each search shows
@@ -567,6 +574,9 @@ public class ClientReceiptFragment extends BaseFragment {
                         for (int i = 0; i < files.size(); i++) {
                             uploadImage(files.get(i), count, filterIndexes.get(i));
                         }
+                    }, throwable -> {
+                        dismissLoading();
+                        showToast("上传失败");
                     }));
         }
     }
@@ -583,6 +593,7 @@ public class ClientReceiptFragment extends BaseFragment {
         etRemark.setText("");
         etTrimMoney.setText("");
         tvMakeTime.setText("");
+        tallyTime = null;
         bankId = 0;
         arrears = 0;
         //添加第一张照片
@@ -604,6 +615,9 @@ public class ClientReceiptFragment extends BaseFragment {
      * @param approver 审批人id
      */
     private void submitReceipt(long approver) {
+        // Reached with loading still shown from the upload step, so a check that fails does not
+        // leave it on screen. The request observer shows it again on subscribe.
+        dismissLoading();
         if (customerId == 0) {
             showToast("请输入客户");
             return;
@@ -695,7 +709,7 @@ public class ClientReceiptFragment extends BaseFragment {
                 .subscribe(new BaseObserver<BaseResponse<ImageUploadEntity>>(activity) {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     // Only a successful upload posts to the handler. The loading indicator stays
@@ -722,6 +736,15 @@ public class ClientReceiptFragment extends BaseFragment {
                         }
                     }
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Stops compressions and uploads still running, and drops upload results not yet
+        // handled, so submitReceipt cannot run after the fragment is destroyed.
+        uploadHandler.removeCallbacksAndMessages(null);
+        disposables.dispose();
     }
 
     @Override
