@@ -617,6 +617,9 @@ public class DirectStorageFragment extends BaseFragment {
                             // the returned link replaces that entry.
                             uploadImage(files.get(i), total, pendingIndexes.get(i));
                         }
+                    }, throwable -> {
+                        dismissLoading();
+                        showToast("上传失败");
                     }));
         }
 
@@ -631,6 +634,7 @@ public class DirectStorageFragment extends BaseFragment {
                 .subscribe(new BaseObserver<BaseResponse<List<FunVendorListEntity>>>(activity) {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                        disposables.add(d);
                         showLoading();
                     }
 
@@ -1246,6 +1250,15 @@ public class DirectStorageFragment extends BaseFragment {
         // Positions passed to the click listener refer to filteredVendors, the list this adapter
         // shows.
         etFactoryName.setAdapter(new VendorAdapter2(filteredVendors));
+        // Editing the name drops the picked supplier; picking a suggestion sets it again after its
+        // name is written.
+        etFactoryName.addTextChangedListener(new DecimalInputWatcher() {
+            @Override
+            public void afterTextChanged(Editable editable) {
+                super.afterTextChanged(editable);
+                factoryId = 0;
+            }
+        });
         etFactoryName.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -1310,6 +1323,7 @@ public class DirectStorageFragment extends BaseFragment {
                 .subscribe(new BaseObserver<BaseResponse<ImageUploadEntity>>(activity) {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
