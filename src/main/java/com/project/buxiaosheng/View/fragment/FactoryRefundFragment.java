@@ -236,7 +236,8 @@ public class FactoryRefundFragment extends BaseFragment {
       return;
     }
     Map<String, Object> params = new HashMap<>();
-    params.put("searchName", etName.getText().toString());
+    String searchName = etName.getText().toString();
+    params.put("searchName", searchName);
     Map<String, Object> childParams =
         SignedParamsBuilder.getInstance().buildParams(activity, params);
     new VendorRepositoryImpl()
@@ -246,11 +247,17 @@ public class FactoryRefundFragment extends BaseFragment {
         .subscribe(
             new BaseObserver<BaseResponse<List<FunVendorListEntity>>>(activity) {
               @Override
-              public void onSubscribe(io.reactivex.disposables.Disposable d) {}
+              public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                disposables.add(d);
+              }
 
               @Override
               public void onNext(BaseResponse<List<FunVendorListEntity>> data) {
                 super.onNext(data);
+                // A reply for text that has since changed is dropped.
+                if (!searchName.equals(etName.getText().toString())) {
+                  return;
+                }
                 if (data != null) {
                   if (data.getCode() == 200) {
                     // The list is refilled in place because VendorAdapter2 reads this same list
@@ -391,6 +398,10 @@ public class FactoryRefundFragment extends BaseFragment {
                       // the order of imagePaths.
                       uploadFile(files.get(i), mc, imgIndexes.get(i));
                     }
+                  },
+                  throwable -> {
+                    dismissLoading();
+                    showToast("上传失败");
                   }));
     }
   }
@@ -433,7 +444,9 @@ public class FactoryRefundFragment extends BaseFragment {
         .subscribe(
             new BaseObserver<BaseResponse<List<ApproverListEntity>>>(activity) {
               @Override
-              public void onSubscribe(io.reactivex.disposables.Disposable d) {}
+              public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                disposables.add(d);
+              }
 
               @Override
               public void onNext(BaseResponse<List<ApproverListEntity>> data) {
@@ -477,6 +490,15 @@ public class FactoryRefundFragment extends BaseFragment {
   protected void loadData() {}
 
   @Override
+  public void onDestroy() {
+    super.onDestroy();
+    // Stops the requests still running and drops upload results not yet handled, so submitRefund
+    // cannot run after the fragment is destroyed.
+    handler.removeCallbacksAndMessages(null);
+    disposables.dispose();
+  }
+
+  @Override
   protected void initViews() {
     disposables = new CompositeDisposable();
     VendorAdapter2 vendorAdapter2 = new VendorAdapter2();
@@ -499,7 +521,9 @@ public class FactoryRefundFragment extends BaseFragment {
           public void afterTextChanged(Editable s) {
             super.afterTextChanged(s);
             // Every text change sends a search request. That includes the setText calls on vendor
-            // pick and on reset.
+            // pick and on reset. A change also drops the picked vendor; a pick sets it again after
+            // its name is written.
+            factoryId = 0;
             isParentVisible();
           }
         });
@@ -554,6 +578,9 @@ public class FactoryRefundFragment extends BaseFragment {
    * The parameter shadows the approverId field.
    */
   private void submitRefund(long approverId) {
+    // Reached with loading still shown from the upload step, so a check that fails does not leave
+    // it on screen. The request observer shows it again on subscribe.
+    dismissLoading();
     // Checks run in this order and stop at the first failure with a toast. A factoryId or bankId
     // of 0 means nothing has been chosen.
     if (factoryId == 0) {
@@ -675,7 +702,9 @@ public class FactoryRefundFragment extends BaseFragment {
               }
 
               @Override
-              public void onSubscribe(io.reactivex.disposables.Disposable d) {}
+              public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                disposables.add(d);
+              }
             });
   }
 
