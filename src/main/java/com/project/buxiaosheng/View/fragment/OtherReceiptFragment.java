@@ -87,7 +87,7 @@ public class OtherReceiptFragment extends BaseFragment {
     TextView tvDate;
 
     /**
-     * Holds the image compression chain so onDestroy can dispose it.
+     * Holds the image compression chain and the uploads so onDestroy can dispose them.
      */
     private io.reactivex.disposables.CompositeDisposable compositeDisposable;
     private long subjectId = 0;
@@ -272,6 +272,9 @@ public class OtherReceiptFragment extends BaseFragment {
                                 for (int i = 0; i < compressFiles.size(); i++) {
                                     uploadImage(compressFiles.get(i), lastSize, fileIndexes.get(i));
                                 }
+                            }, throwable -> {
+                                dismissLoading();
+                                showToast("上传失败");
                             })
             );
         }
@@ -311,7 +314,7 @@ public class OtherReceiptFragment extends BaseFragment {
                 .subscribe(new BaseObserver<BaseResponse<ImageUploadEntity>>(activity) {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {
-
+                        compositeDisposable.add(d);
                     }
 
                     @Override
