@@ -334,6 +334,14 @@ public class WarehouseStockActionsTest extends WarehouseTestBase {
     }
 
     @Test
+    public void directStorageNameEditedAfterPickingASupplierAsksForASupplierAgain() throws Exception {
+        View form = fillReceipt(0);
+        ((AutoCompleteTextView) form.findViewById(R.id.etFactoryName)).setText("华丰纺织");
+        click(form.findViewById(R.id.tvComfirm));
+        assertEquals("请输入选择供货商", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void directStoragePostsTheProcessingReceiptWithTheBaseClothsRolls() throws Exception {
         backend.put("product/fun_color_list.do", "{\"code\":200,\"data\":[{\"id\":4,\"name\":\"红\"}]}");
         backend.put("order/product_house_list.do", "{\"code\":200,\"data\":[{\"houseId\":2,\"houseName\":\"一号仓\"}]}");
