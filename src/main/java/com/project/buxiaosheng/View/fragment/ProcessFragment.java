@@ -37,6 +37,7 @@ import com.project.buxiaosheng.View.pop.ChoiceListDialog;
 import com.project.buxiaosheng.View.pop.ConfirmDialog;
 import com.project.buxiaosheng.View.pop.ColorSearchPopup2;
 import com.project.buxiaosheng.observer.BaseObserver;
+import com.project.buxiaosheng.observer.DecimalInputWatcher;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
 import com.project.buxiaosheng.model.OptionItem;
 import com.project.buxiaosheng.model.order.OrderApi;
@@ -114,7 +115,8 @@ public class ProcessFragment extends BaseFragment {
     private int groupIndex = 0;
 
     /**
-     * Stays -1 until a suggestion is picked in etProcessInfo; typed text alone never sets it.
+     * Stays -1 until a suggestion is picked in etProcessInfo; typed text alone never sets it, and
+     * an edit after a pick resets it.
      */
     private int factoryId = -1;
 
@@ -191,6 +193,14 @@ public class ProcessFragment extends BaseFragment {
             tvContact.setText(factories.get(position).getContactName());
             etPhone.setText(factories.get(position).getMobile());
             factoryId = factories.get(position).getId();
+        });
+        // Any edit of the name drops the picked vendor; a pick writes the name first and then
+        // sets factoryId again.
+        etProcessInfo.addTextChangedListener(new DecimalInputWatcher() {
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                factoryId = -1;
+            }
         });
 
         colorPopup = new ColorSearchPopup2(activity, colors);
@@ -567,8 +577,8 @@ public class ProcessFragment extends BaseFragment {
                 if (vendorList.size() > 0) vendorList.clear();
                 if (results != null && results.size() > 0) {
                     vendorList.addAll(results);
-                    notifyDataSetChanged();
                 }
+                notifyDataSetChanged();
             }
         }
 
