@@ -462,11 +462,10 @@ public class CustomerPaymentFragment extends BaseFragment {
                 if (items.size() > 0) {
                     items.clear();
                 }
-                // The adapter is notified only when there are matches.
                 if (charSequence != null && values.size() > 0) {
                     items.addAll(values);
-                    notifyDataSetChanged();
                 }
+                notifyDataSetChanged();
             }
         }
     }
