@@ -314,6 +314,7 @@ public class ReceiptOrderFragment extends BaseFragment {
             arrear = vendors.get(position).getArrear();
             tvArrear.setText(String.format("前欠款：￥%s", NumberUtils.formatDecimal(2, String.valueOf(vendors.get(position).getArrear()))));
             factoryId = vendors.get(position).getId();
+            updateArrearAfter();
         });
         etName.addTextChangedListener(new DecimalInputWatcher() {
             @Override
@@ -323,6 +324,7 @@ public class ReceiptOrderFragment extends BaseFragment {
                 tvArrear.setText("前欠款：￥0");
                 factoryId = 0;
                 arrear = 0D;
+                updateArrearAfter();
                 fetchVendors();
             }
         });
@@ -379,6 +381,16 @@ public class ReceiptOrderFragment extends BaseFragment {
                 }
             }
         });
+    }
+
+    /**
+     * Recomputes the after-payment line, which the amount fields show, for a changed arrear.
+     */
+    private void updateArrearAfter() {
+        if (etMoney.getText().length() > 0 || etTrimMoney.getText().length() > 0) {
+            tvArrearAfter.setText(String.format("付款后金额：￥%s",
+                    NumberUtils.subtract(NumberUtils.add(String.valueOf(arrear), etMoney.getText().toString()), etTrimMoney.getText().toString())));
+        }
     }
 
     /**
