@@ -172,6 +172,12 @@ public class PaymentTrimFragment extends BaseFragment {
             tvArrear.setText(String.format("前欠款：￥%s", NumberUtils.formatDecimal(2,String.valueOf(vendorList.get(position).getArrear()))));
             arrearAmount = vendorList.get(position).getArrear();
             selectedVendorId = vendorList.get(position).getId();
+            // The name watcher hid the adjusted amount; a typed amount shows it again for this
+            // vendor's arrear.
+            if (etMoney.getText().length() > 0) {
+                tvArrearAfter.setVisibility(View.VISIBLE);
+                tvArrearAfter.setText(String.format("调整后金额：￥%s", NumberUtils.calculate(String.valueOf(arrearAmount), etMoney.getText().toString())));
+            }
         });
         // Any edit of the name drops the current vendor, its arrear and the adjusted amount, then
         // searches again using the new text.
