@@ -25,6 +25,7 @@ import com.project.buxiaosheng.View.adapter.AddCustomerNameAdapter;
 import com.project.buxiaosheng.model.customer.CustomerApi;
 import com.project.buxiaosheng.network.price.ProductApiImpl;
 import com.project.buxiaosheng.observer.BaseObserver;
+import com.project.buxiaosheng.observer.DecimalInputWatcher;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
 import com.project.buxiaosheng.session.UserManager;
 import com.project.buxiaosheng.util.JsonUtils;
@@ -269,6 +270,13 @@ public class AddCustomerNameActivity extends BaseActivity {
             tvCustomer.setText(suggestionList.get(position).getName());
             customerId = suggestionList.get(position).getId();
         });
+        // Typing a customer name drops the previous id; a pick sets it again after its text.
+        tvCustomer.addTextChangedListener(new DecimalInputWatcher() {
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                customerId = 0;
+            }
+        });
         loadCustomerList();
 
     }
@@ -350,13 +358,12 @@ public class AddCustomerNameActivity extends BaseActivity {
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
                 List<CustomerFunListEntity> tmp = (List<CustomerFunListEntity>) results.values;
-                // Items are always cleared first. The adapter is notified only when matches were
-                // added.
+                // Items are always cleared first, and the adapter is notified either way.
                 if (items.size() > 0) items.clear();
                 if (constraint != null && tmp.size() > 0) {
                     items.addAll(tmp);
-                    notifyDataSetChanged();
                 }
+                notifyDataSetChanged();
             }
         }
     }
