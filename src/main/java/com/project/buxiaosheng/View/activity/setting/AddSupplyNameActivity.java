@@ -24,6 +24,7 @@ import com.project.buxiaosheng.Entity.FunVendorListEntity;
 import com.project.buxiaosheng.Entity.ProductColorListEntity;
 import com.project.buxiaosheng.View.adapter.AddFactoryNameAdapter;
 import com.project.buxiaosheng.observer.BaseObserver;
+import com.project.buxiaosheng.observer.DecimalInputWatcher;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
 import com.project.buxiaosheng.util.JsonUtils;
 import com.project.buxiaosheng.vendor.VendorRepositoryImpl;
@@ -291,9 +292,15 @@ public class AddSupplyNameActivity extends BaseActivity {
         tvSupply.setOnItemClickListener((adapterView, view, i, l) -> {
             tvSupply.setText(suggestList.get(i).getName());
 
-            // factoryId changes only when a suggestion is picked. Typing a vendor name alone
-            // leaves the previous id.
+            // factoryId is set only when a suggestion is picked, after the text above.
             factoryId = suggestList.get(i).getId();
+        });
+        // Typing a vendor name drops the previous id.
+        tvSupply.addTextChangedListener(new DecimalInputWatcher() {
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                factoryId = 0;
+            }
         });
 
         loadVendors();
@@ -376,12 +383,10 @@ public class AddSupplyNameActivity extends BaseActivity {
                 if (vendors.size() > 0) {
                     vendors.clear();
                 }
-                // notifyDataSetChanged is called only when the constraint is non-null and matches
-                // were added.
                 if (null != charSequence && allNames.size() > 0) {
                     vendors.addAll(allNames);
-                    notifyDataSetChanged();
                 }
+                notifyDataSetChanged();
             }
         }
     }
