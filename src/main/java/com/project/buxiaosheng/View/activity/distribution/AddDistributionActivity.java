@@ -885,15 +885,15 @@ public class AddDistributionActivity extends BaseActivity {
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
                 List<CustomerFunListEntity> customerList = (List<CustomerFunListEntity>) filterResults.values;
-                // The shown list is emptied first. It is refilled and redrawn only when the query
-                // is non-null and matched something.
+                // The shown list is emptied first and refilled only when the query is non-null and
+                // matched something; it is redrawn either way.
                 if (customers.size() > 0) {
                     customers.clear();
                 }
                 if (charSequence != null && customerList.size() > 0) {
                     customers.addAll(customerList);
-                    notifyDataSetChanged();
                 }
+                notifyDataSetChanged();
             }
         }
 
