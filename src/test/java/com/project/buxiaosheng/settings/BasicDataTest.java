@@ -143,6 +143,27 @@ public class BasicDataTest extends SettingsTestBase {
     }
 
     @Test
+    public void aRetypedCustomerOrVendorIsNotSavedUnderTheLoadedOne() throws Exception {
+        backend.put("product/customer_product_info.do", "{\"code\":200,\"data\":{\"customer\":{\"customerId\":7,\"customerName\":\"甲客户\",\"productName\":\"客户叫法\"},\"customerColor\":[]}}");
+        AddCustomerNameActivity customers = Robolectric.buildActivity(AddCustomerNameActivity.class,
+                new Intent().putExtra("id", 9).putExtra("productId", 3).putExtra("productName", "纯棉")).setup().get();
+        TextView customer = customers.findViewById(R.id.tv_customer);
+        assertTrue(waitFor(() -> "甲客户".equals(customer.getText().toString())));
+        customer.setText("乙客户");
+        click(customers.findViewById(R.id.tv_ensure));
+        assertEquals("0", first("product/remove_customer_product.do").field("customerId"));
+
+        backend.put("product/factory_product_info.do", "{\"code\":200,\"data\":{\"factory\":{\"factoryId\":8,\"factoryName\":\"华纺\",\"productName\":\"厂商叫法\"},\"factoryColor\":[]}}");
+        AddSupplyNameActivity vendors = Robolectric.buildActivity(AddSupplyNameActivity.class,
+                new Intent().putExtra("id", 9).putExtra("productId", 3).putExtra("productName", "纯棉")).setup().get();
+        TextView vendor = vendors.findViewById(R.id.tv_add_supply_name_SupplyName);
+        assertTrue(waitFor(() -> "华纺".equals(vendor.getText().toString())));
+        vendor.setText("华纺二厂");
+        click(vendors.findViewById(R.id.tv_confirm));
+        assertEquals("0", first("product/remove_factory_product.do").field("factoryId"));
+    }
+
+    @Test
     public void shelvesArePartitionedAndTheirCountGoesBackToTheWarehouse() throws Exception {
         backend.put("house/shelves_list.do", "{\"code\":200,\"data\":[{\"id\":1,\"name\":\"A区\",\"shelvesList\":[{\"id\":2,\"name\":\"A-1\"}]}]}");
         ShelvesManageActivity screen = Robolectric.buildActivity(ShelvesManageActivity.class,
