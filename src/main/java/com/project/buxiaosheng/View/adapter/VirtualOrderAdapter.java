@@ -94,7 +94,7 @@ public class VirtualOrderAdapter extends BaseQuickAdapter<VirtualOrderEntity, Ba
             productColorTv.setText("");
         });
 
-        productNameTv.addTextChangedListener(new DecimalInputWatcher() {
+        replaceWatcher(productNameTv, new DecimalInputWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
@@ -151,7 +151,7 @@ public class VirtualOrderAdapter extends BaseQuickAdapter<VirtualOrderEntity, Ba
             }
         });
 
-        priceTv.addTextChangedListener(new DecimalInputWatcher(2) {
+        replaceWatcher(priceTv, new DecimalInputWatcher(2) {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
@@ -185,7 +185,7 @@ public class VirtualOrderAdapter extends BaseQuickAdapter<VirtualOrderEntity, Ba
             }
         });
 
-        numberEt.addTextChangedListener(new TextWatcher() {
+        replaceWatcher(numberEt, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -205,6 +205,15 @@ public class VirtualOrderAdapter extends BaseQuickAdapter<VirtualOrderEntity, Ba
                 EventBus.getDefault().post("", "update_price");
             }
         });
+    }
+
+    private void replaceWatcher(TextView view, TextWatcher watcher) {
+        Object old = view.getTag(view.getId());
+        if (old instanceof TextWatcher) {
+            view.removeTextChangedListener((TextWatcher) old);
+        }
+        view.setTag(view.getId(), watcher);
+        view.addTextChangedListener(watcher);
     }
 
     /**
