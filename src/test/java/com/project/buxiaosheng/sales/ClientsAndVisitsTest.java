@@ -8,9 +8,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.project.buxiaosheng.Entity.RecordListEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.sales.AddClientActivity;
 import com.project.buxiaosheng.View.activity.sales.ColorCardDetailActivity;
@@ -68,6 +70,20 @@ public class ClientsAndVisitsTest extends SalesTestBase {
         assertTrue(waitFor(() -> "华美纺织".equals(text(detail, R.id.tv_coustomer))));
         assertEquals("下单", text(detail, R.id.tv_visit_result));
         assertEquals("21", String.valueOf(sent("visit/detail.do").field("id")));
+    }
+
+    /** A visit list searched again: a record without a member shows no member name, not the one its row showed before. */
+    @Test
+    public void aVisitWithoutMemberClearsTheMemberNameOfItsRow() throws Exception {
+        backend.put("visit/visiting_list.do", "{\"code\":200,\"message\":\"ok\",\"data\":[{\"id\":21,\"name\":\"华美纺织\",\"memberName\":\"张三\",\"matters\":\"看样\",\"type\":1}]}");
+        VisitingListActivity list = Robolectric.buildActivity(VisitingListActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rv_visiting);
+        assertEquals("张三", text(row(rows, 0).findViewById(R.id.name_tv)));
+
+        backend.put("visit/visiting_list.do", "{\"code\":200,\"message\":\"ok\",\"data\":[{\"id\":22,\"name\":\"锦绣布行\",\"matters\":\"送样\",\"type\":0}]}");
+        ((EditText) list.findViewById(R.id.et_search)).setText("锦绣");
+        assertTrue(waitFor(() -> ((BaseQuickAdapter<RecordListEntity, ?>) rows.getAdapter()).getData().get(0).getId() == 22));
+        assertEquals("", text(row(rows, 0).findViewById(R.id.name_tv)));
     }
 
     @Test
