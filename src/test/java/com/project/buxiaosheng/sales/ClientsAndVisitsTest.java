@@ -7,7 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,11 +25,17 @@ import com.project.buxiaosheng.View.activity.sales.SaleDailyActivity;
 import com.project.buxiaosheng.View.activity.sales.SalesStatisticalActivity;
 import com.project.buxiaosheng.View.activity.sales.VisitingDetailActivity;
 import com.project.buxiaosheng.View.activity.sales.VisitingListActivity;
+import com.project.buxiaosheng.Widget.FilterCalendar;
+import com.project.buxiaosheng.util.DateUtil;
+import com.project.buxiaosheng.util.DensityUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Calendar;
 
 import standin.BackendStandIn;
 
@@ -84,6 +94,51 @@ public class ClientsAndVisitsTest extends SalesTestBase {
         ((EditText) list.findViewById(R.id.et_search)).setText("锦绣");
         assertTrue(waitFor(() -> ((BaseQuickAdapter<RecordListEntity, ?>) rows.getAdapter()).getData().get(0).getId() == 22));
         assertEquals("", text(row(rows, 0).findViewById(R.id.name_tv)));
+    }
+
+    /** A custom range whose start is tapped in the lower part of a day's box: the visit list asks for that day, not the one below it. */
+    @Test
+    public void customRangeTappedLowInADaysBoxAsksForThatDay() throws Exception {
+        backend.put("visit/visiting_list.do", "{\"code\":200,\"message\":\"ok\",\"data\":[]}");
+        VisitingListActivity list = Robolectric.buildActivity(VisitingListActivity.class).setup().get();
+        click(list.findViewById(R.id.ll_time));
+        click(popup().findViewById(R.id.pop_daterange_month));
+        // the month's list is back, and its refresh header closed, before the range is picked
+        View refreshHeader = ((ViewGroup) list.findViewById(R.id.refreshLayout)).getChildAt(0);
+        assertTrue(waitFor(() -> backend.requests("visit/visiting_list.do").size() == 2 && refreshHeader.getVisibility() != View.VISIBLE));
+        click(list.findViewById(R.id.ll_time));
+        click(popup().findViewById(R.id.pop_daterange_custom));
+        assertTrue(waitFor(() -> popup().findViewById(R.id.calendar_view) != null));
+        View dates = popup();
+        FilterCalendar calendar = dates.findViewById(R.id.calendar_view);
+        calendar.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.AT_MOST));
+        calendar.layout(0, 0, 1080, calendar.getMeasuredHeight());
+        int cell = 1080 / 7, header = cell / 2, padding = DensityUtil.dpToPx(calendar.getContext(), 5);
+        // row 2, column 1: its drawn box ends 2 * padding below the row's cell; then row 4, column 6 in the middle
+        tap(calendar, cell / 2, header + 2 * cell + padding);
+        tap(calendar, cell * 11 / 2, header + cell * 7 / 2);
+        click(dates.findViewById(R.id.confirm_tv));
+
+        // the grid starts on the Monday of the week that holds the 1st
+        Calendar day = Calendar.getInstance();
+        day.set(Calendar.DAY_OF_MONTH, 1);
+        day.add(Calendar.DATE, 7 - (day.get(Calendar.DAY_OF_WEEK) + 5) % 7);
+        String start = DateUtil.getInstance().formatDate(day.getTime());
+        day.add(Calendar.DATE, 19);
+        String end = DateUtil.getInstance().formatDate(day.getTime());
+        BackendStandIn.Request sent = waitFor(() -> backend.requests("visit/visiting_list.do").stream()
+                .filter(r -> end.equals(r.field("endDate"))).findFirst().orElse(null));
+        assertEquals(start, sent.field("startDate"));
+    }
+
+    private static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    private static void tap(View view, int x, int y) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     @Test
