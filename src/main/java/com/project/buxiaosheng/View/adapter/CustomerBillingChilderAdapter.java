@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.annotation.Nullable;
 import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -168,11 +169,13 @@ public class CustomerBillingChilderAdapter extends BaseQuickAdapter<DirectBillin
             }
         });
 
+        Object oldNameWatcher = productNameText.getTag(R.id.auto_name);
+        if (oldNameWatcher instanceof TextWatcher) productNameText.removeTextChangedListener((TextWatcher) oldNameWatcher);
         productNameText.setText(item.getProductName());
         // Any edit to the name clears the product id, color, rate, price and total. Only a pick
         // from the dropdown fills them again, so a typed name never keeps the previous product's
         // data.
-        productNameText.addTextChangedListener(new DecimalInputWatcher() {
+        TextWatcher nameWatcher = new DecimalInputWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
@@ -199,7 +202,9 @@ public class CustomerBillingChilderAdapter extends BaseQuickAdapter<DirectBillin
                     holder.setText(R.id.txt_total, String.valueOf(mData.get(holder.getLayoutPosition()).getItemList().size()));
                 }
             }
-        });
+        };
+        productNameText.addTextChangedListener(nameWatcher);
+        productNameText.setTag(R.id.auto_name, nameWatcher);
 
         if (billingType != 1) {
             productNameText.setDropDownWidth(FileUtils.getScreenWidth(mContext));
@@ -353,8 +358,10 @@ public class CustomerBillingChilderAdapter extends BaseQuickAdapter<DirectBillin
         // The price watcher stores the text only while the field has focus. So this setText and
         // the one made on a product pick neither overwrite the stored price nor fire
         // onPriceChanged.
+        Object oldPriceWatcher = priceEdit.getTag(R.id.edit_price);
+        if (oldPriceWatcher instanceof TextWatcher) priceEdit.removeTextChangedListener((TextWatcher) oldPriceWatcher);
         priceEdit.setText(item.getPrice());
-        priceEdit.addTextChangedListener(new DecimalInputWatcher(2) {
+        TextWatcher priceWatcher = new DecimalInputWatcher(2) {
 
             @Override
             public void afterTextChanged(Editable s) {
@@ -368,7 +375,9 @@ public class CustomerBillingChilderAdapter extends BaseQuickAdapter<DirectBillin
                     }
                 }
             }
-        });
+        };
+        priceEdit.addTextChangedListener(priceWatcher);
+        priceEdit.setTag(R.id.edit_price, priceWatcher);
 
         quantityText.setOnClickListener(view -> {
             if (quantityClickListener != null) {
