@@ -6,6 +6,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -112,7 +113,7 @@ public class RefundProductAdapter extends BaseQuickAdapter<RefundProductList, Ba
         EditText costPrice = holder.getView(R.id.cost_price);
 
         //成本单价
-        costPrice.addTextChangedListener(new DecimalInputWatcher(2) {
+        replaceWatcher(costPrice, new DecimalInputWatcher(2) {
             @Override
             public void afterTextChanged(Editable editable) {
                 super.afterTextChanged(editable);
@@ -229,7 +230,7 @@ public class RefundProductAdapter extends BaseQuickAdapter<RefundProductList, Ba
             }
             // The watcher is attached after the initial setText calls above, so filling the fields
             // on bind does not rewrite the entry or post events.
-            value.addTextChangedListener(new DecimalInputWatcher(2) {
+            replaceWatcher(value, new DecimalInputWatcher(2) {
                 @Override
                 public void afterTextChanged(Editable editable) {
                     // A non-empty value sets house number, label number and (if allowed)
@@ -305,7 +306,7 @@ public class RefundProductAdapter extends BaseQuickAdapter<RefundProductList, Ba
             });
             // The piece count is parsed as an integer and stored on the single entry. Other fields
             // listen for update_documentary_total.
-            total.addTextChangedListener(new DecimalInputWatcher() {
+            replaceWatcher(total, new DecimalInputWatcher() {
                 @Override
                 public void afterTextChanged(Editable editable) {
                     if (total.getText().toString().length() > 0) {
@@ -441,7 +442,7 @@ public class RefundProductAdapter extends BaseQuickAdapter<RefundProductList, Ba
         }
 
         //批次号
-        batchNumber.addTextChangedListener(new DecimalInputWatcher() {
+        replaceWatcher(batchNumber, new DecimalInputWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
                 if (batchNumber.getText().toString().length() > 0) {
@@ -470,7 +471,7 @@ public class RefundProductAdapter extends BaseQuickAdapter<RefundProductList, Ba
             }
         });
         //货架
-        shelves.addTextChangedListener(new DecimalInputWatcher() {
+        replaceWatcher(shelves, new DecimalInputWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
                 // Any typed change clears shelvesId. A shelf id is kept only when a suggestion is
@@ -490,7 +491,7 @@ public class RefundProductAdapter extends BaseQuickAdapter<RefundProductList, Ba
         });
 
         //单价
-        unitPrice.addTextChangedListener(new DecimalInputWatcher(2) {
+        replaceWatcher(unitPrice, new DecimalInputWatcher(2) {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
@@ -504,7 +505,7 @@ public class RefundProductAdapter extends BaseQuickAdapter<RefundProductList, Ba
             }
         });
         //屋存数
-        houseNum.addTextChangedListener(new DecimalInputWatcher() {
+        replaceWatcher(houseNum, new DecimalInputWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 if (s.toString().length() > 0) {
@@ -515,7 +516,7 @@ public class RefundProductAdapter extends BaseQuickAdapter<RefundProductList, Ba
             }
         });
         //标签数
-        labelNum.addTextChangedListener(new DecimalInputWatcher() {
+        replaceWatcher(labelNum, new DecimalInputWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 if (s.toString().length() > 0) {
@@ -526,7 +527,7 @@ public class RefundProductAdapter extends BaseQuickAdapter<RefundProductList, Ba
             }
         });
         //结算数
-        settlementNum.addTextChangedListener(new DecimalInputWatcher() {
+        replaceWatcher(settlementNum, new DecimalInputWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 // Setting the amount here fires the amount watcher, which stores the refund amount
@@ -640,7 +641,7 @@ public class RefundProductAdapter extends BaseQuickAdapter<RefundProductList, Ba
         });
         //结算额
 
-        amount.addTextChangedListener(new DecimalInputWatcher() {
+        replaceWatcher(amount, new DecimalInputWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 if (s.toString().length() > 0) {
@@ -654,6 +655,15 @@ public class RefundProductAdapter extends BaseQuickAdapter<RefundProductList, Ba
             }
         });
 
+    }
+
+    private void replaceWatcher(TextView view, TextWatcher watcher) {
+        Object old = view.getTag(view.getId());
+        if (old instanceof TextWatcher) {
+            view.removeTextChangedListener((TextWatcher) old);
+        }
+        view.setTag(view.getId(), watcher);
+        view.addTextChangedListener(watcher);
     }
 
     /**
