@@ -6,6 +6,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -100,8 +101,9 @@ public class DirectStorageAdapter extends BaseQuickAdapter<DirectStorageProductE
     }
 
     /**
-     * Runs on every bind and adds fresh listeners each time. Values are written back to the row
-     * entity so a recycled view shows this row's own state.
+     * Runs on every bind and sets fresh listeners each time, each text watcher in place of the
+     * previous bind's. Values are written back to the row entity so a recycled view shows this
+     * row's own state.
      */
     @Override
     protected void convert(BaseViewHolder holder, DirectStorageProductEntity item) {
@@ -315,7 +317,7 @@ public class DirectStorageAdapter extends BaseQuickAdapter<DirectStorageProductE
             }
 
             // Length accepts one decimal place.
-            length.addTextChangedListener(new DecimalInputWatcher(1) {
+            replaceWatcher(length, new DecimalInputWatcher(1) {
                 @Override
                 public void afterTextChanged(Editable s) {
                     super.afterTextChanged(s);
@@ -384,7 +386,7 @@ public class DirectStorageAdapter extends BaseQuickAdapter<DirectStorageProductE
 
             // The piece count is parsed with Integer.parseInt. The text must be a whole number
             // within int range, or NumberFormatException is thrown.
-            num.addTextChangedListener(new DecimalInputWatcher() {
+            replaceWatcher(num, new DecimalInputWatcher() {
                 @Override
                 public void afterTextChanged(Editable s) {
                     if (s.length() > 0) {
@@ -536,7 +538,7 @@ public class DirectStorageAdapter extends BaseQuickAdapter<DirectStorageProductE
 
 
         // Price accepts two decimal places. An emptied field stores "".
-        price.addTextChangedListener(new DecimalInputWatcher(2) {
+        replaceWatcher(price, new DecimalInputWatcher(2) {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
@@ -556,21 +558,21 @@ public class DirectStorageAdapter extends BaseQuickAdapter<DirectStorageProductE
                 }
             }
         });
-        buyNum.addTextChangedListener(new DecimalInputWatcher() {
+        replaceWatcher(buyNum, new DecimalInputWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 mData.get(holder.getLayoutPosition()).setBuyNum(s.toString());
             }
         });
 
-        houseNum.addTextChangedListener(new DecimalInputWatcher() {
+        replaceWatcher(houseNum, new DecimalInputWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 mData.get(holder.getLayoutPosition()).setHouseNum(s.toString());
             }
         });
 
-        settlement.addTextChangedListener(new DecimalInputWatcher(1) {
+        replaceWatcher(settlement, new DecimalInputWatcher(1) {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
@@ -616,13 +618,13 @@ public class DirectStorageAdapter extends BaseQuickAdapter<DirectStorageProductE
             }
         });
 
-        batchNumber.addTextChangedListener(new DecimalInputWatcher() {
+        replaceWatcher(batchNumber, new DecimalInputWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 mData.get(holder.getLayoutPosition()).setBatchNumber(s.toString());
             }
         });
-        shelves.addTextChangedListener(new DecimalInputWatcher() {
+        replaceWatcher(shelves, new DecimalInputWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 // Text that differs from the stored shelf no longer matches a picked shelf, so the
@@ -658,7 +660,7 @@ public class DirectStorageAdapter extends BaseQuickAdapter<DirectStorageProductE
 
         // Any write to the amount, whether typed or from the recalculations above, stores it and
         // posts update_total.
-        receivailbeAmount.addTextChangedListener(new DecimalInputWatcher() {
+        replaceWatcher(receivailbeAmount, new DecimalInputWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 mData.get(holder.getLayoutPosition()).setReceivableAmount(s.toString());
@@ -666,6 +668,15 @@ public class DirectStorageAdapter extends BaseQuickAdapter<DirectStorageProductE
                 EventBus.getDefault().post("", "update_total");
             }
         });
+    }
+
+    private void replaceWatcher(TextView view, TextWatcher watcher) {
+        Object old = view.getTag(view.getId());
+        if (old instanceof TextWatcher) {
+            view.removeTextChangedListener((TextWatcher) old);
+        }
+        view.setTag(view.getId(), watcher);
+        view.addTextChangedListener(watcher);
     }
 
     /**
