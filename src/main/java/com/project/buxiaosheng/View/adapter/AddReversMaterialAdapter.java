@@ -3,6 +3,7 @@ package com.project.buxiaosheng.View.adapter;
 import android.support.annotation.Nullable;
 import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -94,7 +95,7 @@ public class AddReversMaterialAdapter extends BaseQuickAdapter<ReverseInitEntity
             }
         });
         etPrice.setText(NumberUtils.formatQuantity(1, item.getNumber()));
-        etPrice.addTextChangedListener(new DecimalInputWatcher(){
+        replaceWatcher(etPrice, new DecimalInputWatcher(){
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
@@ -110,7 +111,7 @@ public class AddReversMaterialAdapter extends BaseQuickAdapter<ReverseInitEntity
         etCount.setText(String.valueOf(item.getTotal()));
         if (editMode ==0) {
             etCount.setEnabled(true);
-            etCount.addTextChangedListener(new DecimalInputWatcher(){
+            replaceWatcher(etCount, new DecimalInputWatcher(){
                 @Override
                 public void afterTextChanged(Editable s) {
                     super.afterTextChanged(s);
@@ -125,6 +126,15 @@ public class AddReversMaterialAdapter extends BaseQuickAdapter<ReverseInitEntity
             // In read-only mode the count is shown but no watcher is attached.
             etCount.setEnabled(false);
         }
+    }
+
+    private void replaceWatcher(TextView view, TextWatcher watcher) {
+        Object old = view.getTag(view.getId());
+        if (old instanceof TextWatcher) {
+            view.removeTextChangedListener((TextWatcher) old);
+        }
+        view.setTag(view.getId(), watcher);
+        view.addTextChangedListener(watcher);
     }
     public interface DeleteClickListener {
         void onDeleteClick(int position);
