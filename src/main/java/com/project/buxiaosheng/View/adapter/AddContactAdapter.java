@@ -48,9 +48,9 @@ public class AddContactAdapter extends BaseQuickAdapter<ContactEntity, BaseViewH
             notifyDataSetChanged();
         });
 
-        // These watchers are added on every bind. Each writes to the entry at the holder's
-        // position at the time the text changes.
-        editText1.addTextChangedListener(new TextWatcher() {
+        // Each bind replaces these watchers. Each writes to the entry at the holder's position at
+        // the time the text changes.
+        replaceWatcher(editText1, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -67,7 +67,7 @@ public class AddContactAdapter extends BaseQuickAdapter<ContactEntity, BaseViewH
             }
         });
 
-        editText2.addTextChangedListener(new TextWatcher() {
+        replaceWatcher(editText2, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -117,5 +117,14 @@ public class AddContactAdapter extends BaseQuickAdapter<ContactEntity, BaseViewH
         });
 
 
+    }
+
+    private void replaceWatcher(TextView view, TextWatcher watcher) {
+        Object old = view.getTag(view.getId());
+        if (old instanceof TextWatcher) {
+            view.removeTextChangedListener((TextWatcher) old);
+        }
+        view.setTag(view.getId(), watcher);
+        view.addTextChangedListener(watcher);
     }
 }
