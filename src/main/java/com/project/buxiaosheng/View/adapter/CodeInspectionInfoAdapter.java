@@ -3,7 +3,9 @@ package com.project.buxiaosheng.View.adapter;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
+import android.text.TextWatcher;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -42,7 +44,7 @@ public class CodeInspectionInfoAdapter extends
         flawPositionInput.setText(item.getFlawPosition());
         num.setText(item.getFlawNum());
 
-        num.addTextChangedListener(new DecimalInputWatcher() {
+        replaceWatcher(num, new DecimalInputWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
@@ -52,7 +54,7 @@ public class CodeInspectionInfoAdapter extends
             }
         });
 
-        flawPositionInput.addTextChangedListener(new DecimalInputWatcher() {
+        replaceWatcher(flawPositionInput, new DecimalInputWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
@@ -96,5 +98,14 @@ public class CodeInspectionInfoAdapter extends
                 selectedPosition = helper.getLayoutPosition();
             }
         });
+    }
+
+    private void replaceWatcher(TextView view, TextWatcher watcher) {
+        Object old = view.getTag(view.getId());
+        if (old instanceof TextWatcher) {
+            view.removeTextChangedListener((TextWatcher) old);
+        }
+        view.setTag(view.getId(), watcher);
+        view.addTextChangedListener(watcher);
     }
 }
