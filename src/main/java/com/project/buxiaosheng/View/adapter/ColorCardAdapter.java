@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.annotation.Nullable;
 import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,7 +84,9 @@ public class ColorCardAdapter extends BaseQuickAdapter<FunProductListEntity, Bas
                 }
         );
 
-        panelName.addTextChangedListener(new DecimalInputWatcher() {
+        Object oldWatcher = panelName.getTag(panelName.getId());
+        if (oldWatcher instanceof TextWatcher) panelName.removeTextChangedListener((TextWatcher) oldWatcher);
+        DecimalInputWatcher watcher = new DecimalInputWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
@@ -91,7 +94,9 @@ public class ColorCardAdapter extends BaseQuickAdapter<FunProductListEntity, Bas
                 // when the text is empty.
                 searchProducts(panelName);
             }
-        });
+        };
+        panelName.addTextChangedListener(watcher);
+        panelName.setTag(panelName.getId(), watcher);
 
         panelName.setOnItemClickListener((adapterView, view, i, l) -> {
             // Index i maps straight into searchResults because the suggestion adapter lists that
