@@ -208,6 +208,10 @@ public class ApprovalReceiptFragment extends BaseFragment {
                                 refreshLayout.finishRefresh(false);
                             }
                             showToast("获取收款单列表失败");
+                            if (pageNo > 1) {
+                                pageNo--;
+                                adapter.loadMoreFail();
+                            }
                         }
                     }
 
@@ -218,6 +222,10 @@ public class ApprovalReceiptFragment extends BaseFragment {
                             refreshLayout.finishRefresh(false);
                         }
                         showToast("获取收款单列表失败");
+                        if (pageNo > 1) {
+                            pageNo--;
+                            adapter.loadMoreFail();
+                        }
                     }
                 });
     }
