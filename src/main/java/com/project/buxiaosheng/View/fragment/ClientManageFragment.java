@@ -247,10 +247,23 @@ public class ClientManageFragment extends BaseFragment {
               }
             } else {
               showToast("获取数据失败");
+              if (pageNo > 1) {
+                pageNo--;
+                adapter.loadMoreFail();
+              }
             }
             // This runs after every list response, whether it succeeded or not. Each page load,
             // including load-more, therefore refetches the count.
             dispatchVisibleToChildren();
+          }
+
+          @Override
+          public void onError(Throwable throwable) {
+            super.onError(throwable);
+            if (pageNo > 1) {
+              pageNo--;
+              adapter.loadMoreFail();
+            }
           }
         });
   }
