@@ -119,6 +119,10 @@ public class ProcurementProcessFragment extends BaseFragment {
               refreshLayout.finishRefresh(false);
             }
             showToast("获取跟单数据失败");
+            if (pageNo > 1) {
+              pageNo--;
+              adapter.loadMoreFail();
+            }
           }
         }
 
@@ -129,6 +133,10 @@ public class ProcurementProcessFragment extends BaseFragment {
             refreshLayout.finishRefresh(false);
           }
           showToast("获取跟单数据失败");
+          if (pageNo > 1) {
+            pageNo--;
+            adapter.loadMoreFail();
+          }
         }
       });
   }
@@ -225,7 +233,9 @@ public class ProcurementProcessFragment extends BaseFragment {
             if (response.getCode() == 200) {
               showToast("更新成功");
               // On success the whole list is reloaded rather than the row being edited in place.
-              refreshLayout.autoRefresh();
+              if (refreshLayout != null) {
+                refreshLayout.autoRefresh();
+              }
             } else {
               showToast(response.getMessage());
             }
