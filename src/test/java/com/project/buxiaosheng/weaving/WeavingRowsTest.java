@@ -94,15 +94,17 @@ public class WeavingRowsTest extends WeavingTestBase {
 
     @Test
     public void customDateFilterSendsTheFirstAndLastDayOfThePickedMonth() throws Exception {
-        backend.put("production/appoint_list.do", "{\"code\":200,\"data\":[{\"id\":15,\"factoryName\":\"纱厂\",\"status\":0},"
+        backend.put("production/appoint_list.do/pageNo=1", "{\"code\":200,\"data\":[{\"id\":15,\"factoryName\":\"纱厂\",\"status\":0},"
                 + "{\"id\":16,\"factoryName\":\"织厂\",\"status\":0}]}");
         Intent hub = new Intent("com.buxiaosheng.weaving.PURCHASE_ORDER");
         assertEquals(PurchaseOrderActivity.class.getName(),
                 RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(hub, 0).activityInfo.name);
         PurchaseOrderActivity screen = Robolectric.buildActivity(PurchaseOrderActivity.class, hub.setClass(RuntimeEnvironment.getApplication(), PurchaseOrderActivity.class)).setup().get();
         RecyclerView list = screen.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.rv_list);
-        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 2));
+        // the two rows and the load-more row; laid out, it asks for page 2 (the shipped empty list)
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 3));
         assertEquals("织厂", text(row(list, 1), R.id.tv_purchase_order_item_factory));
+        assertTrue(waitFor(() -> backend.requests("production/appoint_list.do").size() == 2));
 
         click(screen.findViewById(R.id.ll_selectDate));
         click(popup().findViewById(R.id.pop_daterange_custom));

@@ -353,14 +353,15 @@ public class WeavingScreensTest extends WeavingTestBase {
 
     @Test
     public void purchaseOrdersOpenFromTheHubActionListTheOrdersAndCompleteOne() throws Exception {
-        backend.put("production/appoint_list.do", "{\"code\":200,\"data\":[{\"id\":15,\"factoryName\":\"纱厂\",\"productName\":\"棉纱\",\"status\":0}]}");
+        backend.put("production/appoint_list.do/pageNo=1", "{\"code\":200,\"data\":[{\"id\":15,\"factoryName\":\"纱厂\",\"productName\":\"棉纱\",\"status\":0}]}");
         Intent hub = new Intent("com.buxiaosheng.weaving.PURCHASE_ORDER");
         assertEquals(PurchaseOrderActivity.class.getName(),
                 RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(hub, 0).activityInfo.name);
         PurchaseOrderActivity screen = Robolectric.buildActivity(PurchaseOrderActivity.class, start(PurchaseOrderActivity.class)).setup().get();
         assertTrue(waitFor(() -> !backend.requests("production/appoint_list.do").isEmpty()));
         RecyclerView list = screen.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.rv_list);
-        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 1));
+        // the row and the load-more row
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 2));
         assertEquals("纱厂", ((TextView) row(list, 0).findViewById(R.id.tv_purchase_order_item_factory)).getText().toString());
 
         click(row(list, 0).findViewById(R.id.tv_purchase_order_complete));
