@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.R;
@@ -120,6 +121,29 @@ public class WeavingRowsTest extends WeavingTestBase {
         int year = Calendar.getInstance().get(Calendar.YEAR);
         assertEquals(year + "-03-01", sent.field("startDate"));
         assertEquals(year + "-03-31", sent.field("endDate"));
+    }
+
+    @Test
+    public void purchaseOrdersShowTheNextPageAtTheListsEndAndAskForARefusedPageAgain() throws Exception {
+        String path = "production/appoint_list.do";
+        backend.put(path + "/pageNo=1", "{\"code\":200,\"data\":[{\"id\":15,\"factoryName\":\"纱厂\",\"status\":0}]}");
+        backend.put(path + "/pageNo=2", "{\"code\":200,\"data\":[{\"id\":16,\"factoryName\":\"织厂\",\"status\":0}]}");
+        backend.put(path + "/pageNo=3", "{\"code\":500,\"message\":\"忙\",\"data\":null}");
+        Intent hub = new Intent("com.buxiaosheng.weaving.PURCHASE_ORDER");
+        PurchaseOrderActivity screen = Robolectric.buildActivity(PurchaseOrderActivity.class, hub.setClass(RuntimeEnvironment.getApplication(), PurchaseOrderActivity.class)).setup().get();
+        RecyclerView list = screen.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.rv_list);
+        // laid out, the list's end asks for the next page
+        TextView failed = waitFor(() -> {
+            View last = row(list, list.getAdapter().getItemCount() - 1);
+            return last instanceof TextView && "加载失败，点击重试".equals(((TextView) last).getText().toString()) ? (TextView) last : null;
+        });
+        assertTrue(failed != null);
+        assertEquals("织厂", text(row(list, 1), R.id.tv_purchase_order_item_factory));
+
+        int asked = backend.requests(path).size();
+        click(failed);
+        BackendStandIn.Request again = waitFor(() -> backend.requests(path).size() > asked ? backend.requests(path).get(asked) : null);
+        assertEquals("3", again.field("pageNo"));
     }
 
     @Test
