@@ -134,7 +134,7 @@ public class IntoAssetActivity extends BaseActivity {
                         super.onNext(response);
                         if (response != null && response.getCode() == 200) {
                             showToast("已同意资产审批");
-                            EventBus.getDefault().post(2, "update_approval");
+                            EventBus.getDefault().post("2", "update_approval");
                             finish();
                         } else {
                             showToast(response == null ? "提交失败" : response.getMessage());
