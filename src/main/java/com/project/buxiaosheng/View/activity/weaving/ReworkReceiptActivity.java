@@ -564,7 +564,7 @@ public class ReworkReceiptActivity extends BaseActivity {
                             showToast("审批成功");
                             // Tells "update_approval" subscribers to refresh before the screen
                             // closes.
-                            EventBus.getDefault().post(1, "update_approval");
+                            EventBus.getDefault().post("1", "update_approval");
                             exitWithConfirm();
 
                         } else {
