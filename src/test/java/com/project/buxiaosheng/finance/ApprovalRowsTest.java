@@ -102,6 +102,20 @@ public class ApprovalRowsTest extends FinanceTestBase {
     }
 
     @Test
+    public void refusingAFactoryReturnLoadsThePendingReturnsAgain() throws Exception {
+        String path = "approval/factory_refundy_list.do";
+        backend.put(path, RETURNS);
+        NotApprovedFragment pending = find(openApprovals().getSupportFragmentManager().getFragments(), NotApprovedFragment.class);
+        RecyclerView rows = page(pending, 6, FactoryReturnFormFragment.class, R.id.id_rv_list);
+        int asked = backend.requests(path).size();
+        rows.getChildAt(1).findViewById(R.id.id_7f080584).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        sent("approval/factory_refundy_refuse.do");
+        assertTrue(waitFor(() -> backend.requests(path).stream().skip(asked)
+                .anyMatch(r -> "1".equals(r.field("pageNo")) && "0".equals(r.field("status")))));
+    }
+
+    @Test
     public void handledRowsShowTheResultIconAndNoActions() throws Exception {
         backend.put("approval/completed_order_refuse.do", ORDERS);
         backend.put("approval/factory_refundy_list.do", RETURNS);
