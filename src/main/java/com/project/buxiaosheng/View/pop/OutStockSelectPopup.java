@@ -64,8 +64,9 @@ public class OutStockSelectPopup extends BasePopup {
         this.productId = productId;
         this.colorId = colorId;
         this.stockFilter = openType;
-        // This registration is undone only in the setOnDismissListener override below.
+        // This registration is undone on dismiss, through the setOnDismissListener override below.
         EventBus.getDefault().register(this);
+        setOnDismissListener(null);
         initPopup();
     }
 
@@ -112,6 +113,7 @@ public class OutStockSelectPopup extends BasePopup {
         this.stockFilter = openType;
         this.houseType = houseType;
         EventBus.getDefault().register(this);
+        setOnDismissListener(null);
         initPopup();
     }
 
