@@ -299,8 +299,8 @@ public class HouseStockSelectPopup extends BasePopup {
      * 加载库存明细
      */
     private void loadHouseDetails(List<ProductHouseListEntity> list, int position, long colorId, long productId, int houseId) {
-        // The flag is cleared before the request is sent. A later tap on this warehouse therefore
-        // rebinds whatever valList holds instead of requesting again, even if this request fails.
+        // The flag is cleared before the request is sent, so a later tap on this warehouse rebinds
+        // whatever valList holds instead of requesting again. A failed request sets it back.
         list.get(position).setCanRequest(false);
         Map<String, Object> params = new HashMap<>();
         params.put("companyId", UserManager.getInstance().getUserInfo(context).getData().getCompanyId());
@@ -340,11 +340,19 @@ public class HouseStockSelectPopup extends BasePopup {
                             });
                         }
                     } else {
+                        list.get(position).setCanRequest(true);
                         Toasts.showShortToast(context, listBaseResponse.getMessage());
                     }
                 } else {
+                    list.get(position).setCanRequest(true);
                     Toasts.showShortToast(context, "获取数据失败");
                 }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                list.get(position).setCanRequest(true);
+                super.onError(e);
             }
         });
     }
