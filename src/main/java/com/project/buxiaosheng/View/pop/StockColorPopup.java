@@ -174,7 +174,7 @@ public class StockColorPopup extends BasePopup {
 
     private void loadValues(int pos, long houseId, long colorId, long productId) {
         // Cleared before the request is sent, so later taps reuse the list instead of requesting
-        // again. It stays false even if this request fails.
+        // again. A failed request sets it back.
         colors.get(pos).setCanRequest(false);
         HashMap<String, Object> params = new HashMap<>();
         // companyId comes from the stored user info, whose data is cast to UserEntity.
@@ -213,11 +213,19 @@ public class StockColorPopup extends BasePopup {
                                     valAdapter.bindToRecyclerView(valRecycler);
                                 }
                             } else {
+                                colors.get(pos).setCanRequest(true);
                                 Toasts.showShortToast(context, response.getMessage());
                             }
                         } else {
+                            colors.get(pos).setCanRequest(true);
                             Toasts.showShortToast(context, "获取细码列表出错");
                         }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        colors.get(pos).setCanRequest(true);
+                        super.onError(e);
                     }
                 });
     }
