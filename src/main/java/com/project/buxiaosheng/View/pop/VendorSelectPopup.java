@@ -108,6 +108,10 @@ public class VendorSelectPopup extends BasePopup {
                     @Override
                     public void onNext(BaseResponse<List<FunVendorListEntity>> response) {
                         super.onNext(response);
+                        // A reply for text that has since changed is dropped.
+                        if (!searchName.equals(searchInput.getText().toString())) {
+                            return;
+                        }
                         // Failures only show a message. The popup stays open with the previous
                         // list.
                         if (response == null){
