@@ -12,6 +12,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+
 import com.github.mikephil.charting.charts.PieChart;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.HomaActivity;
@@ -73,6 +76,21 @@ public class HomeScreenTest extends HomeTestBase {
         String range = ((TextView) home.findViewById(R.id.tv_date)).getText().toString();
         assertTrue(range, range.matches("\\d{4}-\\d{2}-\\d{2} 至 \\d{4}-\\d{2}-\\d{2}"));
         assertFalse(lastWeek.isAttachedToWindow());
+    }
+
+    /** A preset picked on the main screen is the one highlighted when the date popup opens again; last week runs Monday to Sunday before this week. */
+    @Test
+    public void pickedPresetIsHighlightedWhenTheDatePopupOpensAgain() throws Exception {
+        HomaActivity home = Robolectric.buildActivity(HomaActivity.class).setup().visible().get();
+        for (int preset : new int[] {R.id.pop_daterange_year, R.id.pop_daterange_lastmonth, R.id.pop_daterange_lastweek}) {
+            click(home.findViewById(R.id.tv_date));
+            click(popupView(preset));
+            click(home.findViewById(R.id.tv_date));
+            assertTrue(home.getResources().getResourceEntryName(preset), popupView(preset).isSelected());
+            click(popupView(preset));
+        }
+        LocalDate monday = LocalDate.now().with(DayOfWeek.MONDAY).minusWeeks(1);
+        assertEquals(monday + " 至 " + monday.plusDays(6), ((TextView) home.findViewById(R.id.tv_date)).getText().toString());
     }
 
     /** The HomeFragment chart requests (the turnover chart's carry type 1). */
