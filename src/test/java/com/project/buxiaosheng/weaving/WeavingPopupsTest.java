@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.Entity.SimpleFactoryInfoEntity;
@@ -181,5 +182,51 @@ public class WeavingPopupsTest extends WeavingTestBase {
         click(popup().findViewById(R.id.multiSelect_all));
         click(popup().findViewById(R.id.tv_confirm));
         assertEquals("白,红", text(screen, R.id.tv_link_color));
+    }
+
+    /** The plan form's product popup: a later page the server refuses shows the retry row, and a tap asks for that page again. */
+    @Test
+    public void refusedProductPageIsShownAndAskedAgain() throws Exception {
+        backend.put("product/fun_product_list.do", "{\"code\":200,\"data\":[{\"id\":3,\"name\":\"雪纺\",\"unitName\":\"米\"}]}");
+        backend.put("product/fun_product_list.do/pageNo=2", "{\"code\":500,\"message\":\"busy\",\"data\":null}");
+        CheckPriceScheduleActivity list = pricingPlus();
+        click(popup().findViewById(R.id.profession_button));
+        AddPlanningActivity screen = Robolectric.buildActivity(AddPlanningActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        click(screen.findViewById(R.id.rl_select_product));
+        RecyclerView products = popup().findViewById(R.id.filter_list);
+        assertTrue(waitFor(() -> size(products) == 1));
+        TextView retry = waitFor(() -> {
+            TextView last = (TextView) row(products, 1);
+            return last != null && "加载失败，点击重试".equals(last.getText().toString()) ? last : null;
+        });
+        assertTrue(retry != null);
+        int asked = backend.requests("product/fun_product_list.do").size();
+        click(retry);
+        BackendStandIn.Request again = waitFor(() -> backend.requests("product/fun_product_list.do").size() > asked ? backend.requests("product/fun_product_list.do").get(asked) : null);
+        assertEquals("2", again.field("pageNo"));
+    }
+
+    /** Saved colours come back ticked by id: after the product's colours changed, only the one still there is ticked and sent. */
+    @Test
+    public void savedColoursAreTickedByIdAfterTheProductsColoursChanged() throws Exception {
+        backend.put("product/fun_product_list.do", "{\"code\":200,\"data\":[{\"id\":3,\"name\":\"雪纺\",\"unitName\":\"米\"},{\"id\":4,\"name\":\"棉布\",\"unitName\":\"米\"}]}");
+        backend.put("product/multiple_color_list.do", TWO_COLOURS);
+        CheckPriceScheduleActivity list = pricingPlus();
+        click(popup().findViewById(R.id.profession_button));
+        AddPlanningActivity screen = Robolectric.buildActivity(AddPlanningActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        click(screen.findViewById(R.id.rl_select_product));
+        pickSecondProduct();
+        click(screen.findViewById(R.id.rl_select_color));
+        colours();
+        click(popup().findViewById(R.id.multiSelect_all));
+        click(popup().findViewById(R.id.tv_confirm));
+        assertEquals("白,红", text(screen, R.id.tv_link_color));
+
+        backend.put("product/multiple_color_list.do", "{\"code\":200,\"data\":[{\"id\":6,\"name\":\"白\",\"optional\":1},{\"id\":8,\"name\":\"蓝\",\"optional\":1}]}");
+        click(screen.findViewById(R.id.rl_select_color));
+        RecyclerView colours = colours();
+        assertFalse(((CheckBox) row(colours, 1).findViewById(R.id.select)).isChecked());
+        click(popup().findViewById(R.id.tv_confirm));
+        assertEquals("白", text(screen, R.id.tv_link_color));
     }
 }
