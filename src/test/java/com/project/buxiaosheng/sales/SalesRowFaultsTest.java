@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -125,6 +126,29 @@ public class SalesRowFaultsTest extends SalesTestBase {
         // the same colour again: piece 12 comes already chosen, piece 1 can still be picked
         View stock = pickPiece(row(products, 0), 1);
         assertEquals("1", text(stock.findViewById(R.id.tv_count)));
+    }
+
+    /** A warehouse whose pieces the server refused is asked for again when it is tapped, and its pieces then show. */
+    @Test
+    public void electronicOrderStockPopupAsksAgainForAWarehouseWhosePiecesFailed() throws Exception {
+        backend.put("product/fun_product_list.do", PRODUCTS);
+        backend.put("product/fun_color_list.do", COLORS);
+        backend.put("order/product_house_list.do", "{\"code\":200,\"message\":\"ok\",\"data\":[{\"houseId\":1,\"houseName\":\"一号仓\",\"type\":0}]}");
+        backend.put("order/house_stock_list.do", "{\"code\":500,\"message\":\"busy\",\"data\":null}");
+        ElectronicOrderActivity order = Robolectric.buildActivity(ElectronicOrderActivity.class, new Intent("com.buxiaosheng.sales.ELECTRONIC_ORDER")).setup().get();
+        RecyclerView products = row(order.findViewById(R.id.rv_list), 0).findViewById(R.id.recyclerview);
+        pick(row(products, 0).findViewById(R.id.actv_product_name), "布", 1);
+        click(row(products, 0).findViewById(R.id.tv_product_color));
+        click(row(popup().findViewById(R.id.rv_list), 0));
+        View stock = popup();
+        assertTrue(waitFor(() -> "busy".equals(ShadowToast.getTextOfLatestToast())));
+
+        backend.put("order/house_stock_list.do", "{\"code\":200,\"message\":\"ok\",\"data\":[{\"batcNumber\":\"B1\",\"number\":\"6\",\"total\":1,\"unitName\":\"米\","
+                + "\"itemList\":[{\"stockId\":12,\"value\":\"6\",\"total\":1}]}]}");
+        click(row(stock.findViewById(R.id.id_7f080302), 0));
+        assertTrue(waitFor(() -> backend.requests("order/house_stock_list.do").size() == 2));
+        RecyclerView batches = stock.findViewById(R.id.rv_detail);
+        assertTrue(waitFor(() -> batches.getAdapter() != null && batches.getAdapter().getItemCount() == 1));
     }
 
     @Test
