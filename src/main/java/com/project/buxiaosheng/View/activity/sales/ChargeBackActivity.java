@@ -505,6 +505,10 @@ public class ChargeBackActivity extends BaseActivity {
                     public void onNext(BaseResponse<List<CustomerFunListEntity>> response) {
                         dismissDialog();
                         super.onNext(response);
+                        // A reply for text that has since changed is dropped.
+                        if (!acCustomer.getText().toString().equals(params.get("searchName"))) {
+                            return;
+                        }
                         if (response != null) {
                             if (response.getCode() == 200) {
                                 // Replaces the suggestions rather than appending, so each search
