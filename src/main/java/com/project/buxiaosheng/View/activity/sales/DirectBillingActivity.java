@@ -2005,6 +2005,10 @@ public class DirectBillingActivity extends BaseActivity {
             public void onNext(BaseResponse<List<CustomerFunListEntity>> customerEntityBaseResponse) {
                 super.onNext(customerEntityBaseResponse);
                 dismissDialog();
+                // A reply for text that has since changed is dropped.
+                if (!tvCustomer.getText().toString().equals(params.get("searchName"))) {
+                    return;
+                }
                 if (customerEntityBaseResponse != null) {
                     if (customerEntityBaseResponse.getCode() == 200) {
                         if (customerList.size() > 0) {
