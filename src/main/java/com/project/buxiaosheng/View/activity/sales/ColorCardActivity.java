@@ -263,6 +263,10 @@ public class ColorCardActivity extends BaseActivity {
                     public void onNext(BaseResponse<List<CustomerFunListEntity>> listBaseResponse) {
                         dismissDialog();
                         super.onNext(listBaseResponse);
+                        // A reply for text that has since changed is dropped.
+                        if (!tvClientName.getText().toString().equals(params.get("searchName"))) {
+                            return;
+                        }
                         if (listBaseResponse != null) {
                             if (listBaseResponse.getCode() == 200) {
                                 // The list is replaced, not appended, so suggestions show only the
