@@ -911,6 +911,10 @@ public class ElectronicVirtualOrderActivity extends BaseActivity {
                     public void onNext(BaseResponse<List<CustomerFunListEntity>> response) {
                         dismissDialog();
                         super.onNext(response);
+                        // A reply for text that has since changed is dropped.
+                        if (!etName.getText().toString().equals(param.get("searchName"))) {
+                            return;
+                        }
                         if (response != null) {
                             if (response.getCode() == 200) {
                                 // The list is replaced, not appended, so positions match the
