@@ -1525,6 +1525,10 @@ public class ElectronicOrderActivity extends BaseActivity {
                     @Override
                     public void onNext(BaseResponse<List<CustomerFunListEntity>> entity) {
                         super.onNext(entity);
+                        // A reply for text that has since changed is dropped.
+                        if (!tvCustomer.getText().toString().equals(params.get("searchName"))) {
+                            return;
+                        }
                         if (entity != null) {
                             if (entity.getCode() == 200) {
                                 // Each response replaces the list, because the adapter shows
