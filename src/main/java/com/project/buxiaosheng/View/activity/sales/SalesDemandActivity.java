@@ -685,6 +685,10 @@ public class SalesDemandActivity extends BaseActivity {
                     public void onNext(BaseResponse<List<CustomerFunListEntity>> listBaseResponse) {
                         dismissDialog();
                         super.onNext(listBaseResponse);
+                        // A reply for text that has since changed is dropped.
+                        if (!etName.getText().toString().equals(params.get("searchName"))) {
+                            return;
+                        }
                         if (listBaseResponse != null) {
                             if (listBaseResponse.getCode() == 200) {
                                 // Replaces the suggestions instead of appending, so positions keep
