@@ -687,6 +687,10 @@ public class VirtualOrderActivity extends BaseActivity {
                     public void onNext(BaseResponse<List<CustomerFunListEntity>> response) {
                         dismissDialog();
                         super.onNext(response);
+                        // A reply for text that has since changed is dropped.
+                        if (!etName.getText().toString().equals(params.get("searchName"))) {
+                            return;
+                        }
                         if (response != null) {
                             if (response.getCode() == 200) {
                                 if (customerList.size() > 0) {
