@@ -241,6 +241,10 @@ public class ReconciliationActivity extends BaseActivity {
           public void onNext(BaseResponse<List<CustomerFunListEntity>> responseValue) {
             dismissDialog();
             super.onNext(responseValue);
+            // A reply for text that has since changed is dropped.
+            if (!etSearchCustom.getText().toString().equals(params.get("searchName"))) {
+              return;
+            }
             if (responseValue != null) {
               if (responseValue.getCode() == 200) {
                 // Filled in place because the dropdown adapter holds this same list object.
