@@ -596,6 +596,10 @@ public class FactoryChargeBackActivity extends BaseActivity {
                     public void onNext(BaseResponse<List<FunVendorListEntity>> value) {
                         dismissDialog();
                         super.onNext(value);
+                        // A reply for text that has since changed is dropped.
+                        if (!tvFactory.getText().toString().equals(params.get("searchName"))) {
+                            return;
+                        }
                         if (value != null) {
                             if (value.getCode() == 200) {
                                 // Earlier suggestions are replaced, never merged.
