@@ -180,6 +180,10 @@ public class CustomerRefundFragment extends BaseFragment {
                     public void onNext(BaseResponse<List<CustomerFunListEntity>> listBaseResponse) {
                         dismissLoading();
                         super.onNext(listBaseResponse);
+                        // A reply for text that has since changed is dropped.
+                        if (!etName.getText().toString().equals(params.get("searchName"))) {
+                            return;
+                        }
                         if (listBaseResponse != null) {
                             if (listBaseResponse.getCode() == 200) {
                                 // Results replace the previous list instead of being appended, so
