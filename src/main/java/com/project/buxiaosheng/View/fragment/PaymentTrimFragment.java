@@ -309,6 +309,10 @@ public class PaymentTrimFragment extends BaseFragment {
                     public void onNext(BaseResponse<List<FunVendorListEntity>> result) {
                         dismissLoading();
                         super.onNext(result);
+                        // A reply for text that has since changed is dropped.
+                        if (!etName.getText().toString().equals(params.get("searchName"))) {
+                            return;
+                        }
                         if (result != null){
                             if (result.getCode() == 200){
                                 // New results replace the old ones, and the dropdown adapter is
