@@ -245,6 +245,10 @@ public class ReceiptOrderFragment extends BaseFragment {
                     public void onNext(BaseResponse<List<FunVendorListEntity>> value) {
                         dismissLoading();
                         super.onNext(value);
+                        // A reply for text that has since changed is dropped.
+                        if (!etName.getText().toString().equals(hashMap.get("searchName"))) {
+                            return;
+                        }
                         if (value != null) {
                             if (value.getCode() == 200) {
                                 // The adapter reads vendors directly, so refilling it and
