@@ -388,6 +388,10 @@ public class StockDemanProcessFragment extends BaseFragment {
                     public void onNext(BaseResponse<List<FunVendorListEntity>> response) {
                         dismissLoading();
                         super.onNext(response);
+                        // A reply for text that has since changed is dropped.
+                        if (!etProcess.getText().toString().equals(params.get("searchName"))) {
+                            return;
+                        }
                         if (response != null) {
                             if (response.getCode() == 200) {
                                 if (vendorList.size() > 0)
