@@ -261,15 +261,15 @@ public class DirectStorageFragment extends BaseFragment {
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
                 List<FunVendorListEntity> filteredValues = (List<FunVendorListEntity>) results.values;
-                // An empty result leaves items empty.
+                // An empty result leaves items empty, and the adapter is told either way.
                 if (items == null)
                     items = new ArrayList<>();
                 if (items.size() > 0)
                     items.clear();
                 if (filteredValues != null && filteredValues.size() > 0) {
                     items.addAll(filteredValues);
-                    notifyDataSetChanged();
                 }
+                notifyDataSetChanged();
             }
         }
     }
