@@ -218,15 +218,15 @@ public class CustomerAnalysisFragment extends BaseFragment {
                 //添加数据
                 entries.add(new PieEntry(Math.abs(Float.parseFloat(data.get(i).getMaori())), data.get(i).getCustomerName(), data.get(i)));
 
-                // The legend color is chartColors[i], so at most five customers are expected, one
-                // per slice color.
+                // The legend color is the slice's: chartColors by position, starting again from the
+                // first after the fifth customer, as the data set's colors do.
                 LegendEntry customerLegend = new LegendEntry(
                         data.get(i).getCustomerName(),
                         dataSet.getForm(),
                         dataSet.getFormSize(),
                         dataSet.getFormLineWidth(),
                         dataSet.getFormLineDashEffect(),
-                        chartColors[i]);
+                        chartColors[i % chartColors.length]);
                 legendEntries.add(customerLegend);
             }
         } else {
