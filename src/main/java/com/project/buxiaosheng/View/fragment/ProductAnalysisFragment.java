@@ -198,9 +198,9 @@ public class ProductAnalysisFragment extends BaseFragment {
         // Math.abs turns a negative getMaori value into a positive slice, so "-12.5" becomes 12.5.
         // A value that does not parse makes parseFloat throw NumberFormatException.
         entries.add(new PieEntry(Math.abs(Float.parseFloat(analysisEntities.get(i).getMaori())), analysisEntities.get(i).getProductName(), analysisEntities.get(i)));
-        // Legend entry i takes sliceColors[i], which matches slice i because colorList was filled
-        // from sliceColors in the same order.
-        legends.add(new LegendEntry(analysisEntities.get(i).getProductName(), pieDataSet.getForm(), pieDataSet.getFormSize(), pieDataSet.getFormLineWidth(), pieDataSet.getFormLineDashEffect(), sliceColors[i]));
+        // Legend entry i takes the colour of slice i because colorList was filled from sliceColors
+        // in the same order; both start again from the first colour after the fifth product.
+        legends.add(new LegendEntry(analysisEntities.get(i).getProductName(), pieDataSet.getForm(), pieDataSet.getFormSize(), pieDataSet.getFormLineWidth(), pieDataSet.getFormLineDashEffect(), sliceColors[i % sliceColors.length]));
       }
       // chart may already be unbound when the response arrives. The entries stay filled for the
       // view that is built again.
