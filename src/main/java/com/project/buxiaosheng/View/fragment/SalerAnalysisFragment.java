@@ -219,9 +219,9 @@ public class SalerAnalysisFragment extends BaseFragment {
                 // Slices take the absolute profit, so "-120.5" is drawn the same size as "120.5".
                 // The entity itself is attached as the entry's data.
                 entries.add(new PieEntry(Math.abs(Float.parseFloat(list.get(i).getMaori())), list.get(i).getDrawerName(), list.get(i)));
-                // Legend row i takes sliceColors[i], the same array, in the same order, that fills
-                // sliceColorList.
-                LegendEntry m = new LegendEntry(list.get(i).getDrawerName(), pieDataSet.getForm(), pieDataSet.getFormSize(), pieDataSet.getFormLineWidth(), pieDataSet.getFormLineDashEffect(), sliceColors[i]);
+                // Legend row i takes sliceColors by position, the same array, in the same order,
+                // that fills sliceColorList, starting again from the first after the fifth row.
+                LegendEntry m = new LegendEntry(list.get(i).getDrawerName(), pieDataSet.getForm(), pieDataSet.getFormSize(), pieDataSet.getFormLineWidth(), pieDataSet.getFormLineDashEffect(), sliceColors[i % sliceColors.length]);
                 legendList.add(m);
             }
             if (chart != null) {
