@@ -75,8 +75,8 @@ public class ColorCardConversionFragment extends BaseFragment {
     private ArrayList<PieEntry> productEntries = new ArrayList<>();//产品数据
     private ArrayList<PieEntry> clientEntries = new ArrayList<>();//客户数据
     /**
-     * Five colors, one per slice of a TOP5 chart. The legend reads chartColors[i] by row index, so
-     * each response list is expected to hold at most five rows.
+     * Five colors, one per slice of a TOP5 chart. The legend reads chartColors by row index and
+     * starts again from the first after the fifth row, as the slices do.
      */
     private final int[] chartColors = {Color.rgb(123, 154, 242),
             Color.rgb(35, 188, 147),
@@ -121,11 +121,15 @@ public class ColorCardConversionFragment extends BaseFragment {
                         if (response != null) {
                             if (response.getCode() == 200) {
                                //更新顶部内容
-                                tvClothNum.setText(String.valueOf(response.getData().getColorTotal()));
-                                tvBigNum.setText(String.valueOf(response.getData().getSheetCloth()));
-                                // The rate is shown as received with a percent sign appended, so
-                                // 37.5 becomes "37.5%".
-                                tvConversion.setText(response.getData().getRate() + "%");
+                                // unbind sets the views to null when the pager drops this page's
+                                // view before the answer comes; the charts are still asked for.
+                                if (tvClothNum != null) {
+                                    tvClothNum.setText(String.valueOf(response.getData().getColorTotal()));
+                                    tvBigNum.setText(String.valueOf(response.getData().getSheetCloth()));
+                                    // The rate is shown as received with a percent sign appended, so
+                                    // 37.5 becomes "37.5%".
+                                    tvConversion.setText(response.getData().getRate() + "%");
+                                }
                                 //获取底部分类数据
                                 dispatchVisibleToChildren();
                             } else {
@@ -361,12 +365,15 @@ public class ColorCardConversionFragment extends BaseFragment {
                         productDataSet.getFormSize(),
                         productDataSet.getFormLineWidth(),
                         productDataSet.getFormLineDashEffect(),
-                        chartColors[i]);
+                        chartColors[i % chartColors.length]);
                 legendEntries.add(customerLegend);
             }
-            productChart.getLegend().setCustom(legendEntries);
-            productChart.invalidate();
-            productChart.notifyDataSetChanged();
+            // The entries stay filled for the view that is built again if this one is gone.
+            if (productChart != null) {
+                productChart.getLegend().setCustom(legendEntries);
+                productChart.invalidate();
+                productChart.notifyDataSetChanged();
+            }
         } else {
             // unbind sets the chart field to null, hence the check.
             if (productChart != null) {
@@ -397,12 +404,14 @@ public class ColorCardConversionFragment extends BaseFragment {
                         clientDataSet.getFormSize(),
                         clientDataSet.getFormLineWidth(),
                         clientDataSet.getFormLineDashEffect(),
-                        chartColors[i]);
+                        chartColors[i % chartColors.length]);
                 legendEntries.add(customerLegend);
             }
-            clientChart.getLegend().setCustom(legendEntries);
-            clientChart.invalidate();
-            clientChart.notifyDataSetChanged();
+            if (clientChart != null) {
+                clientChart.getLegend().setCustom(legendEntries);
+                clientChart.invalidate();
+                clientChart.notifyDataSetChanged();
+            }
         } else {
             if (clientChart != null) {
                 clientChart.clear();
