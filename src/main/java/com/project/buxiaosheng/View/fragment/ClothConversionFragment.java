@@ -291,11 +291,15 @@ public class ClothConversionFragment extends BaseFragment {
                         super.onNext(conversionRateInfoEntityBaseResponse);
                         if (conversionRateInfoEntityBaseResponse != null) {
                             if (conversionRateInfoEntityBaseResponse.getCode() == 200) {
-                                tvClothNum.setText(String.valueOf(conversionRateInfoEntityBaseResponse.getData().getSheetCloth()));
-                                tvBigNum.setText(String.valueOf(conversionRateInfoEntityBaseResponse.getData().getBigGoods()));
-                                // The rate is shown as received, followed by a percent sign. For
-                                // example, 12.5 becomes "12.5%".
-                                tvConversion.setText(conversionRateInfoEntityBaseResponse.getData().getRate() + "%");
+                                // unbind sets the views to null when the pager drops this page's
+                                // view before the answer comes; the charts are still asked for.
+                                if (tvClothNum != null) {
+                                    tvClothNum.setText(String.valueOf(conversionRateInfoEntityBaseResponse.getData().getSheetCloth()));
+                                    tvBigNum.setText(String.valueOf(conversionRateInfoEntityBaseResponse.getData().getBigGoods()));
+                                    // The rate is shown as received, followed by a percent sign. For
+                                    // example, 12.5 becomes "12.5%".
+                                    tvConversion.setText(conversionRateInfoEntityBaseResponse.getData().getRate() + "%");
+                                }
                                 // The charts load only after a successful summary, so a failed
                                 // summary leaves them unchanged.
                                 dispatchVisibleToChildren();
@@ -377,9 +381,12 @@ public class ClothConversionFragment extends BaseFragment {
                         productDataSet.getFormLineWidth(), productDataSet.getFormLineDashEffect(), sliceColors[i % sliceColors.length]));
             }
 
-            productChart.getLegend().setCustom(legendEntries);
-            productChart.invalidate();
-            productChart.notifyDataSetChanged();
+            // The entries stay filled for the view that is built again if this one is gone.
+            if (productChart != null) {
+                productChart.getLegend().setCustom(legendEntries);
+                productChart.invalidate();
+                productChart.notifyDataSetChanged();
+            }
         } else {
             //显示没有数据
             if (productChart != null) {
@@ -407,9 +414,11 @@ public class ClothConversionFragment extends BaseFragment {
                         clientDataSet.getFormLineWidth(), clientDataSet.getFormLineDashEffect(), sliceColors[i % sliceColors.length]));
             }
 
-            clientChart.getLegend().setCustom(legendEntries);
-            clientChart.invalidate();
-            clientChart.notifyDataSetChanged();
+            if (clientChart != null) {
+                clientChart.getLegend().setCustom(legendEntries);
+                clientChart.invalidate();
+                clientChart.notifyDataSetChanged();
+            }
         } else {
             //显示没有数据
             if (clientChart != null) {
