@@ -122,6 +122,12 @@ public class HomeFragment extends BaseFragment {
                         super.onNext(response);
                         if (response != null) {
                             if (response.getCode() == 200) {
+                                // The charts are null once the bindings are cleared, as when a push
+                                // has replaced this fragment, or the screen has closed, before its
+                                // answer came.
+                                if (bigChart == null) {
+                                    return;
+                                }
                                 // With code 200, the data and all three lists are expected to be
                                 // non-null.
                                 updateBigGoodsChart(response.getData().getBigGoodsList());
