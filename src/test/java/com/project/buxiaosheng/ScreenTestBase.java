@@ -27,7 +27,13 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 import java.util.function.Supplier;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import standin.BackendStandIn;
 
@@ -90,6 +96,24 @@ public abstract class ScreenTestBase {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** A slow network: the screens' requests wait until the returned latch is counted down. */
+    protected static CountDownLatch slowNetwork() {
+        CountDownLatch slow = new CountDownLatch(1);
+        Executor network = Executors.newSingleThreadExecutor(run -> {
+            Thread thread = new Thread(run);
+            thread.setDaemon(true);
+            return thread;
+        });
+        network.execute(() -> {
+            try {
+                slow.await();
+            } catch (InterruptedException ignored) {
+            }
+        });
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(network));
+        return slow;
     }
 
     protected static void click(View view) {
