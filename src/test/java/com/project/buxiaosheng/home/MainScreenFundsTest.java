@@ -3,6 +3,11 @@ package com.project.buxiaosheng.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.project.buxiaosheng.R;
@@ -12,6 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * The fund totals and the turnover chart on the main screen, against the backend stand-in.
@@ -41,5 +51,30 @@ public class MainScreenFundsTest extends HomeTestBase {
         assertEquals(2, chart.getData().getDataSetByIndex(0).getEntryCount());
         assertEquals(2600f, chart.getData().getDataSetByIndex(0).getEntryForIndex(1).getY(), 0.001f);
         assertEquals("07月", chart.getXAxis().getValueFormatter().getFormattedValue(1f, chart.getXAxis()));
+    }
+
+    @Test
+    public void aTurnoverOfOneMonthIsDrawnWithItsLabel() throws Exception {
+        signIn();
+        backend.put("data_report/index.do", "{\"code\":200,\"data\":{\"bigGoodsList\":[],\"sheetClothList\":[],\"saleList\":[],"
+                + "\"turnoverList\":[{\"date\":\"2024-07\",\"amount\":\"2600\"}]}}");
+        LineChart chart = Robolectric.buildActivity(HomaActivity.class).setup().visible().get().findViewById(R.id.linechart);
+        assertTrue(waitFor(() -> chart.getData() != null));
+        // a frame of the chart: its x axis reaches past the one month, where there is no label
+        chart.draw(new Canvas(Bitmap.createBitmap(1080, 400, Bitmap.Config.ARGB_8888)));
+        assertEquals("07月", chart.getXAxis().getValueFormatter().getFormattedValue(0f, chart.getXAxis()));
+    }
+
+    @Test
+    public void aMainScreenClosedBeforeItsAnswersCameTakesThemWithoutACrash() throws Exception {
+        signIn();
+        CountDownLatch slow = slowNetwork();
+        Robolectric.buildActivity(HomaActivity.class).setup().visible().pause().stop().destroy();
+        slow.countDown();
+        // the answers are through once a task queued after them has run
+        CountDownLatch through = new CountDownLatch(1);
+        Schedulers.io().scheduleDirect(through::countDown);
+        assertTrue(through.await(10, TimeUnit.SECONDS));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
