@@ -50,7 +50,7 @@ public class AddContactAdapter extends BaseQuickAdapter<ContactEntity, BaseViewH
 
         // Each bind replaces these watchers. Each writes to the entry at the holder's position at
         // the time the text changes.
-        replaceWatcher(editText1, new TextWatcher() {
+        RowWatchers.replace(editText1, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -67,7 +67,7 @@ public class AddContactAdapter extends BaseQuickAdapter<ContactEntity, BaseViewH
             }
         });
 
-        replaceWatcher(editText2, new TextWatcher() {
+        RowWatchers.replace(editText2, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -119,12 +119,4 @@ public class AddContactAdapter extends BaseQuickAdapter<ContactEntity, BaseViewH
 
     }
 
-    private void replaceWatcher(TextView view, TextWatcher watcher) {
-        Object old = view.getTag(view.getId());
-        if (old instanceof TextWatcher) {
-            view.removeTextChangedListener((TextWatcher) old);
-        }
-        view.setTag(view.getId(), watcher);
-        view.addTextChangedListener(watcher);
-    }
 }

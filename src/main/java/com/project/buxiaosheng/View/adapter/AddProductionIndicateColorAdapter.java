@@ -2,11 +2,9 @@ package com.project.buxiaosheng.View.adapter;
 
 import android.support.annotation.Nullable;
 import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -45,7 +43,7 @@ public class AddProductionIndicateColorAdapter extends BaseQuickAdapter<TrackPla
         holder.setText(R.id.tv_color, colorJsonBean.getProductColorName());
         EditText plannedQuantity = holder.getView(R.id.et_jh);
         plannedQuantity.setText(colorJsonBean.getPlanned());
-        replaceWatcher(plannedQuantity, new DecimalInputWatcher(1) {
+        RowWatchers.replace(plannedQuantity, new DecimalInputWatcher(1) {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
@@ -56,7 +54,7 @@ public class AddProductionIndicateColorAdapter extends BaseQuickAdapter<TrackPla
         });
         EditText colorMark = holder.getView(R.id.et_kh);
         colorMark.setText(colorJsonBean.getColorRemark());
-        replaceWatcher(colorMark, new DecimalInputWatcher(1) {
+        RowWatchers.replace(colorMark, new DecimalInputWatcher(1) {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
@@ -89,14 +87,6 @@ public class AddProductionIndicateColorAdapter extends BaseQuickAdapter<TrackPla
         });
     }
 
-    private void replaceWatcher(TextView view, TextWatcher watcher) {
-        Object old = view.getTag(view.getId());
-        if (old instanceof TextWatcher) {
-            view.removeTextChangedListener((TextWatcher) old);
-        }
-        view.setTag(view.getId(), watcher);
-        view.addTextChangedListener(watcher);
-    }
 
     public interface OnColorsSelectedListener{
         void onColorsSelected(List<FunColorListEntity> list);

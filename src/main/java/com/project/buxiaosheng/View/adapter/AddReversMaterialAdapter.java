@@ -3,7 +3,6 @@ package com.project.buxiaosheng.View.adapter;
 import android.support.annotation.Nullable;
 import android.text.Editable;
 import android.text.TextUtils;
-import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -95,7 +94,7 @@ public class AddReversMaterialAdapter extends BaseQuickAdapter<ReverseInitEntity
             }
         });
         etPrice.setText(NumberUtils.formatQuantity(1, item.getNumber()));
-        replaceWatcher(etPrice, new DecimalInputWatcher(){
+        RowWatchers.replace(etPrice, new DecimalInputWatcher(){
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
@@ -111,7 +110,7 @@ public class AddReversMaterialAdapter extends BaseQuickAdapter<ReverseInitEntity
         etCount.setText(String.valueOf(item.getTotal()));
         if (editMode ==0) {
             etCount.setEnabled(true);
-            replaceWatcher(etCount, new DecimalInputWatcher(){
+            RowWatchers.replace(etCount, new DecimalInputWatcher(){
                 @Override
                 public void afterTextChanged(Editable s) {
                     super.afterTextChanged(s);
@@ -128,14 +127,6 @@ public class AddReversMaterialAdapter extends BaseQuickAdapter<ReverseInitEntity
         }
     }
 
-    private void replaceWatcher(TextView view, TextWatcher watcher) {
-        Object old = view.getTag(view.getId());
-        if (old instanceof TextWatcher) {
-            view.removeTextChangedListener((TextWatcher) old);
-        }
-        view.setTag(view.getId(), watcher);
-        view.addTextChangedListener(watcher);
-    }
     public interface DeleteClickListener {
         void onDeleteClick(int position);
     }

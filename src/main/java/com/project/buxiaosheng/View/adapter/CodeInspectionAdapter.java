@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.Gravity;
 import android.widget.EditText;
 
@@ -104,17 +103,13 @@ public class CodeInspectionAdapter extends BaseQuickAdapter<QualityInspectionInf
         EditText editText = helper.getView(2131230890);
         editText.setVerticalScrollBarEnabled(true);
         //备注
-        Object oldWatcher = editText.getTag(editText.getId());
-        if (oldWatcher instanceof TextWatcher) editText.removeTextChangedListener((TextWatcher) oldWatcher);
-        DecimalInputWatcher watcher = new DecimalInputWatcher() {
+        RowWatchers.replace(editText, new DecimalInputWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
                 mData.get(helper.getLayoutPosition()).setRemark(s.toString());
             }
-        };
-        editText.addTextChangedListener(watcher);
-        editText.setTag(editText.getId(), watcher);
+        });
     }
 
     public interface OnImageAddListener {

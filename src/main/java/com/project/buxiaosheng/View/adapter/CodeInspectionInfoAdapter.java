@@ -3,9 +3,7 @@ package com.project.buxiaosheng.View.adapter;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
-import android.text.TextWatcher;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -44,7 +42,7 @@ public class CodeInspectionInfoAdapter extends
         flawPositionInput.setText(item.getFlawPosition());
         num.setText(item.getFlawNum());
 
-        replaceWatcher(num, new DecimalInputWatcher() {
+        RowWatchers.replace(num, new DecimalInputWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
@@ -54,7 +52,7 @@ public class CodeInspectionInfoAdapter extends
             }
         });
 
-        replaceWatcher(flawPositionInput, new DecimalInputWatcher() {
+        RowWatchers.replace(flawPositionInput, new DecimalInputWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
@@ -100,12 +98,4 @@ public class CodeInspectionInfoAdapter extends
         });
     }
 
-    private void replaceWatcher(TextView view, TextWatcher watcher) {
-        Object old = view.getTag(view.getId());
-        if (old instanceof TextWatcher) {
-            view.removeTextChangedListener((TextWatcher) old);
-        }
-        view.setTag(view.getId(), watcher);
-        view.addTextChangedListener(watcher);
-    }
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.support.annotation.Nullable;
 import android.text.Editable;
 import android.text.TextUtils;
-import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,9 +83,7 @@ public class ColorCardAdapter extends BaseQuickAdapter<FunProductListEntity, Bas
                 }
         );
 
-        Object oldWatcher = panelName.getTag(panelName.getId());
-        if (oldWatcher instanceof TextWatcher) panelName.removeTextChangedListener((TextWatcher) oldWatcher);
-        DecimalInputWatcher watcher = new DecimalInputWatcher() {
+        RowWatchers.replace(panelName, new DecimalInputWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
@@ -94,9 +91,7 @@ public class ColorCardAdapter extends BaseQuickAdapter<FunProductListEntity, Bas
                 // when the text is empty.
                 searchProducts(panelName);
             }
-        };
-        panelName.addTextChangedListener(watcher);
-        panelName.setTag(panelName.getId(), watcher);
+        });
 
         panelName.setOnItemClickListener((adapterView, view, i, l) -> {
             // Index i maps straight into searchResults because the suggestion adapter lists that

@@ -6,7 +6,6 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -317,7 +316,7 @@ public class DirectStorageAdapter extends BaseQuickAdapter<DirectStorageProductE
             }
 
             // Length accepts one decimal place.
-            replaceWatcher(length, new DecimalInputWatcher(1) {
+            RowWatchers.replace(length, new DecimalInputWatcher(1) {
                 @Override
                 public void afterTextChanged(Editable s) {
                     super.afterTextChanged(s);
@@ -386,7 +385,7 @@ public class DirectStorageAdapter extends BaseQuickAdapter<DirectStorageProductE
 
             // The piece count is parsed with Integer.parseInt. The text must be a whole number
             // within int range, or NumberFormatException is thrown.
-            replaceWatcher(num, new DecimalInputWatcher() {
+            RowWatchers.replace(num, new DecimalInputWatcher() {
                 @Override
                 public void afterTextChanged(Editable s) {
                     if (s.length() > 0) {
@@ -538,7 +537,7 @@ public class DirectStorageAdapter extends BaseQuickAdapter<DirectStorageProductE
 
 
         // Price accepts two decimal places. An emptied field stores "".
-        replaceWatcher(price, new DecimalInputWatcher(2) {
+        RowWatchers.replace(price, new DecimalInputWatcher(2) {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
@@ -558,21 +557,21 @@ public class DirectStorageAdapter extends BaseQuickAdapter<DirectStorageProductE
                 }
             }
         });
-        replaceWatcher(buyNum, new DecimalInputWatcher() {
+        RowWatchers.replace(buyNum, new DecimalInputWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 mData.get(holder.getLayoutPosition()).setBuyNum(s.toString());
             }
         });
 
-        replaceWatcher(houseNum, new DecimalInputWatcher() {
+        RowWatchers.replace(houseNum, new DecimalInputWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 mData.get(holder.getLayoutPosition()).setHouseNum(s.toString());
             }
         });
 
-        replaceWatcher(settlement, new DecimalInputWatcher(1) {
+        RowWatchers.replace(settlement, new DecimalInputWatcher(1) {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
@@ -618,13 +617,13 @@ public class DirectStorageAdapter extends BaseQuickAdapter<DirectStorageProductE
             }
         });
 
-        replaceWatcher(batchNumber, new DecimalInputWatcher() {
+        RowWatchers.replace(batchNumber, new DecimalInputWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 mData.get(holder.getLayoutPosition()).setBatchNumber(s.toString());
             }
         });
-        replaceWatcher(shelves, new DecimalInputWatcher() {
+        RowWatchers.replace(shelves, new DecimalInputWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 // Text that differs from the stored shelf no longer matches a picked shelf, so the
@@ -660,7 +659,7 @@ public class DirectStorageAdapter extends BaseQuickAdapter<DirectStorageProductE
 
         // Any write to the amount, whether typed or from the recalculations above, stores it and
         // posts update_total.
-        replaceWatcher(receivailbeAmount, new DecimalInputWatcher() {
+        RowWatchers.replace(receivailbeAmount, new DecimalInputWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 mData.get(holder.getLayoutPosition()).setReceivableAmount(s.toString());
@@ -670,14 +669,6 @@ public class DirectStorageAdapter extends BaseQuickAdapter<DirectStorageProductE
         });
     }
 
-    private void replaceWatcher(TextView view, TextWatcher watcher) {
-        Object old = view.getTag(view.getId());
-        if (old instanceof TextWatcher) {
-            view.removeTextChangedListener((TextWatcher) old);
-        }
-        view.setTag(view.getId(), watcher);
-        view.addTextChangedListener(watcher);
-    }
 
     /**
      * Both methods receive the row position first, then the position inside that row's process

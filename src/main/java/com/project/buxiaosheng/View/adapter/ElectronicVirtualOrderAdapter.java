@@ -96,7 +96,7 @@ public class ElectronicVirtualOrderAdapter extends BaseQuickAdapter<VirtualOrder
         // Each text change starts a product search. If the text no longer equals the stored name,
         // the typed name is stored and the product id and color drop to 0. This stops a typed name
         // from keeping an earlier product's id or color.
-        replaceWatcher(etProduct, new DecimalInputWatcher() {
+        RowWatchers.replace(etProduct, new DecimalInputWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
                 super.afterTextChanged(editable);
@@ -153,7 +153,7 @@ public class ElectronicVirtualOrderAdapter extends BaseQuickAdapter<VirtualOrder
 
         });
 
-        replaceWatcher(tvPrice, new DecimalInputWatcher(2) {
+        RowWatchers.replace(tvPrice, new DecimalInputWatcher(2) {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
@@ -192,7 +192,7 @@ public class ElectronicVirtualOrderAdapter extends BaseQuickAdapter<VirtualOrder
         });
 
         //数量变化通知
-        replaceWatcher(tvNumber, new TextWatcher() {
+        RowWatchers.replace(tvNumber, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -215,14 +215,6 @@ public class ElectronicVirtualOrderAdapter extends BaseQuickAdapter<VirtualOrder
         });
     }
 
-    private void replaceWatcher(TextView view, TextWatcher watcher) {
-        Object old = view.getTag(view.getId());
-        if (old instanceof TextWatcher) {
-            view.removeTextChangedListener((TextWatcher) old);
-        }
-        view.setTag(view.getId(), watcher);
-        view.addTextChangedListener(watcher);
-    }
 
     private SwipeEditeLayout findExpandedView() {
         RecyclerView.ViewHolder holder = getRecyclerView().findViewHolderForLayoutPosition(expandedPosition);

@@ -6,7 +6,6 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
-import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
@@ -89,7 +88,7 @@ public class PurchaseReceiptAdapter extends BaseQuickAdapter<NewDocumentaryEntit
         for (TextView field : new TextView[]{item_buy_edt_quantity, item_buy_edt_short_code, item_buy_edt_goods_name, item_buy_edt_color,
                 item_buy_edt_default_code, item_buy_tv_position, item_buy_edt_max_price, tv_buy_num, tv_housing_num,
                 item_buy_edt_product_uom_quantity, total_num}) {
-            replaceWatcher(field, null);
+            RowWatchers.replace(field, null);
         }
         item_buy_edt_goods_name.setText(mData.get(helper.getLayoutPosition()).getName());
         item_buy_edt_color.setText(mData.get(helper.getLayoutPosition()).getColor());
@@ -168,7 +167,7 @@ public class PurchaseReceiptAdapter extends BaseQuickAdapter<NewDocumentaryEntit
                 EventBus.getDefault().post("", "update_documentary_num");//更新合计数量
                 EventBus.getDefault().post("", "update_documentary_total");
             }
-            replaceWatcher(item_buy_edt_quantity, new DecimalInputWatcher(1) {
+            RowWatchers.replace(item_buy_edt_quantity, new DecimalInputWatcher(1) {
                 @Override
                 public void afterTextChanged(Editable s) {
                     super.afterTextChanged(s);
@@ -216,7 +215,7 @@ public class PurchaseReceiptAdapter extends BaseQuickAdapter<NewDocumentaryEntit
                 }
             });
 
-            replaceWatcher(item_buy_edt_short_code, new DecimalInputWatcher() {
+            RowWatchers.replace(item_buy_edt_short_code, new DecimalInputWatcher() {
                 @Override
                 public void afterTextChanged(Editable s) {
                     List<NewDocumentaryEntity.ItemListBean> itemListBeans;
@@ -383,13 +382,13 @@ public class PurchaseReceiptAdapter extends BaseQuickAdapter<NewDocumentaryEntit
             }
         });
         // The free-text watchers copy each edit into the entity as soon as it changes.
-        replaceWatcher(item_buy_edt_goods_name, new DecimalInputWatcher() {
+        RowWatchers.replace(item_buy_edt_goods_name, new DecimalInputWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 mData.get(helper.getLayoutPosition()).setName(textOrEmpty(item_buy_edt_goods_name));
             }
         });
-        replaceWatcher(item_buy_edt_color, new DecimalInputWatcher() {
+        RowWatchers.replace(item_buy_edt_color, new DecimalInputWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 mData.get(helper.getLayoutPosition()).setColor(textOrEmpty(item_buy_edt_color));
@@ -407,13 +406,13 @@ public class PurchaseReceiptAdapter extends BaseQuickAdapter<NewDocumentaryEntit
                 }
             });
         });
-        replaceWatcher(item_buy_edt_default_code, new DecimalInputWatcher() {
+        RowWatchers.replace(item_buy_edt_default_code, new DecimalInputWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 mData.get(helper.getLayoutPosition()).setBatchNumber(textOrEmpty(item_buy_edt_default_code));
             }
         });
-        replaceWatcher(item_buy_tv_position, new DecimalInputWatcher() {
+        RowWatchers.replace(item_buy_tv_position, new DecimalInputWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 mData.get(helper.getLayoutPosition()).setShelves(textOrEmpty(item_buy_tv_position));
@@ -421,7 +420,7 @@ public class PurchaseReceiptAdapter extends BaseQuickAdapter<NewDocumentaryEntit
         });
         // A price change recomputes the amount from the current settlement count, which keeps
         // total_num in step with the entity.
-        replaceWatcher(item_buy_edt_max_price, new DecimalInputWatcher(2) {
+        RowWatchers.replace(item_buy_edt_max_price, new DecimalInputWatcher(2) {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
@@ -429,7 +428,7 @@ public class PurchaseReceiptAdapter extends BaseQuickAdapter<NewDocumentaryEntit
                 total_num.setText(NumberUtils.multiply(mData.get(helper.getLayoutPosition()).getSettlementNum(), mData.get(helper.getLayoutPosition()).getPrice(), 1));
             }
         });
-        replaceWatcher(tv_buy_num, new DecimalInputWatcher(1) {
+        RowWatchers.replace(tv_buy_num, new DecimalInputWatcher(1) {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
@@ -438,7 +437,7 @@ public class PurchaseReceiptAdapter extends BaseQuickAdapter<NewDocumentaryEntit
         });
         // The before and on callbacks are overridden with empty bodies and super.afterTextChanged
         // is not called. This field is stored exactly as its text arrives.
-        replaceWatcher(tv_housing_num, new DecimalInputWatcher() {
+        RowWatchers.replace(tv_housing_num, new DecimalInputWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 mData.get(helper.getLayoutPosition()).setHouseNum(s.toString());
@@ -455,7 +454,7 @@ public class PurchaseReceiptAdapter extends BaseQuickAdapter<NewDocumentaryEntit
             }
         });
         // A settlement change recomputes the amount from the current price.
-        replaceWatcher(item_buy_edt_product_uom_quantity, new DecimalInputWatcher(1) {
+        RowWatchers.replace(item_buy_edt_product_uom_quantity, new DecimalInputWatcher(1) {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
@@ -466,7 +465,7 @@ public class PurchaseReceiptAdapter extends BaseQuickAdapter<NewDocumentaryEntit
         // Every change to the amount is written back as the receivable amount. This includes
         // recomputation from price or settlement after bind. The change is then
         // announced as update_total.
-        replaceWatcher(total_num, new DecimalInputWatcher() {
+        RowWatchers.replace(total_num, new DecimalInputWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 mData.get(helper.getLayoutPosition()).setReceivableAmount(s.toString());
@@ -476,19 +475,6 @@ public class PurchaseReceiptAdapter extends BaseQuickAdapter<NewDocumentaryEntit
 
     }
 
-    /**
-     * Detaches the watcher last attached here to the field and attaches the given one, if any.
-     */
-    private void replaceWatcher(TextView textView, TextWatcher watcher) {
-        Object old = textView.getTag(textView.getId());
-        if (old instanceof TextWatcher) {
-            textView.removeTextChangedListener((TextWatcher) old);
-        }
-        textView.setTag(textView.getId(), watcher);
-        if (watcher != null) {
-            textView.addTextChangedListener(watcher);
-        }
-    }
 
     /**
      * Returns the field's current text as a string.

@@ -6,7 +6,6 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
-import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -113,7 +112,7 @@ public class RefundProductAdapter extends BaseQuickAdapter<RefundProductList, Ba
         EditText costPrice = holder.getView(R.id.cost_price);
 
         //成本单价
-        replaceWatcher(costPrice, new DecimalInputWatcher(2) {
+        RowWatchers.replace(costPrice, new DecimalInputWatcher(2) {
             @Override
             public void afterTextChanged(Editable editable) {
                 super.afterTextChanged(editable);
@@ -230,7 +229,7 @@ public class RefundProductAdapter extends BaseQuickAdapter<RefundProductList, Ba
             }
             // The watcher is attached after the initial setText calls above, so filling the fields
             // on bind does not rewrite the entry or post events.
-            replaceWatcher(value, new DecimalInputWatcher(2) {
+            RowWatchers.replace(value, new DecimalInputWatcher(2) {
                 @Override
                 public void afterTextChanged(Editable editable) {
                     // A non-empty value sets house number, label number and (if allowed)
@@ -306,7 +305,7 @@ public class RefundProductAdapter extends BaseQuickAdapter<RefundProductList, Ba
             });
             // The piece count is parsed as an integer and stored on the single entry. Other fields
             // listen for update_documentary_total.
-            replaceWatcher(total, new DecimalInputWatcher() {
+            RowWatchers.replace(total, new DecimalInputWatcher() {
                 @Override
                 public void afterTextChanged(Editable editable) {
                     if (total.getText().toString().length() > 0) {
@@ -442,7 +441,7 @@ public class RefundProductAdapter extends BaseQuickAdapter<RefundProductList, Ba
         }
 
         //批次号
-        replaceWatcher(batchNumber, new DecimalInputWatcher() {
+        RowWatchers.replace(batchNumber, new DecimalInputWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
                 if (batchNumber.getText().toString().length() > 0) {
@@ -471,7 +470,7 @@ public class RefundProductAdapter extends BaseQuickAdapter<RefundProductList, Ba
             }
         });
         //货架
-        replaceWatcher(shelves, new DecimalInputWatcher() {
+        RowWatchers.replace(shelves, new DecimalInputWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
                 // Any typed change clears shelvesId. A shelf id is kept only when a suggestion is
@@ -491,7 +490,7 @@ public class RefundProductAdapter extends BaseQuickAdapter<RefundProductList, Ba
         });
 
         //单价
-        replaceWatcher(unitPrice, new DecimalInputWatcher(2) {
+        RowWatchers.replace(unitPrice, new DecimalInputWatcher(2) {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
@@ -505,7 +504,7 @@ public class RefundProductAdapter extends BaseQuickAdapter<RefundProductList, Ba
             }
         });
         //屋存数
-        replaceWatcher(houseNum, new DecimalInputWatcher() {
+        RowWatchers.replace(houseNum, new DecimalInputWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 if (s.toString().length() > 0) {
@@ -516,7 +515,7 @@ public class RefundProductAdapter extends BaseQuickAdapter<RefundProductList, Ba
             }
         });
         //标签数
-        replaceWatcher(labelNum, new DecimalInputWatcher() {
+        RowWatchers.replace(labelNum, new DecimalInputWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 if (s.toString().length() > 0) {
@@ -527,7 +526,7 @@ public class RefundProductAdapter extends BaseQuickAdapter<RefundProductList, Ba
             }
         });
         //结算数
-        replaceWatcher(settlementNum, new DecimalInputWatcher() {
+        RowWatchers.replace(settlementNum, new DecimalInputWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 // Setting the amount here fires the amount watcher, which stores the refund amount
@@ -641,7 +640,7 @@ public class RefundProductAdapter extends BaseQuickAdapter<RefundProductList, Ba
         });
         //结算额
 
-        replaceWatcher(amount, new DecimalInputWatcher() {
+        RowWatchers.replace(amount, new DecimalInputWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 if (s.toString().length() > 0) {
@@ -657,14 +656,6 @@ public class RefundProductAdapter extends BaseQuickAdapter<RefundProductList, Ba
 
     }
 
-    private void replaceWatcher(TextView view, TextWatcher watcher) {
-        Object old = view.getTag(view.getId());
-        if (old instanceof TextWatcher) {
-            view.removeTextChangedListener((TextWatcher) old);
-        }
-        view.setTag(view.getId(), watcher);
-        view.addTextChangedListener(watcher);
-    }
 
     /**
      * 请求货架

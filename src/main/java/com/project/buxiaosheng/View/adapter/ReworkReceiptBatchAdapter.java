@@ -2,7 +2,6 @@ package com.project.buxiaosheng.View.adapter;
 
 import android.support.annotation.Nullable;
 import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -60,7 +59,7 @@ public class ReworkReceiptBatchAdapter extends BaseQuickAdapter<ReworkReceiptEnt
         TextView batchNumber = holder.getView(R.id.batchNumber);
         batchNumber.setText(bean.getBatchNumber());
         // Copies the shown batch number back into the bean at the current position.
-        replaceWatcher(batchNumber, new DecimalInputWatcher() {
+        RowWatchers.replace(batchNumber, new DecimalInputWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
@@ -140,7 +139,7 @@ public class ReworkReceiptBatchAdapter extends BaseQuickAdapter<ReworkReceiptEnt
                 .setText(R.id.codeTotal, codeTotal);
 
         // Every edit posts "update_price" with an empty payload so the screen recalculates prices.
-        replaceWatcher(cost, new DecimalInputWatcher(2) {
+        RowWatchers.replace(cost, new DecimalInputWatcher(2) {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
@@ -148,7 +147,7 @@ public class ReworkReceiptBatchAdapter extends BaseQuickAdapter<ReworkReceiptEnt
             }
         });
 
-        replaceWatcher(otherCost, new DecimalInputWatcher(2) {
+        RowWatchers.replace(otherCost, new DecimalInputWatcher(2) {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
@@ -167,14 +166,6 @@ public class ReworkReceiptBatchAdapter extends BaseQuickAdapter<ReworkReceiptEnt
         holder.setText(R.id.otherCost, bean.getOtherAmount());
     }
 
-    private static void replaceWatcher(TextView view, TextWatcher watcher) {
-        Object old = view.getTag(view.getId());
-        if (old instanceof TextWatcher) {
-            view.removeTextChangedListener((TextWatcher) old);
-        }
-        view.setTag(view.getId(), watcher);
-        view.addTextChangedListener(watcher);
-    }
 
 
     /**

@@ -2,7 +2,6 @@ package com.project.buxiaosheng.View.adapter;
 
 import android.support.annotation.Nullable;
 import android.text.Editable;
-import android.text.TextWatcher;
 import android.widget.EditText;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -31,18 +30,14 @@ public class ShelvesPartitionChildAdapter extends BaseQuickAdapter<ShelvesListEn
     protected void convert(BaseViewHolder helper, ShelvesListEntity.ShelvesItemsBean item) {
         EditText et_name = helper.getView(2131230966);
         et_name.setText(item.getName());
-        Object oldWatcher = et_name.getTag(et_name.getId());
-        if (oldWatcher instanceof TextWatcher) et_name.removeTextChangedListener((TextWatcher) oldWatcher);
         // Each edit is written back to the shelf model at the row's current position.
-        DecimalInputWatcher watcher = new DecimalInputWatcher() {
+        RowWatchers.replace(et_name, new DecimalInputWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
                 mData.get(helper.getLayoutPosition()).setName(s.toString());
             }
-        };
-        et_name.addTextChangedListener(watcher);
-        et_name.setTag(et_name.getId(), watcher);
+        });
 
         // A shelf with id 0 is removed from the list directly. A nonzero id is only handed to the
         // listener and the list is left unchanged. The row is closed only when a listener is set.

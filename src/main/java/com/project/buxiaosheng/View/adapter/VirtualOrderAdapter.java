@@ -94,7 +94,7 @@ public class VirtualOrderAdapter extends BaseQuickAdapter<VirtualOrderEntity, Ba
             productColorTv.setText("");
         });
 
-        replaceWatcher(productNameTv, new DecimalInputWatcher() {
+        RowWatchers.replace(productNameTv, new DecimalInputWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
@@ -151,7 +151,7 @@ public class VirtualOrderAdapter extends BaseQuickAdapter<VirtualOrderEntity, Ba
             }
         });
 
-        replaceWatcher(priceTv, new DecimalInputWatcher(2) {
+        RowWatchers.replace(priceTv, new DecimalInputWatcher(2) {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
@@ -185,7 +185,7 @@ public class VirtualOrderAdapter extends BaseQuickAdapter<VirtualOrderEntity, Ba
             }
         });
 
-        replaceWatcher(numberEt, new TextWatcher() {
+        RowWatchers.replace(numberEt, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -207,14 +207,6 @@ public class VirtualOrderAdapter extends BaseQuickAdapter<VirtualOrderEntity, Ba
         });
     }
 
-    private void replaceWatcher(TextView view, TextWatcher watcher) {
-        Object old = view.getTag(view.getId());
-        if (old instanceof TextWatcher) {
-            view.removeTextChangedListener((TextWatcher) old);
-        }
-        view.setTag(view.getId(), watcher);
-        view.addTextChangedListener(watcher);
-    }
 
     /**
      * Searches the server for products matching the field's text and refreshes that field's
