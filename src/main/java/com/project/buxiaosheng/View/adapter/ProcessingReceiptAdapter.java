@@ -6,7 +6,6 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
@@ -99,10 +98,10 @@ public class ProcessingReceiptAdapter extends BaseQuickAdapter<NewDocumentaryEnt
 
         View llWarehouseNum = helper.getView(R.id.ll_warehouse_num);
         // Watchers left by an earlier bind of these views are dropped before any text is set.
-        setWatcher(etItemCode, null);
-        setWatcher(etItemTotal, null);
-        setWatcher(etStoreNumber, null);
-        setWatcher(etItemAmount, null);
+        RowWatchers.replace(etItemCode, null);
+        RowWatchers.replace(etItemTotal, null);
+        RowWatchers.replace(etStoreNumber, null);
+        RowWatchers.replace(etItemAmount, null);
 
 
         // Expansion state lives on the entity, so a rebind restores it. The warehouse-number row
@@ -205,7 +204,7 @@ public class ProcessingReceiptAdapter extends BaseQuickAdapter<NewDocumentaryEnt
                 EventBus.getDefault().post("", "update_documentary_num");
                 EventBus.getDefault().post("", "update_documentary_total");
             }
-            setWatcher(etItemCode, new DecimalInputWatcher(1) {
+            RowWatchers.replace(etItemCode, new DecimalInputWatcher(1) {
                 @Override
                 public void afterTextChanged(Editable editable) {
                     super.afterTextChanged(editable);
@@ -241,7 +240,7 @@ public class ProcessingReceiptAdapter extends BaseQuickAdapter<NewDocumentaryEnt
                     EventBus.getDefault().post("", "update_documentary_num");
                 }
             });
-            setWatcher(etItemTotal, new DecimalInputWatcher() {
+            RowWatchers.replace(etItemTotal, new DecimalInputWatcher() {
                 @Override
                 public void afterTextChanged(Editable editable) {
                     List<NewDocumentaryEntity.ItemListBean> noItemList;
@@ -386,7 +385,7 @@ public class ProcessingReceiptAdapter extends BaseQuickAdapter<NewDocumentaryEnt
             }
         });
         // This field's text is saved as the price, and the settle amount is recomputed from it.
-        setWatcher(etItemAmount, new DecimalInputWatcher(2) {
+        RowWatchers.replace(etItemAmount, new DecimalInputWatcher(2) {
             @Override
             public void afterTextChanged(Editable editable) {
                 super.afterTextChanged(editable);
@@ -409,7 +408,7 @@ public class ProcessingReceiptAdapter extends BaseQuickAdapter<NewDocumentaryEnt
                 mData.get(helper.getLayoutPosition()).setHouseNum(editable.toString());
             }
         });
-        setWatcher(etStoreNumber, new DecimalInputWatcher(1) {
+        RowWatchers.replace(etStoreNumber, new DecimalInputWatcher(1) {
             @Override
             public void afterTextChanged(Editable editable) {
                 super.afterTextChanged(editable);
@@ -426,17 +425,6 @@ public class ProcessingReceiptAdapter extends BaseQuickAdapter<NewDocumentaryEnt
                 EventBus.getDefault().post("", "update_total");
             }
         });
-    }
-
-    private void setWatcher(TextView view, TextWatcher watcher) {
-        Object old = view.getTag(view.getId());
-        if (old instanceof TextWatcher) {
-            view.removeTextChangedListener((TextWatcher) old);
-        }
-        view.setTag(view.getId(), watcher);
-        if (watcher != null) {
-            view.addTextChangedListener(watcher);
-        }
     }
 
     private int parseTotal(String text) {
