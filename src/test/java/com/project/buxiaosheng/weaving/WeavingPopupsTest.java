@@ -102,6 +102,13 @@ public class WeavingPopupsTest extends WeavingTestBase {
         return list;
     }
 
+    /** Opens the plan form through the pricing list's + and its professional mode. */
+    private AddPlanningActivity addPlanning() throws Exception {
+        CheckPriceScheduleActivity list = pricingPlus();
+        click(popup().findViewById(R.id.profession_button));
+        return Robolectric.buildActivity(AddPlanningActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+    }
+
     @Test
     public void pricingPlusOffersBothModesAndEachOpensItsScheduleForm() throws Exception {
         CheckPriceScheduleActivity list = pricingPlus();
@@ -164,9 +171,7 @@ public class WeavingPopupsTest extends WeavingTestBase {
     public void addPlanningColoursComeBackTickedAndSelectAllTicksTheRest() throws Exception {
         backend.put("product/fun_product_list.do", "{\"code\":200,\"data\":[{\"id\":3,\"name\":\"雪纺\",\"unitName\":\"米\"},{\"id\":4,\"name\":\"棉布\",\"unitName\":\"米\"}]}");
         backend.put("product/multiple_color_list.do", TWO_COLOURS);
-        CheckPriceScheduleActivity list = pricingPlus();
-        click(popup().findViewById(R.id.profession_button));
-        AddPlanningActivity screen = Robolectric.buildActivity(AddPlanningActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        AddPlanningActivity screen = addPlanning();
         click(screen.findViewById(R.id.rl_select_product));
         pickSecondProduct();
         click(screen.findViewById(R.id.rl_select_color));
@@ -189,9 +194,7 @@ public class WeavingPopupsTest extends WeavingTestBase {
     public void refusedProductPageIsShownAndAskedAgain() throws Exception {
         backend.put("product/fun_product_list.do", "{\"code\":200,\"data\":[{\"id\":3,\"name\":\"雪纺\",\"unitName\":\"米\"}]}");
         backend.put("product/fun_product_list.do/pageNo=2", "{\"code\":500,\"message\":\"busy\",\"data\":null}");
-        CheckPriceScheduleActivity list = pricingPlus();
-        click(popup().findViewById(R.id.profession_button));
-        AddPlanningActivity screen = Robolectric.buildActivity(AddPlanningActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        AddPlanningActivity screen = addPlanning();
         click(screen.findViewById(R.id.rl_select_product));
         RecyclerView products = popup().findViewById(R.id.filter_list);
         assertTrue(waitFor(() -> size(products) == 1));
@@ -211,9 +214,7 @@ public class WeavingPopupsTest extends WeavingTestBase {
     public void savedColoursAreTickedByIdAfterTheProductsColoursChanged() throws Exception {
         backend.put("product/fun_product_list.do", "{\"code\":200,\"data\":[{\"id\":3,\"name\":\"雪纺\",\"unitName\":\"米\"},{\"id\":4,\"name\":\"棉布\",\"unitName\":\"米\"}]}");
         backend.put("product/multiple_color_list.do", TWO_COLOURS);
-        CheckPriceScheduleActivity list = pricingPlus();
-        click(popup().findViewById(R.id.profession_button));
-        AddPlanningActivity screen = Robolectric.buildActivity(AddPlanningActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        AddPlanningActivity screen = addPlanning();
         click(screen.findViewById(R.id.rl_select_product));
         pickSecondProduct();
         click(screen.findViewById(R.id.rl_select_color));
