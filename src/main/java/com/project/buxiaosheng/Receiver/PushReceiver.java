@@ -150,7 +150,7 @@ public class PushReceiver extends BroadcastReceiver {
                         if (ActivityStack.getInstance().currentActivity() instanceof ProductionScheduleActivity) {
                             ((ProductionScheduleActivity) ActivityStack.getInstance().currentActivity()).refreshSchedule();
                         } else {
-                            UserEntity userEntity = (UserEntity) UserManager.getInstance().getUserInfo(context).getData();
+                            UserEntity userEntity = UserManager.getInstance().getUserInfo(context).getData();
                             // Role types 1 and 2 open the schedule with activityType 0; every
                             // other role gets 1.
                             if (userEntity.getRoleType() == 1 || userEntity.getRoleType() == 2) {

@@ -63,7 +63,7 @@ public class ApprovalManageAdapter  extends BaseQuickAdapter<ApproverListEntity,
      */
     private void deleteApprover(int position) {
         Map<String, Object> pars = new HashMap<>();
-        pars.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(mContext).getData()).getCompanyId());
+        pars.put("companyId", UserManager.getInstance().getUserInfo(mContext).getData().getCompanyId());
         final ApproverListEntity approver = mData.get(position);
         pars.put("id", approver.getApproverId());
         pars = SignedParamsBuilder.getInstance().buildParams(mContext, pars);

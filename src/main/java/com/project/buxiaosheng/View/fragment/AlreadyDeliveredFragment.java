@@ -121,7 +121,7 @@ public class AlreadyDeliveredFragment extends BaseFragment {
         // All parameters are put before signing, because the built map replaces this one and only
         // it is sent.
         Map<String, Object> paramsMap = new HashMap<>();
-        paramsMap.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(activity).getData()).getCompanyId());
+        paramsMap.put("companyId", UserManager.getInstance().getUserInfo(activity).getData().getCompanyId());
         paramsMap.put("orderId", orderId);
         paramsMap = SignedParamsBuilder.getInstance().buildParams(activity, paramsMap);
         new OrderApi().updateOrder(paramsMap).
@@ -155,7 +155,7 @@ public class AlreadyDeliveredFragment extends BaseFragment {
         this.startDate = startDate;
         this.endDate = endDate;
         Map<String, Object> paramsMap = new HashMap<>();
-        paramsMap.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(activity).getData()).getCompanyId());
+        paramsMap.put("companyId", UserManager.getInstance().getUserInfo(activity).getData().getCompanyId());
         paramsMap.put("pageNo", pageNo);
         paramsMap.put("pageSize", pageSize);
         if (!TextUtils.isEmpty(startDate)) {

@@ -122,7 +122,7 @@ public class AlreadyStorageFragment extends BaseFragment {
 
         // Parameters are added before signing, since only the map returned by buildParams is sent.
         Map<String, Object> paramsMap = new HashMap<>();
-        paramsMap.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(activity).getData()).getCompanyId());
+        paramsMap.put("companyId", UserManager.getInstance().getUserInfo(activity).getData().getCompanyId());
         paramsMap.put("orderId", id);
 
         paramsMap = SignedParamsBuilder.getInstance().buildParams(activity, paramsMap);
@@ -168,7 +168,7 @@ public class AlreadyStorageFragment extends BaseFragment {
         this.startDate = startDate;
         this.endDate = endDate;
         Map<String, Object> paramsMap = new HashMap<>();
-        paramsMap.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(activity).getData()).getCompanyId());
+        paramsMap.put("companyId", UserManager.getInstance().getUserInfo(activity).getData().getCompanyId());
         paramsMap.put("pageNo",pageNo);
         paramsMap.put("pageSize",pageSize);
         if (!TextUtils.isEmpty(startDate)){

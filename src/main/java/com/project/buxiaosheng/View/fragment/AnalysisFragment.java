@@ -65,7 +65,7 @@ public class AnalysisFragment extends BaseFragment {
     //获取资金分析
     private void dispatchShownToChildren() {
         Map<String, Object> paramsMap = new HashMap<>();
-        paramsMap.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(activity).getData()).getCompanyId());
+        paramsMap.put("companyId", UserManager.getInstance().getUserInfo(activity).getData().getCompanyId());
         // Only companyId and dateType are sent. There is no date range here.
         paramsMap.put("dateType", dateType);
         paramsMap = SignedParamsBuilder.getInstance().buildParams(activity, paramsMap);

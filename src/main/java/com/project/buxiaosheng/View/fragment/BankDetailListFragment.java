@@ -58,7 +58,7 @@ public class BankDetailListFragment extends BaseFragment {
 
     public void dispatchShownToChildren() {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(activity).getData()).getCompanyId());
+        map.put("companyId", UserManager.getInstance().getUserInfo(activity).getData().getCompanyId());
         if (bankId != -1) {
             map.put("bankId", bankId);
         }

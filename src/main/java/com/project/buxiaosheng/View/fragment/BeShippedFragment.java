@@ -95,7 +95,7 @@ public class BeShippedFragment extends BaseFragment {
         this.startDate = startDate;
         this.endDate = endDate;
         HashMap<String, Object> map = new HashMap<>();
-        map.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(activity).getData()).getCompanyId());
+        map.put("companyId", UserManager.getInstance().getUserInfo(activity).getData().getCompanyId());
         map.put("pageNo", pageNo);
         map.put("pageSize", pageSize);
         if (!TextUtils.isEmpty(startDate)) {

@@ -432,7 +432,7 @@ public class ClientReceiptFragment extends BaseFragment {
     private void loadAccounts() {
         HashMap<String, Object> map = new HashMap<>();
 
-        map.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(activity).getData()).getCompanyId());
+        map.put("companyId", UserManager.getInstance().getUserInfo(activity).getData().getCompanyId());
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(activity, map);
 
         new PayListApi().getPayList(params)
@@ -488,7 +488,7 @@ public class ClientReceiptFragment extends BaseFragment {
     private void isParentHidden() {
         HashMap<String, Object> map = new HashMap<>();
 
-        map.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(activity).getData()).getCompanyId());
+        map.put("companyId", UserManager.getInstance().getUserInfo(activity).getData().getCompanyId());
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(activity, map);
         new ApproverApi().getApproverList(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -647,7 +647,7 @@ public class ClientReceiptFragment extends BaseFragment {
         HashMap<String, Object> map = new HashMap<>();
         map.put("amount", etReceiptMoney.getText().toString());
         map.put("bankId", bankId);
-        map.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(activity).getData()).getCompanyId());
+        map.put("companyId", UserManager.getInstance().getUserInfo(activity).getData().getCompanyId());
         map.put("customerId", customerId);
         map.put("type", type);
         map.put("approverId", approver);

@@ -278,7 +278,7 @@ public class ClothConversionFragment extends BaseFragment {
      */
     private void dispatchShownToChildren() {
         Map<String, Object> params = new HashMap<>();
-        params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(activity).getData()).getCompanyId());
+        params.put("companyId", UserManager.getInstance().getUserInfo(activity).getData().getCompanyId());
         params.put("dateType", dateType);
         params = SignedParamsBuilder.getInstance().buildParams(activity, params);
         new FinanceRepository().fetchConversionRateInfo(params)
@@ -326,7 +326,7 @@ public class ClothConversionFragment extends BaseFragment {
      */
     private void dispatchVisibleToChildren() {
         Map<String, Object> params = new HashMap<>();
-        params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(activity).getData()).getCompanyId());
+        params.put("companyId", UserManager.getInstance().getUserInfo(activity).getData().getCompanyId());
         params.put("dateType", dateType);
         params = SignedParamsBuilder.getInstance().buildParams(activity, params);
         new FinanceRepository().fetchConversionRate(params)

@@ -96,7 +96,7 @@ public class ColorCardConversionFragment extends BaseFragment {
      */
     private void dispatchShownToChildren() {
         Map<String, Object> params = new HashMap<>();
-        params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(activity).getData()).getCompanyId());
+        params.put("companyId", UserManager.getInstance().getUserInfo(activity).getData().getCompanyId());
         params.put("dateType", dateType);
         // Every field must be in the map before build is called, and the map it returns is the one
         // sent.
@@ -150,7 +150,7 @@ public class ColorCardConversionFragment extends BaseFragment {
      */
     private void dispatchVisibleToChildren() {
         Map<String, Object> params = new HashMap<>();
-        params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(activity).getData()).getCompanyId());
+        params.put("companyId", UserManager.getInstance().getUserInfo(activity).getData().getCompanyId());
         params.put("dateType", dateType);
         Map<String, Object> finalParams = SignedParamsBuilder.getInstance().buildParams(activity, params);
 

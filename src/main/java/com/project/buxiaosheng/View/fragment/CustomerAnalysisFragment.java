@@ -70,7 +70,7 @@ public class CustomerAnalysisFragment extends BaseFragment {
      */
     private void dispatchShownToChildren() {
         Map<String, Object> params = new HashMap<>();
-        params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(activity).getData()).getCompanyId());
+        params.put("companyId", UserManager.getInstance().getUserInfo(activity).getData().getCompanyId());
         params.put("dateType", dateType);
         params.put("userId", UserManager.getInstance().getUserId(activity));
         Map<String, Object> finalParams = SignedParamsBuilder.getInstance().buildParams(activity, params);

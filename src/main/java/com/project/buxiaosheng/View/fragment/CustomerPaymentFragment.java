@@ -145,7 +145,7 @@ public class CustomerPaymentFragment extends BaseFragment {
         // Fetches the company's approvers and lets the user pick one. The picked id is what
         // submitPayment receives.
         HashMap<String, Object> params = new HashMap<>();
-        params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(activity).getData())
+        params.put("companyId", UserManager.getInstance().getUserInfo(activity).getData()
                 .getCompanyId());
         Map<String, Object> paramsMap = SignedParamsBuilder.getInstance().buildParams(activity, params);
         new ApproverApi().fetchApprovers(paramsMap)
@@ -224,7 +224,7 @@ public class CustomerPaymentFragment extends BaseFragment {
     private void loadPayTypes() {
         // Each tap on the pay-type row fetches the account list again before showing the choices.
         HashMap<String, Object> params = new HashMap<>();
-        params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(activity).getData())
+        params.put("companyId", UserManager.getInstance().getUserInfo(activity).getData()
                 .getCompanyId());
         Map<String, Object> mapParams = SignedParamsBuilder.getInstance().buildParams(activity, params);
         new PayListApi().fetchPayList(mapParams)
@@ -336,8 +336,8 @@ public class CustomerPaymentFragment extends BaseFragment {
         params.put("amount", etMoney.getText()
                 .toString());
         params.put("bankId", payAccountId);
-        params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(activity)
-                .getData())
+        params.put("companyId", UserManager.getInstance().getUserInfo(activity)
+                .getData()
                 .getCompanyId());
         // The customer's id goes under the factoryId key.
         params.put("factoryId", customerId); //客户id

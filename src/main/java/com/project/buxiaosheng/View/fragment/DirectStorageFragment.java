@@ -712,7 +712,7 @@ public class DirectStorageFragment extends BaseFragment {
 
     private void loadPayTypes() {
         Map<String, Object> map = new HashMap<>();
-        map.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(activity).getData()).getCompanyId());
+        map.put("companyId", UserManager.getInstance().getUserInfo(activity).getData().getCompanyId());
         map = SignedParamsBuilder.getInstance().buildParams(activity, map);
         new PayListApi().getPayList(map)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -806,7 +806,7 @@ public class DirectStorageFragment extends BaseFragment {
         if (bankId != 0) {
             map.put("bankId", bankId);
         }
-        map.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(activity).getData()).getCompanyId());
+        map.put("companyId", UserManager.getInstance().getUserInfo(activity).getData().getCompanyId());
         map.put("copewithPrice", tvCopewithprice.getText().toString());
         map.put("trimPrice", TextUtils.isEmpty(etTrimPrice.getText().toString()) ? "0" : etTrimPrice.getText().toString());
         map.put("factoryId", factoryId);
@@ -900,7 +900,7 @@ public class DirectStorageFragment extends BaseFragment {
         if (bankId != 0) {
             map.put("bankId", bankId);
         }
-        map.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(activity).getData()).getCompanyId());
+        map.put("companyId", UserManager.getInstance().getUserInfo(activity).getData().getCompanyId());
         map.put("copewithPrice", tvCopewithprice.getText().toString());
 
         map.put("factoryId", factoryId);
@@ -1357,7 +1357,7 @@ public class DirectStorageFragment extends BaseFragment {
      */
     private void loadColors(int id, String key) {
         Map<String, Object> map = new HashMap<>();
-        map.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(activity).getData()).getCompanyId());
+        map.put("companyId", UserManager.getInstance().getUserInfo(activity).getData().getCompanyId());
         map.put("productId", id);
         if (!TextUtils.isEmpty(key)) {
             map.put("searchName", key);

@@ -287,7 +287,7 @@ public class FactoryRefundFragment extends BaseFragment {
     Map<String, Object> params = new HashMap<>();
     params.put(
         "companyId",
-        ((UserEntity) UserManager.getInstance().getUserInfo(activity).getData()).getCompanyId());
+        UserManager.getInstance().getUserInfo(activity).getData().getCompanyId());
     Map<String, Object> childParams =
         SignedParamsBuilder.getInstance().buildParams(activity, params);
 
@@ -433,7 +433,7 @@ public class FactoryRefundFragment extends BaseFragment {
     Map<String, Object> params = new HashMap<>();
     params.put(
         "companyId",
-        ((UserEntity) UserManager.getInstance().getUserInfo(activity).getData()).getCompanyId());
+        UserManager.getInstance().getUserInfo(activity).getData().getCompanyId());
     Map<String, Object> childParams =
         SignedParamsBuilder.getInstance().buildParams(activity, params);
 

@@ -152,7 +152,7 @@ public class FactoryReturnFormFragment extends BaseFragment {
     private void rejectRefund(long approvalId, long refundId) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("approvalId", approvalId);
-        params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(activity).getData()).getCompanyId());
+        params.put("companyId", UserManager.getInstance().getUserInfo(activity).getData().getCompanyId());
         params.put("refundyId", refundId);
 
         // The signed map built from params is what the repository receives, not params itself.
@@ -192,7 +192,7 @@ public class FactoryReturnFormFragment extends BaseFragment {
      */
     private void dispatchVisibleToChildren() {
         HashMap<String, Object> parmMap = new HashMap<>();
-        parmMap.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(activity).getData()).getCompanyId());
+        parmMap.put("companyId", UserManager.getInstance().getUserInfo(activity).getData().getCompanyId());
         parmMap.put("pageNo", pageNo);
         parmMap.put("pageSize", pageSize);
         parmMap.put("status", status);

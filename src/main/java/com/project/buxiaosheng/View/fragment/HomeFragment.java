@@ -98,7 +98,7 @@ public class HomeFragment extends BaseFragment {
         //        0,今日，1.本月，2本季，3，本年
         HashMap<String, Object> map = new HashMap<>();
         // Requires a logged-in user whose info data is a UserEntity; the cast depends on it.
-        map.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(activity).getData()).getCompanyId());
+        map.put("companyId", UserManager.getInstance().getUserInfo(activity).getData().getCompanyId());
         map.put("dateType", this.dateType + 1);
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(activity,map);
         // Results are observed on the main thread because the handlers touch the charts and show

@@ -359,7 +359,7 @@ public class OtherReceiptFragment extends BaseFragment {
         builder.put("amount", etPrice.getText().toString());
         builder.put("approverId", approverId);
         builder.put("bankId", payTypeId);
-        builder.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(activity).getData()).getCompanyId());
+        builder.put("companyId", UserManager.getInstance().getUserInfo(activity).getData().getCompanyId());
         builder.put("costsubjectId", subjectId);
         builder.put("type", 2);
         // Images are sent as one comma-joined string, for example "a,b" for two URLs. The key is
@@ -429,7 +429,7 @@ public class OtherReceiptFragment extends BaseFragment {
      */
     private void showApproverPicker() {
         Map<String, Object> builder = new HashMap<>();
-        builder.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(activity).getData()).getCompanyId());
+        builder.put("companyId", UserManager.getInstance().getUserInfo(activity).getData().getCompanyId());
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(activity, builder);
         new ApproverApi().getApproverList(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -474,7 +474,7 @@ public class OtherReceiptFragment extends BaseFragment {
      */
     private void showPayTypePicker() {
         Map<String, Object> builder = new HashMap<>();
-        builder.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(activity).getData()).getCompanyId());
+        builder.put("companyId", UserManager.getInstance().getUserInfo(activity).getData().getCompanyId());
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(activity, builder);
         new PayListApi().getPayList(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())

@@ -119,7 +119,7 @@ public class OutStorageFragment extends BaseFragment {
         this.endDate = endDate;
 
         HashMap<String,Object> params = new HashMap<>();
-        params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(activity).getData()).getCompanyId());
+        params.put("companyId", UserManager.getInstance().getUserInfo(activity).getData().getCompanyId());
         params.put("pageNo",pageNo);
         params.put("pageSize",pageSize);
 

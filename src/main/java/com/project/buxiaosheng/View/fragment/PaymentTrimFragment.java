@@ -241,7 +241,7 @@ public class PaymentTrimFragment extends BaseFragment {
         // Approvers are fetched again on every save. Picking one submits with its value as
         // approverId.
         HashMap<String,Object> params = new HashMap<>();
-        params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(activity).getData()).getCompanyId());
+        params.put("companyId", UserManager.getInstance().getUserInfo(activity).getData().getCompanyId());
         Map<String,Object> signParams = SignedParamsBuilder.getInstance().buildParams(activity,params);
         new ApproverApi().getApproverList(signParams)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -343,7 +343,7 @@ public class PaymentTrimFragment extends BaseFragment {
         params.put("amount",etMoney.getText().toString());
         params.put("approverId",approverId);
         params.put("bankId",0);
-        params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(activity).getData()).getCompanyId());
+        params.put("companyId", UserManager.getInstance().getUserInfo(activity).getData().getCompanyId());
         params.put("factoryId",selectedVendorId);
         params.put("remark",etRemark.getText().toString());
         params.put("tallyTime",tallyTime);

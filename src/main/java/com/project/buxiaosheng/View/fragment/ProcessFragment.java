@@ -316,7 +316,7 @@ public class ProcessFragment extends BaseFragment {
         // Skips the request when the fragment has no activity.
         if (activity == null) return;
         HashMap<String, Object> map = new HashMap<>();
-        map.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(activity).getData()).getCompanyId());
+        map.put("companyId", UserManager.getInstance().getUserInfo(activity).getData().getCompanyId());
         map.put("orderId", orderId);
         Map<String, Object> lastMap = SignedParamsBuilder.getInstance().buildParams(activity, map);
         new OrderApi().getProcessProductList(lastMap).subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -354,7 +354,7 @@ public class ProcessFragment extends BaseFragment {
      */
     private void loadFactories() {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(activity).getData()).getCompanyId());
+        map.put("companyId", UserManager.getInstance().getUserInfo(activity).getData().getCompanyId());
         map.put("type", 2);
         Map<String, Object> lastMap = SignedParamsBuilder.getInstance().buildParams(activity, map);
         new VendorRepositoryImpl().fetchFunVendorList(lastMap)
@@ -393,7 +393,7 @@ public class ProcessFragment extends BaseFragment {
             return;
         }
         HashMap<String, Object> map = new HashMap<>();
-        map.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(activity).getData()).getCompanyId());
+        map.put("companyId", UserManager.getInstance().getUserInfo(activity).getData().getCompanyId());
         map.put("factoryId", factoryId);
         map.put("initiatorId", UserManager.getInstance().getUserId(activity));
         map.put("machiningType", machiningType);
@@ -452,7 +452,7 @@ public class ProcessFragment extends BaseFragment {
      */
     private void loadColors(int productId, String key) {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(activity).getData()).getCompanyId());
+        map.put("companyId", UserManager.getInstance().getUserInfo(activity).getData().getCompanyId());
         map.put("productId", productId);
         if (!TextUtils.isEmpty(key)) {
             map.put("searchName", key);

@@ -64,7 +64,7 @@ public class ProcurementProcessFragment extends BaseFragment {
    */
   private void dispatchVisibleToChildren() {
     HashMap<String, Object> map = new HashMap<>();
-    map.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(this.activity).getData()).getCompanyId());
+    map.put("companyId", UserManager.getInstance().getUserInfo(this.activity).getData().getCompanyId());
     map.put("pageNo", Integer.valueOf(this.pageNo));
     map.put("pageSize", Integer.valueOf(this.pageSize));
     map.put("type", Integer.valueOf(this.type));
@@ -218,7 +218,7 @@ public class ProcurementProcessFragment extends BaseFragment {
   private void updateStatus(int position) {
     HashMap<String, Object> map = new HashMap<>();
     map.put("initiatorId", entities.get(position).getInitiatorId());
-    map.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(this.activity).getData()).getCompanyId());
+    map.put("companyId", UserManager.getInstance().getUserInfo(this.activity).getData().getCompanyId());
     map.put("id", entities.get(position).getId());
     Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(this.activity, map);
     new ProcurementApi().updateStatus(params)

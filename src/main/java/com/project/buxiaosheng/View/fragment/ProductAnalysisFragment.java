@@ -68,7 +68,7 @@ public class ProductAnalysisFragment extends BaseFragment {
 
   private void dispatchShownToChildren() {
     HashMap<String, Object> map = new HashMap<>();
-    map.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(this.activity).getData()).getCompanyId());
+    map.put("companyId", UserManager.getInstance().getUserInfo(this.activity).getData().getCompanyId());
     map.put("dateType", Integer.valueOf(this.dateType));
     Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(this.activity, map);
     new AnalysisApi().getProductAnalysis(params)

@@ -176,7 +176,7 @@ public class ProductionInstructionListFragment extends BaseFragment {
                 params.put("status", 1);
                 break;
         }
-        params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(activity).getData()).getCompanyId());
+        params.put("companyId", UserManager.getInstance().getUserInfo(activity).getData().getCompanyId());
         if (!TextUtils.isEmpty(startDate)){
             params.put("startDate", startDate);
         }

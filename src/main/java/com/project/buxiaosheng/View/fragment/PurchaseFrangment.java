@@ -146,7 +146,7 @@ public class PurchaseFrangment extends BaseFragment {
         if (activity == null)
             return;
         HashMap<String, Object> params = new HashMap<>();
-        params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(activity).getData()).getCompanyId());
+        params.put("companyId", UserManager.getInstance().getUserInfo(activity).getData().getCompanyId());
         params.put("orderId", orderId);
         Map<String, Object> map = SignedParamsBuilder.getInstance().buildParams(activity, params);
         new OrderApi().fetchOrderProducts(map)
@@ -188,7 +188,7 @@ public class PurchaseFrangment extends BaseFragment {
      */
     private void loadVendors(){
         HashMap<String, Object> params = new HashMap<>();
-        params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(activity).getData()).getCompanyId());
+        params.put("companyId", UserManager.getInstance().getUserInfo(activity).getData().getCompanyId());
         params.put("type", 0);
         Map<String, Object> params0 = SignedParamsBuilder.getInstance().buildParams(activity, params);
         new VendorRepositoryImpl().fetchFunVendorList(params0).subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -266,7 +266,7 @@ public class PurchaseFrangment extends BaseFragment {
             return;
         }
         HashMap<String, Object> params = new HashMap<>();
-        params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(activity).getData()).getCompanyId());
+        params.put("companyId", UserManager.getInstance().getUserInfo(activity).getData().getCompanyId());
         params.put("factoryId", factoryId);
         params.put("initiatorId", UserManager.getInstance().getUserId(activity));
         params.put("orderId", orderId);

@@ -111,7 +111,7 @@ public class PurchaseOrderFragment extends BaseFragment {
         } else if (type == 2) {
             param.put("status", 1);
         }
-        param.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(activity).getData()).getCompanyId());
+        param.put("companyId", UserManager.getInstance().getUserInfo(activity).getData().getCompanyId());
         if (!TextUtils.isEmpty(startDate)) param.put("startDate", startDate);
         if (!TextUtils.isEmpty(endDate)) param.put("endDate", endDate);
         param.put("pageNo", page);

@@ -63,7 +63,7 @@ public class ReceiptFragment extends BaseFragment {
             return;
         }
         HashMap<String, Object> param = new HashMap<>();
-        param.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(activity).getData()).getCompanyId());
+        param.put("companyId", UserManager.getInstance().getUserInfo(activity).getData().getCompanyId());
         param.put("pageNo", pageNo);
         param.put("pageSize", pageSize);
         param.put("status", status);
@@ -221,7 +221,7 @@ public class ReceiptFragment extends BaseFragment {
         param.put("approvalId", id);
         param.put("buyOrderId", buyId);
         param.put("collectType", 1);
-        param.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(activity).getData()).getCompanyId());
+        param.put("companyId", UserManager.getInstance().getUserInfo(activity).getData().getCompanyId());
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(activity, param);
         new FinanceRepository().submitCustomerBill(params)
                 .subscribeOn(Schedulers.io())

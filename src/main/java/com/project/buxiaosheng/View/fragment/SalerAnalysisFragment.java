@@ -73,7 +73,7 @@ public class SalerAnalysisFragment extends BaseFragment {
      */
     private void dispatchShownToChildren() {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("companyId", ((UserEntity)UserManager.getInstance().getUserInfo(activity).getData()).getCompanyId());
+        params.put("companyId", UserManager.getInstance().getUserInfo(activity).getData().getCompanyId());
         params.put("dateType", dateType);
         params.put("userId", UserManager.getInstance().getUserId(activity));
         // The API receives the map returned by buildParams, so every request field must be in

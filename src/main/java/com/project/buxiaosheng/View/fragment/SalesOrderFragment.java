@@ -111,7 +111,7 @@ public class SalesOrderFragment extends BaseFragment {
         HashMap<String, Object> map = new HashMap<>();
         // The company comes from the stored login user. Every request here sends it unsigned into
         // SignedParamsBuilder, which adds the signing fields.
-        map.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(activity).getData()).getCompanyId());
+        map.put("companyId", UserManager.getInstance().getUserInfo(activity).getData().getCompanyId());
         map.put("status", status);
         map.put("pageNo", pageNo);
         map.put("pageSize", pageSize);
@@ -373,7 +373,7 @@ public class SalesOrderFragment extends BaseFragment {
     private void rejectApproval(long orderId, long outPayId) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("approvalId", outPayId);
-        map.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(activity).getData()).getCompanyId());
+        map.put("companyId", UserManager.getInstance().getUserInfo(activity).getData().getCompanyId());
         map.put("orderId", orderId);
         Map<String, Object> param = SignedParamsBuilder.getInstance().buildParams(activity, map);
         FinanceRepository chainRepository = new FinanceRepository();
@@ -536,7 +536,7 @@ public class SalesOrderFragment extends BaseFragment {
     private void agreeApproval(long orderId, long outPayId, int type) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("approvalId", outPayId);
-        map.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(activity).getData()).getCompanyId());
+        map.put("companyId", UserManager.getInstance().getUserInfo(activity).getData().getCompanyId());
         map.put("orderId", orderId);
         map.put("bankId", bankId);
         bankId = 0;
@@ -573,7 +573,7 @@ public class SalesOrderFragment extends BaseFragment {
      */
     private void chooseBankThenSend(int type,long orderId,long outPayId) {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(activity).getData()).getCompanyId());
+        map.put("companyId", UserManager.getInstance().getUserInfo(activity).getData().getCompanyId());
         Map<String, Object> param = SignedParamsBuilder.getInstance().buildParams(activity, map);
         PayListApi payListApi = new PayListApi();
         payListApi.fetchPayList(param).subscribeOn(Schedulers.io())
@@ -633,7 +633,7 @@ public class SalesOrderFragment extends BaseFragment {
      */
     private void chooseBankThenAgree(long orderId,long outPayId) {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(activity).getData()).getCompanyId());
+        map.put("companyId", UserManager.getInstance().getUserInfo(activity).getData().getCompanyId());
         Map<String, Object> param = SignedParamsBuilder.getInstance().buildParams(activity, map);
         PayListApi payListApi = new PayListApi();
         payListApi.fetchPayList(param).subscribeOn(Schedulers.io())

@@ -149,7 +149,7 @@ public class SubjectFragment extends BaseFragment {
         HashMap<String, Object> params = new HashMap<>();
         params.put("pageNo", pageNo);
         params.put("pageSize", pageSize);
-        params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(activity).getData()).getCompanyId());
+        params.put("companyId", UserManager.getInstance().getUserInfo(activity).getData().getCompanyId());
         // searchName is sent only for non-empty text. Empty text sends no filter.
         if (!TextUtils.isEmpty(s)) {
             params.put("searchName", s);

@@ -113,7 +113,7 @@ public class ColorSearchPopup extends PopupWindow {
     private void loadColors(long productId, String name) {
         Map<String, Object> params = new HashMap<>();
         params.put("companyId",
-                ((UserEntity) UserManager.getInstance().getUserInfo(context).getData()).getCompanyId());
+                UserManager.getInstance().getUserInfo(context).getData().getCompanyId());
         params.put("productId", productId);
         if (!TextUtils.isEmpty(name)) {
             params.put("searchName", name);

@@ -146,7 +146,7 @@ public class ColorSelectPopup extends PopupWindow {
      */
     private void loadColors(long productId, String searchName){
         HashMap<String, Object> params = new HashMap<>();
-        params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(context).getData()).getCompanyId());
+        params.put("companyId", UserManager.getInstance().getUserInfo(context).getData().getCompanyId());
         params.put("productId", productId);
         if (!TextUtils.isEmpty(searchName)){
             params.put("searchName", searchName);

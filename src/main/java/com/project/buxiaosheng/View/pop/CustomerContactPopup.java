@@ -49,7 +49,7 @@ public class CustomerContactPopup extends BasePopup {
     private void loadContacts() {
         Map<String, Object> params = new HashMap<>();
         params.put("companyId",
-                ((UserEntity) UserManager.getInstance().getUserInfo(context).getData()).getCompanyId());
+                UserManager.getInstance().getUserInfo(context).getData().getCompanyId());
         params.put("customerId", customerId);
         params = SignedParamsBuilder.getInstance().buildParams(context, params);
         new CustomerApi().getContactList(params)

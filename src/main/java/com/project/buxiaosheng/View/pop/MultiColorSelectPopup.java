@@ -58,7 +58,7 @@ public class MultiColorSelectPopup extends BasePopup implements View.OnClickList
     private void loadColors() {
         Map<String, Object> params = new HashMap<>();
         params.put("companyId",
-                ((UserEntity) UserManager.getInstance().getUserInfo(context).getData()).getCompanyId());
+                UserManager.getInstance().getUserInfo(context).getData().getCompanyId());
         params.put("productId", productId);
         params.put("businessId", UserManager.getInstance().getBusinessId(context));
         params = SignedParamsBuilder.getInstance().buildParams(context, new HashMap<>(params));

@@ -100,7 +100,7 @@ public class ProductSelectPopup extends BasePopup {
         // Always asks for the first page of 15 (pageNo 0). A new search replaces the list rather
         // than appending.
         Map<String, Object> params = new HashMap<>();
-        params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(context).getData()).getCompanyId());
+        params.put("companyId", UserManager.getInstance().getUserInfo(context).getData().getCompanyId());
         // An empty keyword sends no searchName.
         if (!TextUtils.isEmpty(searchName)){
             params.put("searchName", searchName);

@@ -158,7 +158,7 @@ public class ProductionNodePopup extends BasePopup {
         Map<String, Object> map = new HashMap<>();
         map.put("procedureId", procedureId);
         // The cast assumes the stored user data is a UserEntity.
-        map.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(context).getData()).getCompanyId());
+        map.put("companyId", UserManager.getInstance().getUserInfo(context).getData().getCompanyId());
         map.put("name", inputEdit.getText().toString());
         map = SignedParamsBuilder.getInstance().buildParams(context, map);
         new ProductionScheduleApi().addLink(map)
@@ -194,7 +194,7 @@ public class ProductionNodePopup extends BasePopup {
     private void loadNodes() {
         Map<String, Object> map = new HashMap<>();
         map.put("procedureId", procedureId);
-        map.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(context).getData()).getCompanyId());
+        map.put("companyId", UserManager.getInstance().getUserInfo(context).getData().getCompanyId());
         map = SignedParamsBuilder.getInstance().buildParams(context, map);
         new ProductionScheduleApi().getLinkList(map)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())

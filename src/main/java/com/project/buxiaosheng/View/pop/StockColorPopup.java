@@ -178,7 +178,7 @@ public class StockColorPopup extends BasePopup {
         colors.get(pos).setCanRequest(false);
         HashMap<String, Object> params = new HashMap<>();
         // companyId comes from the stored user info, whose data is cast to UserEntity.
-        UserEntity userEntity = (UserEntity) UserManager.getInstance().getUserInfo(context).getData();
+        UserEntity userEntity = UserManager.getInstance().getUserInfo(context).getData();
         params.put("companyId", userEntity.getCompanyId());
         params.put("houseId", houseId);
         params.put("productColorId", colorId);

@@ -98,7 +98,7 @@ public class VendorSelectPopup extends BasePopup {
      */
     private void loadFactories(String searchName){
         HashMap<String, Object> params = new HashMap<>();
-        params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(context).getData()).getCompanyId());
+        params.put("companyId", UserManager.getInstance().getUserInfo(context).getData().getCompanyId());
         // searchName is always sent here, even when empty.
         params.put("searchName", searchName);
         Map<String, Object> requestParams = SignedParamsBuilder.getInstance().buildParams(context, params);

@@ -205,7 +205,7 @@ public class ProfitActivity extends BaseActivity {
     private void loadProfitData() {
         Map<String, Object> params = new HashMap<>();
         // The cast expects the cached user info to hold a UserEntity.
-        params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(this).getData()).getCompanyId());
+        params.put("companyId", UserManager.getInstance().getUserInfo(this).getData().getCompanyId());
         if (!TextUtils.isEmpty(startDate))
             params.put("startDate", startDate);
         if (!TextUtils.isEmpty(endDate))

@@ -631,7 +631,7 @@ public class AddDistributionActivity extends BaseActivity {
                         if (t != null) {
                             if (t.getCode() == 200) {
                                 //成功
-                                distribution.setCustomerId((int) t.getData().getCustomerId());
+                                distribution.setCustomerId(t.getData().getCustomerId());
                                 uploadImagesThenSubmit();
                             } else {
                                 showToast(t.getMessage());

@@ -243,7 +243,7 @@ public class BankTransferActivity extends BaseActivity {
         paramMap.put("amount", etMoney.getText().toString());
         // companyId comes from the logged-in user's data, which this cast expects to be a
         // UserEntity.
-        paramMap.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(this).getData()).getCompanyId());
+        paramMap.put("companyId", UserManager.getInstance().getUserInfo(this).getData().getCompanyId());
         paramMap.put("intoBankId", inBankId);
         // Bank names are taken from the labels the choosers filled.
         paramMap.put("intoBankName", tvGetBank.getText().toString());

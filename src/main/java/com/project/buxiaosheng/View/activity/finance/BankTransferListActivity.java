@@ -96,7 +96,7 @@ public class BankTransferListActivity extends BaseActivity {
     private void loadBankConvertList() {
         Map<String, Object> params = new HashMap<>();
         // Assumes a logged-in user whose data casts to UserEntity. Otherwise this line throws.
-        params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(context).getData()).getCompanyId());
+        params.put("companyId", UserManager.getInstance().getUserInfo(context).getData().getCompanyId());
         params.put("endDate", endDate);
         params.put("pageNo", pageNo);
         params.put("pageSize", 15);

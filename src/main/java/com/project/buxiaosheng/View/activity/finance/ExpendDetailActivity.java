@@ -236,7 +236,7 @@ public class ExpendDetailActivity extends BaseActivity {
         if (agree) {
             map.put("bankId", bankId);
         } else {
-            map.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(this).getData()).getCompanyId());
+            map.put("companyId", UserManager.getInstance().getUserInfo(this).getData().getCompanyId());
         }
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(this, map);
         FinanceRepository repository = new FinanceRepository();

@@ -369,7 +369,7 @@ public class ReceiptDetailActivity extends BaseActivity {
      */
     private void revoke() {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(context).getData()).getCompanyId());
+        params.put("companyId", UserManager.getInstance().getUserInfo(context).getData().getCompanyId());
         params.put("id", receiptId);
         Map<String, Object> p = SignedParamsBuilder.getInstance().buildParams(context, params);
         FinanceRepository repository = new FinanceRepository();
@@ -471,7 +471,7 @@ public class ReceiptDetailActivity extends BaseActivity {
     public void printReceipt(int printId) {
         HashMap<String, Object> params = new HashMap<>();
         // The user info is cast to UserEntity to read the company id sent with the print request.
-        params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(this).getData()).getCompanyId());
+        params.put("companyId", UserManager.getInstance().getUserInfo(this).getData().getCompanyId());
         params.put("id", receiptId);
         params.put("printId", printId);
 

@@ -128,7 +128,7 @@ public class ReceiptOrderDetailActivity extends BaseActivity {
      */
     private void revokeOrder() {
         HashMap<String, Object> paramsMap = new HashMap<>();
-        paramsMap.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(this).getData()).getCompanyId());
+        paramsMap.put("companyId", UserManager.getInstance().getUserInfo(this).getData().getCompanyId());
         paramsMap.put("id", orderId);
         Map<String, Object> requestMap = SignedParamsBuilder.getInstance().buildParams(this, paramsMap);
 
@@ -599,7 +599,7 @@ public class ReceiptOrderDetailActivity extends BaseActivity {
      */
     public void printReceipt(int printId) {
         HashMap<String, Object> paramsMap = new HashMap<>();
-        paramsMap.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(this).getData()).getCompanyId());
+        paramsMap.put("companyId", UserManager.getInstance().getUserInfo(this).getData().getCompanyId());
         paramsMap.put("id", orderId);
         paramsMap.put("printId", printId);
         Map<String, Object> requestMap = SignedParamsBuilder.getInstance().buildParams(this, paramsMap);

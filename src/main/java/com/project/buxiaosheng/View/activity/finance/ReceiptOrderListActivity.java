@@ -181,7 +181,7 @@ public class ReceiptOrderListActivity extends BaseActivity {
 
   private void loadPayments() {
     HashMap<String, Object> params = new HashMap<>();
-    params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(context).getData()).getCompanyId());
+    params.put("companyId", UserManager.getInstance().getUserInfo(context).getData().getCompanyId());
     if (!TextUtils.isEmpty(endDate)) params.put("endDate", endDate);
     if (!TextUtils.isEmpty(startDate)) params.put("startDate", startDate);
     params.put("pageNo", pageNo);

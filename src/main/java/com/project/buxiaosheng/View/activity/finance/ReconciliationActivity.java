@@ -116,7 +116,7 @@ public class ReconciliationActivity extends BaseActivity {
       return;
     }
     Map<String, Object> params = new HashMap<>();
-    params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(this).getData()).getCompanyId());
+    params.put("companyId", UserManager.getInstance().getUserInfo(this).getData().getCompanyId());
     params.put("customerId", customerId);
     Map<String, Object> map = SignedParamsBuilder.getInstance().buildParams(this, params);
     new FinanceRepository().fetchCustomerBillInfo(map)

@@ -421,7 +421,7 @@ public class ReconciliationSaleDetailActivity extends BaseActivity {
         }
         HashMap<String, Object> paramap = new HashMap<>();
         // Approvers are listed for the logged-in user's company.
-        paramap.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(this).getData()).getCompanyId());
+        paramap.put("companyId", UserManager.getInstance().getUserInfo(this).getData().getCompanyId());
         Map<String, Object> paramMap = SignedParamsBuilder.getInstance().buildParams(this, paramap);
         new ApproverApi().getApproverList(paramMap)
                 .subscribeOn(Schedulers.io())

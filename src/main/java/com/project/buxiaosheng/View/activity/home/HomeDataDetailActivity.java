@@ -438,7 +438,7 @@ public class HomeDataDetailActivity extends BaseActivity {
         // Not paged: each response replaces the whole list and no pageNo is sent.
         Map<String, Object> params = new HashMap<>();
         // The cast requires the stored user info data to be a UserEntity.
-        params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(this).getData()).getCompanyId());
+        params.put("companyId", UserManager.getInstance().getUserInfo(this).getData().getCompanyId());
         params.put("dateType", dateType);
         if (!TextUtils.isEmpty(startDate)) {
             params.put("startDate", startDate);
@@ -482,7 +482,7 @@ public class HomeDataDetailActivity extends BaseActivity {
     private void loadBillerSales() {
         Map<String, Object> params = new HashMap<>();
         // Built the same way as loadSalesmanSales. Only the endpoint differs.
-        params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(this).getData()).getCompanyId());
+        params.put("companyId", UserManager.getInstance().getUserInfo(this).getData().getCompanyId());
         params.put("dateType", dateType);
         if (!TextUtils.isEmpty(startDate)) {
             params.put("startDate", startDate);

@@ -249,9 +249,9 @@ public class AddClientActivity extends BaseActivity {
      */
     private void addGroup(String name) {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("companyId", ((UserEntity) UserManager.getInstance()
+        params.put("companyId", UserManager.getInstance()
                                                            .getUserInfo(context)
-                                                           .getData())
+                                                           .getData()
                                                            .getCompanyId());
         params.put("name", name);
         Map<String, Object> map = SignedParamsBuilder.getInstance()
@@ -430,9 +430,9 @@ public class AddClientActivity extends BaseActivity {
         // A new client defaults to the signed-in user as principal, so the principal check in
         // buildParams passes without a pick.
         if (clientId == 0) {
-            tvPrincipal.setText(((UserEntity) UserManager.getInstance()
+            tvPrincipal.setText(UserManager.getInstance()
                                            .getUserInfo(this)
-                                           .getData())
+                                           .getData()
                                            .getUserName());
             memberId = UserManager.getInstance()
                                   .getUserId(this);

@@ -608,7 +608,7 @@ public class BillingActivity extends BaseActivity {
      */
     private void loadPayList() {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(context).getData()).getCompanyId());
+        params.put("companyId", UserManager.getInstance().getUserInfo(context).getData().getCompanyId());
         Map<String, Object> realParams = SignedParamsBuilder.getInstance().buildParams(context, params);
         new PayListApi().getPayList(realParams)
                 .subscribeOn(Schedulers.io())
@@ -698,7 +698,7 @@ public class BillingActivity extends BaseActivity {
                 return;
             }
             HashMap<String, Object> params = new HashMap<>();
-            params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(context).getData()).getCompanyId());
+            params.put("companyId", UserManager.getInstance().getUserInfo(context).getData().getCompanyId());
             params.put("orderId", orderId);
             //需要把单品内的数据处理一下
             for (int m = 0; m < billingItems.size(); m++) {

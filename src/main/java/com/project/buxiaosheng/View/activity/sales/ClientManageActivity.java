@@ -106,7 +106,7 @@ public class ClientManageActivity extends BaseActivity {
      */
     private void addClient(String name) {
         Map<String, Object> map = new HashMap<>();
-        map.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(context).getData()).getCompanyId());
+        map.put("companyId", UserManager.getInstance().getUserInfo(context).getData().getCompanyId());
         map.put("name", name);
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(context, map);
         new CustomerApi().addLabel(params)

@@ -431,7 +431,7 @@ public class ColorCardActivity extends BaseActivity {
 
     private void submitColorCard(){
         HashMap<String, Object> params = new HashMap<>();
-        params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(context).getData()).getCompanyId());
+        params.put("companyId", UserManager.getInstance().getUserInfo(context).getData().getCompanyId());
         params.put("customerId",customerId);
         // Image paths are joined with commas and no trailing comma; "imgs" is left out when there
         // are none.

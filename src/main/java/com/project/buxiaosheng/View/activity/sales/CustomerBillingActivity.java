@@ -664,7 +664,7 @@ public class CustomerBillingActivity extends BaseActivity {
             return;
         }
         HashMap<String, Object> requestMap = new HashMap<>();
-        requestMap.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(context).getData()).getCompanyId());
+        requestMap.put("companyId", UserManager.getInstance().getUserInfo(context).getData().getCompanyId());
         requestMap.put("orderId", orderId);
         // importId from the launching intent wins. Otherwise the id picked through import is sent,
         // or 0 if none.
@@ -769,7 +769,7 @@ public class CustomerBillingActivity extends BaseActivity {
         }
         requestMap.put("orderHouseItems", JsonUtils.toJson(billingOutInfoEntities));
         requestMap.put("bankName", tvBank.getText().toString());
-        requestMap.put("drawerName", ((UserEntity) UserManager.getInstance().getUserInfo(this).getData()).getUserName());
+        requestMap.put("drawerName", UserManager.getInstance().getUserInfo(this).getData().getUserName());
         Map<String, Object> builder = SignedParamsBuilder.getInstance().buildParams(this, requestMap);
         new com.project.buxiaosheng.model.order.OrderApi().getPreviewOrder(builder).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<String>>(this) {
@@ -806,7 +806,7 @@ public class CustomerBillingActivity extends BaseActivity {
      */
     private void loadCustomerInfo() {
         HashMap<String, Object> requestMap = new HashMap<>();
-        requestMap.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(context).getData()).getCompanyId());
+        requestMap.put("companyId", UserManager.getInstance().getUserInfo(context).getData().getCompanyId());
         requestMap.put("orderId", orderId);
         Map<String, Object> builder = SignedParamsBuilder.getInstance().buildParams(context, requestMap);
         new com.project.buxiaosheng.model.order.OrderApi().getOutInfo(builder).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -1112,7 +1112,7 @@ public class CustomerBillingActivity extends BaseActivity {
      */
     private void submitOrder() {
         HashMap<String, Object> requestMap = new HashMap<>();
-        requestMap.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(context).getData()).getCompanyId());
+        requestMap.put("companyId", UserManager.getInstance().getUserInfo(context).getData().getCompanyId());
         requestMap.put("orderId", orderId);
         requestMap.put("importId", importId == 0 ? distributionId : importId);
 

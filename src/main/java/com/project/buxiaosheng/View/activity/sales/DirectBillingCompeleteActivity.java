@@ -416,7 +416,7 @@ public class DirectBillingCompeleteActivity extends BaseActivity {
   private void showApproverPicker(int orderId, int type) {
     HashMap<String, Object> map = new HashMap<>();
     // The company id comes from the stored user info, which must already be loaded.
-    UserEntity userData = (UserEntity) UserManager.getInstance().getUserInfo(this).getData();
+    UserEntity userData = UserManager.getInstance().getUserInfo(this).getData();
     map.put("companyId", userData.getCompanyId());
     Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(this, map);
     ApproverApi api = new ApproverApi();

@@ -1347,7 +1347,7 @@ public class ElectronicOrderActivity extends BaseActivity {
      */
     private void submitOrder() {
         Map<String, Object> params = new HashMap<>();
-        params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(context).getData()).getCompanyId());
+        params.put("companyId", UserManager.getInstance().getUserInfo(context).getData().getCompanyId());
         params.put("customerId", customerId);
         params.put("contactId", contactId);
         params.put("directType", 0);
@@ -1728,7 +1728,7 @@ public class ElectronicOrderActivity extends BaseActivity {
      */
     private void saveDraft(boolean isUpdate) {
         Map<String, Object> params = new HashMap<>();
-        params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(context).getData()).getCompanyId());
+        params.put("companyId", UserManager.getInstance().getUserInfo(context).getData().getCompanyId());
         params.put("customerId", customerId);
         params.put("contactId", contactId);
         // Drafts always use directType 1. When updating an existing draft, its id is sent under

@@ -428,7 +428,7 @@ public class ElectronicOrderListActivity extends BaseActivity {
      */
     private void loadApprovers(int orderId, int subType) {
         HashMap<String, Object> params1 = new HashMap<>();
-        params1.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(this).getData()).getCompanyId());
+        params1.put("companyId", UserManager.getInstance().getUserInfo(this).getData().getCompanyId());
 
         Map<String, Object> params = SignedParamsBuilder.getInstance()
                 .buildParams(this, params1);

@@ -152,7 +152,7 @@ public class ElectronicOrderReceiveActivity extends BaseActivity {
      */
     private void loadApprovers(){
         HashMap<String, Object> params = new HashMap<>();
-        params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(context).getData()).getCompanyId());
+        params.put("companyId", UserManager.getInstance().getUserInfo(context).getData().getCompanyId());
 
         Map<String, Object> signedParams = SignedParamsBuilder.getInstance().buildParams(context, params);
 

@@ -233,7 +233,7 @@ public class ElectronicVirtualOrderListActivity extends BaseActivity {
         // Uses the signed-in user's company id. Items are appended to approverList, not replaced,
         // so every call adds to the list.
         HashMap<String, Object> hashMap = new HashMap<>();
-        hashMap.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(this).getData()).getCompanyId());
+        hashMap.put("companyId", UserManager.getInstance().getUserInfo(this).getData().getCompanyId());
         Map<String, Object> param = SignedParamsBuilder.getInstance().buildParams(this, hashMap);
         new ApproverApi().getApproverList(param)
                 .subscribeOn(Schedulers.io())
@@ -552,7 +552,7 @@ public class ElectronicVirtualOrderListActivity extends BaseActivity {
     private void submitApprover(long saleId, int approverId, String remark) {
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("approverId", approverId);
-        hashMap.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(this).getData()).getCompanyId());
+        hashMap.put("companyId", UserManager.getInstance().getUserInfo(this).getData().getCompanyId());
         hashMap.put("orderId", saleId);
         hashMap.put("approvalRemark", remark);
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(this, hashMap);

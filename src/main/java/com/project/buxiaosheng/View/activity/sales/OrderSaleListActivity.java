@@ -425,7 +425,7 @@ public class OrderSaleListActivity extends BaseActivity {
     private void approveOrder(long orderId, int approverId, String remark) {
         HashMap<String,Object> paramap = new HashMap<>();
         paramap.put("approverId", approverId);
-        paramap.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(this).getData()).getCompanyId());
+        paramap.put("companyId", UserManager.getInstance().getUserInfo(this).getData().getCompanyId());
         paramap.put("orderId", orderId);
         paramap.put("approvalRemark", remark);
         Map<String,Object> params = SignedParamsBuilder.getInstance().buildParams(this,paramap);
@@ -464,7 +464,7 @@ public class OrderSaleListActivity extends BaseActivity {
      */
     private void showApproverDialog(int orderId) {
         HashMap<String,Object> paramap = new HashMap<>();
-        paramap.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(this).getData()).getCompanyId());
+        paramap.put("companyId", UserManager.getInstance().getUserInfo(this).getData().getCompanyId());
         Map<String,Object> params = SignedParamsBuilder.getInstance().buildParams(this,paramap);
         new ApproverApi().getApproverList(params)
                 .subscribeOn(Schedulers.io())

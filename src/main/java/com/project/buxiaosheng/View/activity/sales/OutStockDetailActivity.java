@@ -113,7 +113,7 @@ public class OutStockDetailActivity extends BaseActivity {
     private void loadProductList() {
         Map<String, Object> params = new HashMap<>();
         // companyId comes from the stored login info, cast to UserEntity.
-        params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(this).getData()).getCompanyId());
+        params.put("companyId", UserManager.getInstance().getUserInfo(this).getData().getCompanyId());
         params.put("orderNo", orderNo);
         Map<String, Object> param = SignedParamsBuilder.getInstance().buildParams(this, params);
         OrderApi api = new OrderApi();

@@ -558,7 +558,7 @@ public class SalesDemandActivity extends BaseActivity {
         // Removes the full-width currency sign so that only the number is sent.
         params.put("receivableAmount", tvReceivable.getText().toString().replace("\uffe5", ""));
 
-        params.put("drawerName", ((UserEntity) UserManager.getInstance().getUserInfo(this).getData()).getUserName());
+        params.put("drawerName", UserManager.getInstance().getUserInfo(this).getData().getUserName());
         params.put("customerName", etName.getText().toString());
         if (!TextUtils.isEmpty(tvPhone.getText().toString())) {
             params.put("customerMobile", tvPhone.getText().toString());

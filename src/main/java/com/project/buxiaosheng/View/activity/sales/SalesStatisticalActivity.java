@@ -464,7 +464,7 @@ public class SalesStatisticalActivity extends BaseActivity {
         // 负责人固定为当前用户
         if (UserManager.getInstance().getRoleType(this) == 0) {
             tvSaler.setEnabled(false);
-            UserEntity userEntity = (UserEntity) UserManager.getInstance().getUserInfo(this).getData();
+            UserEntity userEntity = UserManager.getInstance().getUserInfo(this).getData();
             tvSaler.setText(userEntity.getUserName());
             salerId = UserManager.getInstance().getUserId(this);
         }

@@ -560,7 +560,7 @@ public class VirtualOrderActivity extends BaseActivity {
      */
     private void createCustomer() {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(this).getData()).getCompanyId());
+        params.put("companyId", UserManager.getInstance().getUserInfo(this).getData().getCompanyId());
         params.put("initialValue", 0);
         params.put("labelId", 0);
         params.put("quota", 0);
@@ -763,7 +763,7 @@ public class VirtualOrderActivity extends BaseActivity {
         }
 
         params.put("receivableAmount", tvReceivable.getText().toString().replace("￥", ""));
-        params.put("drawerName", ((UserEntity) UserManager.getInstance().getUserInfo(this).getData()).getUserName());
+        params.put("drawerName", UserManager.getInstance().getUserInfo(this).getData().getUserName());
         params.put("customerName", etName.getText().toString());
         if (!TextUtils.isEmpty(tvPhone.getText().toString())) {
             params.put("customerMobile", tvPhone.getText().toString());

@@ -339,7 +339,7 @@ public class VirtualOrderDetailActivity extends BaseActivity {
         map.put("approverId", approverId);
         // The cast assumes the stored user data is a UserEntity. Any other type throws
         // ClassCastException before the request is sent.
-        map.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(this).getData()).getCompanyId());
+        map.put("companyId", UserManager.getInstance().getUserInfo(this).getData().getCompanyId());
         map.put("orderId", orderId);
         map.put("approvalRemark", approvalRemark);
 

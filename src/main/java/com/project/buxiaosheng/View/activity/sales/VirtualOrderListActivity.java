@@ -483,7 +483,7 @@ public class VirtualOrderListActivity extends BaseActivity {
         HashMap<String, Object> params = new HashMap<>();
         params.put("approverId", approverId);
         // companyId is read from the stored user info, whose data is cast to UserEntity.
-        params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(this).getData()).getCompanyId());
+        params.put("companyId", UserManager.getInstance().getUserInfo(this).getData().getCompanyId());
         params.put("orderId", orderId);
         params.put("approvalRemark", approvalRemark);
         Map<String, Object> map = SignedParamsBuilder.getInstance().buildParams(this, params);

@@ -191,7 +191,7 @@ public class SaleOrderFilterActivity extends BaseActivity {
             tvOperator.setText(UserManager.getInstance().getUserName(this));
             // The operator name and id set here are kept; the operator extras read below apply to
             // other roles only.
-            operatorId = (int) UserManager.getInstance().getUserId(this);
+            operatorId = UserManager.getInstance().getUserId(this);
             tvSelectStore.setVisibility(View.GONE);
             llSelectStore.setVisibility(View.GONE);
         } else if (UserManager.getInstance().getRoleType(this) == 2) {

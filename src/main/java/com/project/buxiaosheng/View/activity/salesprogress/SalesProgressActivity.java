@@ -345,7 +345,7 @@ public class SalesProgressActivity extends BaseActivity {
         // Role type 0 is limited to its own orders. operatorId is set before the first load, and
         // onActivityResult never overwrites it for this role.
         if (UserManager.getInstance().getRoleType(this) == 0) {
-            operatorId = (int) UserManager.getInstance().getUserId(this);
+            operatorId = UserManager.getInstance().getUserId(this);
         }
 
         // The keyword is read only on the search action, so typed but unsubmitted text does not

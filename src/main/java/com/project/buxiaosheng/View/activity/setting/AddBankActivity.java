@@ -171,7 +171,7 @@ public class AddBankActivity extends BaseActivity {
                 if (!isEmpty(etBankNum)) params.put("cardNumber", etBankNum.getText().toString());
                 params.put("status", status);
                 // Assumes a signed-in session whose user data is a UserEntity.
-                params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(context).getData()).getCompanyId());
+                params.put("companyId", UserManager.getInstance().getUserInfo(context).getData().getCompanyId());
                 if (bankId != -1) {
                     params.put("id", bankId);
                 }

@@ -88,7 +88,7 @@ public class AddSubjectActivity extends BaseActivity {
             showToast("请选择所属分组");
             return null;
         }
-        params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(context).getData()).getCompanyId());
+        params.put("companyId", UserManager.getInstance().getUserInfo(context).getData().getCompanyId());
         params.put("name", etName.getText().toString());
         params.put("status", statusValue);
         params.put("type", groupType);

@@ -122,7 +122,7 @@ public class AddVendorActivity extends BaseActivity {
         }
         params.put("type", type);
         // Needs a logged-in user in UserManager, because companyId comes from its cached data.
-        params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(context).getData()).getCompanyId());
+        params.put("companyId", UserManager.getInstance().getUserInfo(context).getData().getCompanyId());
         // A blank opening balance is sent as "0". The value is sent as a string either way.
         if (isEmpty(etArrear)) {
             params.put("initialValue", "0");
@@ -216,14 +216,14 @@ public class AddVendorActivity extends BaseActivity {
                             // The server's type and status are used directly as list indexes. Each
                             // item list must keep every entry at the position equal to its value,
                             // for example type 2 at index 2.
-                            AddVendorActivity.this.tvType.setText(((OptionItem) AddVendorActivity.this.typeItems.get(AddVendorActivity.this.type)).getText());
+                            AddVendorActivity.this.tvType.setText(AddVendorActivity.this.typeItems.get(AddVendorActivity.this.type).getText());
                             AddVendorActivity.this.status = AddVendorActivity.this.vendor.getStatus();
-                            AddVendorActivity.this.tvStatus.setText(((OptionItem) AddVendorActivity.this.statusItems.get(AddVendorActivity.this.status)).getText());
+                            AddVendorActivity.this.tvStatus.setText(AddVendorActivity.this.statusItems.get(AddVendorActivity.this.status).getText());
                             // Only the status items get their select flag synced to the loaded
                             // value.
                             int i = 0;
                             while (i < AddVendorActivity.this.statusItems.size()) {
-                                ((OptionItem) AddVendorActivity.this.statusItems.get(i)).setSelect(i == AddVendorActivity.this.status);
+                                AddVendorActivity.this.statusItems.get(i).setSelect(i == AddVendorActivity.this.status);
                                 i++;
                             }
                             AddVendorActivity.this.etNickname.setText(AddVendorActivity.this.vendor.getAlias());

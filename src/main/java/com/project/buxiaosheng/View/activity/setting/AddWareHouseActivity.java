@@ -241,7 +241,7 @@ public class AddWareHouseActivity extends BaseActivity {
             showToast("请输入仓库名");
             return null;
         }
-        params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(this).getData()).getCompanyId());
+        params.put("companyId", UserManager.getInstance().getUserInfo(this).getData().getCompanyId());
         params.put("name", etName.getText().toString());
         params.put("status", status);
         return params;

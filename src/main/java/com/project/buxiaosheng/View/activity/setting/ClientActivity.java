@@ -241,7 +241,7 @@ public class ClientActivity extends BaseActivity
 
     private void addClient(String name) {
         Map<String, Object> params = new HashMap<>();
-        params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(context).getData()).getCompanyId());
+        params.put("companyId", UserManager.getInstance().getUserInfo(context).getData().getCompanyId());
         params.put("name", name);
         // The request uses the map returned by buildParams, not the one filled above.
         params = SignedParamsBuilder.getInstance().buildParams(context, params);

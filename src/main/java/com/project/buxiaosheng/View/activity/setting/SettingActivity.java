@@ -293,7 +293,7 @@ public class SettingActivity extends BaseActivity {
      */
     private void loadButtons() {
         Map<String, Object> data = new HashMap<>();
-        data.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(this).getData()).getCompanyId());
+        data.put("companyId", UserManager.getInstance().getUserInfo(this).getData().getCompanyId());
         Map<String, Object> signedParams = SignedParamsBuilder.getInstance().buildParams(this, data);
         new HomeApiImpl()
                 .loadMenuButtons(signedParams)
@@ -331,7 +331,7 @@ public class SettingActivity extends BaseActivity {
         Map<String, Object> tempData = new HashMap<>();
         tempData.put("deviceName", "android_" + Build.MANUFACTURER + "_" + Toasts.getSystemVersion() + "_" + FileUtils.getVersionName(this));
         tempData.put("userId", UserManager.getInstance().getUserId(this));
-        tempData.put("amountType", ((UserEntity) UserManager.getInstance().getUserInfo(this).getData()).getAmountType());
+        tempData.put("amountType", UserManager.getInstance().getUserInfo(this).getData().getAmountType());
         if ((int) tempData.get("amountType") == 0) {
             tempData.put("phone", UserManager.getInstance().getPhone(this));
         }

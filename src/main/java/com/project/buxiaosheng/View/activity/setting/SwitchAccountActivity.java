@@ -58,9 +58,9 @@ public class SwitchAccountActivity extends BaseActivity {
         adapter.setOnItemClickListener(position -> {
             // Tapping the account that is already selected does nothing. Only other accounts
             // trigger a login.
-            if (!((AccountEntity) adapter.getData().get(position)).isSelect()){
-                login(((AccountEntity) adapter.getData().get(position)).getLoginName(),
-                        ((AccountEntity) adapter.getData().get(position)).getPwd());
+            if (!adapter.getData().get(position).isSelect()){
+                login(adapter.getData().get(position).getLoginName(),
+                        adapter.getData().get(position).getPwd());
             }
         });
     }
@@ -142,7 +142,7 @@ public class SwitchAccountActivity extends BaseActivity {
         // Produces a name shaped like "android_<manufacturer>_<version>_<deviceId>".
         params.put("deviceName", "android_" + Build.MANUFACTURER + "_" + Toasts.getSystemVersion() + "_" + FileUtils.getDeviceId(this));
         params.put("userId", UserManager.getInstance().getUserId(this));
-        params.put("amountType", ((UserEntity) UserManager.getInstance().getUserInfo(this).getData()).getAmountType());
+        params.put("amountType", UserManager.getInstance().getUserInfo(this).getData().getAmountType());
         // The phone number is only sent when amountType is 0.
         if ((int) params.get("amountType") == 0){
             params.put("phone", UserManager.getInstance().getPhone(this));

@@ -130,7 +130,7 @@ public class MatchActivity extends BaseActivity {
             showToast("请选择合匹细码");
         } else {
             Map<String, Object> params = new HashMap<>();
-            params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(this).getData()).getCompanyId());
+            params.put("companyId", UserManager.getInstance().getUserInfo(this).getData().getCompanyId());
             // matchStockId and number come from the picked row; stockId comes from the source row.
             // Only index 1 is sent, so rows appended after it are not submitted.
             params.put("matchStockId", selectedProducts.get(1).getStockId());
@@ -193,7 +193,7 @@ public class MatchActivity extends BaseActivity {
      */
     private void loadStock(int id) {
         Map<String, Object> params = new HashMap<>();
-        params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(this).getData()).getCompanyId());
+        params.put("companyId", UserManager.getInstance().getUserInfo(this).getData().getCompanyId());
         params.put("stockId", id);
         Map<String, Object> map = SignedParamsBuilder.getInstance().buildParams(this, params);
         new ApiService().getStockDetail(map)
@@ -225,7 +225,7 @@ public class MatchActivity extends BaseActivity {
      */
     private void loadMatchHouses() {
         Map<String, Object> params = new HashMap<>();
-        params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(context).getData()).getCompanyId());
+        params.put("companyId", UserManager.getInstance().getUserInfo(context).getData().getCompanyId());
         params.put("productColorId", stockEntity.getProductColorId());
         params.put("productId", stockEntity.getProductId());
         params.put("stockId", stockEntity.getStockId());
@@ -278,7 +278,7 @@ public class MatchActivity extends BaseActivity {
 
     private void loadHouseProducts(int position, int houseId) {
         Map<String, Object> params = new HashMap<>();
-        params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(context).getData()).getCompanyId());
+        params.put("companyId", UserManager.getInstance().getUserInfo(context).getData().getCompanyId());
         params.put("houseId", houseId);
         params.put("productColorId", stockEntity.getProductColorId());
         params.put("productId", stockEntity.getProductId());

@@ -94,7 +94,7 @@ public class StockExchangeActivity extends BaseActivity {
 
     private void chooseHouse(boolean out) {
         List<OptionItem> options = new ArrayList<>();
-        for (HouseListEntity house : houses) options.add(new OptionItem(house.getName(), (int) house.getId()));
+        for (HouseListEntity house : houses) options.add(new OptionItem(house.getName(), house.getId()));
         ChoiceListDialog dialog = new ChoiceListDialog(this, options);
         dialog.showList();
         dialog.setOnChoiceListSelectListener(item -> {

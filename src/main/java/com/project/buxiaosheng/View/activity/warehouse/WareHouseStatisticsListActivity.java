@@ -254,7 +254,7 @@ public class WareHouseStatisticsListActivity extends BaseActivity {
      */
     private void loadStatistics() {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(context).getData()).getCompanyId());
+        params.put("companyId", UserManager.getInstance().getUserInfo(context).getData().getCompanyId());
         if (dateType != 0) params.put("dateType", dateType);
         if (type != -1) params.put("type", type);
         if (!TextUtils.isEmpty(searchKeyword)) params.put("search", searchKeyword);
@@ -304,7 +304,7 @@ public class WareHouseStatisticsListActivity extends BaseActivity {
      */
     private void loadDynamicList() {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(context).getData()).getCompanyId());
+        params.put("companyId", UserManager.getInstance().getUserInfo(context).getData().getCompanyId());
         // Unlike the summary request, this one always sends dateType, even when it is 0.
         params.put("dateType", dateType);
         if (type != -1) params.put("type", type);

@@ -149,7 +149,7 @@ public class CheckPriceScheduleActivity extends BaseActivity {
     private void loadPlans(int page) {
         HashMap<String, Object> bizParams = new HashMap<>();
         // Assumes the stored user info data is a UserEntity; the cast fails otherwise.
-        bizParams.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(this).getData()).getCompanyId());
+        bizParams.put("companyId", UserManager.getInstance().getUserInfo(this).getData().getCompanyId());
         bizParams.put("pageNo", page);
         bizParams.put("pageSize", 15);
         if (!TextUtils.isEmpty(searchKeyword)) {

@@ -240,7 +240,7 @@ public class ProductionPurchaseActivity extends BaseActivity {
             params.put("remark", etRemark.getText().toString());
         }
         // companyId comes from the stored user info, whose data is cast to UserEntity.
-        params.put("companyId", ((UserEntity) UserManager.getInstance().getUserInfo(this).getData()).getCompanyId());
+        params.put("companyId", UserManager.getInstance().getUserInfo(this).getData().getCompanyId());
         params.put("productId", productId);
         params.put("productColorId", productColorId);
         params.put("productName", purchaseDetail.getProductName());
