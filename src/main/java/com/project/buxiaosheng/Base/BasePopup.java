@@ -68,7 +68,7 @@ public abstract class BasePopup extends PopupWindow {
 
     protected abstract int getLayoutId();
     protected <T extends View> T findView(int resId) {
-        return (T) contentView.findViewById(resId);
+        return contentView.findViewById(resId);
     }
     public void showBelow(View view) {
         showAsDropDown(view);

@@ -215,7 +215,7 @@ public class ColorCardAdapter extends BaseQuickAdapter<FunProductListEntity, Bas
             if(convertView == null){
                 convertView = inflater.inflate(android.R.layout.simple_list_item_1,null,false);
                 holder = new ViewHolder();
-                holder.nameView = (TextView) convertView.findViewById(android.R.id.text1);
+                holder.nameView = convertView.findViewById(android.R.id.text1);
                 convertView.setTag(holder);
             }else{
                 holder = (ViewHolder) convertView.getTag();

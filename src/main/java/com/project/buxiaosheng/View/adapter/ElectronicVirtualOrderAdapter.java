@@ -305,8 +305,8 @@ public class ElectronicVirtualOrderAdapter extends BaseQuickAdapter<VirtualOrder
                 convertView = inflater.inflate(R.layout.item_product_dropdown_layout, null, false);
                 mViewHolder = new ItemViewHolder();
 
-                mViewHolder.name = (TextView) convertView.findViewById(R.id.tv_name);
-                mViewHolder.alias = (TextView) convertView.findViewById(R.id.tv_alias);
+                mViewHolder.name = convertView.findViewById(R.id.tv_name);
+                mViewHolder.alias = convertView.findViewById(R.id.tv_alias);
                 convertView.setTag(mViewHolder);
             } else {
                 mViewHolder = (ItemViewHolder) convertView.getTag();

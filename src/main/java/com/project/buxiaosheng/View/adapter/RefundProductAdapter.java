@@ -734,7 +734,7 @@ public class RefundProductAdapter extends BaseQuickAdapter<RefundProductList, Ba
             if (convertView == null) {
                 convertView = LayoutInflater.from(mContext).inflate(android.R.layout.simple_list_item_1, null, false);
                 holder = new ShelfHolder();
-                holder.label = (TextView) convertView.findViewById(android.R.id.text1);
+                holder.label = convertView.findViewById(android.R.id.text1);
                 convertView.setTag(holder);
             } else {
                 holder = (ShelfHolder) convertView.getTag();

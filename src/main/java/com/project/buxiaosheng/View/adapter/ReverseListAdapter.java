@@ -39,14 +39,14 @@ public class ReverseListAdapter extends BaseQuickAdapter<ReverseListEntity, Base
     @Override
     protected void convert(final BaseViewHolder helper, final ReverseListEntity item) {
 
-        final CheckBox checkBox = (CheckBox) helper.getView(R.id.checkbox);
-        final TextView revokedTv = (TextView) helper.getView(R.id.tv_data);
-        final TextView statusTv = (TextView) helper.getView(R.id.tv_status);
-        final LinearLayout expandLayout = (LinearLayout) helper.getView(R.id.ll_expand);
-        final ImageView imageView = (ImageView) helper.getView(R.id.iv_expand);
-        final ImageView imgDelete = (ImageView) helper.getView(R.id.img_delete);
+        final CheckBox checkBox = helper.getView(R.id.checkbox);
+        final TextView revokedTv = helper.getView(R.id.tv_data);
+        final TextView statusTv = helper.getView(R.id.tv_status);
+        final LinearLayout expandLayout = helper.getView(R.id.ll_expand);
+        final ImageView imageView = helper.getView(R.id.iv_expand);
+        final ImageView imgDelete = helper.getView(R.id.img_delete);
         final View contentView = helper.getView(R.id.ll_content);
-        final RecyclerView childRecycleView = (RecyclerView) helper.getView(R.id.recycle_child_list);
+        final RecyclerView childRecycleView = helper.getView(R.id.recycle_child_list);
 
         helper.setText(R.id.tv_order_no, item.getOrderNo()).setText(R.id.tv_factory, item.getFactoryName())
                 .setText(R.id.tv_date, item.getCreatedDate());

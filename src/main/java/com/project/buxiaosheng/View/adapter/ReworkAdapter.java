@@ -323,7 +323,7 @@ public class ReworkAdapter extends BaseQuickAdapter<ReworkEntity, BaseViewHolder
 
                 viewHolder = new ViewHolder();
 
-                viewHolder.nameView = (TextView) convertView.findViewById(android.R.id.text1);
+                viewHolder.nameView = convertView.findViewById(android.R.id.text1);
 
                 convertView.setTag(viewHolder);
 

@@ -22,7 +22,7 @@ public class ReworkBatchDetailAdapter extends BaseQuickAdapter<ReworkDetailEntit
     @Override
     protected void convert(BaseViewHolder holder, ReworkDetailEntity.ProJsonBean.ColorJsonBean.HouseJsonBean.BatchJsonBean entity) {
         holder.setText(R.id.tv_batch_no, entity.getBatchNumber());
-        final RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recycleview);
+        final RecyclerView recyclerView = holder.getView(R.id.recycleview);
         recyclerView.setNestedScrollingEnabled(false);
 
         // A new child adapter is created on every bind from the batch's value list.

@@ -23,7 +23,7 @@ public class ReworkCodeDetailAdapter extends BaseQuickAdapter<ReworkDetailEntity
     @Override
     protected void convert(BaseViewHolder holder, ReworkDetailEntity.ProJsonBean.ColorJsonBean.HouseJsonBean.BatchJsonBean.ValueJsonBean entity) {
         holder.setText(R.id.tv_weight, entity.getValue());
-        final TextView pinNumberTv = (TextView) holder.getView(R.id.tv_pin_nu);
+        final TextView pinNumberTv = holder.getView(R.id.tv_pin_nu);
         // A pin number "12" shows as "(12)". Without one the view goes INVISIBLE rather than GONE,
         // so it keeps its space.
         if (!TextUtils.isEmpty(entity.getPinNumber())) {

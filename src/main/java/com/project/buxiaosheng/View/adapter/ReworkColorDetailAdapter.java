@@ -26,7 +26,7 @@ public class ReworkColorDetailAdapter extends BaseQuickAdapter<ReworkDetailEntit
                 .setText(R.id.tv_total, entity.getTotal())
                 .setText(R.id.tv_value, entity.getValue());
 
-        final RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recycle_house_list);
+        final RecyclerView recyclerView = holder.getView(R.id.recycle_house_list);
         recyclerView.setNestedScrollingEnabled(false);
 
         // A new house adapter is built on every bind.

@@ -28,7 +28,7 @@ public class ReworkDetailAdapter extends BaseQuickAdapter<ReworkDetailEntity.Pro
         // Shown as name（unit）, with full-width parentheses.
         holder.setText(R.id.tv_product, String.format("%s（%s）", item.getProductName(), item.getUnitName()));
 
-        final RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recycle_color_list);
+        final RecyclerView recyclerView = holder.getView(R.id.recycle_color_list);
         recyclerView.setNestedScrollingEnabled(false);
         //添加适配器
         ReworkColorDetailAdapter adapter = new ReworkColorDetailAdapter(R.layout.layout_rework_color_detail_recycle_item, item.getColorJson());

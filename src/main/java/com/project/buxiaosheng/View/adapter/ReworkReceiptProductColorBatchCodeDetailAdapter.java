@@ -22,7 +22,7 @@ public class ReworkReceiptProductColorBatchCodeDetailAdapter extends BaseQuickAd
 
     @Override
     protected void convert(BaseViewHolder helper, ReworkReceiptDetailEntity.CollectJsonBean.ReworkArrayBean.ColorArrayBean.BatchArrBean.ValueListBeanX item) {
-        TextView tvPinNumber = (TextView) helper.getView(R.id.tv_pin_number);
+        TextView tvPinNumber = helper.getView(R.id.tv_pin_number);
         // TextUtils.isEmpty treats null and "" alike, so the pin-number view is hidden for both.
         if (TextUtils.isEmpty(item.getPinNumber())) {
             tvPinNumber.setVisibility(View.GONE);

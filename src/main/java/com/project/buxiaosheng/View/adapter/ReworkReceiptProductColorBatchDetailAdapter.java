@@ -24,7 +24,7 @@ public class ReworkReceiptProductColorBatchDetailAdapter extends BaseQuickAdapte
                 .setText(R.id.tv_total, item.getTotal())
                 .setText(R.id.tv_number, item.getValue());
 
-        RecyclerView rvCode = (RecyclerView) helper.getView(R.id.rv_code);
+        RecyclerView rvCode = helper.getView(R.id.rv_code);
         // Nested scrolling is off so the inner list does not take scroll gestures from the outer
         // list.
         rvCode.setNestedScrollingEnabled(false);

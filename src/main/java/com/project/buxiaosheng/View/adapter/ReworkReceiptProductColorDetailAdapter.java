@@ -20,7 +20,7 @@ public class ReworkReceiptProductColorDetailAdapter extends BaseQuickAdapter<Rew
 
     @Override
     protected void convert(BaseViewHolder helper, ReworkReceiptDetailEntity.CollectJsonBean.ReworkArrayBean.ColorArrayBean item) {
-        RecyclerView rvBatch = (RecyclerView) helper.getView(R.id.rv_batch);
+        RecyclerView rvBatch = helper.getView(R.id.rv_batch);
         // Nested scrolling is off so the outer list scrolls the whole tree as one.
         rvBatch.setNestedScrollingEnabled(false);
         helper.setText(R.id.tv_color_name, item.getColorName());

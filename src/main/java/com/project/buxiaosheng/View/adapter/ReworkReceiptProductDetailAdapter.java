@@ -22,7 +22,7 @@ public class ReworkReceiptProductDetailAdapter extends BaseQuickAdapter<ReworkRe
     protected void convert(BaseViewHolder helper, ReworkReceiptDetailEntity.CollectJsonBean.ReworkArrayBean item) {
         // Shows the product with its unit in parentheses, e.g. "Cotton (m)".
         helper.setText(R.id.tv_product_name, String.format("%s (%s)", item.getProductName(), item.getUnitName()));
-        RecyclerView rvColor = (RecyclerView) helper.getView(R.id.rv_color);
+        RecyclerView rvColor = helper.getView(R.id.rv_color);
         rvColor.setNestedScrollingEnabled(false);
         // Rebuilt on each bind so the color list always matches this product.
         ReworkReceiptProductColorDetailAdapter adapter = new ReworkReceiptProductColorDetailAdapter(R.layout.item_rework_receipt_product_color, item.getColorArray());

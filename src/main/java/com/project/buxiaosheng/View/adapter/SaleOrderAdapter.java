@@ -109,7 +109,7 @@ public class SaleOrderAdapter extends BaseQuickAdapter<SalesProgressEntity, Base
 
 
 
-        RecyclerView rvProduct = (RecyclerView) helper.getView(R.id.rv_product);
+        RecyclerView rvProduct = helper.getView(R.id.rv_product);
         rvProduct.setNestedScrollingEnabled(false);
         // A new product adapter per bind keeps recycled cards from showing the previous order's
         // products.

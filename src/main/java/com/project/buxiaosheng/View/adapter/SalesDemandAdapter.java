@@ -105,8 +105,8 @@ public class SalesDemandAdapter extends BaseQuickAdapter<OrderItem, BaseViewHold
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.item_billsearch_productauto, null, false);
                 holder = new SuggestionViewHolder();
-                holder.nameText = (TextView) convertView.findViewById(R.id.tv_product_name);
-                holder.aliasText = (TextView) convertView.findViewById(R.id.tv_alias);
+                holder.nameText = convertView.findViewById(R.id.tv_product_name);
+                holder.aliasText = convertView.findViewById(R.id.tv_alias);
                 convertView.setTag(holder);
             } else {
                 holder = (SuggestionViewHolder) convertView.getTag();

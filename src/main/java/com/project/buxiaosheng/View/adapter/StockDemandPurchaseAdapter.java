@@ -215,7 +215,7 @@ public class StockDemandPurchaseAdapter extends BaseQuickAdapter<StockDemandPurc
             if (view == null) {
                 view = mInflater.inflate(android.R.layout.simple_list_item_1, null, false);
                 holder = new ProductNameViewHolder();
-                holder.text = (TextView) view.findViewById(android.R.id.text1);
+                holder.text = view.findViewById(android.R.id.text1);
                 view.setTag(holder);
             } else {
                 holder = (ProductNameViewHolder) view.getTag();

@@ -735,7 +735,7 @@ public class FactoryRefundFragment extends BaseFragment {
             LayoutInflater.from(activity)
                 .inflate(android.R.layout.simple_list_item_1, null, false);
         viewHolder = new ViewHolder();
-        viewHolder.nameView = (TextView) convertView.findViewById(android.R.id.text1);
+        viewHolder.nameView = convertView.findViewById(android.R.id.text1);
         convertView.setTag(viewHolder);
       } else {
         viewHolder = (ViewHolder) convertView.getTag();

@@ -408,7 +408,7 @@ public class PaymentTrimFragment extends BaseFragment {
                 v = LayoutInflater.from(activity).inflate(android.R.layout.simple_list_item_1, null, false);
                 //通过对应的ID找到该对象
                 holder = new FunVendorAdapter.ViewHolder();
-                holder.nameView = (TextView) v.findViewById(android.R.id.text1);
+                holder.nameView = v.findViewById(android.R.id.text1);
                 //将holder对象存放在view中
                 v.setTag(holder);
             } else {

@@ -526,7 +526,7 @@ public class ProcessFragment extends BaseFragment {
                 holder = new ViewHolder();
                 view = LayoutInflater.from(activity).inflate(android.R.layout.simple_list_item_1, null, false);
 
-                holder.nameText = (TextView) view.findViewById(android.R.id.text1);
+                holder.nameText = view.findViewById(android.R.id.text1);
                 view.setTag(holder);
             } else {
                 view = convertView;

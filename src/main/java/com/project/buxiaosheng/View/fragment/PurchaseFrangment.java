@@ -335,7 +335,7 @@ public class PurchaseFrangment extends BaseFragment {
             if (convertView == null){
                 holder = new ViewHolder();
                 convertView = LayoutInflater.from(activity).inflate(android.R.layout.simple_list_item_1, null, false);
-                holder.textView = (TextView) convertView.findViewById(android.R.id.text1);
+                holder.textView = convertView.findViewById(android.R.id.text1);
                 convertView.setTag(holder);
             }else{
                 holder = (ViewHolder) convertView.getTag();

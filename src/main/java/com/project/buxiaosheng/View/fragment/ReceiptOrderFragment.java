@@ -424,7 +424,7 @@ public class ReceiptOrderFragment extends BaseFragment {
             if (convertView == null) {
                 convertView = LayoutInflater.from(activity).inflate(android.R.layout.simple_list_item_1, null, false);
                 holder = new ViewHolder();
-                holder.text = (TextView) convertView.findViewById(android.R.id.text1);
+                holder.text = convertView.findViewById(android.R.id.text1);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();

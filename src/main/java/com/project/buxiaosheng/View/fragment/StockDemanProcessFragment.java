@@ -577,7 +577,7 @@ public class StockDemanProcessFragment extends BaseFragment {
                 viewHolder = new ViewHolder();
                 LayoutInflater inflator = LayoutInflater.from(activity);
                 view = inflator.inflate(android.R.layout.simple_list_item_1, null, false);
-                viewHolder.nameText = (TextView) view.findViewById(android.R.id.text1);
+                viewHolder.nameText = view.findViewById(android.R.id.text1);
                 view.setTag(viewHolder);
             } else {
                 viewHolder = (ViewHolder) view.getTag();

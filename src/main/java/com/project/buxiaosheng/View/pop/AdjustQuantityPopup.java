@@ -56,17 +56,17 @@ public class AdjustQuantityPopup extends BasePopup {
     protected void initViews() {
         this.setAnimationStyle(R.style.pop_anim_style_1);
 
-        totalLabelText = (TextView) findView(R.id.pop_adjust_total_label);
-        countText = (TextView) findView(R.id.tv_total);
-        resetButton = (ImageView) findView(R.id.iv_reset);
-        plusOneButton = (ImageView) findView(R.id.iv_plus_one);
-        minusOneButton = (ImageView) findView(R.id.iv_minus_one);
-        percentDownButton = (ImageView) findView(R.id.iv_percent_down);
-        percentUpButton = (ImageView) findView(R.id.iv_percent_up);
-        confirmButton = (TextView) findView(R.id.tv_confirm);
-        addCustomButton = (ImageView) findView(R.id.iv_add);
-        subtractCustomButton = (ImageView) findView(R.id.iv_subtract);
-        customInput = (EditText) findView(R.id.et_custom);
+        totalLabelText = findView(R.id.pop_adjust_total_label);
+        countText = findView(R.id.tv_total);
+        resetButton = findView(R.id.iv_reset);
+        plusOneButton = findView(R.id.iv_plus_one);
+        minusOneButton = findView(R.id.iv_minus_one);
+        percentDownButton = findView(R.id.iv_percent_down);
+        percentUpButton = findView(R.id.iv_percent_up);
+        confirmButton = findView(R.id.tv_confirm);
+        addCustomButton = findView(R.id.iv_add);
+        subtractCustomButton = findView(R.id.iv_subtract);
+        customInput = findView(R.id.et_custom);
     }
 
     protected void initPopup() {

@@ -47,11 +47,11 @@ public class AppointMaterielPopup extends BasePopup implements View.OnClickListe
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         setAnimationStyle(R.style.RightAnimStyle);
 
-        tvConfirm = (TextView) findView(R.id.btnConfirm);
-        tvProductName = (TextView) findView(R.id.tvProductName);
-        tvColorName = (TextView) findView(R.id.tvColorName);
+        tvConfirm = findView(R.id.btnConfirm);
+        tvProductName = findView(R.id.tvProductName);
+        tvColorName = findView(R.id.tvColorName);
 
-        etQuantity = (EditText) findView(R.id.etQuantity);
+        etQuantity = findView(R.id.etQuantity);
 
         findView(R.id.cvBack).setOnClickListener(this);
         tvConfirm.setOnClickListener(this);

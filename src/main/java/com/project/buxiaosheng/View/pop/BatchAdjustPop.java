@@ -73,18 +73,18 @@ public class BatchAdjustPop extends BasePopup {
     @Override
     protected void initViews() {
         setAnimationStyle(R.style.pop_right_in);
-        titleText = (TextView) findView(R.id.tv_title);
-        totalText = (TextView) findView(R.id.tv_lib_amount);
-        countText = (TextView) findView(R.id.tv_quantity);
-        restoreButton = (ImageView) findView(R.id.iv_restore);
-        zeroButton = (ImageView) findView(R.id.iv_to_zero);
-        divideButton = (ImageView) findView(R.id.iv_divide);
-        reduceButton = (ImageView) findView(R.id.iv_reduce);
-        roundButton = (ImageView) findView(R.id.iv_round);
-        confirmButton = (TextView) findView(R.id.tv_comfirm);
-        addButton = (ImageView) findView(R.id.iv_add);
-        multiplyButton = (ImageView) findView(R.id.iv_multiply);
-        numberInput = (EditText) findView(R.id.et_number);
+        titleText = findView(R.id.tv_title);
+        totalText = findView(R.id.tv_lib_amount);
+        countText = findView(R.id.tv_quantity);
+        restoreButton = findView(R.id.iv_restore);
+        zeroButton = findView(R.id.iv_to_zero);
+        divideButton = findView(R.id.iv_divide);
+        reduceButton = findView(R.id.iv_reduce);
+        roundButton = findView(R.id.iv_round);
+        confirmButton = findView(R.id.tv_comfirm);
+        addButton = findView(R.id.iv_add);
+        multiplyButton = findView(R.id.iv_multiply);
+        numberInput = findView(R.id.et_number);
     }
 
     /**

@@ -41,10 +41,10 @@ public class BatchPriceDialog extends Dialog {
     }
 
     private void initViews() {
-        confirmButton = (TextView) findViewById(R.id.confirm_button);
-        cancelButton = (TextView) findViewById(R.id.cancel_button);
+        confirmButton = findViewById(R.id.confirm_button);
+        cancelButton = findViewById(R.id.cancel_button);
 
-        priceInput = (EditText) findViewById(R.id.price_input);
+        priceInput = findViewById(R.id.price_input);
         priceInput.addTextChangedListener(new DecimalInputWatcher(2) {});
         cancelButton.setOnClickListener(v -> dismiss());
         confirmButton.setOnClickListener(v -> {

@@ -65,10 +65,10 @@ public class BatchSearchPopup extends BasePopup {
         setAnimationStyle(R.style.BottomPopupAnimation);
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
 
-        searchInput = (EditText) findView(R.id.search_input);
-        batchNumberInput = (EditText) findView(R.id.batch_input);
-        confirmButton = (TextView) findView(R.id.confirm_filter_button);
-        batchRecycler = (RecyclerView) findView(R.id.batch_recycler);
+        searchInput = findView(R.id.search_input);
+        batchNumberInput = findView(R.id.batch_input);
+        confirmButton = findView(R.id.confirm_filter_button);
+        batchRecycler = findView(R.id.batch_recycler);
         inputContainer = findView(R.id.input_container);
         batchRecycler.setNestedScrollingEnabled(false);
     }

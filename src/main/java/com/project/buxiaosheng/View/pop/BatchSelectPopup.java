@@ -104,7 +104,7 @@ public class BatchSelectPopup extends BasePopup {
         setAnimationStyle(R.style.BottomPopupAnimation);
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
 
-        batchRecycler = (RecyclerView) findView(R.id.type_filter_recycler);
+        batchRecycler = findView(R.id.type_filter_recycler);
         batchRecycler.setNestedScrollingEnabled(false);
     }
 

@@ -35,7 +35,7 @@ public class ChoosePopup extends BasePopup {
         this.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         firstOption = findView(R.id.view_first_choice);
         secondOption = findView(R.id.view_second_choice);
-        cancelView = (TextView) findView(R.id.tv_cancel);
+        cancelView = findView(R.id.tv_cancel);
         // An option the user lacks permission for is hidden with GONE, so it takes no space and
         // can't be clicked.
         if (PermissionUtil.hasFirstChoicePermission(context)){

@@ -81,9 +81,9 @@ public class ColorSelectPopup extends PopupWindow {
         this.setWidth(FileUtils.getScreenWidth(context) * 3 / 4);
         this.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
 
-        EditText searchInput = (EditText) contentView.findViewById(R.id.edit_search_color);
-        RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.rv_color);
-        TextView confirmView = (TextView) contentView.findViewById(R.id.tv_confirm);
+        EditText searchInput = contentView.findViewById(R.id.edit_search_color);
+        RecyclerView recyclerView = contentView.findViewById(R.id.rv_color);
+        TextView confirmView = contentView.findViewById(R.id.tv_confirm);
 
         // Sends the checked colors in list order, then closes. Without a listener the click does
         // nothing and the popup stays open.
@@ -115,7 +115,7 @@ public class ColorSelectPopup extends PopupWindow {
         colorAdapter = new ColorAdapter(R.layout.list_select_color_item, colors);
         View headerView = LayoutInflater.from(context).inflate(R.layout.header_select_color, null);
         headerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        selectAllBox = (CheckBox) headerView.findViewById(R.id.cb_select_all);
+        selectAllBox = headerView.findViewById(R.id.cb_select_all);
         // isPressed ignores changes made in code, such as the row listener syncing this box.
         // Without it, checking or clearing one row would select or clear every row.
         selectAllBox.setOnCheckedChangeListener((compoundButton, checked) -> {
@@ -199,9 +199,9 @@ public class ColorSelectPopup extends PopupWindow {
         @Override
         protected void convert(BaseViewHolder helper, FunColorListEntity item) {
             // The checkbox and the row's selected state both mirror the entity's select flag.
-            LinearLayout itemLayout = (LinearLayout) helper.getView(R.id.ll_item);
-            TextView colorName = (TextView) helper.getView(R.id.tv_color_name);
-            CheckBox statusBox = (CheckBox) helper.getView(R.id.checkbox_status);
+            LinearLayout itemLayout = helper.getView(R.id.ll_item);
+            TextView colorName = helper.getView(R.id.tv_color_name);
+            CheckBox statusBox = helper.getView(R.id.checkbox_status);
             colorName.setText(item.getName());
             statusBox.setChecked(item.isSelect());
             itemLayout.setSelected(item.isSelect());

@@ -57,7 +57,7 @@ public class ColorSelectPopup2 extends BasePopup {
     protected void initViews() {
         setAnimationStyle(2131624141);
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-        recyclerView = (RecyclerView) findView(R.id.recycleView);
+        recyclerView = findView(R.id.recycleView);
         recyclerView.setNestedScrollingEnabled(false);
     }
 

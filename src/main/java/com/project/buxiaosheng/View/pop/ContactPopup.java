@@ -29,9 +29,9 @@ public class ContactPopup extends BasePopup {
         setWidth(WindowManager.LayoutParams.MATCH_PARENT);
         setHeight(WindowManager.LayoutParams.MATCH_PARENT);
         setAnimationStyle(2131624105);
-        dialButton = (TextView) findView(R.id.dial_call_tv);
-        copyButton = (TextView) findView(R.id.copy_wechat_tv);
-        cancelButton = (TextView) findView(R.id.cancel_tv);
+        dialButton = findView(R.id.dial_call_tv);
+        copyButton = findView(R.id.copy_wechat_tv);
+        cancelButton = findView(R.id.cancel_tv);
     }
 
     protected void initPopup() {

@@ -36,10 +36,10 @@ public class FilterPopup extends BasePopup {
     @Override
     protected void initViews() {
         this.setAnimationStyle(R.style.popShowStyle);
-        firstRecycler = (RecyclerView) findView(R.id.first_recycler);
-        secondRecycler = (RecyclerView) findView(R.id.second_recycler);
-        thirdRecycler = (RecyclerView) findView(R.id.third_recycler);
-        confirmView = (TextView) findView(R.id.tv_confirm);
+        firstRecycler = findView(R.id.first_recycler);
+        secondRecycler = findView(R.id.second_recycler);
+        thirdRecycler = findView(R.id.third_recycler);
+        confirmView = findView(R.id.tv_confirm);
     }
 
     protected void initPopup() {

@@ -87,10 +87,10 @@ public class GroupPopup extends BasePopup implements View.OnClickListener {
     protected void initViews() {
         setAnimationStyle(R.style.DropAnimStyle);
 
-        rvGroups = (RecyclerView) findView(R.id.rvGroups);
-        etInput = (EditText) findView(R.id.tvInput);
-        btnAdd = (TextView) findView(R.id.btnAdd);
-        tvTitle = (TextView) findView(R.id.tvTitle);
+        rvGroups = findView(R.id.rvGroups);
+        etInput = findView(R.id.tvInput);
+        btnAdd = findView(R.id.btnAdd);
+        tvTitle = findView(R.id.tvTitle);
 
         // Three items per row.
         rvGroups.setLayoutManager(new GridLayoutManager(context, 3));

@@ -53,7 +53,7 @@ public class LinkSelectPopup extends BasePopup {
     protected void initViews() {
         setAnimationStyle(2131624141);
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-        recyclerView = (RecyclerView) findView(R.id.recycleView);
+        recyclerView = findView(R.id.recycleView);
         recyclerView.setNestedScrollingEnabled(false);
     }
 

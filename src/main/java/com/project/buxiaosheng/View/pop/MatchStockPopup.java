@@ -51,12 +51,12 @@ public class MatchStockPopup extends BasePopup {
     @Override
     protected void initViews() {
         this.setAnimationStyle(R.style._popup_show_hide_animation);
-        productList = (RecyclerView) findView(R.id.list_left);
-        childList = (RecyclerView) findView(R.id.list_right);
+        productList = findView(R.id.list_left);
+        childList = findView(R.id.list_right);
 
         productList.setLayoutManager(new LinearLayoutManager(context));
         childList.setLayoutManager(new LinearLayoutManager(context));
-        confirmText = (TextView) findView(R.id.confirm_tv);
+        confirmText = findView(R.id.confirm_tv);
     }
 
     protected void initPopup() {

@@ -108,10 +108,10 @@ public class MergeProductPopup extends BasePopup implements View.OnClickListener
         this.setFocusable(true);
 
         closeButton = findView(R.id.pop_merge_close);
-        recyclerView = (RecyclerView) findView(R.id.pop_merge_recycler);
-        countText = (TextView) findView(R.id.pop_merge_count);
-        totalText = (TextView) findView(R.id.tv_total);
-        confirmButton = (TextView) findView(R.id.tv_confirm);
+        recyclerView = findView(R.id.pop_merge_recycler);
+        countText = findView(R.id.pop_merge_count);
+        totalText = findView(R.id.tv_total);
+        confirmButton = findView(R.id.tv_confirm);
         extraButton = findView(R.id.pop_merge_extra);
 
         closeButton.setOnClickListener(this);

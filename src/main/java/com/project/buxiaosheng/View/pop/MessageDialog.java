@@ -30,9 +30,9 @@ public class MessageDialog extends Dialog {
     }
 
     protected void initViews() {
-        titleView = (TextView) findViewById(R.id.tv_title);
-        messageView = (TextView) findViewById(R.id.tv_order);
-        subMessageView = (TextView) findViewById(R.id.tv_sub_msg);
+        titleView = findViewById(R.id.tv_title);
+        messageView = findViewById(R.id.tv_order);
+        subMessageView = findViewById(R.id.tv_sub_msg);
         findViewById(R.id.tv_confirm).setOnClickListener(view -> dismiss());
     }
 

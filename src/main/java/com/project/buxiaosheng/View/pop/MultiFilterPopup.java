@@ -43,10 +43,10 @@ public class MultiFilterPopup extends BasePopup {
     @Override
     protected void initViews() {
         setAnimationStyle(2131624141);
-        sortView = (RecyclerView) findView(R.id.list_sort);
-        categoryView = (RecyclerView) findView(R.id.list_product_type);
-        statusView = (RecyclerView) findView(R.id.list_check_status);
-        confirmButton = (TextView) findView(R.id.tv_confirm);
+        sortView = findView(R.id.list_sort);
+        categoryView = findView(R.id.list_product_type);
+        statusView = findView(R.id.list_check_status);
+        confirmButton = findView(R.id.tv_confirm);
     }
 
     protected void initPopup() {

@@ -51,12 +51,12 @@ public class OptionSelectPopup extends Dialog implements View.OnClickListener {
 
     private void initViews() {
         contentView = LayoutInflater.from(context).inflate(R.layout.rd_details_operation, null, false);
-        confirmButton = (TextView) contentView.findViewById(R.id.btn_confirm);
-        cancelButton = (TextView) contentView.findViewById(R.id.btn_cancel);
-        inputEdit = (EditText) contentView.findViewById(R.id.edit_count);
+        confirmButton = contentView.findViewById(R.id.btn_confirm);
+        cancelButton = contentView.findViewById(R.id.btn_cancel);
+        inputEdit = contentView.findViewById(R.id.edit_count);
         cancelButton.setOnClickListener(this);
         optionAdapter = new OptionAdapter(R.layout.item_option_text, options);
-        RecyclerView listRate = (RecyclerView) contentView.findViewById(R.id.list_operation);
+        RecyclerView listRate = contentView.findViewById(R.id.list_operation);
         listRate.setLayoutManager(new LinearLayoutManager(context));
         listRate.addItemDecoration(new ListDecoration(context, DividerItemDecoration.VERTICAL));
         listRate.setAdapter(optionAdapter);

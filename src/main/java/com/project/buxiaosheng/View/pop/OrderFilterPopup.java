@@ -61,9 +61,9 @@ public class OrderFilterPopup extends BasePopup {
     protected void initViews() {
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
 
-        confirmButton = (TextView) findView(R.id.confirm_filter_button);
-        orderTypeRecycler = (RecyclerView) findView(R.id.order_type_filter_recycler);
-        memberRecycler = (RecyclerView) findView(R.id.member_filter_recycler);
+        confirmButton = findView(R.id.confirm_filter_button);
+        orderTypeRecycler = findView(R.id.order_type_filter_recycler);
+        memberRecycler = findView(R.id.member_filter_recycler);
 
         orderTypeRecycler.setNestedScrollingEnabled(false);
         memberRecycler.setNestedScrollingEnabled(false);

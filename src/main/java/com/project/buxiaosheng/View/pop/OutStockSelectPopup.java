@@ -138,11 +138,11 @@ public class OutStockSelectPopup extends BasePopup {
     @Override
     protected void initViews() {
         setAnimationStyle(2131624141);
-        confirmView = (TextView) findView(R.id.tvConfirm);
-        houseRecyclerView = (RecyclerView) findView(2131231490);
-        detailRecyclerView = (RecyclerView) findView(R.id.rv_detail);
-        selectedNameView = (TextView) findView(R.id.tv_name);
-        selectedCountView = (TextView) findView(R.id.tv_count);
+        confirmView = findView(R.id.tvConfirm);
+        houseRecyclerView = findView(2131231490);
+        detailRecyclerView = findView(R.id.rv_detail);
+        selectedNameView = findView(R.id.tv_name);
+        selectedCountView = findView(R.id.tv_count);
         houseRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         detailRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         // With no confirm listener, the click does nothing and the popup stays open.

@@ -55,11 +55,11 @@ public class PrintFilterPopup extends BasePopup implements View.OnClickListener 
     protected void initViews() {
         setAnimationStyle(2131624141);
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-        titleText = (TextView) findView(R.id.textView15);
-        resetButton = (TextView) findView(R.id.tv_reset);
-        confirmButton = (TextView) findView(R.id.tv_confirm);
-        filterList = (RecyclerView) findView(R.id.filter_list);
-        statusList = (RecyclerView) findView(R.id.status_list);
+        titleText = findView(R.id.textView15);
+        resetButton = findView(R.id.tv_reset);
+        confirmButton = findView(R.id.tv_confirm);
+        filterList = findView(R.id.filter_list);
+        statusList = findView(R.id.status_list);
 
         resetButton.setOnClickListener(this);
         confirmButton.setOnClickListener(this);

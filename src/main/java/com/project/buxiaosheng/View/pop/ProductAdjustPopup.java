@@ -46,17 +46,17 @@ public class ProductAdjustPopup extends BasePopup {
     @Override
     protected void initViews() {
         this.setAnimationStyle(R.style.popShowStyle);
-        totalAmountView = (TextView) findView(R.id.tv_total_amount);
-        totalCountView = (TextView) findView(R.id.tv_total_count);
-        resetButton = (ImageView) findView(R.id.tv_reset);
-        addOneButton = (ImageView) findView(R.id.tv_add_one);
-        multiplyOneButton = (ImageView) findView(R.id.tv_multiply_one);
-        divideButton = (ImageView) findView(R.id.tv_divide_fit);
-        subtractButton = (ImageView) findView(R.id.tv_subtract_fit);
-        confirmButton = (TextView) findView(R.id.tv_confirm);
-        addInputButton = (ImageView) findView(R.id.tv_add_input);
-        multiplyInputButton = (ImageView) findView(R.id.tv_multiply_input);
-        valueInput = (EditText) findView(R.id.edit_value);
+        totalAmountView = findView(R.id.tv_total_amount);
+        totalCountView = findView(R.id.tv_total_count);
+        resetButton = findView(R.id.tv_reset);
+        addOneButton = findView(R.id.tv_add_one);
+        multiplyOneButton = findView(R.id.tv_multiply_one);
+        divideButton = findView(R.id.tv_divide_fit);
+        subtractButton = findView(R.id.tv_subtract_fit);
+        confirmButton = findView(R.id.tv_confirm);
+        addInputButton = findView(R.id.tv_add_input);
+        multiplyInputButton = findView(R.id.tv_multiply_input);
+        valueInput = findView(R.id.edit_value);
     }
 
     protected void initPopup() {

@@ -39,10 +39,10 @@ public class ProductInfoPopup extends BasePopup {
         setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        productNameText = (TextView) findView(R.id.name_text);
-        groupNameText = (TextView) findView(R.id.group_name_text);
-        countText = (TextView) findView(R.id.count_text);
-        imagesButton = (TextView) findView(R.id.see_imgs_button);
+        productNameText = findView(R.id.name_text);
+        groupNameText = findView(R.id.group_name_text);
+        countText = findView(R.id.count_text);
+        imagesButton = findView(R.id.see_imgs_button);
     }
 
     protected void initPopup() {

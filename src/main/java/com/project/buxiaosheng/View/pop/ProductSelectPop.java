@@ -69,8 +69,8 @@ public class ProductSelectPop extends PopupWindow {
         // 1080 px gives 1080 * 3 / 4 = 810.
         setWidth(FileUtils.getScreenWidth(context) * 3 / 4);
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-        RecyclerView rvSelect = (RecyclerView) contentView.findViewById(R.id.rv_list);
-        TextView confirmText = (TextView) contentView.findViewById(R.id.tv_comfirm);
+        RecyclerView rvSelect = contentView.findViewById(R.id.rv_list);
+        TextView confirmText = contentView.findViewById(R.id.tv_comfirm);
         rvSelect.setLayoutManager(new LinearLayoutManager(context));
         rvSelect.addItemDecoration(new ListDecoration(context, DividerItemDecoration.VERTICAL));
         confirmText.setVisibility(View.GONE);

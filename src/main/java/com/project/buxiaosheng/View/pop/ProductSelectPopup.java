@@ -86,8 +86,8 @@ public class ProductSelectPopup extends BasePopup {
         searchHandler = new SearchDebouncer(Looper.getMainLooper());
         this.setAnimationStyle(R.style.popShowStyle);
         this.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-        recyclerView = (RecyclerView) findView(R.id.recycler_view);
-        searchInput = (EditText) findView(R.id.edit_search);
+        recyclerView = findView(R.id.recycler_view);
+        searchInput = findView(R.id.edit_search);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         searchHandler.setListener(keywords -> loadProducts(keywords));

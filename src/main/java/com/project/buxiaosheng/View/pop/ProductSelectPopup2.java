@@ -60,8 +60,8 @@ public class ProductSelectPopup2 extends BasePopup {
         debouncer = new SearchDebouncer(Looper.getMainLooper());
         setAnimationStyle(2131624141);
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-        listView = (RecyclerView) findView(R.id.filter_list);
-        searchEdit = (EditText) findView(R.id.edt_id);
+        listView = findView(R.id.filter_list);
+        searchEdit = findView(R.id.edt_id);
         //layout
         listView.setLayoutManager(new LinearLayoutManager(context));
         // A new search must restart at page 1, so the response replaces the list instead of

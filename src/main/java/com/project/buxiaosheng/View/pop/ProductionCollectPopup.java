@@ -57,17 +57,17 @@ public class ProductionCollectPopup extends BasePopup {
     protected void initViews() {
         setAnimationStyle(R.style.DropAnimStyle);
 
-        tvTotal = (TextView) findView(R.id.tvTotal);
-        btnRefresh = (ImageView) findView(R.id.btnRefresh);
-        btnAddOne = (ImageView) findView(R.id.btnAddOne);
-        btnSubOne = (ImageView) findView(R.id.btnSubOne);
-        btnDiscount = (ImageView) findView(R.id.btnDiscount);
-        btnMarkdown = (ImageView) findView(R.id.btnMarkdown);
-        btnConfirm = (TextView) findView(R.id.btnConfirm);
-        btnAddValue = (ImageView) findView(R.id.btnAddValue);
-        btnMultiplyValue = (ImageView) findView(R.id.btnMultiplyValue);
-        etValue = (EditText) findView(R.id.etValue);
-        tvCount = (TextView) findView(R.id.tvCount);
+        tvTotal = findView(R.id.tvTotal);
+        btnRefresh = findView(R.id.btnRefresh);
+        btnAddOne = findView(R.id.btnAddOne);
+        btnSubOne = findView(R.id.btnSubOne);
+        btnDiscount = findView(R.id.btnDiscount);
+        btnMarkdown = findView(R.id.btnMarkdown);
+        btnConfirm = findView(R.id.btnConfirm);
+        btnAddValue = findView(R.id.btnAddValue);
+        btnMultiplyValue = findView(R.id.btnMultiplyValue);
+        etValue = findView(R.id.etValue);
+        tvCount = findView(R.id.tvCount);
     }
 
     protected void initPopup() {

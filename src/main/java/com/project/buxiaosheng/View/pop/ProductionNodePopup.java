@@ -257,7 +257,7 @@ public class ProductionNodePopup extends BasePopup {
                 @Override
                 protected void onRightClick() {
                     // The new name is read from the dialog's own rename field by id.
-                    EditText inputName = (EditText) findViewById(R.id.edit_title_rename);
+                    EditText inputName = findViewById(R.id.edit_title_rename);
                     if (!TextUtils.isEmpty(inputName.getText().toString())) {
                         editNode(node.getId(), inputName.getText().toString());
                         dismiss();

@@ -52,13 +52,13 @@ public class ProductionPlanPopup extends BasePopup {
 
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-        TextView nameView = (TextView) findView(R.id.tv_product_name);
-        TextView colorView = (TextView) findView(R.id.tv_color);
-        ImageView closeView = (ImageView) findView(R.id.img_close);
-        numberInput = (EditText) findView(R.id.edt_number);
-        TextView confirmView = (TextView) findView(R.id.tv_confirm);
-        titleView = (TextView) findView(R.id.textView15);
-        clearView = (TextView) findView(R.id.textView46);
+        TextView nameView = findView(R.id.tv_product_name);
+        TextView colorView = findView(R.id.tv_color);
+        ImageView closeView = findView(R.id.img_close);
+        numberInput = findView(R.id.edt_number);
+        TextView confirmView = findView(R.id.tv_confirm);
+        titleView = findView(R.id.textView15);
+        clearView = findView(R.id.textView46);
 
 
         // Opens the product picker anchored at the end edge, and writes the picked product into

@@ -62,12 +62,12 @@ public class SingleDateSelectPop extends BasePopup implements View.OnClickListen
     protected void initViews() {
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
 
-        calendar = (FilterCalendar) contentView.findViewById(R.id.calendar);
+        calendar = contentView.findViewById(R.id.calendar);
         calendar.setMode(FilterCalendar.SelectMode.SINGLE);
-        cancelText = (TextView) contentView.findViewById(R.id.tv_cancel);
-        confirmText = (TextView) contentView.findViewById(R.id.tv_comfirm);
-        yearText = (TextView) contentView.findViewById(R.id.tv_year);
-        monthText = (TextView) contentView.findViewById(R.id.tv_month);
+        cancelText = contentView.findViewById(R.id.tv_cancel);
+        confirmText = contentView.findViewById(R.id.tv_comfirm);
+        yearText = contentView.findViewById(R.id.tv_year);
+        monthText = contentView.findViewById(R.id.tv_month);
         panel = contentView.findViewById(R.id.panel);
 
         ivYearLeft.setOnClickListener(this);

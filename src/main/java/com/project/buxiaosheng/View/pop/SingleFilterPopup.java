@@ -36,8 +36,8 @@ public class SingleFilterPopup extends BasePopup {
     @Override
     protected void initViews() {
         setAnimationStyle(2131624141);
-        confirmButton = (TextView) findView(R.id.tv_confirm);
-        gridList = (RecyclerView) findView(R.id.filter_grid);
+        confirmButton = findView(R.id.tv_confirm);
+        gridList = findView(R.id.filter_grid);
 
         // Three items per grid row.
         gridList.setLayoutManager(new GridLayoutManager(context, 3));

@@ -116,10 +116,10 @@ public class StockColorPopup extends BasePopup {
     protected void initViews() {
         setAnimationStyle(R.style.BottomPopupAnimation);
 
-        confirmButton = (TextView) findView(R.id.confirm_filter_button);
+        confirmButton = findView(R.id.confirm_filter_button);
 
-        colorRecycler = (RecyclerView) findView(R.id.color_recycler);
-        valRecycler = (RecyclerView) findView(R.id.val_recycler);
+        colorRecycler = findView(R.id.color_recycler);
+        valRecycler = findView(R.id.val_recycler);
 
         colorRecycler.setLayoutManager(new LinearLayoutManager(context));
         valRecycler.setLayoutManager(new LinearLayoutManager(context));

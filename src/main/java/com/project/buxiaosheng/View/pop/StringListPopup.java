@@ -30,8 +30,8 @@ public class StringListPopup extends BasePopup {
     @Override
     protected void initViews() {
         setAnimationStyle(2131624141); // 设置动画
-        titleView = (TextView) findView(R.id.textView15);
-        listView = (RecyclerView) findView(R.id.filter_list);
+        titleView = findView(R.id.textView15);
+        listView = findView(R.id.filter_list);
     }
 
     protected void initPopup() {

@@ -36,8 +36,8 @@ public class TypeFilterPopup extends BasePopup {
     protected void initViews() {
         setAnimationStyle(R.style.BottomPopupAnimation);
 
-        typeRecycler = (RecyclerView) findView(R.id.type_filter_recycler);
-        confirmButton = (TextView) findView(R.id.confirm_filter_button);
+        typeRecycler = findView(R.id.type_filter_recycler);
+        confirmButton = findView(R.id.confirm_filter_button);
 
     }
 

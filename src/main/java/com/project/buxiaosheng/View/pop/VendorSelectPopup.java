@@ -87,8 +87,8 @@ public class VendorSelectPopup extends BasePopup {
     protected void initViews() {
         this.setAnimationStyle(R.style.popShowStyle);
         this.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-        recyclerView = (RecyclerView) findView(R.id.recycler_view);
-        searchInput = (EditText) findView(R.id.edit_search);
+        recyclerView = findView(R.id.recycler_view);
+        searchInput = findView(R.id.edit_search);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
     }

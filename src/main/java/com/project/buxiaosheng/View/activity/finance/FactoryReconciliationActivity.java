@@ -562,7 +562,7 @@ public class FactoryReconciliationActivity extends BaseActivity {
                 view = LayoutInflater.from(context).inflate(
                         android.R.layout.simple_list_item_1, null, false);
                 holder = new ViewHolder();
-                holder.text = (TextView) view.findViewById(android.R.id.text1);
+                holder.text = view.findViewById(android.R.id.text1);
                 view.setTag(holder);
             } else {
                 holder = (ViewHolder) view.getTag();

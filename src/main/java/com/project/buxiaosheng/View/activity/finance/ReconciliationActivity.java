@@ -181,7 +181,7 @@ public class ReconciliationActivity extends BaseActivity {
         convertView = LayoutInflater.from(context)
                 .inflate(android.R.layout.simple_list_item_1, null, false);
         viewHolder = new ViewHolder();
-        viewHolder.text = (TextView) convertView.findViewById(android.R.id.text1);
+        viewHolder.text = convertView.findViewById(android.R.id.text1);
         convertView.setTag(viewHolder);
       } else {
         viewHolder = (ViewHolder) convertView.getTag();

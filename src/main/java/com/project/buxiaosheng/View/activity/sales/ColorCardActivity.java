@@ -519,7 +519,7 @@ public class ColorCardActivity extends BaseActivity {
             if(view == null){
                 view = LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_1,null,false);
                 holder = new ViewHolder();
-                holder.textView = (TextView) view.findViewById(android.R.id.text1);
+                holder.textView = view.findViewById(android.R.id.text1);
                 view.setTag(holder);
             }else {
                 holder = (ViewHolder) view.getTag();

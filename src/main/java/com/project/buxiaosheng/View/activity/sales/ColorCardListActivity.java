@@ -286,7 +286,7 @@ public class ColorCardListActivity extends BaseActivity {
             if (view == null) {
                 view = LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_1, null, false);
                 viewHolder = new SuggestViewHolder();
-                viewHolder.textView = (TextView) view.findViewById(android.R.id.text1);
+                viewHolder.textView = view.findViewById(android.R.id.text1);
                 view.setTag(viewHolder);
             } else {
                 viewHolder = (SuggestViewHolder) view.getTag();

@@ -774,7 +774,7 @@ public class ElectronicVirtualOrderActivity extends BaseActivity {
                 contentView = LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_1,
                         null, false);
                 holder = new ViewHolder();
-                holder.text = (TextView) contentView.findViewById(android.R.id.text1);
+                holder.text = contentView.findViewById(android.R.id.text1);
                 contentView.setTag(holder);
             } else {
                 holder = (ViewHolder) contentView.getTag();

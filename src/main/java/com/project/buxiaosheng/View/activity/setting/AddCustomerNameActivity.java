@@ -318,7 +318,7 @@ public class AddCustomerNameActivity extends BaseActivity {
             if (convertView == null) {
                 convertView = LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_1, null, false);
                 holder = new ViewHolder();
-                holder.text = (TextView) convertView.findViewById(android.R.id.text1);
+                holder.text = convertView.findViewById(android.R.id.text1);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();

@@ -656,7 +656,7 @@ public class FactoryChargeBackActivity extends BaseActivity {
                 // Inflated without a parent, so layout params from the parent are not applied to
                 // the row.
                 convertView = LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_1, null, false);
-                holder.textView = (TextView) convertView.findViewById(android.R.id.text1);
+                holder.textView = convertView.findViewById(android.R.id.text1);
 
                 convertView.setTag(holder);
             } else {

@@ -256,7 +256,7 @@ public class StockMultipleModify extends BaseActivity {
                 convertView = LayoutInflater.from(context).inflate(
                         android.R.layout.simple_list_item_1, null, false);
                 vh = new ViewHolder();
-                vh.text = (TextView) convertView.findViewById(android.R.id.text1);
+                vh.text = convertView.findViewById(android.R.id.text1);
                 convertView.setTag(vh);
             } else {
                 vh = (ViewHolder) convertView.getTag();
