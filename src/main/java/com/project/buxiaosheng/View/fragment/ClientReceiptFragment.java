@@ -242,7 +242,7 @@ public class ClientReceiptFragment extends BaseFragment {
 
         photoPopup = new PhotoPickDialog(activity);
         // 1 opens the camera and 2 opens the album. The results come back in onActivityResult as
-        // 5001 and 5002.
+        // REQUEST_CAMERA and REQUEST_ALBUM.
         photoPopup.setOnPickListener(type -> {
             if (type == 1) {
                 FileUtils.openCamera(this);
@@ -751,7 +751,7 @@ public class ClientReceiptFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //选择打开相机的返回
-        if (requestCode == 5001 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == FileUtils.REQUEST_CAMERA && resultCode == Activity.RESULT_OK) {
             File file = new File(FileUtils.getFilePath(activity, FileUtils.cameraFileName));
             photoPopup.dismiss();
             // The new photo goes in at the placeholder's position, which pushes the empty
@@ -767,7 +767,7 @@ public class ClientReceiptFragment extends BaseFragment {
         }
         // The album result is handled the same way, except that the file path is resolved from the
         // returned Uri.
-        if (requestCode == 5002 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == FileUtils.REQUEST_ALBUM && resultCode == Activity.RESULT_OK) {
             File file = new File(FileUtils.getPathFromUri(activity, data.getData()));
             photoPopup.dismiss();
             imagePaths.add(clickedPosition, file.getAbsolutePath());

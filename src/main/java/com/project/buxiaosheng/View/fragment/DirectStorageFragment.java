@@ -416,7 +416,7 @@ public class DirectStorageFragment extends BaseFragment {
         // one slot right, so it stays last. Reaching 6 entries removes that last entry. Example: 4
         // images plus the placeholder make 5; adding one makes 6, and dropping the placeholder
         // leaves 5 images and no add tile.
-        if (requestCode == 5001 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == FileUtils.REQUEST_CAMERA && resultCode == Activity.RESULT_OK) {
             File file = new File(FileUtils.getFilePath(activity, FileUtils.cameraFileName));
             photoDialog.dismiss();
             imagePaths.add(pendingImageIndex, file.getAbsolutePath());
@@ -427,7 +427,7 @@ public class DirectStorageFragment extends BaseFragment {
         }
         // Same insertion and 6-entry cap as the camera branch. Here the path comes from the
         // returned content URI.
-        if (requestCode == 5002 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == FileUtils.REQUEST_ALBUM && resultCode == Activity.RESULT_OK) {
             File file = new File(FileUtils.getPathFromUri(activity, data.getData()));
             photoDialog.dismiss();
             imagePaths.add(pendingImageIndex, file.getAbsolutePath());

@@ -135,8 +135,9 @@ public class FactoryRefundFragment extends BaseFragment {
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    // A 5001 result reads the camera file path; a 5002 result reads the picked content URI.
-    if (requestCode == 5001 && resultCode == Activity.RESULT_OK) {
+    // A REQUEST_CAMERA result reads the camera file path; a REQUEST_ALBUM result reads the picked
+    // content URI.
+    if (requestCode == FileUtils.REQUEST_CAMERA && resultCode == Activity.RESULT_OK) {
       File file = new File(FileUtils.getFilePath(activity, FileUtils.cameraFileName));
       photoPickDialog.dismiss();
       imagePaths.add(pos, file.getAbsolutePath());
@@ -148,7 +149,7 @@ public class FactoryRefundFragment extends BaseFragment {
       }
       imagesAdapter.notifyDataSetChanged();
     }
-    if (requestCode == 5002 && resultCode == Activity.RESULT_OK) {
+    if (requestCode == FileUtils.REQUEST_ALBUM && resultCode == Activity.RESULT_OK) {
       File file = new File(FileUtils.getPathFromUri(activity, data.getData()));
       photoPickDialog.dismiss();
       imagePaths.add(pos, file.getAbsolutePath());

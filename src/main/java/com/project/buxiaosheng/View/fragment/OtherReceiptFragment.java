@@ -530,7 +530,7 @@ public class OtherReceiptFragment extends BaseFragment {
             tvSubject.setText(entity.getName());
             subjectId = entity.getId();
         }
-        if (requestCode == 5001 && resultCode == Activity.RESULT_OK) { //拍照返回
+        if (requestCode == FileUtils.REQUEST_CAMERA && resultCode == Activity.RESULT_OK) { //拍照返回
             // The camera result is read from the fixed photo path, not from data.
             File file = new File(FileUtils.getFilePath(activity, FileUtils.cameraFileName));
             pickPhotoPopup.dismiss();
@@ -543,7 +543,7 @@ public class OtherReceiptFragment extends BaseFragment {
             }
             imagesAdapter.notifyDataSetChanged();
         }
-        if (requestCode == 5002 && resultCode == Activity.RESULT_OK) { //本地相册选择图片返回
+        if (requestCode == FileUtils.REQUEST_ALBUM && resultCode == Activity.RESULT_OK) { //本地相册选择图片返回
             // Album results carry a content Uri that is turned into a file path here.
             File file = new File(FileUtils.getPathFromUri(activity, data.getData()));
             pickPhotoPopup.dismiss();

@@ -215,9 +215,9 @@ public class AddDistributionActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 5001 && resultCode == RESULT_OK) {
-            // Request 5001 reads the photo from the camera file; 5002 reads the path from the
-            // returned uri.
+        if (requestCode == FileUtils.REQUEST_CAMERA && resultCode == RESULT_OK) {
+            // Request REQUEST_CAMERA reads the photo from the camera file; REQUEST_ALBUM reads the
+            // path from the returned uri.
             final File cameraFile = new File(FileUtils.getFilePath(this, FileUtils.cameraFileName));
             imagePopup.dismiss();
             // Inserting at the tapped slot shifts that slot and the entries after it one place
@@ -230,7 +230,7 @@ public class AddDistributionActivity extends BaseActivity {
             }
             imagesAdapter.notifyDataSetChanged();
         }
-        if (requestCode == 5002 && resultCode == RESULT_OK) {
+        if (requestCode == FileUtils.REQUEST_ALBUM && resultCode == RESULT_OK) {
             File file = new File(FileUtils.getPathFromUri(this, data.getData()));
             imagePopup.dismiss();
             imagePaths.add(pendingImagePos, file.getAbsolutePath());
@@ -789,8 +789,8 @@ public class AddDistributionActivity extends BaseActivity {
             }
         });
         imagePopup = new PhotoPickDialog(this);
-        // Pick type 1 opens the album and type 2 the camera; their results arrive as 5002 and
-        // 5001.
+        // Pick type 1 opens the album and type 2 the camera; their results arrive as REQUEST_ALBUM
+        // and REQUEST_CAMERA.
         imagePopup.setOnPickListener(type -> {
             switch (type) {
                 case 1:

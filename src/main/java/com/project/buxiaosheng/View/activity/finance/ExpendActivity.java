@@ -286,9 +286,9 @@ public class ExpendActivity extends BaseActivity {
       costSubjectId = subjectListEntity.getId();
     }
 
-    // 5001 reads the photo from the camera photo path. 5002 resolves the returned content Uri to a
-    // file path.
-    if(requestCode == 5001 && resultCode == RESULT_OK){
+    // REQUEST_CAMERA reads the photo from the camera photo path. REQUEST_ALBUM resolves the
+    // returned content Uri to a file path.
+    if(requestCode == FileUtils.REQUEST_CAMERA && resultCode == RESULT_OK){
       File tempPhotoFile = new File(FileUtils.getFilePath(ExpendActivity.this,FileUtils.cameraFileName));
       photoDialog.dismiss();
       imagePaths.add(currentImageIndex,tempPhotoFile.getAbsolutePath());
@@ -300,7 +300,7 @@ public class ExpendActivity extends BaseActivity {
       imagesAdapter.notifyDataSetChanged();
     }
 
-    if(requestCode == 5002 && resultCode == RESULT_OK){
+    if(requestCode == FileUtils.REQUEST_ALBUM && resultCode == RESULT_OK){
       File tempPhotoFile = new File(FileUtils.getPathFromUri(ExpendActivity.this,data.getData()));
       photoDialog.dismiss();
       imagePaths.add(currentImageIndex,tempPhotoFile.getAbsolutePath());

@@ -225,7 +225,7 @@ public class AddQualityInspectionActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (requestCode == 5001 && resultCode == RESULT_OK) {
+        if (requestCode == FileUtils.REQUEST_CAMERA && resultCode == RESULT_OK) {
             //拍照事件
             File pictureFile = new File(FileUtils.getFilePath(this, FileUtils.cameraFileName));
             photoPopup.dismiss();
@@ -240,7 +240,7 @@ public class AddQualityInspectionActivity extends BaseActivity {
             }
             imagesAdapter.notifyDataSetChanged();
         }
-        if (requestCode == 5002 && resultCode == RESULT_OK) {
+        if (requestCode == FileUtils.REQUEST_ALBUM && resultCode == RESULT_OK) {
             // The album result carries the picked image as a Uri in the returned intent, which is
             // turned into a file path.
             File pictureFile = new File(FileUtils.getPathFromUri(this, intent.getData()));

@@ -207,7 +207,7 @@ public class BillingActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 5001 && resultCode == Activity.RESULT_OK) {  //照相返回时
+        if (requestCode == FileUtils.REQUEST_CAMERA && resultCode == Activity.RESULT_OK) {  //照相返回时
             File file = new File(FileUtils.getFilePath(this, FileUtils.cameraFileName));
             photoPopup.dismiss();
             // The new image takes the slot of the tapped "" placeholder, which pushes the
@@ -221,7 +221,7 @@ public class BillingActivity extends BaseActivity {
             imagesAdapter.notifyDataSetChanged();
         }
 
-        if (requestCode == 5002 && resultCode == Activity.RESULT_OK) { //相册返回时
+        if (requestCode == FileUtils.REQUEST_ALBUM && resultCode == Activity.RESULT_OK) { //相册返回时
             // data is read without a null check. This branch relies on the gallery returning an
             // Intent whenever the result is RESULT_OK.
             @SuppressWarnings("ConstantConditions") String picturePath = FileUtils.getPathFromUri(this, data.getData());

@@ -209,8 +209,8 @@ public class ColorCardActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 5001: camera, 5002: album
-        if(requestCode == 5001 && resultCode == RESULT_OK){
+        // REQUEST_CAMERA: camera, REQUEST_ALBUM: album
+        if(requestCode == FileUtils.REQUEST_CAMERA && resultCode == RESULT_OK){
             File file = new File(FileUtils.getFilePath(this, FileUtils.cameraFileName));
             int finalP = pos;
             photoPopup.dismiss();
@@ -223,7 +223,7 @@ public class ColorCardActivity extends BaseActivity {
             imagesAdapter.notifyDataSetChanged();
         }
 
-        if(requestCode == 5002 && resultCode == RESULT_OK){
+        if(requestCode == FileUtils.REQUEST_ALBUM && resultCode == RESULT_OK){
             // For the album, the picked file comes from the result Intent's Uri, not from a fixed
             // file name.
             Uri uri = data.getData();

@@ -692,7 +692,7 @@ public class DirectBillingActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 5001 && resultCode == RESULT_OK) {
+        if (requestCode == FileUtils.REQUEST_CAMERA && resultCode == RESULT_OK) {
             File srcFile = new File(FileUtils.getFilePath(this, FileUtils.cameraFileName));
             photoSourcePopup.dismiss();
             // Inserting at the add tile's index pushes the tile one place right.
@@ -704,7 +704,7 @@ public class DirectBillingActivity extends BaseActivity {
             }
             imagesAdapter.notifyDataSetChanged();
         }
-        if (requestCode == 5002 && resultCode == RESULT_OK) {
+        if (requestCode == FileUtils.REQUEST_ALBUM && resultCode == RESULT_OK) {
             // Album results come as a content Uri and are resolved to a file path here.
             File srcFile = new File(FileUtils.getPathFromUri(this, data.getData()));
             photoSourcePopup.dismiss();

@@ -298,9 +298,10 @@ public class ElectronicOrderActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request 5001 reads the picture from the fixed temporary file, and 5002 reads it from the
-        // URI in the returned intent. Both insert at the index of the placeholder that was tapped.
-        if (requestCode == 5001 && resultCode == RESULT_OK) {
+        // Request REQUEST_CAMERA reads the picture from the fixed temporary file, and REQUEST_ALBUM
+        // reads it from the URI in the returned intent. Both insert at the index of the placeholder
+        // that was tapped.
+        if (requestCode == FileUtils.REQUEST_CAMERA && resultCode == RESULT_OK) {
             File file = new File(FileUtils.getFilePath(this, FileUtils.cameraFileName));
             photoPickDialog.dismiss();
             imagePaths.add(pendingImageIndex, file.getAbsolutePath());
@@ -313,7 +314,7 @@ public class ElectronicOrderActivity extends BaseActivity {
             }
             imagesAdapter.notifyDataSetChanged();
         }
-        if (requestCode == 5002 && resultCode == RESULT_OK) {
+        if (requestCode == FileUtils.REQUEST_ALBUM && resultCode == RESULT_OK) {
             File file = new File(FileUtils.getPathFromUri(this, data.getData()));
             photoPickDialog.dismiss();
             imagePaths.add(pendingImageIndex, file.getAbsolutePath());

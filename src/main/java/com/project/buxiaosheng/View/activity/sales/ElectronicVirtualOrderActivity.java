@@ -154,9 +154,9 @@ public class ElectronicVirtualOrderActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 5001 reads the photo back from the fixed camera file, and 5002 turns the picked Uri into
-        // a file path. Both insert at the slot the user tapped.
-        if (requestCode == 5001 && resultCode == RESULT_OK) {
+        // REQUEST_CAMERA reads the photo back from the fixed camera file, and REQUEST_ALBUM turns
+        // the picked Uri into a file path. Both insert at the slot the user tapped.
+        if (requestCode == FileUtils.REQUEST_CAMERA && resultCode == RESULT_OK) {
             File f = new File(FileUtils.getFilePath(ElectronicVirtualOrderActivity.this, FileUtils.cameraFileName));
             imagePickerDialog.dismiss();
 
@@ -170,7 +170,7 @@ public class ElectronicVirtualOrderActivity extends BaseActivity {
             }
             imageAdapter.notifyDataSetChanged();
         }
-        if (requestCode == 5002 && resultCode == RESULT_OK) {
+        if (requestCode == FileUtils.REQUEST_ALBUM && resultCode == RESULT_OK) {
             String path = FileUtils.getPathFromUri(ElectronicVirtualOrderActivity.this, data.getData());
             File f = new File(path);
             imagePickerDialog.dismiss();

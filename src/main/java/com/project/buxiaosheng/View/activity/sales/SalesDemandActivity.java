@@ -376,7 +376,7 @@ public class SalesDemandActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 5001 && resultCode == RESULT_OK) {
+        if (requestCode == FileUtils.REQUEST_CAMERA && resultCode == RESULT_OK) {
             File file = new File(FileUtils.getFilePath(this, FileUtils.cameraFileName));
             imagePickerDialog.dismiss();
             // Inserts the new image at the slot that was clicked, which pushes the add slot right.
@@ -390,7 +390,7 @@ public class SalesDemandActivity extends BaseActivity {
             imagesAdapter.notifyDataSetChanged();
         }
 
-        if (requestCode == 5002 && resultCode == RESULT_OK) {
+        if (requestCode == FileUtils.REQUEST_ALBUM && resultCode == RESULT_OK) {
             // Same insertion for a picture chosen from the album, whose path is resolved from the
             // returned URI.
             File file = new File(FileUtils.getPathFromUri(this, data.getData()));

@@ -1077,9 +1077,9 @@ public class VirtualOrderActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 5001 is handled as a camera capture saved under the camera temp name. 5002 is handled as
-        // a gallery pick whose Uri is turned into a file path.
-        if (requestCode == 5001 && resultCode == RESULT_OK) {
+        // REQUEST_CAMERA is handled as a camera capture saved under the camera temp name.
+        // REQUEST_ALBUM is handled as a gallery pick whose Uri is turned into a file path.
+        if (requestCode == FileUtils.REQUEST_CAMERA && resultCode == RESULT_OK) {
             File file = new File(FileUtils.getFilePath(this, FileUtils.cameraFileName));
             imagePickPopup.dismiss();
             // clickedImagePosition is the index of the empty add-slot, so the new path goes in
@@ -1091,7 +1091,7 @@ public class VirtualOrderActivity extends BaseActivity {
                 imageUrls.remove(imageUrls.size() - 1);
             }
             imagesAdapter.notifyDataSetChanged();
-        } else if (requestCode == 5002 && resultCode == RESULT_OK) {
+        } else if (requestCode == FileUtils.REQUEST_ALBUM && resultCode == RESULT_OK) {
             String imgPath = FileUtils.getPathFromUri(this, data.getData());
             File file = new File(imgPath);
             imagePickPopup.dismiss();

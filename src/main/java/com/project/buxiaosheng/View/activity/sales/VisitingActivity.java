@@ -254,16 +254,16 @@ public class VisitingActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 5001 is the camera result, read from the fixed photo file name. 5002 is the album
-        // result, resolved from the returned Uri. Only 5002 reads data.
-        if (requestCode == 5001 && resultCode == RESULT_OK) {
+        // REQUEST_CAMERA is the camera result, read from the fixed photo file name. REQUEST_ALBUM
+        // is the album result, resolved from the returned Uri. Only REQUEST_ALBUM reads data.
+        if (requestCode == FileUtils.REQUEST_CAMERA && resultCode == RESULT_OK) {
             File tempFile = new File(FileUtils.getFilePath(this, FileUtils.cameraFileName));
             photoDialog.dismiss();
             photoPath = tempFile.getAbsolutePath();
             Glide.with(this).load(photoPath).into(ivPhoto);
             ivDelete.setVisibility(View.VISIBLE);
         }
-        if (requestCode == 5002 && resultCode == RESULT_OK) {
+        if (requestCode == FileUtils.REQUEST_ALBUM && resultCode == RESULT_OK) {
             File tempFile = new File(FileUtils.getPathFromUri(context, data.getData()));
             photoDialog.dismiss();
             photoPath = tempFile.getAbsolutePath();

@@ -224,9 +224,9 @@ public class EditSalesProgressActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 5001 reads the fixed camera output file. 5002 resolves the returned content URI to a
-        // path.
-        if (requestCode == 5001 && resultCode == Activity.RESULT_OK) {
+        // REQUEST_CAMERA reads the fixed camera output file. REQUEST_ALBUM resolves the returned
+        // content URI to a path.
+        if (requestCode == FileUtils.REQUEST_CAMERA && resultCode == Activity.RESULT_OK) {
             File f = new File(FileUtils.getFilePath(EditSalesProgressActivity.this, FileUtils.cameraFileName));
             imagePaths.add(clickedImagePos, f.getAbsolutePath());
             // The image is inserted at the add slot's index, which pushes the "" slot to the end.
@@ -237,7 +237,7 @@ public class EditSalesProgressActivity extends BaseActivity {
             }
             imageAdapter.notifyDataSetChanged();
         }
-        if (requestCode == 5002 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == FileUtils.REQUEST_ALBUM && resultCode == Activity.RESULT_OK) {
             File f = new File(FileUtils.getPathFromUri(EditSalesProgressActivity.this, data.getData()));
             imagePaths.add(clickedImagePos, f.getAbsolutePath());
             if (imagePaths.size() == 6) {

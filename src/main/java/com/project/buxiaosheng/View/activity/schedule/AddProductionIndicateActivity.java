@@ -178,9 +178,9 @@ public class AddProductionIndicateActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 5001 reads the camera temp file and 5002 reads the picked Uri. Both insert at the
-        // clicked add-cell position, pushing the add cell one place right.
-        if (requestCode==5001 && resultCode==RESULT_OK){
+        // REQUEST_CAMERA reads the camera temp file and REQUEST_ALBUM reads the picked Uri. Both
+        // insert at the clicked add-cell position, pushing the add cell one place right.
+        if (requestCode==FileUtils.REQUEST_CAMERA && resultCode==RESULT_OK){
             File tempFile = new File(FileUtils.getFilePath(this,FileUtils.cameraFileName));
             imagePickPop.dismiss();
             imageUrls.add(clickedImagePos,tempFile.getAbsolutePath());
@@ -191,7 +191,7 @@ public class AddProductionIndicateActivity extends BaseActivity {
             }
             imagesAdapter.notifyDataSetChanged();
         }
-        if (requestCode==5002 && resultCode==RESULT_OK){
+        if (requestCode==FileUtils.REQUEST_ALBUM && resultCode==RESULT_OK){
             Uri uri = data.getData();
             File file = new File(FileUtils.getPathFromUri(this,uri));
             imagePickPop.dismiss();

@@ -152,11 +152,11 @@ public class TrackPlanActivity extends BaseActivity {
     }
 
     @Override
-    protected void onActivityResult(int requestCode1, int resultCode, Intent data) {
-        super.onActivityResult(requestCode1, resultCode, data);
-        // Result 5001 reads the photo back from the camera file path built by FileUtils, not from
-        // the intent data.
-        if (requestCode1 == 5001 && resultCode == RESULT_OK) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Result REQUEST_CAMERA reads the photo back from the camera file path built by FileUtils,
+        // not from the intent data.
+        if (requestCode == FileUtils.REQUEST_CAMERA && resultCode == RESULT_OK) {
             File mPhotoFile = new File(FileUtils.getFilePath(this, FileUtils.cameraFileName));
             photoPopup.dismiss();
             // Inserting at the slot index keeps the empty slot last while there are fewer than ten
@@ -168,9 +168,9 @@ public class TrackPlanActivity extends BaseActivity {
             }
             imagesAdapter.notifyDataSetChanged();
         }
-        // Result 5002 resolves the picked uri to a file path. The same ten-image limit applies as
-        // in the branch above.
-        if (requestCode1 == 5002 && resultCode == RESULT_OK) {
+        // Result REQUEST_ALBUM resolves the picked uri to a file path. The same ten-image limit
+        // applies as in the branch above.
+        if (requestCode == FileUtils.REQUEST_ALBUM && resultCode == RESULT_OK) {
             File mPhotoFile = new File(FileUtils.getPathFromUri(this, data.getData()));
             photoPopup.dismiss();
             imagePaths.add(pendingImageIndex, mPhotoFile.getAbsolutePath());
@@ -182,7 +182,7 @@ public class TrackPlanActivity extends BaseActivity {
         // Result from MaterialInfoActivity. The quantities of all returned stock entries are
         // summed and their numbers joined, e.g. two entries with totals 3 and 5 give a total of 8
         // and a batch count of "2".
-        if (requestCode1 == 1 && resultCode == RESULT_OK) {
+        if (requestCode == 1 && resultCode == RESULT_OK) {
             if ((List<TrackPlanEntity.MaterielJson.HouseJsonBean>) data.getSerializableExtra("houseDatas") != null) {
                 long productColorId = data.getLongExtra("productColorId", 0);
                 int number = 0;

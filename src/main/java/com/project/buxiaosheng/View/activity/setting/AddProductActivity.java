@@ -1104,7 +1104,7 @@ public class AddProductActivity extends BaseActivity {
 
     /**
      * Request codes: 1 colors (answered with result 1), 2 alias and colors, 3 customer count, 4
-     * supplier count, 5001 camera, 5002 album.
+     * supplier count, REQUEST_CAMERA and REQUEST_ALBUM the photo.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -1125,7 +1125,7 @@ public class AddProductActivity extends BaseActivity {
             }
         }
 
-        if (requestCode == 5001 && resultCode == RESULT_OK) {
+        if (requestCode == FileUtils.REQUEST_CAMERA && resultCode == RESULT_OK) {
             //拍照结果
             File file = new File(FileUtils.getFilePath(this, FileUtils.cameraFileName));
             imgPickDialog.dismiss();
@@ -1148,7 +1148,7 @@ public class AddProductActivity extends BaseActivity {
         }
 
 
-        if (requestCode == 5002 && resultCode == RESULT_OK) {
+        if (requestCode == FileUtils.REQUEST_ALBUM && resultCode == RESULT_OK) {
             String imgPath = FileUtils.getPathFromUri(this, data.getData());
             // An empty path from the album is ignored and the picker stays open.
             if (!TextUtils.isEmpty(imgPath)) {//相册结果

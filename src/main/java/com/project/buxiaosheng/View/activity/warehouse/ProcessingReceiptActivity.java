@@ -501,7 +501,7 @@ public class ProcessingReceiptActivity extends BaseActivity {
             }
 
         }
-        if (requestCode == 5001) {
+        if (requestCode == FileUtils.REQUEST_CAMERA) {
             if (resultCode == RESULT_OK) {
                 File file = new File(FileUtils.getFilePath(this, FileUtils.cameraFileName));
                 photoPopup.dismiss();
@@ -520,7 +520,7 @@ public class ProcessingReceiptActivity extends BaseActivity {
                     detailImagesAdapter.notifyDataSetChanged();
             }
         }
-        if (requestCode == 5002) {
+        if (requestCode == FileUtils.REQUEST_ALBUM) {
             if (resultCode == RESULT_OK) {
                 File file = new File(FileUtils.getPathFromUri(this, data.getData()));
                 photoPopup.dismiss();

@@ -279,7 +279,7 @@ public class PurchaseReceiptActivity extends BaseActivity {
 
         }
 
-        if (requestCode == 5001 && resultCode == RESULT_OK) {
+        if (requestCode == FileUtils.REQUEST_CAMERA && resultCode == RESULT_OK) {
             File file = new File(FileUtils.getFilePath(this, FileUtils.cameraFileName));
             photoDialog.dismiss();
 
@@ -295,7 +295,7 @@ public class PurchaseReceiptActivity extends BaseActivity {
             // be refreshed.
             if (imageAdapterType==0)imagesAdapter.notifyDataSetChanged(); else detailImagesAdapter.notifyDataSetChanged();
         }
-        if (requestCode == 5002 && resultCode == RESULT_OK) {
+        if (requestCode == FileUtils.REQUEST_ALBUM && resultCode == RESULT_OK) {
             File file = new File(FileUtils.getPathFromUri(this, data.getData()));
             photoDialog.dismiss();
             imageUrls.add(imagePosition, file.getAbsolutePath());

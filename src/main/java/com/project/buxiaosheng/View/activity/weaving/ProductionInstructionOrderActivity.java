@@ -326,7 +326,7 @@ public class ProductionInstructionOrderActivity
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 5001: {
+            case FileUtils.REQUEST_CAMERA: {
                 if(resultCode != RESULT_OK) {
                     return ;
                 }
@@ -348,7 +348,7 @@ public class ProductionInstructionOrderActivity
                 imagesAdapter.notifyDataSetChanged();
                 break;
             }
-            case 5002: {
+            case FileUtils.REQUEST_ALBUM: {
                 if(resultCode != RESULT_OK) {
                     return ;
                 }
@@ -578,8 +578,8 @@ public class ProductionInstructionOrderActivity
         // request succeeds.
         loadMembers();
 
-        // 1 opens the camera and 2 opens the album. The results arrive in onActivityResult as 5001
-        // and 5002.
+        // 1 opens the camera and 2 opens the album. The results arrive in onActivityResult as
+        // REQUEST_CAMERA and REQUEST_ALBUM.
         photoPopup.setOnPickListener(newState -> {
             switch (newState) {
                 case 1: {

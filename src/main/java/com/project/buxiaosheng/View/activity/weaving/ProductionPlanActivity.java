@@ -433,7 +433,7 @@ public class ProductionPlanActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 5001 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == FileUtils.REQUEST_CAMERA && resultCode == Activity.RESULT_OK) {
             // The camera result is read from the fixed photo file path, not from data.
             File file = new File(FileUtils.getFilePath(this, FileUtils.cameraFileName));
 
@@ -450,7 +450,7 @@ public class ProductionPlanActivity extends BaseActivity {
             imagesAdapter.notifyDataSetChanged();
         }
 
-        if (requestCode == 5002 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == FileUtils.REQUEST_ALBUM && resultCode == Activity.RESULT_OK) {
             File file = new File(FileUtils.getPathFromUri(this, data.getData()));
 
             picturePopup.dismiss();

@@ -205,7 +205,7 @@ public class ProductionReceiptActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 5001 && resultCode == RESULT_OK) {
+        if (requestCode == FileUtils.REQUEST_CAMERA && resultCode == RESULT_OK) {
             // The camera result carries no URI, so the image is read back from the fixed camera
             // file name.
             String path = FileUtils.getFilePath(this, FileUtils.cameraFileName);
@@ -223,7 +223,7 @@ public class ProductionReceiptActivity extends BaseActivity {
             }
             imagesAdapter.notifyDataSetChanged();
         }
-        if (requestCode == 5002 && resultCode == RESULT_OK) {
+        if (requestCode == FileUtils.REQUEST_ALBUM && resultCode == RESULT_OK) {
             // The album result is resolved from the returned content URI to a file path.
             String path = FileUtils.getPathFromUri(this, data.getData());
             File saveFile = new File(path);

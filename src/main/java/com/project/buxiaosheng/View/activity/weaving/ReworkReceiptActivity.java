@@ -145,8 +145,8 @@ public class ReworkReceiptActivity extends BaseActivity {
     EditText etFactoryNo;
 
     /**
-     * Request codes: 100 stock picker, 101 received and delivery codes, 102 cost, 5001 camera,
-     * 5002 album.
+     * Request codes: 100 stock picker, 101 received and delivery codes, 102 cost, REQUEST_CAMERA
+     * camera, REQUEST_ALBUM album.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -274,7 +274,7 @@ public class ReworkReceiptActivity extends BaseActivity {
             }
             reworkAdapter.notifyBatchItemChanged(position, child);
         }
-        if (requestCode == 5001) {
+        if (requestCode == FileUtils.REQUEST_CAMERA) {
             if (resultCode == RESULT_OK) {
                 // The captured file is read from the path FileUtils.cameraFileName
                 // resolves to, not from the result intent.
@@ -292,7 +292,7 @@ public class ReworkReceiptActivity extends BaseActivity {
                 imagesAdapter.notifyDataSetChanged();
             }
         }
-        if (requestCode == 5002) {
+        if (requestCode == FileUtils.REQUEST_ALBUM) {
             if (resultCode == RESULT_OK) {
                 // The album returns a content Uri, which is resolved to a file path before it is
                 // stored.

@@ -227,7 +227,7 @@ public class StockProductionActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 5001 && resultCode == RESULT_OK) {
+        if (requestCode == FileUtils.REQUEST_CAMERA && resultCode == RESULT_OK) {
             File protrait = new File(FileUtils.getFilePath(StockProductionActivity.this, FileUtils.cameraFileName));
             photoPopup.dismiss();
             // Inserting at the tapped placeholder's index pushes the "" slot to the end. Once the
@@ -241,7 +241,7 @@ public class StockProductionActivity extends BaseActivity {
             imagesAdapter.notifyDataSetChanged();
         }
 
-        if (requestCode == 5002 && resultCode == RESULT_OK) {
+        if (requestCode == FileUtils.REQUEST_ALBUM && resultCode == RESULT_OK) {
             File protrait = new File(FileUtils.getPathFromUri(StockProductionActivity.this, data.getData()));
             photoPopup.dismiss();
             imagePaths.add(pendingImageIndex, protrait.getAbsolutePath());
