@@ -428,8 +428,8 @@ public class FactoryReconciliationActivity extends BaseActivity {
         // because VendorFilter passes the whole list through.
         etSearchCustom.setOnItemClickListener((parent, view, position, id) -> {
             factoryId = vendorList.get(position).getId();
-            // c_4 receives true only here, after a factory is chosen. Every reset path passes
-            // false.
+            // setEnableRefresh receives true only here, after a factory is chosen. Every reset path
+            // passes false.
             refreshLayout.setEnableRefresh(true);
             pageNo = 1;
             loadFactoryInfo();
