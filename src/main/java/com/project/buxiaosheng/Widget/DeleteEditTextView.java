@@ -83,21 +83,19 @@ public class DeleteEditTextView extends RelativeLayout {
         for (int i = 0; i < count; i++) {
             int attr = a.getIndex(i);
             switch (attr) {
-                // The cases are raw styleable indices, so they follow the attribute order of
-                // DeleteEditTextView: 0 clearable, 1 limit, 2 background, 3 hint, 4 input type.
-                case 3:
+                case R.styleable.DeleteEditTextView_textHint:
                     hint = TextUtils.isEmpty(a.getString(attr)) ? hint : a.getString(attr);
                     break;
-                case 2:
+                case R.styleable.DeleteEditTextView_textBackground:
                     backgroundDrawable = a.getDrawable(attr);
                     break;
-                case 0:
+                case R.styleable.DeleteEditTextView_clearable:
                     clearable = a.getBoolean(attr, true);
                     break;
-                case 1:
+                case R.styleable.DeleteEditTextView_limit:
                     maxLength = a.getInt(attr, -1);
                     break;
-                case 4:
+                case R.styleable.DeleteEditTextView_textInputType:
                     inputType = a.getInt(attr, 1);
                     break;
                 default:
