@@ -133,33 +133,33 @@ public class FilterCalendar extends View {
      * Labels run Monday to Sunday, matching columns 1 to 7 of the grid.
      */
     private void drawWeekHeader(Canvas canvas){
-        String temp = "";
+        String label = "";
         Rect cellBound = new Rect();
         for (int i = 0;i < 7; i++){
             switch (i){
                 case 0:
-                    temp = "一";
+                    label = "一";
                     break;
                 case 1:
-                    temp = "二";
+                    label = "二";
                     break;
                 case 2:
-                    temp = "三";
+                    label = "三";
                     break;
                 case 3:
-                    temp = "四";
+                    label = "四";
                     break;
                 case 4:
-                    temp = "五";
+                    label = "五";
                     break;
                 case 5:
-                    temp = "六";
+                    label = "六";
                     break;
                 case 6:
-                    temp = "日";
+                    label = "日";
                     break;
             }
-            cellTextPaint.getTextBounds(temp,0,1,cellBound);
+            cellTextPaint.getTextBounds(label,0,1,cellBound);
             cellTextPaint.setColor(Color.BLACK);
             Paint.FontMetricsInt fontMetricsInt = cellTextPaint.getFontMetricsInt();
             // Centres the baseline within the header. For example, with headerHeight 50, bottom 7
@@ -167,7 +167,7 @@ public class FilterCalendar extends View {
             int y = headerHeight - fontMetricsInt.bottom;
             int height = fontMetricsInt.top;
             int textHeight = ((y + height) / 2) - height;
-            canvas.drawText(temp, cellWidth  * i + (cellWidth - (cellBound.right - cellBound.left)) / 2, textHeight, cellTextPaint);
+            canvas.drawText(label, cellWidth  * i + (cellWidth - (cellBound.right - cellBound.left)) / 2, textHeight, cellTextPaint);
         }
         // The divider sits padding below the header, inside the 3 * padding gap that also shifts
         // every cell down.
@@ -180,17 +180,17 @@ public class FilterCalendar extends View {
      */
     private void drawDays(Canvas canvas){
         for (int i = 0; i < list.size(); i++){
-            DateCell temp = list.get(i);
-            String str = String.valueOf(temp.getDay());
-            int cellX = cellWidth * (temp.getColumn() - 1);
-            int cellY = cellHeight * (temp.getRow() - 1) + headerHeight;
+            DateCell cell = list.get(i);
+            String dayText = String.valueOf(cell.getDay());
+            int cellX = cellWidth * (cell.getColumn() - 1);
+            int cellY = cellHeight * (cell.getRow() - 1) + headerHeight;
             // The box is shifted 3 * padding below the cell top and is cellHeight - padding tall.
             // This leaves a gap of padding between rows.
             int t = cellY + padding * 3;
             int b = cellY + cellHeight + padding * 3 - padding;
             int r = cellX + cellWidth;
             Rect cellBound = new Rect();
-            cellTextPaint.getTextBounds(str,0,str.length(),cellBound);
+            cellTextPaint.getTextBounds(dayText,0,dayText.length(),cellBound);
             Paint.FontMetricsInt fontMetricsInt = cellTextPaint.getFontMetricsInt();
             int y = b - t - fontMetricsInt.bottom;
             int height = fontMetricsInt.top;
@@ -204,19 +204,19 @@ public class FilterCalendar extends View {
                 Calendar current = Calendar.getInstance();
                 start.set(selects[0].getYear2(),selects[0].getMonth2()-1,selects[0].getDay(),0,0,0);
                 end.set(selects[1].getYear2(),selects[1].getMonth2()-1,selects[1].getDay(),0,0,0);
-                current.set(temp.getYear2(),temp.getMonth2()-1,temp.getDay(),0,0,0);
+                current.set(cell.getYear2(),cell.getMonth2()-1,cell.getDay(),0,0,0);
                 if (current.compareTo(start) >= 0 && current.compareTo(end) <= 0){
-                    temp.setToday(true);
+                    cell.setToday(true);
                 }
             }
-            if (temp.isSelected()){
+            if (cell.isSelected()){
                 // A cell flagged outside the touch logic, such as today's cell from fillCells,
                 // becomes the start on the first draw.
                 if (selects[0] == null){
-                    selects[0] = temp;
+                    selects[0] = cell;
                 }
                 cellTextPaint.setColor(Color.WHITE);
-                cellTextPaint.getTextBounds(str,0,str.length(),cellBound);
+                cellTextPaint.getTextBounds(dayText,0,dayText.length(),cellBound);
                 // The float round-rect overload of Canvas exists only from API 21. Older devices
                 // get a square box.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -227,17 +227,17 @@ public class FilterCalendar extends View {
                 // This equals cellWidth * (column - 1) + (cellWidth - textWidth) / 2, the centred
                 // x. For example, column 3, cellWidth 100 and text width 20 give (500 - 20) / 2 =
                 // 240.
-                canvas.drawText(str, (cellWidth * ((temp.getColumn() * 2) - 1) - (cellBound.right - cellBound.left)) / 2 ,t + textHeight, selTextPaint);
+                canvas.drawText(dayText, (cellWidth * ((cell.getColumn() * 2) - 1) - (cellBound.right - cellBound.left)) / 2 ,t + textHeight, selTextPaint);
             }
             // Unselected days outside inMonth are drawn grey. Unselected days inside it are drawn
             // black below.
-            if (!temp.isSelected() && !temp.isInMonth()){
+            if (!cell.isSelected() && !cell.isInMonth()){
                 cellTextPaint.setColor(Color.LTGRAY);
-                canvas.drawText(str, (cellWidth * ((temp.getColumn() * 2) - 1) - (cellBound.right - cellBound.left)) / 2 ,t + textHeight, cellTextPaint);
+                canvas.drawText(dayText, (cellWidth * ((cell.getColumn() * 2) - 1) - (cellBound.right - cellBound.left)) / 2 ,t + textHeight, cellTextPaint);
             }
-            if (temp.isInMonth() && !temp.isSelected()){
+            if (cell.isInMonth() && !cell.isSelected()){
                 cellTextPaint.setColor(Color.BLACK);
-                canvas.drawText(str, (cellWidth * ((temp.getColumn() * 2) - 1) - (cellBound.right - cellBound.left)) / 2 ,t + textHeight, cellTextPaint);
+                canvas.drawText(dayText, (cellWidth * ((cell.getColumn() * 2) - 1) - (cellBound.right - cellBound.left)) / 2 ,t + textHeight, cellTextPaint);
             }
         }
     }
@@ -256,16 +256,15 @@ public class FilterCalendar extends View {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int w = MeasureSpec.getSize(widthMeasureSpec);
         int h = MeasureSpec.getSize(heightMeasureSpec);
-        // This local shadows the selection-mode field.
-        int mode = MeasureSpec.getMode(heightMeasureSpec);
+        int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         cellWidth = w / 7;
         headerHeight = cellWidth / 2;
         // With AT_MOST, cells are square and the offered height is replaced, not capped. For
         // example, 50 + 6 * 100 + 3 * padding + strokeWidth.
-        if (mode == MeasureSpec.AT_MOST){
+        if (heightMode == MeasureSpec.AT_MOST){
             cellHeight = cellWidth;
             h = headerHeight + cellHeight * 6 + padding * 3 + strokeWidth;
-        }else if (mode == MeasureSpec.EXACTLY){
+        }else if (heightMode == MeasureSpec.EXACTLY){
             // With EXACTLY, the six rows share whatever height is left after the header and the 3
             // * padding gap.
             cellHeight = (h - (headerHeight + padding * 3)) / 6;
@@ -542,7 +541,7 @@ public class FilterCalendar extends View {
                 // Today is pre-flagged only when nothing is selected.
                 if (cell.year == today.get(Calendar.YEAR) && cell.month == today.get(Calendar.MONTH) + 1 && cell.day == today.get(Calendar.DATE)){
                     if (selects[0] == null && selects[1] == null){
-                        cell.today = true;
+                        cell.selected = true;
                     }
                 }
                 // A lone start survives a rebuild by matching on date. Full ranges are re-flagged
@@ -566,10 +565,10 @@ public class FilterCalendar extends View {
      * only through selects.
      */
     public void setYearMonth(int year,int month){
-        FilterCalendar.this.year = year;
-        FilterCalendar.this.month = month;
+        this.year = year;
+        this.month = month;
         Calendar temp = (Calendar) today.clone();
-        temp.set(FilterCalendar.this.year,FilterCalendar.this.month,1);
+        temp.set(this.year,this.month,1);
         temp.set(Calendar.DATE,-DateUtil.getInstance().getWeekIndex(temp) + 1);
         list.clear();
         fillCells(temp);
@@ -729,7 +728,7 @@ public class FilterCalendar extends View {
         /**
          * This flag is the selection state that isSelected reads and setToday writes.
          */
-        private boolean today = false;
+        private boolean selected = false;
         private boolean inMonth = false;
 
         public int getYear2() {
@@ -749,7 +748,7 @@ public class FilterCalendar extends View {
         }
 
         public boolean isSelected() {
-            return today;
+            return selected;
         }
 
         public int getRow() {
@@ -780,8 +779,8 @@ public class FilterCalendar extends View {
             return day;
         }
 
-        public void setToday(boolean today) {
-            this.today = today;
+        public void setToday(boolean selected) {
+            this.selected = selected;
         }
 
         public int getColumn() {
