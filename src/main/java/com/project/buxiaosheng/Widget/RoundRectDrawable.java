@@ -10,14 +10,14 @@ import android.support.annotation.ColorInt;
 public class RoundRectDrawable extends GradientDrawable {
 
     /**
-     * With cornerType -1 only radiu[0] is used, for all corners. Otherwise setCornerRadii takes 8
+     * With cornerType -1 only radii[0] is used, for all corners. Otherwise setCornerRadii takes 8
      * values, an x and y pair per corner from top-left clockwise.
      */
-    public RoundRectDrawable(int cornerType, @ColorInt int color, float... radiu) {
+    public RoundRectDrawable(int cornerType, @ColorInt int color, float... radii) {
         if(cornerType==-1) {
-            setCornerRadius(radiu[0]);
+            setCornerRadius(radii[0]);
         }else{
-            setCornerRadii(radiu);
+            setCornerRadii(radii);
         }
         setColor(color);
         setAlpha(255);
