@@ -63,7 +63,7 @@ public abstract class BaseOverlayPopup extends PopupWindow {
     }
 
     protected <VH extends View> VH findView(int resId) {
-        return (VH) overlayView.findViewById(resId);
+        return overlayView.findViewById(resId);
     }
 
     private void addOverlay(IBinder binder) {
