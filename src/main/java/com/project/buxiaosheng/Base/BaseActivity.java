@@ -57,10 +57,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         ImmersionBar.with(this)
                 .statusBarDarkFont(true)
                 .init();
-        MaterialDialog.Builder eDialog = new MaterialDialog.Builder(this);
-        eDialog.canceledOnTouchOutside(false);
-        eDialog.progress(true,100);
-        loadingDialog = eDialog.build();
+        MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
+        dialogBuilder.canceledOnTouchOutside(false);
+        dialogBuilder.progress(true,100);
+        loadingDialog = dialogBuilder.build();
         this.context = this;
         this.inputMethodManager = ((InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE));
         EventBus.getDefault().register(this);
@@ -180,7 +180,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     protected void showTip(String tip) {
-        this.runOnUiThread(() -> Toasts.showShortToast(BaseActivity.this, tip));
+        this.runOnUiThread(() -> Toasts.showShortToast(this, tip));
     }
 
     protected void showToast(String msg) {
@@ -277,7 +277,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if(bright != 1.0f){
             rootView.setBackgroundColor(Color.parseColor("#4D000000"));
         }else {
-            rootView.setBackgroundColor(0);
+            rootView.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 
