@@ -61,7 +61,7 @@ public class Toasts {
 
         // The first call fixes context and duration; later calls only swap the text, so a long
         // toast after a short one keeps the short duration.
-        if (Toasts.toast == null) {
+        if (toast == null) {
             toast = Toast.makeText(context, string, Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER, 0, 0);
         } else {
@@ -74,7 +74,7 @@ public class Toasts {
 
     public static void showLongToast(Context context, String string) {
 
-        if (Toasts.toast == null) {
+        if (toast == null) {
             toast = Toast.makeText(context, string, Toast.LENGTH_LONG);
             toast.setGravity(Gravity.CENTER, 0, 0);
         } else {
@@ -112,8 +112,7 @@ public class Toasts {
         // The appItem flag is appended but not signed.
         builder.append("appItem=").append("true");
 
-        String url = builder.toString();
-        return url;
+        return builder.toString();
     }
 
     /**
@@ -124,10 +123,10 @@ public class Toasts {
         // Content is only used when the dialog is built; while one exists, a new content string is
         // ignored until dismissLoading clears it.
         if (loadingDialog == null) {
-            MaterialDialog.Builder build = new MaterialDialog.Builder(con);
-            build.progress(true, 100);
-            build.content(content);
-            loadingDialog = build.build();
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(con);
+            builder.progress(true, 100);
+            builder.content(content);
+            loadingDialog = builder.build();
         }
         loadingDialog.show();
     }
@@ -136,20 +135,20 @@ public class Toasts {
      * The value is in dp. The side is 0 top, 1 right, 2 bottom, 3 left, and any other value
      * changes nothing. The view must have MarginLayoutParams or the cast throws.
      */
-    public static void setMargin(Context context, View view, int what, int where) {
+    public static void setMargin(Context context, View view, int dp, int side) {
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-        switch (where) {
+        switch (side) {
             case 0:
-                params.topMargin = DensityUtil.dpToPx(context, what);
+                params.topMargin = DensityUtil.dpToPx(context, dp);
                 break;
             case 1:
-                params.rightMargin = DensityUtil.dpToPx(context, what);
+                params.rightMargin = DensityUtil.dpToPx(context, dp);
                 break;
             case 2:
-                params.bottomMargin = DensityUtil.dpToPx(context, what);
+                params.bottomMargin = DensityUtil.dpToPx(context, dp);
                 break;
             case 3:
-                params.leftMargin = DensityUtil.dpToPx(context, what);
+                params.leftMargin = DensityUtil.dpToPx(context, dp);
                 break;
         }
         view.setLayoutParams(params);
@@ -174,9 +173,9 @@ public class Toasts {
 
     public static void setFullScreen(Activity context) {
         // API 11 and below are left untouched.
-        if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) { // lower api
             context.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Sticky immersive mode hides the status and navigation bars and lets them return only
             // briefly on swipe.
             int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_FULLSCREEN;
@@ -202,7 +201,7 @@ public class Toasts {
         int offset = 0;
         // Example: screen 1920, anchor top 1500, anchor height 100, popup 400. The space below is
         // 320, which is under 400, so the offset is -500.
-        boolean isBottomShow = ((screenHeight - location[1] - anchorHeight) >= popHeight) ? true : false;
+        boolean isBottomShow = (screenHeight - location[1] - anchorHeight) >= popHeight;
         if (!isBottomShow) { // 弹层向上弹出
             offset = -popHeight - anchorHeight;
         }
@@ -222,9 +221,7 @@ public class Toasts {
             builder.append(o.toString());
         }
         builder.append(CommonParams.signKey);
-        String signSource = builder.toString();
-        String sign = PasswordEncoder.encode(signSource).toUpperCase();
-        return sign;
+        return PasswordEncoder.encode(builder.toString()).toUpperCase();
     }
 
     /**
@@ -469,7 +466,7 @@ public class Toasts {
      * getLayout() is null before then.
      */
     public static boolean canScroll(EditText editText) {
-        int scollY = editText.getScrollY();
+        int scrollY = editText.getScrollY();
         // 控件内容的总高度
         int scrollRange = editText.getLayout().getHeight();
         // 控件实际显示的高度
@@ -484,7 +481,7 @@ public class Toasts {
 
         // Example: content 600, visible 400, difference 200, and scrollY 0 gives true. Content 300
         // gives -100, and scrollY 0 gives false.
-        return (scollY > 0) || (scollY < scrollDifference - 1);
+        return (scrollY > 0) || (scrollY < scrollDifference - 1);
     }
 
     public static SpanBuilder newSpanBuilder(Context context, CharSequence text) {
