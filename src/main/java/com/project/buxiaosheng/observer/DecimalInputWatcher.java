@@ -22,13 +22,13 @@ public class DecimalInputWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         if (!enabled) return;
-        String str = s.toString();
-        int pointIndex = str.indexOf(".");
+        String text = s.toString();
+        int pointIndex = text.indexOf(".");
         // With maxDecimals 2, "1.234" has pointIndex 1. Characters 4 to 5 are deleted, so the '4'
         // goes and "1.23" remains.
         if (pointIndex < 0) {
             return;
-        } else if (str.length() - pointIndex - 1 > maxDecimals) {
+        } else if (text.length() - pointIndex - 1 > maxDecimals) {
             // drop the first digit past the allowed decimal places
             s.delete(pointIndex + maxDecimals + 1, pointIndex + maxDecimals + 2);
         }
