@@ -13,7 +13,6 @@ import okhttp3.ResponseBody;
 import okio.Buffer;
 
 import java.net.URLDecoder;
-import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
@@ -43,10 +42,9 @@ public class RetrofitFactory {
                     // that proceeds is the original one.
                     RequestBody requestBody = request.body();
                     if (requestBody != null) {
-                        Charset charset = StandardCharsets.UTF_8;
                         Buffer buffer = new Buffer();
                         requestBody.writeTo(buffer);
-                        String json = buffer.readString(charset);
+                        String json = buffer.readString(StandardCharsets.UTF_8);
                         if (debugEnabled) {
                             try {
                                 // '&' becomes a newline to log one form field per line before
