@@ -108,7 +108,7 @@ public class FileDownloader {
                         int progress = (int) (sum * 1.0f / total * 100);
                         Message msg = Message.obtain();
                         msg.what = 1;
-                        msg.obj = (progress);
+                        msg.obj = progress;
                         handler.sendMessage(msg);
                     }
                     fos.flush();
