@@ -96,12 +96,8 @@ public class ProductApiImpl implements ProductApi {
         return RetrofitFactory.createService(ProductRemote.class).getProductItemList(paramMap);
     }
 
-    /**
-     * This is the only method whose map parameter is named map; it is forwarded the same way as
-     * the others.
-     */
-    public Observable<BaseResponse<List<FunColorListEntity>>> getFunColorList(Map<String, Object> map) {
-        return RetrofitFactory.createService(ProductRemote.class).getFunColorList(map);
+    public Observable<BaseResponse<List<FunColorListEntity>>> getFunColorList(Map<String, Object> paramMap) {
+        return RetrofitFactory.createService(ProductRemote.class).getFunColorList(paramMap);
     }
 
     @Override
