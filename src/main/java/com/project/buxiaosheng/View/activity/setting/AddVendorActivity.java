@@ -203,52 +203,52 @@ public class AddVendorActivity extends BaseActivity {
             int id = getIntent().getIntExtra("id", -1);
             tvTitle.setText("修改厂商");
             HashMap<String, Object> params = new HashMap<>();
-            params.put("id", Integer.valueOf(id));
+            params.put("id", id);
             vendorApi.fetchVendor(SignedParamsBuilder.getInstance().buildParams(this, params)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<VendorEntity>>(this.context) {
                 @Override
                 public void onNext(BaseResponse<VendorEntity> response) {
-                    AddVendorActivity.this.dismissDialog();
+                    dismissDialog();
                     if (response != null) {
                         if (response.getCode() == 200) {
-                            AddVendorActivity.this.vendor = response.getData();
-                            AddVendorActivity.this.etName.setText(AddVendorActivity.this.vendor.getName());
-                            AddVendorActivity.this.type = AddVendorActivity.this.vendor.getType();
+                            vendor = response.getData();
+                            etName.setText(vendor.getName());
+                            type = vendor.getType();
                             // The server's type and status are used directly as list indexes. Each
                             // item list must keep every entry at the position equal to its value,
                             // for example type 2 at index 2.
-                            AddVendorActivity.this.tvType.setText(AddVendorActivity.this.typeItems.get(AddVendorActivity.this.type).getText());
-                            AddVendorActivity.this.status = AddVendorActivity.this.vendor.getStatus();
-                            AddVendorActivity.this.tvStatus.setText(AddVendorActivity.this.statusItems.get(AddVendorActivity.this.status).getText());
+                            tvType.setText(typeItems.get(type).getText());
+                            status = vendor.getStatus();
+                            tvStatus.setText(statusItems.get(status).getText());
                             // Only the status items get their select flag synced to the loaded
                             // value.
                             int i = 0;
-                            while (i < AddVendorActivity.this.statusItems.size()) {
-                                AddVendorActivity.this.statusItems.get(i).setSelect(i == AddVendorActivity.this.status);
+                            while (i < statusItems.size()) {
+                                statusItems.get(i).setSelect(i == status);
                                 i++;
                             }
-                            AddVendorActivity.this.etNickname.setText(AddVendorActivity.this.vendor.getAlias());
-                            AddVendorActivity.this.etContact.setText(AddVendorActivity.this.vendor.getContactName());
-                            AddVendorActivity.this.etLandline.setText(AddVendorActivity.this.vendor.getTel());
-                            AddVendorActivity.this.etPhone.setText(AddVendorActivity.this.vendor.getMobile());
-                            AddVendorActivity.this.etAddress.setText(AddVendorActivity.this.vendor.getAddress());
-                            AddVendorActivity.this.etRemark.setText(AddVendorActivity.this.vendor.getRemark());
+                            etNickname.setText(vendor.getAlias());
+                            etContact.setText(vendor.getContactName());
+                            etLandline.setText(vendor.getTel());
+                            etPhone.setText(vendor.getMobile());
+                            etAddress.setText(vendor.getAddress());
+                            etRemark.setText(vendor.getRemark());
                             // An opening balance already on record is shown read-only. Only an
                             // empty one stays editable.
-                            if (TextUtils.isEmpty(AddVendorActivity.this.vendor.getInitialValue())) {
-                                AddVendorActivity.this.etArrear.setEnabled(true);
+                            if (TextUtils.isEmpty(vendor.getInitialValue())) {
+                                etArrear.setEnabled(true);
                                 return;
                             }
-                            AddVendorActivity.this.etArrear.setText(AddVendorActivity.this.vendor.getInitialValue());
-                            AddVendorActivity.this.etArrear.setEnabled(false);
+                            etArrear.setText(vendor.getInitialValue());
+                            etArrear.setEnabled(false);
                             return;
                         }
                         // A non-200 reply keeps the form open and shows the server message. Only a
                         // null reply closes it.
-                        AddVendorActivity.this.showToast(response.getMessage());
+                        showToast(response.getMessage());
                         return;
                     }
-                    AddVendorActivity.this.showToast("获取数据失败");
-                    AddVendorActivity.this.exitWithConfirm();
+                    showToast("获取数据失败");
+                    exitWithConfirm();
                 }
             });
         }
@@ -274,22 +274,22 @@ public class AddVendorActivity extends BaseActivity {
             vendorApi.submitVendor(SignedParamsBuilder.getInstance().buildParams(this, vendorParams)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse>(this.context) {
                 @Override
                 public void onNext(BaseResponse response) {
-                    AddVendorActivity.this.dismissDialog();
+                    dismissDialog();
                     if (response != null) {
                         if (response.getCode() == 200) {
-                            AddVendorActivity.this.showToast(response.getMessage());
+                            showToast(response.getMessage());
                             Intent intent = new Intent();
-                            intent.putExtra("type", AddVendorActivity.this.type);
+                            intent.putExtra("type", type);
                             // Result code 1 marks an add and 2 marks an update. Both results carry
                             // the selected type.
-                            AddVendorActivity.this.setResult(1, intent);
-                            AddVendorActivity.this.exitWithConfirm();
+                            setResult(1, intent);
+                            exitWithConfirm();
                             return;
                         }
-                        AddVendorActivity.this.showToast(response.getMessage());
+                        showToast(response.getMessage());
                         return;
                     }
-                    AddVendorActivity.this.showToast("添加失败");
+                    showToast("添加失败");
                 }
             });
         }
@@ -303,20 +303,20 @@ public class AddVendorActivity extends BaseActivity {
             vendorApi.submitVendor(SignedParamsBuilder.getInstance().buildParams(this, vendorParams)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse>(this.context) {
                 @Override
                 public void onNext(BaseResponse response) {
-                    AddVendorActivity.this.dismissDialog();
+                    dismissDialog();
                     if (response != null) {
                         if (response.getCode() == 200) {
-                            AddVendorActivity.this.showToast(response.getMessage());
+                            showToast(response.getMessage());
                             Intent intent = new Intent();
-                            intent.putExtra("type", AddVendorActivity.this.type);
-                            AddVendorActivity.this.setResult(2, intent);
-                            AddVendorActivity.this.exitWithConfirm();
+                            intent.putExtra("type", type);
+                            setResult(2, intent);
+                            exitWithConfirm();
                             return;
                         }
-                        AddVendorActivity.this.showToast(response.getMessage());
+                        showToast(response.getMessage());
                         return;
                     }
-                    AddVendorActivity.this.showToast("添加失败");
+                    showToast("添加失败");
                 }
             });
         }
