@@ -171,7 +171,7 @@ public class AddQualityInspectionActivity extends BaseActivity {
                 Intent intent = new Intent(AddQualityInspectionActivity.this, PhotoActivity.class);
                 intent.putStringArrayListExtra("urls", imagePaths);
                 intent.putExtra("position", position);
-                AddQualityInspectionActivity.this.startIntent(intent);
+                startIntent(intent);
             }
         });
         // Built after the click listener is set. This is fine because the listener only reads
