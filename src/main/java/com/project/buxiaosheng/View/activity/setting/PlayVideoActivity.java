@@ -56,9 +56,8 @@ public class PlayVideoActivity extends BaseActivity {
     private MediaSource buildMediaSource(Uri uri) {
         // This string is sent as the User-Agent header on each HTTP request.
         DefaultHttpDataSourceFactory dataSourceFactory = new DefaultHttpDataSourceFactory("exoplayer-codelab");
-        MediaSource mediaSource = new ExtractorMediaSource.Factory(dataSourceFactory)
+        return new ExtractorMediaSource.Factory(dataSourceFactory)
                 .createMediaSource(uri);
-        return mediaSource;
     }
 
     @Override
