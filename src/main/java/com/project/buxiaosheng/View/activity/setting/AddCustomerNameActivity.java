@@ -155,14 +155,14 @@ public class AddCustomerNameActivity extends BaseActivity {
     private void saveProductEdit() {
         // Same fields as addProduct, plus id naming the record to change. The whole color list is
         // sent as JSON.
-        Map<String, Object> eidtmaps = new HashMap<>();
-        eidtmaps.put("productId", productId);
-        eidtmaps.put("productName", tvCustomerName.getText().toString());
-        eidtmaps.put("customerId", customerId);
-        eidtmaps.put("colorJson", JsonUtils.toJson(colorList));
-        eidtmaps.put("id", editId);
-        Map<String, Object> eidtParams = SignedParamsBuilder.getInstance().buildParams(this, eidtmaps);
-        new ProductApiImpl().removeCustomerProduct(eidtParams).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        Map<String, Object> editMaps = new HashMap<>();
+        editMaps.put("productId", productId);
+        editMaps.put("productName", tvCustomerName.getText().toString());
+        editMaps.put("customerId", customerId);
+        editMaps.put("colorJson", JsonUtils.toJson(colorList));
+        editMaps.put("id", editId);
+        Map<String, Object> editParams = SignedParamsBuilder.getInstance().buildParams(this, editMaps);
+        new ProductApiImpl().removeCustomerProduct(editParams).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(this) {
                     @Override
@@ -171,9 +171,8 @@ public class AddCustomerNameActivity extends BaseActivity {
                         dismissDialog();
                         if (baseResponse.getCode() == 200) {
                             showToast("修改成功");
-                            // -1 is Activity.RESULT_OK, which signals the caller that data
-                            // changed.
-                            setResult(-1);
+                            // RESULT_OK signals the caller that data changed.
+                            setResult(RESULT_OK);
                             exitWithConfirm();
                         } else showToast(baseResponse.getMessage());
                     }
@@ -222,7 +221,7 @@ public class AddCustomerNameActivity extends BaseActivity {
                 dismissDialog();
                 if (baseResponse.getCode() == 200) {
                     showToast("新增成功");
-                    setResult(-1);
+                    setResult(RESULT_OK);
                     exitWithConfirm();
                 } else showToast(baseResponse.getMessage());
             }
