@@ -191,7 +191,7 @@ public class AddProductActivity extends BaseActivity {
     private boolean groupLoaded = false;
     private boolean unitLoaded = false;
     private boolean isAddMode = true;
-    private CompositeDisposable disposables6;
+    private CompositeDisposable imageDisposables;
     private ProductHandler handler = new ProductHandler();
 
     /**
@@ -330,7 +330,7 @@ public class AddProductActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        disposables6 = new CompositeDisposable();
+        imageDisposables = new CompositeDisposable();
         //获取权限
         PermissionHelper.PermissionRequest request = PermissionHelper.with(this);
         request.add(Manifest.permission.CAMERA);
@@ -842,7 +842,7 @@ public class AddProductActivity extends BaseActivity {
             if (localImgList.size() > 0) {
                 // The whole local list is handled in one step, which yields the files to upload.
                 // Each file is uploaded with its position in the grid and the list's target.
-                disposables6.add(io.reactivex.Flowable.just(localImgList)
+                imageDisposables.add(io.reactivex.Flowable.just(localImgList)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .map(file -> {
                             Luban.Builder luban = Luban.with(AddProductActivity.this);
@@ -865,7 +865,7 @@ public class AddProductActivity extends BaseActivity {
             }
 
             if (localImgTwoList.size() > 0) {
-                disposables6.add(io.reactivex.Flowable.just(localImgTwoList)
+                imageDisposables.add(io.reactivex.Flowable.just(localImgTwoList)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .map(file -> {
                             Luban.Builder luban = Luban.with(AddProductActivity.this);
@@ -951,11 +951,11 @@ public class AddProductActivity extends BaseActivity {
             }
         }
 
-        StringBuilder imgTUrlsSb = new StringBuilder();
+        StringBuilder imgTwoUrlsSb = new StringBuilder();
         for (int i = 0; i < uploadedImgTwoUrls.size(); i++) {
-            imgTUrlsSb.append(uploadedImgTwoUrls.get(i));
+            imgTwoUrlsSb.append(uploadedImgTwoUrls.get(i));
             if (i != uploadedImgTwoUrls.size() - 1) {
-                imgTUrlsSb.append(",");
+                imgTwoUrlsSb.append(",");
             }
         }
 
@@ -963,8 +963,8 @@ public class AddProductActivity extends BaseActivity {
         if (!TextUtils.isEmpty(imgUrlsSb.toString())) {
             params.put("imgs", imgUrlsSb.toString());
         }
-        if (!TextUtils.isEmpty(imgTUrlsSb.toString())) {
-            params.put("imgsTwo", imgTUrlsSb.toString());
+        if (!TextUtils.isEmpty(imgTwoUrlsSb.toString())) {
+            params.put("imgsTwo", imgTwoUrlsSb.toString());
         }
         params.put("status", status);
         params.put("unitId", unitId);
@@ -1056,19 +1056,19 @@ public class AddProductActivity extends BaseActivity {
             }
         }
 
-        StringBuilder imgTUrlsSb = new StringBuilder();
+        StringBuilder imgTwoUrlsSb = new StringBuilder();
         for (int i = 0; i < uploadedImgTwoUrls.size(); i++) {
-            imgTUrlsSb.append(uploadedImgTwoUrls.get(i));
+            imgTwoUrlsSb.append(uploadedImgTwoUrls.get(i));
             if (i != uploadedImgTwoUrls.size() - 1) {
-                imgTUrlsSb.append(",");
+                imgTwoUrlsSb.append(",");
             }
         }
 
         if (!TextUtils.isEmpty(imgUrlsSb.toString())) {
             params.put("imgs", imgUrlsSb.toString());
         }
-        if (!TextUtils.isEmpty(imgTUrlsSb.toString())) {
-            params.put("imgsTwo", imgTUrlsSb.toString());
+        if (!TextUtils.isEmpty(imgTwoUrlsSb.toString())) {
+            params.put("imgsTwo", imgTwoUrlsSb.toString());
         }
         if (proType != -1) {
             params.put("proType", proType);
@@ -1244,8 +1244,8 @@ public class AddProductActivity extends BaseActivity {
         // Drops pending handler messages so that a late upload or list result cannot start a save
         // or a detail load after the screen is gone.
         handler.removeCallbacksAndMessages(null);
-        disposables6.dispose();
-        disposables6.clear();
+        imageDisposables.dispose();
+        imageDisposables.clear();
     }
 
     /**
