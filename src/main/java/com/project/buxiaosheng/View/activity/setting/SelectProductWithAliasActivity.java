@@ -98,8 +98,8 @@ public class SelectProductWithAliasActivity extends BaseActivity {
     private void loadGroups() {
         HashMap<String, Object> map = new HashMap<>();
         map.put("businessId", UserManager.getInstance().getBusinessId(this));
-        Map<String, Object> map1 = SignedParamsBuilder.getInstance().buildParams(this, map);
-        repository.getProductSelectList(map1)
+        Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(this, map);
+        repository.getProductSelectList(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<FilterItem>>>(this) {
