@@ -156,14 +156,14 @@ public class FactoryChargeBackActivity extends BaseActivity {
      */
     @Subscriber(tag = "update_price")
     private void updatePrice(String arg) {
-        String priceT = etCopewithprice.getText().toString();
-        String trm = etTrim.getText().toString();
-        String tPrice = "0";
+        String receivedPrice = etCopewithprice.getText().toString();
+        String trimPrice = etTrim.getText().toString();
+        String totalPrice = "0";
         for (int i = 0; i < chargebackList.size(); i++) {
-            tPrice = NumberUtils.add(tPrice, NumberUtils.multiply(chargebackList.get(i).getPrice(), chargebackList.get(i).getSettlementNum(), 1));
+            totalPrice = NumberUtils.add(totalPrice, NumberUtils.multiply(chargebackList.get(i).getPrice(), chargebackList.get(i).getSettlementNum(), 1));
         }
-        tvTotalPrice.setText(tPrice);
-        tvArrear.setText(NumberUtils.subtract(tPrice, NumberUtils.subtract(priceT, trm)));
+        tvTotalPrice.setText(totalPrice);
+        tvArrear.setText(NumberUtils.subtract(totalPrice, NumberUtils.subtract(receivedPrice, trimPrice)));
     }
 
     /**
@@ -172,14 +172,14 @@ public class FactoryChargeBackActivity extends BaseActivity {
      */
     @Subscriber(tag = "update_total")
     private void updateTotal(String arg) {
-        String t = "0";
+        String totalCount = "0";
         int count = 0;
         for (int i = 0; i < chargebackList.size(); i++) {
-            t = NumberUtils.add(t, chargebackList.get(i).getOutNumber());
+            totalCount = NumberUtils.add(totalCount, chargebackList.get(i).getOutNumber());
             count += chargebackList.get(i).getItemList().size();
         }
         tvTotal.setText(String.valueOf(count));
-        tvTotalCount.setText(t);
+        tvTotalCount.setText(totalCount);
     }
 
     @OnClick({R.id.iv_back, R.id.iv_search, R.id.tv_bank, R.id.iv_add, R.id.tv_comfirm})
@@ -410,8 +410,8 @@ public class FactoryChargeBackActivity extends BaseActivity {
         params.put("trimPrice", (!TextUtils.isEmpty(etTrim.getText().toString())) ? etTrim.getText().toString() : "0");
         params.put("remark", etRemark.getText().toString());
 
-        Map<String, Object> p = SignedParamsBuilder.getInstance().buildParams(this, params);
-        new OrderApi().updateRefund(p)
+        Map<String, Object> signedParams = SignedParamsBuilder.getInstance().buildParams(this, params);
+        new OrderApi().updateRefund(signedParams)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(this) {
@@ -484,8 +484,8 @@ public class FactoryChargeBackActivity extends BaseActivity {
         params.put("trimPrice", (!TextUtils.isEmpty(etTrim.getText().toString())) ? etTrim.getText().toString() : "0");
         params.put("remark", etRemark.getText().toString());
 
-        Map<String, Object> p = SignedParamsBuilder.getInstance().buildParams(this, params);
-        new OrderApi().addRefund(p)
+        Map<String, Object> signedParams = SignedParamsBuilder.getInstance().buildParams(this, params);
+        new OrderApi().addRefund(signedParams)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(this) {
