@@ -127,26 +127,26 @@ public class WareHouseStatisticsListActivity extends BaseActivity {
                     startIntent(intent);
                     break;
                 case 1:
-                    Intent intent1 = new Intent(this, ProcessOutDetailActivity.class);
-                    intent1.putExtra("orderNo", dynamicList.get(position).getOrderNo());
-                    startIntent(intent1);
+                    Intent processOutIntent = new Intent(this, ProcessOutDetailActivity.class);
+                    processOutIntent.putExtra("orderNo", dynamicList.get(position).getOrderNo());
+                    startIntent(processOutIntent);
                     break;
                 case 2: // 销售退货
-                    Intent intent2 = new Intent(this, FinanceReturnOrderDetailActivity.class);
+                    Intent returnIntent = new Intent(this, FinanceReturnOrderDetailActivity.class);
                     // The return-order screen takes the order number under the key "id", not
                     // "orderNo".
-                    intent2.putExtra("id", dynamicList.get(position).getOrderNo());
-                    intent2.putExtra("hideInfo", true);
-                    startIntent(intent2);
+                    returnIntent.putExtra("id", dynamicList.get(position).getOrderNo());
+                    returnIntent.putExtra("hideInfo", true);
+                    startIntent(returnIntent);
                     break;
                 case 3: // 入库
                     // Inbound rows are dispatched again by collect type. Collect types 1 and 2
                     // also pass collectType on to the target screen.
                     switch (dynamicList.get(position).getCollectType()) {
                         case 0: //采购单
-                            Intent intent3 = new Intent(this, PurchaseReceiptDetailActivity.class);
-                            intent3.putExtra("orderNo", dynamicList.get(position).getOrderNo());
-                            startIntent(intent3);
+                            Intent purchaseIntent = new Intent(this, PurchaseReceiptDetailActivity.class);
+                            purchaseIntent.putExtra("orderNo", dynamicList.get(position).getOrderNo());
+                            startIntent(purchaseIntent);
                             break;
                         case 1: //生产单
                             Intent productionIntent = new Intent(this, ProductionReceiptDetailActivity.class);
@@ -155,27 +155,27 @@ public class WareHouseStatisticsListActivity extends BaseActivity {
                             startIntent(productionIntent);
                             break;
                         case 2:
-                            Intent intent5 = new Intent(this, PurchaseReceiptDetailActivity.class);
-                            intent5.putExtra("orderNo", dynamicList.get(position).getOrderNo());
+                            Intent productionPurchaseIntent = new Intent(this, PurchaseReceiptDetailActivity.class);
+                            productionPurchaseIntent.putExtra("orderNo", dynamicList.get(position).getOrderNo());
                             // Collect type 2 reuses the purchase receipt screen, flagged as
                             // production.
-                            intent5.putExtra("isProduction", true);
-                            intent5.putExtra("collectType", dynamicList.get(position).getCollectType());
-                            startIntent(intent5);
+                            productionPurchaseIntent.putExtra("isProduction", true);
+                            productionPurchaseIntent.putExtra("collectType", dynamicList.get(position).getCollectType());
+                            startIntent(productionPurchaseIntent);
                             break;
                         case 3: //返工单
-                            Intent intent6 = new Intent(this, ReworkReceiptDetailActivity.class);
-                            intent6.putExtra("orderNo", dynamicList.get(position).getOrderNo());
-                            startIntent(intent6);
+                            Intent reworkIntent = new Intent(this, ReworkReceiptDetailActivity.class);
+                            reworkIntent.putExtra("orderNo", dynamicList.get(position).getOrderNo());
+                            startIntent(reworkIntent);
                             break;
                     }
 
                     break;
                 case 4: // 来料加工
-                    Intent intent7 = new Intent(this, PurchaseReceiptDetailActivity.class);
-                    intent7.putExtra("orderNo", dynamicList.get(position).getOrderNo());
-                    intent7.putExtra("isProcess", true);
-                    startIntent(intent7);
+                    Intent processIntent = new Intent(this, PurchaseReceiptDetailActivity.class);
+                    processIntent.putExtra("orderNo", dynamicList.get(position).getOrderNo());
+                    processIntent.putExtra("isProcess", true);
+                    startIntent(processIntent);
                     break;
                 case 5:
                 case 6:
@@ -193,9 +193,9 @@ public class WareHouseStatisticsListActivity extends BaseActivity {
                     startIntent(exchangeIntent);
                     break;
                 case 11: // 委外返货
-                    Intent intent9 = new Intent(this, FactoryChargeBackDetailActivity.class);
-                    intent9.putExtra("orderNo", dynamicList.get(position).getOrderNo());
-                    startIntent(intent9);
+                    Intent chargeBackIntent = new Intent(this, FactoryChargeBackDetailActivity.class);
+                    chargeBackIntent.putExtra("orderNo", dynamicList.get(position).getOrderNo());
+                    startIntent(chargeBackIntent);
                     break;
             }
         });
