@@ -582,9 +582,8 @@ public class PurchaseReceiptActivity extends BaseActivity {
     private void updateArrears()
     {
         // Arrears = payable − real paid + trim. E.g. 100 − 60 + 5 = 45.
-        String value1=NumberUtils.subtract(etPay.getText().toString(),etPayReal.getText().toString());
-        String value=NumberUtils.add(value1,etTrimPrice.getText().toString());
-        tvArears.setText(value);
+        String unpaid=NumberUtils.subtract(etPay.getText().toString(),etPayReal.getText().toString());
+        tvArears.setText(NumberUtils.add(unpaid,etTrimPrice.getText().toString()));
     }
 
     /**
