@@ -161,8 +161,8 @@ public class OutBoundActivity extends BaseActivity {
                                 // two images. A string of only commas, like ",", splits to zero
                                 // entries, so the image section is hidden.
                                 if(!TextUtils.isEmpty(notWarehouseDetailEntity.getData().getImgs())){
-                                    String str[] = notWarehouseDetailEntity.getData().getImgs().split(",");
-                                    imageUrls.addAll(Arrays.asList(str));
+                                    String urls[] = notWarehouseDetailEntity.getData().getImgs().split(",");
+                                    imageUrls.addAll(Arrays.asList(urls));
                                     if(imageUrls.size() == 0){
                                         llImgs.setVisibility(View.GONE);
                                     }else{
