@@ -233,10 +233,10 @@ public class ModifyShelfActivity extends BaseActivity {
 
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
-                FilterResults mFilterResults = new FilterResults();
-                mFilterResults.values = shelves;
-                mFilterResults.count = shelves.size();
-                return mFilterResults;
+                FilterResults results = new FilterResults();
+                results.values = shelves;
+                results.count = shelves.size();
+                return results;
             }
 
             /**
