@@ -284,9 +284,9 @@ public class CompeleteOutOrderActivity extends BaseActivity {
                         // Both popups are dismissed and shown from the UI thread.
                         runOnUiThread(() -> {
                             datePopup.dismiss();
-                            DateFilterPopup datePopup1 = new DateFilterPopup(context, selectedDates);
-                            datePopup1.showAsDropDown(mToolBar);
-                            datePopup1.setOnResultListener(result -> {
+                            DateFilterPopup customDatePopup = new DateFilterPopup(context, selectedDates);
+                            customDatePopup.showAsDropDown(mToolBar);
+                            customDatePopup.setOnResultListener(result -> {
                                 // Unlike the preset path, this takes the result list itself rather
                                 // than copying into the field.
                                 selectedDates = result;
