@@ -111,17 +111,17 @@ public class AssignDeliveryListActivity extends BaseActivity {
                             pop.dismiss();
                             DateFilterPopup filterPopup = new DateFilterPopup(context, selectedDates);
                             filterPopup.showAsDropDown(tvTime);
-                            filterPopup.setOnResultListener(dates1 -> {
+                            filterPopup.setOnResultListener(dates -> {
                                 // Takes the result list itself rather than copying into it, so
                                 // later popups are seeded with that list.
-                                selectedDates = dates1;
+                                selectedDates = dates;
                                 tvTime.setText(DateUtil.getInstance().joinRange(selectedDates));
-                                if (dates1.size() == 1) {
-                                    startDate = dates1.get(0);
+                                if (dates.size() == 1) {
+                                    startDate = dates.get(0);
                                     endDate = startDate;
-                                } else if (dates1.size() == 2) {
-                                    startDate = dates1.get(0);
-                                    endDate = dates1.get(1);
+                                } else if (dates.size() == 2) {
+                                    startDate = dates.get(0);
+                                    endDate = dates.get(1);
                                 } else {
                                     startDate = "";
                                     endDate = "";
