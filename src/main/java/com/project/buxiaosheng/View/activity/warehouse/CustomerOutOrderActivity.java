@@ -107,7 +107,7 @@ public class CustomerOutOrderActivity extends BaseActivity {
                 // The detail screen receives the id as an int extra, so the long is narrowed. Only
                 // shipmentId is passed on; the other arguments are not used here.
                 startIntent(new Intent(context, DistributionDetailsActivity.class)
-                        .putExtra("id", new Long(shipmentId).intValue()));
+                        .putExtra("id", (int) shipmentId));
             }
 
             @Override
