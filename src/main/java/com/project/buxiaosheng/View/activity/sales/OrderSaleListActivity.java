@@ -423,12 +423,12 @@ public class OrderSaleListActivity extends BaseActivity {
      * On success the current list is reloaded from page 1 so that it shows the order's new state.
      */
     private void approveOrder(long orderId, int approverId, String remark) {
-        HashMap<String,Object> paramap = new HashMap<>();
-        paramap.put("approverId", approverId);
-        paramap.put("companyId", UserManager.getInstance().getUserInfo(this).getData().getCompanyId());
-        paramap.put("orderId", orderId);
-        paramap.put("approvalRemark", remark);
-        Map<String,Object> params = SignedParamsBuilder.getInstance().buildParams(this,paramap);
+        HashMap<String,Object> paramMap = new HashMap<>();
+        paramMap.put("approverId", approverId);
+        paramMap.put("companyId", UserManager.getInstance().getUserInfo(this).getData().getCompanyId());
+        paramMap.put("orderId", orderId);
+        paramMap.put("approvalRemark", remark);
+        Map<String,Object> params = SignedParamsBuilder.getInstance().buildParams(this,paramMap);
         new OrderApi().submitOrderApproval(params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(this) {
@@ -463,9 +463,9 @@ public class OrderSaleListActivity extends BaseActivity {
      * value. Choosing one submits the approval with the entered remark.
      */
     private void showApproverDialog(int orderId) {
-        HashMap<String,Object> paramap = new HashMap<>();
-        paramap.put("companyId", UserManager.getInstance().getUserInfo(this).getData().getCompanyId());
-        Map<String,Object> params = SignedParamsBuilder.getInstance().buildParams(this,paramap);
+        HashMap<String,Object> paramMap = new HashMap<>();
+        paramMap.put("companyId", UserManager.getInstance().getUserInfo(this).getData().getCompanyId());
+        Map<String,Object> params = SignedParamsBuilder.getInstance().buildParams(this,paramMap);
         new ApproverApi().getApproverList(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
