@@ -716,7 +716,7 @@ public class DirectBillingActivity extends BaseActivity {
         }
         // Request 1 is the screen opened through the "start_activity" event. It returns the edited
         // row as JSON and the row's index, with -1 meaning nothing changed.
-        if (requestCode == 1 && resultCode == -1) {
+        if (requestCode == 1 && resultCode == RESULT_OK) {
             // 单位修改回调
             int firstPosition = data.getIntExtra("index", -1);
             if (firstPosition != -1) {
@@ -1372,18 +1372,18 @@ public class DirectBillingActivity extends BaseActivity {
         }
 
         // 网络请求体构建
-        HashMap<String,Object> parmas = new HashMap<>();
-        parmas.put("companyId",UserManager.getInstance().getUserInfo(context).getData().getCompanyId());
-        parmas.put("customerId",customerId);
+        HashMap<String,Object> params = new HashMap<>();
+        params.put("companyId",UserManager.getInstance().getUserInfo(context).getData().getCompanyId());
+        params.put("customerId",customerId);
         // 联系人
-        parmas.put("contactId",contactId);
-        parmas.put("directType",0);
+        params.put("contactId",contactId);
+        params.put("directType",0);
 
         // A picked tally time is sent as accountsDate. Otherwise today's compact date is sent.
         if(!TextUtils.isEmpty(accountsDate)){
-            parmas.put("accountsDate",accountsDate);
+            params.put("accountsDate",accountsDate);
         } else {
-            parmas.put("accountDate", DateUtil.getInstance().getTodayCompact());
+            params.put("accountDate", DateUtil.getInstance().getTodayCompact());
         }
 
         // 图片
@@ -1407,7 +1407,7 @@ public class DirectBillingActivity extends BaseActivity {
         }
 
         if(importId != 0){
-            parmas.put("importId",importId);
+            params.put("importId",importId);
         }
 
         // 订单详情(单据详情)
@@ -1458,7 +1458,7 @@ public class DirectBillingActivity extends BaseActivity {
             orderEntity.setProductList(productList);
             detailJson.add(orderEntity);
         }
-        parmas.put("orderDetailItems",JsonUtils.toJson(detailJson));
+        params.put("orderDetailItems",JsonUtils.toJson(detailJson));
         // Outbound stock rows come from order 0 only, so the stock is listed once even when two
         // orders are sent.
         List<DirectBillingOutInfoEntity> houseJson = new ArrayList<>();
@@ -1491,22 +1491,22 @@ public class DirectBillingActivity extends BaseActivity {
             showToast("出库信息有误");
             return;
         }
-        parmas.put("orderHouseItems",JsonUtils.toJson(houseJson));
+        params.put("orderHouseItems",JsonUtils.toJson(houseJson));
         // Opening from a draft sends directType 1 and the draft id, replacing the 0 put earlier.
         if (draftOrderId != 0) {
-            parmas.put("orderDraftId", draftOrderId);
-            parmas.put("directType", 1);
+            params.put("orderDraftId", draftOrderId);
+            params.put("directType", 1);
         } else {
-            parmas.put("directType", 0);
+            params.put("directType", 0);
         }
-        parmas.put("electronicOrder", 0);
-        parmas.put("drawerName",UserManager.getInstance().getUserInfo(this).getData().getUserName());
-        parmas.put("customerName",tvCustomer.getText().toString());
-        parmas.put("customerMobile",tvPhone.getText().toString());
-        parmas.put("bankName",tvPayType.getText().toString());
+        params.put("electronicOrder", 0);
+        params.put("drawerName",UserManager.getInstance().getUserInfo(this).getData().getUserName());
+        params.put("customerName",tvCustomer.getText().toString());
+        params.put("customerMobile",tvPhone.getText().toString());
+        params.put("bankName",tvPayType.getText().toString());
 
 
-        Map<String, Object> signedParams = SignedParamsBuilder.getInstance().buildParams(this,parmas);
+        Map<String, Object> signedParams = SignedParamsBuilder.getInstance().buildParams(this,params);
         new OrderApi().createPreviewOrder(signedParams).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<String>>(this) {
             @Override
             public void onNext(BaseResponse<String> response) {
