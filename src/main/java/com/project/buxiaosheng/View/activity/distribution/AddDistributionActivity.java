@@ -135,25 +135,25 @@ public class AddDistributionActivity extends BaseActivity {
     }
 
     private void submitDistribution() {
-        HashMap<String, Object> url = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         // The linked order is sent only when one is set.
         if (distribution.getOrderId() != 0) {
-            url.put("orderId", distribution.getOrderId());
-            url.put("orderNo", distribution.getOrderNo());
+            params.put("orderId", distribution.getOrderId());
+            params.put("orderNo", distribution.getOrderNo());
         }
         // A nonzero id sends the existing order's id along with the save.
         if (distribution.getId() != 0) {
-            url.put("id", distribution.getId());
+            params.put("id", distribution.getId());
         }
-        url.put("assignId", distribution.getAssignId()); //指派人
-        url.put("customerId", distribution.getCustomerId()); //客户id
-        url.put("houseNum", distribution.getHouseNum());
-        url.put("productNum", distribution.getProductNum()); //商品数量
-        url.put("total", distribution.getTotal());
-        url.put("number", distribution.getNumber());
+        params.put("assignId", distribution.getAssignId()); //指派人
+        params.put("customerId", distribution.getCustomerId()); //客户id
+        params.put("houseNum", distribution.getHouseNum());
+        params.put("productNum", distribution.getProductNum()); //商品数量
+        params.put("total", distribution.getTotal());
+        params.put("number", distribution.getNumber());
 
         if (!TextUtils.isEmpty(etRemark.getText().toString().trim())) {
-            url.put("remark", etRemark.getText().toString().trim()); //备注
+            params.put("remark", etRemark.getText().toString().trim()); //备注
         }
         // Uploaded URLs are joined with commas, e.g. "u1,u2". The key is left out when there are
         // none.
@@ -165,7 +165,7 @@ public class AddDistributionActivity extends BaseActivity {
             }
         }
         if (!TextUtils.isEmpty(stringBuilder.toString())) {
-            url.put("imgs", stringBuilder.toString()); //图片地址
+            params.put("imgs", stringBuilder.toString()); //图片地址
         }
         // Each detail's unit id is copied into productUnitId before serialising, so the JSON
         // carries both fields.
@@ -173,8 +173,8 @@ public class AddDistributionActivity extends BaseActivity {
             detailEntity.setProductUnitId(detailEntity.getUnitId()); //商品单位id
         }
 
-        url.put("detailJson", JsonUtils.toJson(distribution.getDetailJson())); //详情
-        Map<String, Object> map = SignedParamsBuilder.getInstance().buildParams(this, url);
+        params.put("detailJson", JsonUtils.toJson(distribution.getDetailJson())); //详情
+        Map<String, Object> map = SignedParamsBuilder.getInstance().buildParams(this, params);
         new DistributionApi().saveDistribution(map)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -458,15 +458,15 @@ public class AddDistributionActivity extends BaseActivity {
     }
 
     private void loadCustomers() {
-        HashMap<String, Object> object = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         // The list is narrowed to the user's shop only when the role type isn't 1 and a shop id is
         // set.
         if (UserManager.getInstance().getRoleType(this) != 1 && UserManager.getInstance().getCompanyShopId(this) != 0) {
-            object.put("companyShopId", UserManager.getInstance().getCompanyShopId(this));
+            params.put("companyShopId", UserManager.getInstance().getCompanyShopId(this));
         }
 
-        Map<String, Object> entityMap = SignedParamsBuilder.getInstance().buildParams(this, object);
-        new CustomerApi().getCustomerList(entityMap)
+        Map<String, Object> map = SignedParamsBuilder.getInstance().buildParams(this, params);
+        new CustomerApi().getCustomerList(map)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<CustomerFunListEntity>>>(this) {
@@ -567,11 +567,11 @@ public class AddDistributionActivity extends BaseActivity {
     }
 
     private void uploadImage(File file, int total, int position) {
-        HashMap<String, Object> array = new HashMap<>();
-        Map<String, Object> entityMap = SignedParamsBuilder.getInstance().buildParams(this, array);
+        HashMap<String, Object> params = new HashMap<>();
+        Map<String, Object> map = SignedParamsBuilder.getInstance().buildParams(this, params);
         RequestBody requestFile = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
-        new UploadApi().uploadFile(entityMap, body)
+        new UploadApi().uploadFile(map, body)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ImageUploadEntity>>(this) {
