@@ -390,10 +390,10 @@ public class ColorCardActivity extends BaseActivity {
      */
     private void uploadImage(File file, int length, int index){
         HashMap<String, Object> params = new HashMap<>();
-        Map<String, Object> res = SignedParamsBuilder.getInstance().buildParams(this, params);
+        Map<String, Object> signedParams = SignedParamsBuilder.getInstance().buildParams(this, params);
         okhttp3.RequestBody requestFile = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/octet-stream"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
-        new UploadApi().uploadFile(res, body).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        new UploadApi().uploadFile(signedParams, body).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ImageUploadEntity>>(this) {
                     @Override

@@ -100,8 +100,8 @@ public class ColorCardDetailActivity extends BaseActivity {
         HashMap<String, Object> map=new HashMap<>();
         map.put("id",cardId);
         map.put("userId", UserManager.getInstance().getUserId(this));
-        Map<String, Object> obj= SignedParamsBuilder.getInstance().buildParams(this,map);
-        new OrderApi().getColorCardDetail(obj)
+        Map<String, Object> signedParams= SignedParamsBuilder.getInstance().buildParams(this,map);
+        new OrderApi().getColorCardDetail(signedParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ColorCardDetailEntity>>(this) {

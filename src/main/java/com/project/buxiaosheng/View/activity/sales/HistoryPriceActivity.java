@@ -154,10 +154,10 @@ public class HistoryPriceActivity extends BaseActivity {
             params.put("search", searchText);
         }
         // Every parameter must be in params before this call. The returned map is what gets sent.
-        Map<String, Object> obj = SignedParamsBuilder.getInstance().buildParams(this, params);
+        Map<String, Object> signedParams = SignedParamsBuilder.getInstance().buildParams(this, params);
         final int seq = ++requestSeq;
 
-        new OrderApi().fetchHistoryPrice(obj)
+        new OrderApi().fetchHistoryPrice(signedParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<HistoryPriceEntity>>(this) {

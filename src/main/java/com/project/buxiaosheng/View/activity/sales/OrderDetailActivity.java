@@ -157,8 +157,8 @@ public class OrderDetailActivity extends BaseActivity {
     private void loadOrderById() {
         HashMap<String, Object> params = new HashMap<>();
         params.put("orderId", orderId);
-        Map<String, Object> obj = SignedParamsBuilder.getInstance().buildParams(this, params);
-        new OrderApi().fetchOrderDetail(obj)
+        Map<String, Object> signedParams = SignedParamsBuilder.getInstance().buildParams(this, params);
+        new OrderApi().fetchOrderDetail(signedParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<NeedDetailEntity>>(this) {
@@ -216,8 +216,8 @@ public class OrderDetailActivity extends BaseActivity {
     private void loadOrderByNo() {
         HashMap<String, Object> params = new HashMap<>();
         params.put("orderNo", orderNo);
-        Map<String, Object> obj = SignedParamsBuilder.getInstance().buildParams(this, params);
-        new FinanceRepository().fetchNeedDetail(obj)
+        Map<String, Object> signedParams = SignedParamsBuilder.getInstance().buildParams(this, params);
+        new FinanceRepository().fetchNeedDetail(signedParams)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseObserver<BaseResponse<NeedDetailEntity>>(this) {

@@ -94,8 +94,8 @@ public class OrderProductProcessDetailActivity extends BaseActivity {
     private void loadProductDetail() {
         HashMap<String, Object> params = new HashMap<>();
         params.put("buyId", orderId);
-        Map<String, Object> params1 = SignedParamsBuilder.getInstance().buildParams(this, params);
-        new OrderApi().getProductProcessDetail(params1)
+        Map<String, Object> signedParams = SignedParamsBuilder.getInstance().buildParams(this, params);
+        new OrderApi().getProductProcessDetail(signedParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<ProcurementProductDetailEntity>>>(this) {
@@ -150,9 +150,9 @@ public class OrderProductProcessDetailActivity extends BaseActivity {
     private void loadLogistics() {
         HashMap<String, Object> params = new HashMap<>();
         params.put("buyId", orderId);
-        Map<String, Object> params1 = SignedParamsBuilder.getInstance().buildParams(this, params);
+        Map<String, Object> signedParams = SignedParamsBuilder.getInstance().buildParams(this, params);
 
-        new OrderApi().getProcessLogistics(params1)
+        new OrderApi().getProcessLogistics(signedParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<LogisticsEntity>>>(this) {
