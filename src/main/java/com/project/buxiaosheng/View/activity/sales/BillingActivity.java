@@ -114,7 +114,7 @@ public class BillingActivity extends BaseActivity {
     ImageView ivAddItem;
     @BindView(R.id.iv_more)
     View ivMore;
-    private CompositeDisposable disposables3;
+    private CompositeDisposable compositeDisposable;
     private PhotoPickDialog photoPopup;
     private ImagesUploadAdapter imagesAdapter;
     private BillingAdapter billingAdapter;
@@ -243,7 +243,7 @@ public class BillingActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        disposables3 = new CompositeDisposable();
+        compositeDisposable = new CompositeDisposable();
         tvTitle.setText("开单");
         orderId = getIntent().getLongExtra("id", 0);
         orderNo = getIntent().getStringExtra("orderNo");
@@ -423,8 +423,8 @@ public class BillingActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        disposables3.dispose();
-        disposables3.clear();
+        compositeDisposable.dispose();
+        compositeDisposable.clear();
     }
 
     @OnClick({R.id.iv_back, R.id.iv_add_item, R.id.ll_selectReceiptType, R.id.ll_expand, R.id.tv_next, R.id.tv_billType, R.id.iv_more})
@@ -815,7 +815,7 @@ public class BillingActivity extends BaseActivity {
         } else {
             // Compression runs off the main thread. Each compressed file is then uploaded from the
             // main thread, and the index of its source in imagePaths becomes the upload position.
-            disposables3.add(io.reactivex.Flowable.just(items)
+            compositeDisposable.add(io.reactivex.Flowable.just(items)
                     .subscribeOn(Schedulers.io())
                     .map(path ->
                     {

@@ -137,7 +137,7 @@ public class SalesDemandActivity extends BaseActivity {
     private List<String> fileUrlList = new ArrayList<>();
     private MyHandler handler = new MyHandler();
     private BankApi customerService;
-    private io.reactivex.disposables.CompositeDisposable disposables4;
+    private io.reactivex.disposables.CompositeDisposable compositeDisposable;
     private long contactId = 0;
     private OrderService orderService;
     private boolean createCustomerOnSave = false;
@@ -178,7 +178,7 @@ public class SalesDemandActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        disposables4 = new io.reactivex.disposables.CompositeDisposable();
+        compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         tvTitle.setText("销售需求");
         ivSearch.setImageResource(R.mipmap.icon_print);
         orderService = new OrderApi();
@@ -406,8 +406,8 @@ public class SalesDemandActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        disposables4.dispose();
-        disposables4.clear();
+        compositeDisposable.dispose();
+        compositeDisposable.clear();
     }
 
     @OnClick({R.id.iv_back, R.id.iv_search, R.id.tv_next, R.id.iv_add_item, R.id.ll_select_type, R.id.tv_contact, R.id.iv_add_product, R.id.iv_more})
@@ -937,7 +937,7 @@ public class SalesDemandActivity extends BaseActivity {
             // The local files are compressed with Luban off the main thread. Each resulting file
             // is then uploaded separately, and the i-th compressed file is sent with the
             // imagePaths index of its source.
-            disposables4.add(
+            compositeDisposable.add(
                     io.reactivex.Flowable.just(uploadImages).subscribeOn(io.reactivex.schedulers.Schedulers.io()).map(paths -> {
                         Luban.Builder luban = Luban.with(SalesDemandActivity.this);
                         luban.load(uploadImages);

@@ -119,7 +119,7 @@ public class VirtualOrderActivity extends BaseActivity {
     @BindView(R.id.root_view)
     View mRootView;
 
-    private CompositeDisposable disposables5;
+    private CompositeDisposable compositeDisposable;
     private VirtualOrderAdapter orderAdapter;
     private List<VirtualOrderEntity> orderEntities = new ArrayList<>();
     private List<CustomerFunListEntity> customerList = new ArrayList<>();
@@ -163,7 +163,7 @@ public class VirtualOrderActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        disposables5 = new CompositeDisposable();
+        compositeDisposable = new CompositeDisposable();
         tvTitle.setText("预先开单");
         // An "id" extra of 0, or no extra, means a new order. Any other value loads that order for
         // editing, and saving then becomes an update.
@@ -336,8 +336,8 @@ public class VirtualOrderActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (disposables5 != null) {
-            disposables5.dispose();
+        if (compositeDisposable != null) {
+            compositeDisposable.dispose();
         }
     }
 
@@ -450,7 +450,7 @@ public class VirtualOrderActivity extends BaseActivity {
                 updateOrder();
             }
         } else {
-            disposables5.add(Flowable.just(notUploadedImgs)
+            compositeDisposable.add(Flowable.just(notUploadedImgs)
                     .subscribeOn(Schedulers.io())
                     .map(list -> {
                         Luban.Builder builder = Luban.with(this);
