@@ -252,7 +252,7 @@ public class HomeDataDetailActivity extends BaseActivity {
                     public void onNext(BaseResponse<HomeGoodsListEntity> response) {
                         // Only the first page dismisses the dialog; load-more pages do not.
                         if (pageNo == 1)
-                            HomeDataDetailActivity.this.dismissDialog();
+                            dismissDialog();
                         super.onNext(response);
                         if (response != null) {
                             if (response.getCode() == 200) {
@@ -278,14 +278,14 @@ public class HomeDataDetailActivity extends BaseActivity {
                                     activityRef.get().bigGoodsAdapter.loadMoreEnd();
                                 }
                             } else {
-                                HomeDataDetailActivity.this.showToast(response.getMessage());
+                                showToast(response.getMessage());
                                 if (pageNo > 1) {
                                     pageNo--;
                                     bigGoodsAdapter.loadMoreFail();
                                 }
                             }
                         } else {
-                            HomeDataDetailActivity.this.showToast("获取大货销售列表失败");
+                            showToast("获取大货销售列表失败");
                         }
                     }
                 });
@@ -326,7 +326,7 @@ public class HomeDataDetailActivity extends BaseActivity {
                     @Override
                     public void onNext(BaseResponse<HomeGoodsListEntity> response) {
                         if (pageNo == 1)
-                            HomeDataDetailActivity.this.dismissDialog();
+                            dismissDialog();
                         super.onNext(response);
                         if (response != null) {
                             if (response.getCode() == 200) {
@@ -347,14 +347,14 @@ public class HomeDataDetailActivity extends BaseActivity {
                                     activityRef.get().sheetClothAdapter.loadMoreEnd();
                                 }
                             } else {
-                                HomeDataDetailActivity.this.showToast(response.getMessage());
+                                showToast(response.getMessage());
                                 if (pageNo > 1) {
                                     pageNo--;
                                     sheetClothAdapter.loadMoreFail();
                                 }
                             }
                         } else {
-                            HomeDataDetailActivity.this.showToast("获取板布销售列表失败");
+                            showToast("获取板布销售列表失败");
                         }
                     }
                 });
@@ -388,7 +388,7 @@ public class HomeDataDetailActivity extends BaseActivity {
                             if (response.getData() == null || response.getData().size() == 0) {
                                 tvFilter.setVisibility(View.GONE);
                             } else {
-                                int roleType = UserManager.getInstance().getRoleType(HomeDataDetailActivity.this.context);
+                                int roleType = UserManager.getInstance().getRoleType(context);
                                 // Only role type 1 sees the shop filter. Other roles keep the shop
                                 // initViews assigned.
                                 if (roleType == 1) {
@@ -419,14 +419,14 @@ public class HomeDataDetailActivity extends BaseActivity {
                                     break;
                             }
                         } else {
-                            HomeDataDetailActivity.this.showToast(response.getMessage());
+                            showToast(response.getMessage());
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        HomeDataDetailActivity.this.showToast("获取公司抬头失败");
+                        showToast("获取公司抬头失败");
                     }
                 });
     }
@@ -456,7 +456,7 @@ public class HomeDataDetailActivity extends BaseActivity {
                     @Override
                     public void onNext(BaseResponse<List<ProductNumberEntity.SaleListBean>> response) {
                         // A single request per query, so the dialog is always dismissed here.
-                        HomeDataDetailActivity.this.dismissDialog();
+                        dismissDialog();
                         super.onNext(response);
                         if (response != null) {
                             if (response.getCode() == 200) {
@@ -467,10 +467,10 @@ public class HomeDataDetailActivity extends BaseActivity {
                                 activityRef.get().saleList.addAll(response.getData());
                                 activityRef.get().saleListAdapter.notifyDataSetChanged();
                             } else {
-                                HomeDataDetailActivity.this.showToast(response.getMessage());
+                                showToast(response.getMessage());
                             }
                         } else {
-                            HomeDataDetailActivity.this.showToast("获取业务员销售列表失败");
+                            showToast("获取业务员销售列表失败");
                         }
                     }
                 });
@@ -499,7 +499,7 @@ public class HomeDataDetailActivity extends BaseActivity {
                 .subscribe(new BaseObserver<BaseResponse<List<ProductNumberEntity.SaleListBean>>>(this) {
                     @Override
                     public void onNext(BaseResponse<List<ProductNumberEntity.SaleListBean>> response) {
-                        HomeDataDetailActivity.this.dismissDialog();
+                        dismissDialog();
                         super.onNext(response);
                         if (response != null) {
                             if (response.getCode() == 200) {
@@ -511,10 +511,10 @@ public class HomeDataDetailActivity extends BaseActivity {
                                 activityRef.get().saleList.addAll(response.getData());
                                 activityRef.get().saleListAdapter.notifyDataSetChanged();
                             } else {
-                                HomeDataDetailActivity.this.showToast(response.getMessage());
+                                showToast(response.getMessage());
                             }
                         } else {
-                            HomeDataDetailActivity.this.showToast("获取业务员销售列表失败");
+                            showToast("获取业务员销售列表失败");
                         }
                     }
                 });

@@ -176,7 +176,7 @@ public class OrderTrackActivity extends BaseActivity {
                     public void onCustomDate() {
                         // Dismissing one popup and showing the next is posted to the UI thread,
                         // where view work must run.
-                        OrderTrackActivity.this.runOnUiThread(() -> {
+                        runOnUiThread(() -> {
                             rangePopup.dismiss();
                             DateFilterPopup popup = new DateFilterPopup(context, filterDates);
                             popup.showAsDropDown(filterView);
@@ -299,7 +299,7 @@ public class OrderTrackActivity extends BaseActivity {
         public int getCount() {
             // The count follows tabTitles, so fragments must hold the same number of entries or
             // getItem throws IndexOutOfBoundsException.
-            return OrderTrackActivity.this.tabTitles.length;
+            return tabTitles.length;
         }
 
         @Override

@@ -193,7 +193,7 @@ public class SalesStatisticalActivity extends BaseActivity {
                             if (response.getData() == null || response.getData().size() == 0) {
                                 llCompanyShop.setVisibility(View.GONE);
                             } else {
-                                int type = UserManager.getInstance().getRoleType(SalesStatisticalActivity.this.context);
+                                int type = UserManager.getInstance().getRoleType(context);
                                 if (type == 1) {
                                     llCompanyShop.setVisibility(View.VISIBLE);
                                 } else {
@@ -326,7 +326,7 @@ public class SalesStatisticalActivity extends BaseActivity {
                     public void onCustomDate() {
                         // The dismiss and the new popup run on the UI thread, whichever thread
                         // calls onCustomDate.
-                        SalesStatisticalActivity.this.runOnUiThread(() -> {
+                        runOnUiThread(() -> {
                             pop.dismiss();
                             DateFilterPopup datePop = new DateFilterPopup(context, selectedDates);
                             datePop.showAsDropDown(toolBar);

@@ -177,7 +177,7 @@ public class VirtualOrderListActivity extends BaseActivity {
                                 // 筛选结果
                                 selectedDates = dates;
                                 if (dates.size() == 0) {
-                                    VirtualOrderListActivity.this.showToast("请选择时间");
+                                    showToast("请选择时间");
                                     return;
                                 }
                                 // updateDateText sets the bounds and starts the refresh itself.

@@ -222,13 +222,13 @@ public class SalesProgressActivity extends BaseActivity {
                         // anchor, starting from the current dates.
                         runOnUiThread(() -> {
                             dateRangePopup.dismiss();
-                            DateFilterPopup popup = new DateFilterPopup(context, SalesProgressActivity.this.selectedDates);
+                            DateFilterPopup popup = new DateFilterPopup(context, selectedDates);
                             popup.showAsDropDown(llSelectDate);
                             popup.setOnResultListener(result -> {
-                                SalesProgressActivity.this.selectedDates.clear();
+                                selectedDates.clear();
                                 // addAll throws NullPointerException if result is null, so the
                                 // picker must return a list.
-                                SalesProgressActivity.this.selectedDates.addAll(result);
+                                selectedDates.addAll(result);
 
                                 // selectedDates here is the activity field just refilled from
                                 // result, not a callback parameter.
