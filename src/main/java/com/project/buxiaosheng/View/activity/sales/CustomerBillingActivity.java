@@ -363,9 +363,9 @@ public class CustomerBillingActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_bill_type://选大货还是板布
-                ChoiceListDialog dialog1 = new ChoiceListDialog(CustomerBillingActivity.this, billTypes);
-                dialog1.showList();
-                dialog1.setOnChoiceListSelectListener(item -> {
+                ChoiceListDialog billTypeDialog = new ChoiceListDialog(CustomerBillingActivity.this, billTypes);
+                billTypeDialog.showList();
+                billTypeDialog.setOnChoiceListSelectListener(item -> {
                     if (item == null)
                         return;
                     // Bill type applies to every row. A row whose singleType is -1 is rejected at
@@ -378,12 +378,12 @@ public class CustomerBillingActivity extends BaseActivity {
 
                 break;
             case R.id.tv_next:
-                ConfirmDialog dialog2 = new ConfirmDialog(CustomerBillingActivity.this);
-                dialog2.setTitle("确认填写信息是否正确？");
+                ConfirmDialog confirmDialog = new ConfirmDialog(CustomerBillingActivity.this);
+                confirmDialog.setTitle("确认填写信息是否正确？");
                 // Validation and the credit check run only after the user confirms.
-                dialog2.setOnConfirmListener(() -> checkAndSubmit());
-                dialog2.setOnCancelListener(() -> dialog2.dismiss());
-                dialog2.show();
+                confirmDialog.setOnConfirmListener(() -> checkAndSubmit());
+                confirmDialog.setOnCancelListener(() -> confirmDialog.dismiss());
+                confirmDialog.show();
                 break;
             case R.id.iv_add_item:
                 addOrderItem();
@@ -446,26 +446,26 @@ public class CustomerBillingActivity extends BaseActivity {
             updatePrice("");
             // Same recomputation as at the end of convertUnits. Keep the three copies and
             // onActivityResult in step.
-            String lN = "0";
-            String bN = "0";
-            String amount1 = "0";
+            String labelNumber = "0";
+            String outNumber = "0";
+            String receivable = "0";
             int total = 0;
             for (int j = 0; j < orders.get(0).getProductList().size(); j++) {
                 String productNumber = "0";
                 for (int k = 0; k < orders.get(0).getProductList().get(j).getItemList().size(); k++) {
                     total = total + orders.get(0).getProductList().get(j).getItemList().get(k).getTotal();
-                    bN = NumberUtils.add(bN, orders.get(0).getProductList().get(j).getItemList().get(k).getValue());
+                    outNumber = NumberUtils.add(outNumber, orders.get(0).getProductList().get(j).getItemList().get(k).getValue());
                     productNumber = NumberUtils.add(productNumber, NumberUtils.round(1, orders.get(0).getProductList().get(j).getItemList().get(k).getShowNumber()));
-                    lN = NumberUtils.add(lN, NumberUtils.round(1, orders.get(0).getProductList().get(j).getItemList().get(k).getShowNumber()));
+                    labelNumber = NumberUtils.add(labelNumber, NumberUtils.round(1, orders.get(0).getProductList().get(j).getItemList().get(k).getShowNumber()));
                 }
-                amount1 = NumberUtils.add(amount1, NumberUtils.multiply(productNumber, orders.get(0).getProductList().get(j).getPrice()));
+                receivable = NumberUtils.add(receivable, NumberUtils.multiply(productNumber, orders.get(0).getProductList().get(j).getPrice()));
                 orders.get(0).getProductList().get(j).setNumber(productNumber);
             }
             orders.get(0).setTotal(total);
-            orders.get(0).setSettleNumber(lN);
-            orders.get(0).setLabelNumber(lN);
-            orders.get(0).setOutNumber(bN);
-            orders.get(0).setReceivablePrice(NumberUtils.round(1, amount1));
+            orders.get(0).setSettleNumber(labelNumber);
+            orders.get(0).setLabelNumber(labelNumber);
+            orders.get(0).setOutNumber(outNumber);
+            orders.get(0).setReceivablePrice(NumberUtils.round(1, receivable));
             refreshArrears();
             billingAdapter.notifyDataSetChanged();
         });
@@ -596,29 +596,29 @@ public class CustomerBillingActivity extends BaseActivity {
                 }
             }
         }
-        // Row totals are recomputed from the items. total sums the piece counts. bN sums raw
-        // values into outNumber. lN sums each showNumber after round(1, …) into the settle and
+        // Row totals are recomputed from the items. total sums the piece counts. outNumber sums
+        // raw values. labelNumber sums each showNumber after round(1, …) for the settle and
         // label numbers. amount sums each product's rounded quantity times its price. Because
-        // rounded values are summed, lN can differ from rounding the raw sum.
-        String lN = "0";
-        String bN = "0";
+        // rounded values are summed, labelNumber can differ from rounding the raw sum.
+        String labelNumber = "0";
+        String outNumber = "0";
         String amount = "0";
         int total = 0;
         for (int j = 0; j < orders.get(0).getProductList().size(); j++) {
             String productNumber = "0";
             for (int k = 0; k < orders.get(0).getProductList().get(j).getItemList().size(); k++) {
                 total = total + orders.get(0).getProductList().get(j).getItemList().get(k).getTotal();
-                bN = NumberUtils.add(bN, orders.get(0).getProductList().get(j).getItemList().get(k).getValue());
+                outNumber = NumberUtils.add(outNumber, orders.get(0).getProductList().get(j).getItemList().get(k).getValue());
                 productNumber = NumberUtils.add(productNumber, NumberUtils.round(1, orders.get(0).getProductList().get(j).getItemList().get(k).getShowNumber()));
-                lN = NumberUtils.add(lN, NumberUtils.round(1, orders.get(0).getProductList().get(j).getItemList().get(k).getShowNumber()));
+                labelNumber = NumberUtils.add(labelNumber, NumberUtils.round(1, orders.get(0).getProductList().get(j).getItemList().get(k).getShowNumber()));
             }
             amount = NumberUtils.add(amount, NumberUtils.multiply(productNumber, orders.get(0).getProductList().get(j).getPrice()));
             orders.get(0).getProductList().get(j).setNumber(productNumber);
         }
         orders.get(0).setTotal(total);
-        orders.get(0).setSettleNumber(lN);
-        orders.get(0).setLabelNumber(lN);
-        orders.get(0).setOutNumber(bN);
+        orders.get(0).setSettleNumber(labelNumber);
+        orders.get(0).setLabelNumber(labelNumber);
+        orders.get(0).setOutNumber(outNumber);
         orders.get(0).setReceivablePrice(NumberUtils.round(1, amount));
         refreshArrears();
         billingAdapter.notifyDataSetChanged();
@@ -709,21 +709,21 @@ public class CustomerBillingActivity extends BaseActivity {
                 productListBean.setTotal(orders.get(i).getProductList().get(j).getTotal());
                 productListBean.setUnitName(orders.get(i).getProductList().get(j).getUnitName());
                 List<RequestDirectBillOrderEntity.ProductListBean.ItemListBean> itemListBeans = new ArrayList<>();
-                String mi = "0";
-                int total1 = 0;
+                String productNumber = "0";
+                int productTotal = 0;
                 for (int k = 0; k < orders.get(i).getProductList().get(j).getItemList().size(); k++) {
                     RequestDirectBillOrderEntity.ProductListBean.ItemListBean itemListBean = new RequestDirectBillOrderEntity.ProductListBean.ItemListBean();
                     itemListBean.setTotal(orders.get(i).getProductList().get(j).getItemList().get(k).getTotal());
                     itemListBean.setValue(NumberUtils.round(1, orders.get(i).getProductList().get(j).getItemList().get(k).getShowNumber()));
                     itemListBean.setBatchNumber(orders.get(i).getProductList().get(j).getItemList().get(k).getBatchNumber());
-                    mi = NumberUtils.add(mi, itemListBean.getValue());
-                    total1 = total1 + orders.get(i).getProductList().get(j).getItemList().get(k).getTotal();
+                    productNumber = NumberUtils.add(productNumber, itemListBean.getValue());
+                    productTotal = productTotal + orders.get(i).getProductList().get(j).getItemList().get(k).getTotal();
                     itemListBeans.add(itemListBean);
                 }
                 // Product total is recomputed from the item piece counts, overriding the value set
                 // above. number is the sum of each item's rounded showNumber.
-                productListBean.setTotal(total1);//总件数就是itemlist的总件数之和
-                productListBean.setNumber(mi);
+                productListBean.setTotal(productTotal);//总件数就是itemlist的总件数之和
+                productListBean.setNumber(productNumber);
                 productListBean.setItemList(itemListBeans);
                 productListBeans.add(productListBean);
             }
@@ -780,14 +780,14 @@ public class CustomerBillingActivity extends BaseActivity {
                         if (value.getCode() == 200) {
                             // orderNo stays empty because nothing is saved yet; the preview is
                             // found by the returned preview number.
-                            Intent intent1 = new Intent(context, PrintPerviewActivity.class);
-                            intent1.putExtra("type", 1);
-                            intent1.putExtra("orderNo", "");
-                            intent1.putExtra("previewOrderNo", value.getData());
-                            intent1.putExtra("orderType", 2);
-                            intent1.putExtra("customerId", customerId);
-                            intent1.putExtra("isCustomer", true);
-                            startIntent(intent1);
+                            Intent intent = new Intent(context, PrintPerviewActivity.class);
+                            intent.putExtra("type", 1);
+                            intent.putExtra("orderNo", "");
+                            intent.putExtra("previewOrderNo", value.getData());
+                            intent.putExtra("orderType", 2);
+                            intent.putExtra("customerId", customerId);
+                            intent.putExtra("isCustomer", true);
+                            startIntent(intent);
                         } else {
                             showToast(value.getMessage());
                         }
@@ -1014,32 +1014,32 @@ public class CustomerBillingActivity extends BaseActivity {
             if (row != -1) {
                 orders.get(0).getProductList().get(row).getItemList().clear();
                 orders.get(0).getProductList().set(row, JsonUtils.fromJson(data.getStringExtra("datas"), DirectBillingOrderEntity.ProductListBean.class));
-                String lN = "0";
-                String bN = "0";
+                String labelNumber = "0";
+                String outNumber = "0";
                 String amount = "0";
                 int total = 0;
                 for (int j = 0; j < orders.get(0).getProductList().size(); j++) {
                     String productNumber = "0";
-                    int total1 = 0;
+                    int productTotal = 0;
                     for (int k = 0; k < orders.get(0).getProductList().get(j).getItemList().size(); k++) {
                         total = total + orders.get(0).getProductList().get(j).getItemList().get(k).getTotal();
-                        bN = NumberUtils.add(bN, orders.get(0).getProductList().get(j).getItemList().get(k).getValue());
+                        outNumber = NumberUtils.add(outNumber, orders.get(0).getProductList().get(j).getItemList().get(k).getValue());
                         productNumber = NumberUtils.add(productNumber, NumberUtils.round(1, orders.get(0).getProductList().get(j).getItemList().get(k).getShowNumber()));
-                        lN = NumberUtils.add(lN, NumberUtils.round(1, orders.get(0).getProductList().get(j).getItemList().get(k).getShowNumber()));
-                        total1 = total1 + orders.get(0).getProductList().get(j).getItemList().get(k).getTotal();
+                        labelNumber = NumberUtils.add(labelNumber, NumberUtils.round(1, orders.get(0).getProductList().get(j).getItemList().get(k).getShowNumber()));
+                        productTotal = productTotal + orders.get(0).getProductList().get(j).getItemList().get(k).getTotal();
                     }
                     amount = NumberUtils.add(amount, NumberUtils.multiply(productNumber, orders.get(0).getProductList().get(j).getPrice()));
                     orders.get(0).getProductList().get(j).setNumber(productNumber);
                     // The product total is rewritten from its items only when getStroageType() is
                     // 0.
                     if (orders.get(0).getProductList().get(j).getStroageType() == 0) {
-                        orders.get(0).getProductList().get(j).setTotal(total1);
+                        orders.get(0).getProductList().get(j).setTotal(productTotal);
                     }
                 }
                 orders.get(0).setTotal(total);
-                orders.get(0).setSettleNumber(lN);
-                orders.get(0).setLabelNumber(lN);
-                orders.get(0).setOutNumber(bN);
+                orders.get(0).setSettleNumber(labelNumber);
+                orders.get(0).setLabelNumber(labelNumber);
+                orders.get(0).setOutNumber(outNumber);
                 orders.get(0).setReceivablePrice(NumberUtils.round(1, amount));
                 refreshArrears();
                 billingAdapter.notifyDataSetChanged();
@@ -1153,19 +1153,19 @@ public class CustomerBillingActivity extends BaseActivity {
                 productListBean.setTotal(orders.get(i).getProductList().get(j).getTotal());
                 productListBean.setUnitName(orders.get(i).getProductList().get(j).getUnitName());
                 List<RequestDirectBillOrderEntity.ProductListBean.ItemListBean> itemListBeans = new ArrayList<>();
-                String mi = "0";
-                int total1 = 0;
+                String productNumber = "0";
+                int productTotal = 0;
                 for (int k = 0; k < orders.get(i).getProductList().get(j).getItemList().size(); k++) {
                     RequestDirectBillOrderEntity.ProductListBean.ItemListBean itemListBean = new RequestDirectBillOrderEntity.ProductListBean.ItemListBean();
                     itemListBean.setTotal(orders.get(i).getProductList().get(j).getItemList().get(k).getTotal());
                     itemListBean.setValue(NumberUtils.round(1, orders.get(i).getProductList().get(j).getItemList().get(k).getShowNumber()));
                     itemListBean.setBatchNumber(orders.get(i).getProductList().get(j).getItemList().get(k).getBatchNumber());
-                    mi = NumberUtils.add(mi, itemListBean.getValue());
-                    total1 = total1 + orders.get(i).getProductList().get(j).getItemList().get(k).getTotal();
+                    productNumber = NumberUtils.add(productNumber, itemListBean.getValue());
+                    productTotal = productTotal + orders.get(i).getProductList().get(j).getItemList().get(k).getTotal();
                     itemListBeans.add(itemListBean);
                 }
-                productListBean.setTotal(total1);//总件数就是itemlist的总件数之和
-                productListBean.setNumber(mi);
+                productListBean.setTotal(productTotal);//总件数就是itemlist的总件数之和
+                productListBean.setNumber(productNumber);
                 productListBean.setItemList(itemListBeans);
                 productListBeans.add(productListBean);
             }
@@ -1495,25 +1495,25 @@ public class CustomerBillingActivity extends BaseActivity {
         // Undoing a batch unit change replaces row 0 with a JSON copy of orderBackups[0]. The
         // backup itself stays untouched for the next toggle.
         orders.set(0, JsonUtils.fromJson(JsonUtils.toJson(orderBackups.get(0)), DirectBillingOrderEntity.class));
-        String lN = "0";
-        String bN = "0";
+        String labelNumber = "0";
+        String outNumber = "0";
         String amount = "0";
         int total = 0;
         for (int j = 0; j < orders.get(0).getProductList().size(); j++) {
             String productNumber = "0";
             for (int k = 0; k < orders.get(0).getProductList().get(j).getItemList().size(); k++) {
                 total = total + orders.get(0).getProductList().get(j).getItemList().get(k).getTotal();
-                bN = NumberUtils.add(bN, orders.get(0).getProductList().get(j).getItemList().get(k).getValue());
+                outNumber = NumberUtils.add(outNumber, orders.get(0).getProductList().get(j).getItemList().get(k).getValue());
                 productNumber = NumberUtils.add(productNumber, NumberUtils.round(1, orders.get(0).getProductList().get(j).getItemList().get(k).getShowNumber()));
-                lN = NumberUtils.add(lN, NumberUtils.round(1, orders.get(0).getProductList().get(j).getItemList().get(k).getShowNumber()));
+                labelNumber = NumberUtils.add(labelNumber, NumberUtils.round(1, orders.get(0).getProductList().get(j).getItemList().get(k).getShowNumber()));
             }
             amount = NumberUtils.add(amount, NumberUtils.multiply(productNumber, orders.get(0).getProductList().get(j).getPrice()));
             orders.get(0).getProductList().get(j).setNumber(productNumber);
         }
         orders.get(0).setTotal(total);
-        orders.get(0).setSettleNumber(lN);
-        orders.get(0).setLabelNumber(lN);
-        orders.get(0).setOutNumber(bN);
+        orders.get(0).setSettleNumber(labelNumber);
+        orders.get(0).setLabelNumber(labelNumber);
+        orders.get(0).setOutNumber(outNumber);
         // Receivable is rounded with roundUp here, while the other recomputations use round.
         orders.get(0).setReceivablePrice(NumberUtils.roundUp(1, amount));
         refreshArrears();
