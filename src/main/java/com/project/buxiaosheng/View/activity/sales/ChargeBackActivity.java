@@ -297,17 +297,17 @@ public class ChargeBackActivity extends BaseActivity {
         params.put("accountsDate", accountsDate);//入账日期
         List<RefundUpdateListEntity> lists = new ArrayList<>();
         for (int i = 0; i < productList.size(); i++) {
-            RefundUpdateListEntity model1 = new RefundUpdateListEntity();
-            model1.setRefundyOrderItemId(productList.get(i).getRefundyOrderItemId());
-            model1.setBatchNumber(productList.get(i).getBatchNumber());
-            model1.setHouseNum(productList.get(i).getHouseNum());
-            model1.setLabelNum(productList.get(i).getLabelNum());
-            model1.setItemList(productList.get(i).getItemList());
-            model1.setPrice(productList.get(i).getPrice());
-            model1.setShelves(productList.get(i).getShelves());
-            model1.setSettlementNum(productList.get(i).getSettlementNum());
-            model1.setRefundAmount(productList.get(i).getRefundAmount());
-            lists.add(model1);
+            RefundUpdateListEntity model = new RefundUpdateListEntity();
+            model.setRefundyOrderItemId(productList.get(i).getRefundyOrderItemId());
+            model.setBatchNumber(productList.get(i).getBatchNumber());
+            model.setHouseNum(productList.get(i).getHouseNum());
+            model.setLabelNum(productList.get(i).getLabelNum());
+            model.setItemList(productList.get(i).getItemList());
+            model.setPrice(productList.get(i).getPrice());
+            model.setShelves(productList.get(i).getShelves());
+            model.setSettlementNum(productList.get(i).getSettlementNum());
+            model.setRefundAmount(productList.get(i).getRefundAmount());
+            lists.add(model);
         }
         params.put("productItems", JsonUtils.toJson(lists));
         Map<String, Object> maps = SignedParamsBuilder.getInstance().buildParams(this, params);
@@ -974,11 +974,11 @@ public class ChargeBackActivity extends BaseActivity {
     }
 
     //遍历货架号
-    private void checkShelves(int position1) {
-        if (TextUtils.isEmpty(productList.get(position1).getShelves())) {
-            int position2 = position1 + 1;
-            if (position2 < productList.size()) {
-                checkShelves(position2);
+    private void checkShelves(int position) {
+        if (TextUtils.isEmpty(productList.get(position).getShelves())) {
+            int nextPosition = position + 1;
+            if (nextPosition < productList.size()) {
+                checkShelves(nextPosition);
             } else {
                 if (!isApproval) {
                     showApproverPicker();
@@ -990,7 +990,7 @@ public class ChargeBackActivity extends BaseActivity {
         }
         HashMap<String, Object> params = new HashMap<>();
         params.put("houseId", houseId);
-        params.put("searchName", productList.get(position1).getShelves());
+        params.put("searchName", productList.get(position).getShelves());
         params.put("searchType", 1);
         Map<String, Object> maps = SignedParamsBuilder.getInstance().buildParams(context, params);
         new ApiService().searchShelves(maps)
@@ -1007,9 +1007,9 @@ public class ChargeBackActivity extends BaseActivity {
                         // A non-empty search result means the shelf exists in the selected house
                         // (houseId), so the chain moves on to the next product.
                         if (response.getData().size() > 0) {
-                            int position2 = position1 + 1;
-                            if (position2 < productList.size()) {
-                                checkShelves(position2);
+                            int nextPosition = position + 1;
+                            if (nextPosition < productList.size()) {
+                                checkShelves(nextPosition);
                             } else {
                                 if (!isApproval) {
                                     showApproverPicker();
@@ -1022,17 +1022,17 @@ public class ChargeBackActivity extends BaseActivity {
                             // dismisses the dialog, which ends the whole chain, so nothing is
                             // submitted until submit is pressed again. Confirm resumes the chain
                             // at the next product.
-                            productList.get(position1).setShelvesId(null);
+                            productList.get(position).setShelvesId(null);
                             ConfirmDialog confirmDialog = new ConfirmDialog(context);
-                            confirmDialog.setMessage("不存在第" + (position1 + 1) + "个产品的货架号，退单后将自动创建此货架号？");
+                            confirmDialog.setMessage("不存在第" + (position + 1) + "个产品的货架号，退单后将自动创建此货架号？");
                             confirmDialog.setConfirmText("确认继续退单");
                             confirmDialog.setCancelText("重新修改货架号");
                             confirmDialog.show();
                             confirmDialog.setOnCancelListener(() -> confirmDialog.dismiss());
                             confirmDialog.setOnConfirmListener(() -> {
-                                int position3 = position1 + 1;
-                                if (position3 < productList.size()) {
-                                    checkShelves(position3);
+                                int nextPosition = position + 1;
+                                if (nextPosition < productList.size()) {
+                                    checkShelves(nextPosition);
                                 } else {
                                     if (!isApproval) {
                                         showApproverPicker();
