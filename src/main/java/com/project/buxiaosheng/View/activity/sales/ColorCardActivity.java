@@ -137,9 +137,9 @@ public class ColorCardActivity extends BaseActivity {
                 super.onScrollStateChanged(recyclerView, newState);
                 // When a drag starts, any row left swiped open is closed and the selection reset.
                 if(newState == RecyclerView.SCROLL_STATE_DRAGGING && colorCardAdapter.getSelectedPosition() != -1){
-                    SwipeEditeLayout view1 = (SwipeEditeLayout) rvProdutList.getLayoutManager().findViewByPosition(colorCardAdapter.getSelectedPosition());
-                    if(view1 != null){
-                        view1.close();
+                    SwipeEditeLayout swipeEditeLayout = (SwipeEditeLayout) rvProdutList.getLayoutManager().findViewByPosition(colorCardAdapter.getSelectedPosition());
+                    if(swipeEditeLayout != null){
+                        swipeEditeLayout.close();
                         colorCardAdapter.setSelectedPosition(-1);
                     }
                 }

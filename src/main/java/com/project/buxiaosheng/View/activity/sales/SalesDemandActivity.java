@@ -200,9 +200,9 @@ public class SalesDemandActivity extends BaseActivity {
                 // When a drag starts, closes the row left swiped open and clears the selection, so
                 // only one row stays swiped.
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING && salesAdapter.getSelectedPosition() != RecyclerView.NO_POSITION) {
-                    SwipeEditeLayout swipeEditeLayout1 = (SwipeEditeLayout) rvSales.getLayoutManager().findViewByPosition(salesAdapter.getSelectedPosition());
-                    if (swipeEditeLayout1 != null) {
-                        swipeEditeLayout1.close();
+                    SwipeEditeLayout swipeEditeLayout = (SwipeEditeLayout) rvSales.getLayoutManager().findViewByPosition(salesAdapter.getSelectedPosition());
+                    if (swipeEditeLayout != null) {
+                        swipeEditeLayout.close();
                         salesAdapter.setSelectedPosition(RecyclerView.NO_POSITION);
                     }
                 }

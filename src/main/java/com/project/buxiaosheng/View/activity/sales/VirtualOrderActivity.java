@@ -383,13 +383,13 @@ public class VirtualOrderActivity extends BaseActivity {
                     showToast("请先选择客户");
                     return;
                 }
-                CustomerContactPopup popup1 = new CustomerContactPopup(this, customerId);
-                popup1.setOnContactSelectListener(contactEntity -> {
+                CustomerContactPopup contactPopup = new CustomerContactPopup(this, customerId);
+                contactPopup.setOnContactSelectListener(contactEntity -> {
                     tvContact.setText(contactEntity.getContactName());
                     tvPhone.setText(contactEntity.getContactPhone());
                     contactId = contactEntity.getContactId();
                 });
-                popup1.showAtGravity(mRootView, Gravity.END);
+                contactPopup.showAtGravity(mRootView, Gravity.END);
                 break;
             case R.id.tv_receipt_type:
                 // The choice list is offered only for a positive deposit, matching the rule in
