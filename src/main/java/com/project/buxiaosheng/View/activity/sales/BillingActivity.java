@@ -485,9 +485,9 @@ public class BillingActivity extends BaseActivity {
                 dialog.show();
                 break;
             case R.id.tv_bill_type:  //单据类型选择
-                ChoiceListDialog dialog1 = new ChoiceListDialog(this, billTypes);
-                dialog1.showList();
-                dialog1.setOnChoiceListSelectListener(option -> {
+                ChoiceListDialog billTypeDialog = new ChoiceListDialog(this, billTypes);
+                billTypeDialog.showList();
+                billTypeDialog.setOnChoiceListSelectListener(option -> {
                     if (option != null) {
                         // The chosen type applies to every entry. It replaces the -1 value that
                         // blocks submission.

@@ -198,9 +198,9 @@ public class ElectronicOrderListActivity extends BaseActivity {
                 entities.add(new FilterEntity(2, "待收款"));
                 entities.add(new FilterEntity(3, "撤销已退款"));
                 entities.add(new FilterEntity(4, "未收款撤销"));
-                PrintFilterPopup filterPopup3 = new PrintFilterPopup(this, "单据类型", entities, payType, printStatus);
-                filterPopup3.showAtGravity(rootView, Gravity.END);
-                filterPopup3.setOnItemSelectListener((payType, printStatus) -> {
+                PrintFilterPopup filterPopup = new PrintFilterPopup(this, "单据类型", entities, payType, printStatus);
+                filterPopup.showAtGravity(rootView, Gravity.END);
+                filterPopup.setOnItemSelectListener((payType, printStatus) -> {
                     // The filter button is highlighted only while a pay type is chosen. A print
                     // status alone does not highlight it.
                     tvFilter.setSelected(!TextUtils.isEmpty(payType));

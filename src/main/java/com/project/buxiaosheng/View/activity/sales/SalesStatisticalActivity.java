@@ -406,20 +406,20 @@ public class SalesStatisticalActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_drawer:
-                Intent intent2 = new Intent(this, SelectMemberActivity.class);
-                intent2.putExtra("title", "选择开单人");
-                intent2.putExtra("type", 1);
-                startIntentForResult(intent2, 1);
+                Intent drawerIntent = new Intent(this, SelectMemberActivity.class);
+                drawerIntent.putExtra("title", "选择开单人");
+                drawerIntent.putExtra("type", 1);
+                startIntentForResult(drawerIntent, 1);
                 break;
             case R.id.tv_shop:
-                ChoiceListDialog dialog3 = new ChoiceListDialog(this, companyShopList);
-                dialog3.setOnChoiceListSelectListener(item -> {
+                ChoiceListDialog shopDialog = new ChoiceListDialog(this, companyShopList);
+                shopDialog.setOnChoiceListSelectListener(item -> {
                     companyShopId = item.getValue();
                     tvShop.setText(item.getText());
                     pageNo = 1;
                     loadData(pageNo);
                 });
-                dialog3.showList();
+                shopDialog.showList();
                 break;
         }
     }
