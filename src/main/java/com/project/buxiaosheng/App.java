@@ -39,7 +39,7 @@ import java.util.Locale;
 
 public class App extends Application {
     public static TextToSpeech ttsEngine;
-    private boolean isForeground = false;
+    private boolean hasBeenInBackground = false;
     @Override
     protected void attachBaseContext(Context context) {
         super.attachBaseContext(context);
@@ -54,9 +54,9 @@ public class App extends Application {
         Logger.addLogAdapter(new AndroidLogAdapter());
         // The init callback reads the static field, which is assigned only once the constructor
         // returns, so it also checks for null.
-        ttsEngine = new TextToSpeech(this, i -> {
+        ttsEngine = new TextToSpeech(this, status -> {
             //语音引擎初始化
-            if (i == TextToSpeech.SUCCESS && ttsEngine != null) {
+            if (status == TextToSpeech.SUCCESS && ttsEngine != null) {
                 //判断是否初始化成功
                 //设置中文语言
                 Locale locale = Locale.CHINA;
@@ -94,14 +94,14 @@ public class App extends Application {
             startForegroundService(intent);
         } else
             startService(intent);
-        // isForeground turns true only after the first move to background, so the foreground event
-        // at launch uploads nothing. Each later return uploads unless the login or guide screen is
-        // on top.
+        // hasBeenInBackground turns true only after the first move to background, so the
+        // foreground event at launch uploads nothing. Each later return uploads unless the login
+        // or guide screen is on top.
         new ForegroundMonitor().register(this, new ForegroundMonitor.ForegroundListener() {
             @Override
             public void onForeground() {
                 //上报设备信息
-                if (!isForeground)
+                if (!hasBeenInBackground)
                     return;
                 ActivityStack stack = ActivityStack.getInstance();
                 if(stack.currentActivity() instanceof LoginActivity || stack.currentActivity() instanceof GuideActivity)
@@ -111,7 +111,7 @@ public class App extends Application {
 
             @Override
             public void onBackground() {
-                isForeground = true;
+                hasBeenInBackground = true;
             }
         });
     }
