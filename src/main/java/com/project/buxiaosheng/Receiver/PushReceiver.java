@@ -39,17 +39,15 @@ public class PushReceiver extends BroadcastReceiver {
         }
         Bundle bundle = intent.getExtras();
         bundle.getString("cn.jpush.android.TITLE");
-        String nicknames = bundle.getString("cn.jpush.android.ALERT");
+        String alert = bundle.getString("cn.jpush.android.ALERT");
         // Parsed once for both branches; it may be null, and each branch checks for that before
         // reading it.
         NotificationEntity notificationEntity = JsonUtils.fromJson(bundle.getString("cn.jpush.android.EXTRA"), NotificationEntity.class);
         // Any alert whose text contains 通过 is dropped before either branch, so it neither opens a
         // screen nor refreshes or speaks.
-        if (nicknames != null && nicknames.contains("通过")) {
+        if (alert != null && alert.contains("通过")) {
             return;
         }
-        // The alert text is kept as the phrase spoken for type 15 alerts.
-        String nickname = nicknames;
         switch (intent.getAction()) {
             case "cn.jpush.android.intent.NOTIFICATION_OPENED":
                 // A tap only navigates while the app has an activity on the ActivityStack;
@@ -220,7 +218,7 @@ public class PushReceiver extends BroadcastReceiver {
                 // back-to-back alerts play in order instead of cutting each other off.
                 if ("15".equals(notificationEntity.getType())) {
                     // 开始合成
-                    App.ttsEngine.speak(nickname, TextToSpeech.QUEUE_ADD, null);
+                    App.ttsEngine.speak(alert, TextToSpeech.QUEUE_ADD, null);
                 }
 
                 break;
