@@ -46,7 +46,7 @@ public class WXEntryActivity extends com.project.buxiaosheng.Base.BaseActivity i
     public void onResp(BaseResp resp) {
         // Only send-message results are handled; other response types leave the activity open.
         // Success closes silently, and failure shows a toast before closing.
-        if (resp.errCode == 0) {
+        if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
             if (resp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX)
                 exitWithConfirm();
         } else {
