@@ -86,29 +86,29 @@ public class PurchaseInfoActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<ProcurementListEntity>>>(this) {
                     @Override
-                    public void onNext(BaseResponse<List<ProcurementListEntity>> s) {
+                    public void onNext(BaseResponse<List<ProcurementListEntity>> response) {
                         dismissDialog();
-                        super.onNext(s);
-                        if (s != null) {
-                            if (s.getCode() == 200) {
+                        super.onNext(response);
+                        if (response != null) {
+                            if (response.getCode() == 200) {
                                 // Only the first page replaces the list; later pages append.
                                 if (pageNo == 1) {
                                     if (procurementList.size() > 0) {
                                         procurementList.clear();
                                     }
                                 }
-                                procurementList.addAll(s.getData());
+                                procurementList.addAll(response.getData());
                                 adapter.notifyDataSetChanged();
                                 // An empty page ends loading, so a full last page costs one extra
                                 // request. For example, 30 records fill pages 1 and 2, and an
                                 // empty page 3 ends it.
-                                if (s.getData().size() > 0) {
+                                if (response.getData().size() > 0) {
                                     adapter.loadMoreComplete();
                                 } else {
                                     adapter.loadMoreEnd();
                                 }
                             }else{
-                                showToast(s.getMessage());
+                                showToast(response.getMessage());
                             }
                         }else{
                             showToast("获取列表失败");

@@ -492,17 +492,17 @@ public class VirtualOrderListActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(this) {
                     @Override
-                    public void onNext(BaseResponse baseBeans) {
+                    public void onNext(BaseResponse response) {
                         dismissDialog();
-                        super.onNext(baseBeans);
-                        if (baseBeans != null) {
-                            if (baseBeans.getCode() == 200) {
-                                showToast(baseBeans.getMessage());
+                        super.onNext(response);
+                        if (response != null) {
+                            if (response.getCode() == 200) {
+                                showToast(response.getMessage());
                                 // Success refreshes through autoRefresh, which resets to page 1
                                 // via the refresh listener.
                                 refreshLayout.autoRefresh();
                             } else {
-                                showToast(baseBeans.getMessage());
+                                showToast(response.getMessage());
                             }
                         } else {
                             showToast("请求失败");
