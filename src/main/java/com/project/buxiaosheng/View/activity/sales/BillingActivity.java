@@ -302,8 +302,8 @@ public class BillingActivity extends BaseActivity {
 
         //照片选择弹窗
         photoPopup = new PhotoPickDialog(this);
-        photoPopup.setOnPickListener(i -> {
-            switch (i) {
+        photoPopup.setOnPickListener(which -> {
+            switch (which) {
                 case 1:
                     FileUtils.openAlbum(this);
                     break;

@@ -171,8 +171,8 @@ public class ChargeBackListActivity extends BaseActivity {
                 FilterPopup4 popup = new FilterPopup4(this,
                         "选择筛选", list, printStatus);
                 popup.showAtGravity(rootView, Gravity.END);
-                popup.setOnItemSelectListener(i -> {
-                    printStatus = i;
+                popup.setOnItemSelectListener(status -> {
+                    printStatus = status;
                     // Resetting to page 1 makes the response replace the list instead of being
                     // added to it.
                     pageNo = 1;
