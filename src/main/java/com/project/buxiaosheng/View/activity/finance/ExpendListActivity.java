@@ -247,9 +247,9 @@ public class ExpendListActivity extends BaseActivity {
         params.put("pageNo", page);
         params.put("pageSize", pageSize);
 
-        Map<String, Object> params1 = SignedParamsBuilder.getInstance().buildParams(this, params);
+        Map<String, Object> signedParams = SignedParamsBuilder.getInstance().buildParams(this, params);
 
-        new FinanceRepository().fetchExpendList(params1)
+        new FinanceRepository().fetchExpendList(signedParams)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<ExpendListEntity>>>(this) {
@@ -316,9 +316,9 @@ public class ExpendListActivity extends BaseActivity {
     private void loadApprovers(long id) {
         HashMap<String, Object> params = new HashMap<>();
 
-        Map<String, Object> params1 = SignedParamsBuilder.getInstance().buildParams(this, params);
+        Map<String, Object> signedParams = SignedParamsBuilder.getInstance().buildParams(this, params);
 
-        new ApproverApi().fetchApprovers(params1)
+        new ApproverApi().fetchApprovers(signedParams)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<ApproverListEntity>>>(this) {
@@ -364,9 +364,9 @@ public class ExpendListActivity extends BaseActivity {
         params.put("approverId", approvalId);
         params.put("approvalRemark", remark);
 
-        Map<String, Object> params1 = SignedParamsBuilder.getInstance().buildParams(this, params);
+        Map<String, Object> signedParams = SignedParamsBuilder.getInstance().buildParams(this, params);
 
-        new FinanceRepository().submitRefundy(params1)
+        new FinanceRepository().submitRefundy(signedParams)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(this) {

@@ -123,8 +123,8 @@ public class FactoryArrearActivity extends BaseActivity {
             params.put("arrearsStatus", arrearsStatus);
         }
 
-        Map<String, Object> params1 = SignedParamsBuilder.getInstance().buildParams(this, params);
-        new FinanceRepository().fetchFactoryArrear(params1)
+        Map<String, Object> signedParams = SignedParamsBuilder.getInstance().buildParams(this, params);
+        new FinanceRepository().fetchFactoryArrear(signedParams)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<FactoryArrearEntity>>(this) {
