@@ -419,11 +419,11 @@ public class ReconciliationSaleDetailActivity extends BaseActivity {
         if (orderId == 0) {
             return;
         }
-        HashMap<String, Object> paramap = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         // Approvers are listed for the logged-in user's company.
-        paramap.put("companyId", UserManager.getInstance().getUserInfo(this).getData().getCompanyId());
-        Map<String, Object> paramMap = SignedParamsBuilder.getInstance().buildParams(this, paramap);
-        new ApproverApi().getApproverList(paramMap)
+        params.put("companyId", UserManager.getInstance().getUserInfo(this).getData().getCompanyId());
+        Map<String, Object> paramsMap = SignedParamsBuilder.getInstance().buildParams(this, params);
+        new ApproverApi().getApproverList(paramsMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<ApproverListEntity>>>(this) {
