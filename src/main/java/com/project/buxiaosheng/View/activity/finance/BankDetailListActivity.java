@@ -198,22 +198,22 @@ public class BankDetailListActivity extends BaseActivity {
                     break;
                 }
                 case 2: {//客户退单
-                    Intent intent1 = new Intent(BankDetailListActivity.this, FinanceReturnOrderDetailActivity.class);
-                    intent1.putExtra("id", detailItems.get(position).getOrderNo());
-                    startIntent(intent1);
+                    Intent intent = new Intent(BankDetailListActivity.this, FinanceReturnOrderDetailActivity.class);
+                    intent.putExtra("id", detailItems.get(position).getOrderNo());
+                    startIntent(intent);
                     break;
                 }
                 case 3://客户收款
                 case 11: {//11-其它收入
-                    Intent intent2 = new Intent(BankDetailListActivity.this, FinanceReceiptDetailActivity.class);
-                    intent2.putExtra("id", detailItems.get(position).getOrderNo());
-                    startIntent(intent2);
+                    Intent intent = new Intent(BankDetailListActivity.this, FinanceReceiptDetailActivity.class);
+                    intent.putExtra("id", detailItems.get(position).getOrderNo());
+                    startIntent(intent);
                     break;
                 }
                 case 4: {//费用单
-                    Intent intent3 = new Intent(BankDetailListActivity.this, ExpendDetailActivity.class);
-                    intent3.putExtra("orderNo", detailItems.get(position).getOrderNo());
-                    startIntent(intent3);
+                    Intent intent = new Intent(BankDetailListActivity.this, ExpendDetailActivity.class);
+                    intent.putExtra("orderNo", detailItems.get(position).getOrderNo());
+                    startIntent(intent);
                     break;
                 }
                 case 5://加工商付款单
@@ -223,16 +223,16 @@ public class BankDetailListActivity extends BaseActivity {
                 }
 
                 case 8: {//采购入库结算
-                    Intent intent3 = new Intent(BankDetailListActivity.this, FactoryReconciliationDetailActivity.class);
-                    intent3.putExtra("orderNo", detailItems.get(position).getOrderNo());
-                    startIntent(intent3);
+                    Intent intent = new Intent(BankDetailListActivity.this, FactoryReconciliationDetailActivity.class);
+                    intent.putExtra("orderNo", detailItems.get(position).getOrderNo());
+                    startIntent(intent);
                     break;
                 }
 
                 case 9: {//银行互转
-                    Intent intent4 = new Intent(BankDetailListActivity.this, BankTransferDetailActivity.class);
-                    intent4.putExtra("orderNo", detailItems.get(position).getOrderNo());
-                    startIntent(intent4);
+                    Intent intent = new Intent(BankDetailListActivity.this, BankTransferDetailActivity.class);
+                    intent.putExtra("orderNo", detailItems.get(position).getOrderNo());
+                    startIntent(intent);
                     break;
                 }
                 case 12://厂商退货单
