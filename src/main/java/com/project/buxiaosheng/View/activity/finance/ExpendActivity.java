@@ -90,7 +90,7 @@ public class ExpendActivity extends BaseActivity {
   private PhotoPickDialog photoDialog;
 
   private ChoicePopupDialog approverPopup;
-  private CompositeDisposable disposables2;
+  private CompositeDisposable compressDisposables;
   private List<OptionItem> approverList = new ArrayList<>();
   /**
    * -1 means nothing chosen. The confirm checks reject it, and resetForm restores it.
@@ -136,7 +136,7 @@ public class ExpendActivity extends BaseActivity {
     if(localImagePaths.size() == 0){
       submitExpend();
     }else{
-      disposables2.add(io.reactivex.Flowable.just(localImagePaths)
+      compressDisposables.add(io.reactivex.Flowable.just(localImagePaths)
           .subscribeOn(io.reactivex.schedulers.Schedulers.io())
           .map(images -> {
             Luban.Builder builder = Luban.with(ExpendActivity.this);
@@ -318,7 +318,7 @@ public class ExpendActivity extends BaseActivity {
 
   @Override
   protected void initViews() {
-    disposables2 = new CompositeDisposable();
+    compressDisposables = new CompositeDisposable();
     ivSearch.setImageResource(R.mipmap.ic_search_list_jurisdiction);
     tvTitle.setText("日常支出登记");
     rvImgs.setLayoutManager(new GridLayoutManager(this,5));
@@ -338,10 +338,10 @@ public class ExpendActivity extends BaseActivity {
           currentImageIndex = position;
           photoDialog.show();
         }else{
-          Intent intent1 = new Intent(ExpendActivity.this,PhotoActivity.class);
-          intent1.putStringArrayListExtra("urls",imagePaths);
-          intent1.putExtra("position",position);
-          startIntent(intent1);
+          Intent intent = new Intent(ExpendActivity.this,PhotoActivity.class);
+          intent.putStringArrayListExtra("urls",imagePaths);
+          intent.putExtra("position",position);
+          startIntent(intent);
         }
       }
     });
@@ -487,8 +487,8 @@ public class ExpendActivity extends BaseActivity {
   protected void onDestroy() {
     super.onDestroy();
     // Disposing here stops a compression chain still running when the activity closes.
-    disposables2.dispose();
-    disposables2.clear();
+    compressDisposables.dispose();
+    compressDisposables.clear();
   }
 
   /**
