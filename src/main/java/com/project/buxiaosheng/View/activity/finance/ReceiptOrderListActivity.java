@@ -166,12 +166,12 @@ public class ReceiptOrderListActivity extends BaseActivity {
         finish();
         break;
       case R.id.iv_search:
-        SingleFilterPopup popup1 = new SingleFilterPopup(this, factoryTypes);
-        popup1.showAtGravity(rootView, Gravity.END);
+        SingleFilterPopup filterPopup = new SingleFilterPopup(this, factoryTypes);
+        filterPopup.showAtGravity(rootView, Gravity.END);
         // The background is dimmed while the filter popup is open and restored on dismiss.
         setBackgroundDim(0.7f);
-        popup1.setOnDismissListener(() -> setBackgroundDim(1.0f));
-        popup1.setOnSelectListener(type -> {
+        filterPopup.setOnDismissListener(() -> setBackgroundDim(1.0f));
+        filterPopup.setOnSelectListener(type -> {
           factoryType = type;
           refreshLayout.autoRefresh();
         });
