@@ -251,8 +251,8 @@ public class ReconciliationActivity extends BaseActivity {
                 customerList.clear();
                 customerList.addAll(responseValue.getData());
                 // The cast holds because initViews installs a CustomerAdapter2 on this field.
-                CustomerAdapter2 adapter2 = (CustomerAdapter2) etSearchCustom.getAdapter();
-                adapter2.notifyDataSetChanged();
+                CustomerAdapter2 customerAdapter = (CustomerAdapter2) etSearchCustom.getAdapter();
+                customerAdapter.notifyDataSetChanged();
               } else {
                 showToast(responseValue.getMessage());
               }
