@@ -406,12 +406,12 @@ public class AddProductionIndicateActivity extends BaseActivity {
                         // submit response or by an upload error.
                         showLoading();
                     })
-                    .subscribe(files1 -> {
+                    .subscribe(compressedFiles -> {
                         //这个files1即为返回的压缩好的图片
-                        for (int i = 0; i < files1.size(); i++) {
+                        for (int i = 0; i < compressedFiles.size(); i++) {
                             // Each compressed file is uploaded separately, and the responses may
                             // arrive in any order.
-                            uploadImage(files1.get(i), scanCount,indexes.get(i));
+                            uploadImage(compressedFiles.get(i), scanCount,indexes.get(i));
                         }
                     }, throwable -> {
                         dismissDialog();
