@@ -512,19 +512,19 @@ public class TrackPlanActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(BaseResponse<ImageUploadEntity> response1) {
-                        super.onNext(response1);
-                        if (response1 != null) {
-                            if (response1.getCode() == 200) {
+                    public void onNext(BaseResponse<ImageUploadEntity> response) {
+                        super.onNext(response);
+                        if (response != null) {
+                            if (response.getCode() == 200) {
                                 Message message = uploadHandler.obtainMessage();
                                 message.what = 2;
-                                message.obj = response1.getData().getPath();
+                                message.obj = response.getData().getPath();
                                 message.arg1 = total;
                                 message.arg2 = i;
                                 uploadHandler.sendMessage(message);
                             } else {
                                 dismissDialog();
-                                showToast(response1.getMessage());
+                                showToast(response.getMessage());
                             }
                         } else {
                             dismissDialog();
