@@ -289,13 +289,13 @@ public class ProductionAddCodeActivity extends BaseActivity {
                     valueList.addAll(JsonUtils.parseList(entity, AppointCollectEntity.ProductionAppointDetailsBean.ValueBean.class));
 
                     if (valueList.size() / 6F == 0) {
-                        int count2 = 0;
+                        int count = 0;
 
 
                         for (int a = 0; a < deliveryList.size() % 6; a++) {
-                            count2++;
+                            count++;
                             AppointCollectEntity.ProductionAppointDetailsBean.ValueBean value = new AppointCollectEntity.ProductionAppointDetailsBean.ValueBean();
-                            value.setValue(count2 + ".");
+                            value.setValue(count + ".");
                             value.setIndex(true);
 
 
@@ -314,12 +314,12 @@ public class ProductionAddCodeActivity extends BaseActivity {
                         // passes for slots 0, 6 and 12, and a slot equal to the list end is
                         // skipped.
                         int size = valueList.size() / 6 + 1;
-                        int count2 = 0;
+                        int count = 0;
                         for (int a = 0; a < size; a++) {
-                            count2++;
+                            count++;
 
                             AppointCollectEntity.ProductionAppointDetailsBean.ValueBean value = new AppointCollectEntity.ProductionAppointDetailsBean.ValueBean();
-                            value.setValue(count2 + ".");
+                            value.setValue(count + ".");
                             value.setIndex(true);
 
                             if (a * 6 != valueList.size()) {
@@ -463,17 +463,17 @@ public class ProductionAddCodeActivity extends BaseActivity {
         }
 
         if (requestCode == 101 && resultCode == 1) {
-            List<AddCodeEntity> lists2 = JsonUtils.parseList(data.getStringExtra("lists"), AddCodeEntity.class);
-            for (int a = 0; a < lists2.size(); a++) {
+            List<AddCodeEntity> lists = JsonUtils.parseList(data.getStringExtra("lists"), AddCodeEntity.class);
+            for (int a = 0; a < lists.size(); a++) {
                 AppointCollectEntity.ProductionAppointDetailsBean.DeliveryBean delivery = new AppointCollectEntity.ProductionAppointDetailsBean.DeliveryBean();
                 AppointCollectEntity.ProductionAppointDetailsBean.ValueBean value = new AppointCollectEntity.ProductionAppointDetailsBean.ValueBean();
 
-                delivery.setValue(lists2.get(a).getValue());
-                delivery.setPinNumber(lists2.get(a).getPinNumber());
+                delivery.setValue(lists.get(a).getValue());
+                delivery.setPinNumber(lists.get(a).getPinNumber());
                 // Each added code counts as one piece.
                 delivery.setTotal(1);
-                value.setValue(lists2.get(a).getValue());
-                value.setPinNumber(lists2.get(a).getPinNumber());
+                value.setValue(lists.get(a).getValue());
+                value.setPinNumber(lists.get(a).getPinNumber());
                 value.setTotal(1);
                 delivery.setIndex(false);
                 value.setIndex(false);
