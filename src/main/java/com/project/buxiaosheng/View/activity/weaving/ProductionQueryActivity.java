@@ -231,7 +231,7 @@ public class ProductionQueryActivity extends BaseActivity {
     public void onViewClicked(View view) {
         // A new instance is made per click, and the picker callbacks below capture it. It formats
         // the date only, with no time part.
-        SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         switch (view.getId()) {
             case R.id.back:
                 exitWithConfirm();
@@ -265,12 +265,12 @@ public class ProductionQueryActivity extends BaseActivity {
                 // The shown text and startDate come from the same formatted date, so they stay
                 // equal.
                 TimePickerBuilder timePickerBuilder = new TimePickerBuilder(context, (date, v) -> {
-                    if (!TextUtils.isEmpty(endDate) && sdf2.format(date).compareTo(endDate) > 0) {
+                    if (!TextUtils.isEmpty(endDate) && sdf.format(date).compareTo(endDate) > 0) {
                         showToast("开始时间不能晚于结束时间");
                         return;
                     }
-                    tvStartDate.setText(sdf2.format(date));
-                    startDate = sdf2.format(date);
+                    tvStartDate.setText(sdf.format(date));
+                    startDate = sdf.format(date);
                 });
                 timePickerBuilder.setOutSideCancelable(true);
                 timePickerBuilder.setCancelText("取消");
@@ -292,7 +292,7 @@ public class ProductionQueryActivity extends BaseActivity {
                     try {
                         // An end date before the start shows a toast and leaves both the field and
                         // endDate unchanged.
-                        if (date.before(sdf2.parse(startDate))) {
+                        if (date.before(sdf.parse(startDate))) {
                             showToast("结束时间不能早于开始时间");
                             return;
                         }
@@ -300,8 +300,8 @@ public class ProductionQueryActivity extends BaseActivity {
                         e.printStackTrace();
                     }
 
-                    tvEndtDate.setText(sdf2.format(date));
-                    endDate = sdf2.format(date);
+                    tvEndtDate.setText(sdf.format(date));
+                    endDate = sdf.format(date);
                 });
                 timePickerBuilder1.setOutSideCancelable(true);
                 timePickerBuilder1.setCancelText("取消");
