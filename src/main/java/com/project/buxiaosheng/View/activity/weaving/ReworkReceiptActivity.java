@@ -1112,8 +1112,8 @@ public class ReworkReceiptActivity extends BaseActivity {
             intent.putExtra("name", receiptList.get(position).getDetailList().get(child).getName());
             intent.putExtra("color", receiptList.get(position).getDetailList().get(child).getColor());
 
-            List<AddCodeBean> list1 = new ArrayList<>();
-            List<AddCodeBean> list2 = new ArrayList<>();
+            List<AddCodeBean> valueCodes = new ArrayList<>();
+            List<AddCodeBean> deliveryCodes = new ArrayList<>();
 
 
             if (receiptList.get(position).getDetailList().get(child).getValueJson() != null) {
@@ -1122,7 +1122,7 @@ public class ReworkReceiptActivity extends BaseActivity {
                     addCodeBean.setNumber(receiptList.get(position).getDetailList().get(child).getValueJson().get(i).getValue());
                     addCodeBean.setPinNumber(receiptList.get(position).getDetailList().get(child).getValueJson().get(i).getPinNumber());
                     addCodeBean.setTotal(receiptList.get(position).getDetailList().get(child).getValueJson().get(i).getTotal());
-                    list1.add(addCodeBean);
+                    valueCodes.add(addCodeBean);
                 }
             }
 
@@ -1132,7 +1132,7 @@ public class ReworkReceiptActivity extends BaseActivity {
                     addCodeBean.setNumber(receiptList.get(position).getDetailList().get(child).getDeliveryJson().get(i).getValue());
                     addCodeBean.setPinNumber(receiptList.get(position).getDetailList().get(child).getDeliveryJson().get(i).getPinNumber());
                     addCodeBean.setTotal(receiptList.get(position).getDetailList().get(child).getDeliveryJson().get(i).getTotal());
-                    list2.add(addCodeBean);
+                    deliveryCodes.add(addCodeBean);
                 }
             }
 
@@ -1140,8 +1140,8 @@ public class ReworkReceiptActivity extends BaseActivity {
             intent.putExtra("shelves", receiptList.get(position).getDetailList().get(child).getShelves());
             intent.putExtra("name", receiptList.get(position).getDetailList().get(child).getName());
             intent.putExtra("color", receiptList.get(position).getDetailList().get(child).getColor());
-            intent.putExtra("values", JsonUtils.toJson(list1));
-            intent.putExtra("delivery", JsonUtils.toJson(list2));
+            intent.putExtra("values", JsonUtils.toJson(valueCodes));
+            intent.putExtra("delivery", JsonUtils.toJson(deliveryCodes));
             startIntentForResult(intent, 101);
         });
 
