@@ -466,9 +466,9 @@ public class BankDetailListActivity extends BaseActivity {
                     public void onCustomDate() {
                         // Posted to the UI thread because it dismisses one popup and shows
                         // another.
-                        BankDetailListActivity.this.runOnUiThread(() -> {
+                        runOnUiThread(() -> {
                             datePopup.dismiss();
-                            DateFilterPopup dp = new DateFilterPopup(BankDetailListActivity.this.context, dateList);
+                            DateFilterPopup dp = new DateFilterPopup(context, dateList);
                             dp.showAsDropDown(toolBar);
                             dp.setOnResultListener(dates -> {
                                 // The list returned by the popup replaces dateList. An empty

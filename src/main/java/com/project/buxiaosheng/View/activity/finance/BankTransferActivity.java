@@ -181,7 +181,7 @@ public class BankTransferActivity extends BaseActivity {
                                 // A source pick also records the balance for the amount check. A
                                 // destination pick only displays it.
                                 if (type == 0) {
-                                    ChoiceListDialog dialog = new ChoiceListDialog(BankTransferActivity.this.context, items);
+                                    ChoiceListDialog dialog = new ChoiceListDialog(context, items);
                                     dialog.showList();
                                     dialog.setOnChoiceListSelectListener(item -> {
                                         if (null != item) {
@@ -192,7 +192,7 @@ public class BankTransferActivity extends BaseActivity {
                                         }
                                     });
                                 } else if (type == 1) {
-                                    ChoiceListDialog dialog = new ChoiceListDialog(BankTransferActivity.this.context, items);
+                                    ChoiceListDialog dialog = new ChoiceListDialog(context, items);
                                     dialog.showList();
                                     dialog.setOnChoiceListSelectListener(item -> {
                                         if (null != item) {

@@ -155,8 +155,8 @@ public class ExpendActivity extends BaseActivity {
               uploadImage(qualifiedFiles.get(index),allImageSize,localImageIndexes.get(index));
             }
           }, throwable -> {
-            ExpendActivity.this.dismissDialog();
-            ExpendActivity.this.showToast("上传失败");
+            dismissDialog();
+            showToast("上传失败");
           })
       );
     }
@@ -215,18 +215,18 @@ public class ExpendActivity extends BaseActivity {
           @Override
           public void onNext(BaseResponse baseResponse) {
             // This closes the loading dialog shown by uploadLocalImages.
-            ExpendActivity.this.dismissDialog();
+            dismissDialog();
             super.onNext(baseResponse);
             if (baseResponse != null) {
               // 200 is the success code. Any other code shows the server's message.
               if (baseResponse.getCode() == 200) {
-                ExpendActivity.this.showToast("新增成功");
-                ExpendActivity.this.resetForm();
+                showToast("新增成功");
+                resetForm();
               } else {
-                ExpendActivity.this.showToast(baseResponse.getMessage());
+                showToast(baseResponse.getMessage());
               }
             } else {
-              ExpendActivity.this.showToast("新增支出单失败");
+              showToast("新增支出单失败");
             }
           }
         });
@@ -244,7 +244,7 @@ public class ExpendActivity extends BaseActivity {
         .subscribe(new BaseObserver<BaseResponse<List<ApproverListEntity>>>(this) {
           @Override
           public void onNext(BaseResponse<List<ApproverListEntity>> baseResponse) {
-            ExpendActivity.this.dismissDialog();
+            dismissDialog();
             super.onNext(baseResponse);
             if (baseResponse != null) {
               if (baseResponse.getCode() == 200) {
@@ -254,7 +254,7 @@ public class ExpendActivity extends BaseActivity {
                   // Entries are appended. This runs once, from initViews.
                   approverList.add(item);
                 }
-                approverPopup = new ChoicePopupDialog(ExpendActivity.this.context,approverList);
+                approverPopup = new ChoicePopupDialog(context,approverList);
                 approverPopup.setTitle("选择审批人");
                 approverPopup.setOnChoiceSelectListener(new ChoicePopupDialog.OnChoiceSelectListener() {
                   @Override
@@ -267,10 +267,10 @@ public class ExpendActivity extends BaseActivity {
                 });
                 approverPopup.setCanceledOnTouchOutside(true);
               } else {
-                ExpendActivity.this.showToast(baseResponse.getMessage());
+                showToast(baseResponse.getMessage());
               }
             } else {
-              ExpendActivity.this.showToast("获取审批人失败");
+              showToast("获取审批人失败");
             }
           }
         });
@@ -471,12 +471,12 @@ public class ExpendActivity extends BaseActivity {
               } else {
                 // On failure, nothing is submitted. Uploads that already finished stay in
                 // uploadedUrls.
-                ExpendActivity.this.dismissDialog();
-                ExpendActivity.this.showToast(baseResponse.getMessage());
+                dismissDialog();
+                showToast(baseResponse.getMessage());
               }
             } else {
-              ExpendActivity.this.dismissDialog();
-              ExpendActivity.this.showToast("上传失败");
+              dismissDialog();
+              showToast("上传失败");
             }
           }
         });

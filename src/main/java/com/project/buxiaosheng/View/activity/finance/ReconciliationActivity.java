@@ -526,7 +526,7 @@ public class ReconciliationActivity extends BaseActivity {
               filterPopup.setOnResultListener(values -> {
                 // Takes the popup's list itself. One value means a single day (start equals end),
                 // two mean a range, and any other count clears both bounds.
-                ReconciliationActivity.this.selectedDates = values;
+                selectedDates = values;
                 tvTime.setText(DateUtil.getInstance().joinRange(selectedDates));
                 if (values.size() == 1) {
                   startDate = values.get(0);

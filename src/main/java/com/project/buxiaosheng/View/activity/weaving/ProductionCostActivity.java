@@ -132,7 +132,7 @@ public class ProductionCostActivity extends BaseActivity {
 
                                 // Rebuilt on each successful load; picking an item reruns the
                                 // conversion and the price.
-                                unitPopup = new ChoiceListDialog(ProductionCostActivity.this.context, unitList);
+                                unitPopup = new ChoiceListDialog(context, unitList);
                                 unitPopup.setOnChoiceListSelectListener(unit -> selectSettleUnit(unit));
 
                             } else {
