@@ -551,32 +551,32 @@ public class ReceiptOrderDetailActivity extends BaseActivity {
                             if (baseResponse.getData().getSaleList().size() == 0) {
                                 showToast("打印机未配置");
                             } else if (baseResponse.getData().getSaleList().size() == 1) {
-                                ConfirmDialog v = new ConfirmDialog(context);
-                                v.setOnCancelListener(v::dismiss);
-                                v.setTitle("是否确认打印付款单？");
+                                ConfirmDialog confirmDialog = new ConfirmDialog(context);
+                                confirmDialog.setOnCancelListener(confirmDialog::dismiss);
+                                confirmDialog.setTitle("是否确认打印付款单？");
                                 // Printing still needs confirmation even when only one printer
                                 // exists.
-                                v.setOnConfirmListener(() -> printReceipt(baseResponse.getData().getSaleList().get(0).getId()));
-                                v.show();
+                                confirmDialog.setOnConfirmListener(() -> printReceipt(baseResponse.getData().getSaleList().get(0).getId()));
+                                confirmDialog.show();
                             } else {
                                 List<OptionItem> items = new ArrayList<>();
                                 // Each option's value carries the printer id, which the chooser
                                 // hands back and printReceipt sends as printId.
                                 for (int i = 0; i < baseResponse.getData().getSaleList().size(); i++) {
-                                    OptionItem t = new OptionItem(baseResponse.getData().getSaleList().get(i).getName(),
+                                    OptionItem item = new OptionItem(baseResponse.getData().getSaleList().get(i).getName(),
                                             baseResponse.getData().getSaleList().get(i).getId());
-                                    items.add(t);
+                                    items.add(item);
                                 }
                                 ChoicePopupDialog choiceDialog = new ChoicePopupDialog(context, items);
                                 choiceDialog.showDialog();
                                 // The listener is set after showPopup. Selecting an entry asks for
                                 // confirmation before printing on that printer.
-                                choiceDialog.setOnChoiceSelectListener(t -> {
-                                    ConfirmDialog v = new ConfirmDialog(context);
-                                    v.setOnCancelListener(v::dismiss);
-                                    v.setTitle("是否确认打印付款单？");
-                                    v.setOnConfirmListener(() -> printReceipt(t.getValue()));
-                                    v.show();
+                                choiceDialog.setOnChoiceSelectListener(item -> {
+                                    ConfirmDialog confirmDialog = new ConfirmDialog(context);
+                                    confirmDialog.setOnCancelListener(confirmDialog::dismiss);
+                                    confirmDialog.setTitle("是否确认打印付款单？");
+                                    confirmDialog.setOnConfirmListener(() -> printReceipt(item.getValue()));
+                                    confirmDialog.show();
                                 });
                             }
                         } else {
