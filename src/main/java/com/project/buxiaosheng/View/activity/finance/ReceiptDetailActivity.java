@@ -152,9 +152,9 @@ public class ReceiptDetailActivity extends BaseActivity {
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", receiptId);
         params.put("approvalId", approvalId);
-        Map<String, Object> p = SignedParamsBuilder.getInstance().buildParams(this, params);
+        Map<String, Object> signedParams = SignedParamsBuilder.getInstance().buildParams(this, params);
         FinanceRepository repository = new FinanceRepository();
-        repository.fetchReceiptDetail(p)
+        repository.fetchReceiptDetail(signedParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ReceiptDetailEntity>>(this) {
@@ -371,9 +371,9 @@ public class ReceiptDetailActivity extends BaseActivity {
         HashMap<String, Object> params = new HashMap<>();
         params.put("companyId", UserManager.getInstance().getUserInfo(context).getData().getCompanyId());
         params.put("id", receiptId);
-        Map<String, Object> p = SignedParamsBuilder.getInstance().buildParams(context, params);
+        Map<String, Object> signedParams = SignedParamsBuilder.getInstance().buildParams(context, params);
         FinanceRepository repository = new FinanceRepository();
-        repository.submitBuyOrder(p)
+        repository.submitBuyOrder(signedParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(context) {
@@ -475,8 +475,8 @@ public class ReceiptDetailActivity extends BaseActivity {
         params.put("id", receiptId);
         params.put("printId", printId);
 
-        Map<String, Object> p = SignedParamsBuilder.getInstance().buildParams(this, params);
-        new PrintApi().print(p)
+        Map<String, Object> signedParams = SignedParamsBuilder.getInstance().buildParams(this, params);
+        new PrintApi().print(signedParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(this) {
