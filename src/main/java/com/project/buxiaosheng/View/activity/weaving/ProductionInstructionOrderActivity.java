@@ -281,8 +281,7 @@ public class ProductionInstructionOrderActivity
             }
             requestProductList.add(entity);
         }
-        String productJson = JsonUtils.toJson(requestProductList);
-        return productJson;
+        return JsonUtils.toJson(requestProductList);
     }
 
     //验证输入
