@@ -208,17 +208,17 @@ public class SalesAnalysisDetailActivity extends BaseActivity {
                             dateRangePopup.dismiss();
                             DateFilterPopup dateFilterPopup = new DateFilterPopup(context, dateList);
                             dateFilterPopup.showAsDropDown(mToolbar);
-                            dateFilterPopup.setOnResultListener(v -> {
+                            dateFilterPopup.setOnResultListener(dates -> {
                                 // dateList is reassigned to the picker's list here, not refilled,
                                 // and any count other than 1 or 2 clears the range.
-                                dateList = v;
+                                dateList = dates;
                                 tvTime.setText(DateUtil.getInstance().joinRange(dateList));
-                                if (v.size() == 1) {
-                                    startDate = v.get(0);
+                                if (dates.size() == 1) {
+                                    startDate = dates.get(0);
                                     endDate = startDate;
-                                } else if (v.size() == 2) {
-                                    startDate = v.get(0);
-                                    endDate = v.get(1);
+                                } else if (dates.size() == 2) {
+                                    startDate = dates.get(0);
+                                    endDate = dates.get(1);
                                 } else {
                                     startDate = "";
                                     endDate = "";
