@@ -109,7 +109,7 @@ public class CustomerConversionDetailActivity extends BaseActivity {
 
         // Returns true for every editor action, so the IME event is always consumed; only the
         // search action reloads, from page 1.
-        etSearch.setOnEditorActionListener((TextView v, int actionId, KeyEvent event1) -> {
+        etSearch.setOnEditorActionListener((TextView v, int actionId, KeyEvent event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 page = 1;
                 loadRateDetails();
@@ -366,17 +366,17 @@ public class CustomerConversionDetailActivity extends BaseActivity {
                             dateRangePopup.dismiss();
                             DateFilterPopup filterPopup = new DateFilterPopup(context, dates);
                             filterPopup.showAsDropDown(mToolbar);
-                            filterPopup.setOnResultListener(re -> {
+                            filterPopup.setOnResultListener(result -> {
                                 // dates now refers to the result list, so the next date popup
                                 // receives this list.
-                                dates = re;
+                                dates = result;
                                 tvTime.setText(DateUtil.getInstance().joinRange(dates));
-                                if (re.size() == 1) {
-                                    startDate = re.get(0);
+                                if (result.size() == 1) {
+                                    startDate = result.get(0);
                                     endDate = startDate;
-                                } else if (re.size() == 2) {
-                                    startDate = re.get(0);
-                                    endDate = re.get(1);
+                                } else if (result.size() == 2) {
+                                    startDate = result.get(0);
+                                    endDate = result.get(1);
                                 } else {
                                     startDate = "";
                                     endDate = "";
