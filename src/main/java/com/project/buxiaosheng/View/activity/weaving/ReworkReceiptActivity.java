@@ -1186,10 +1186,10 @@ public class ReworkReceiptActivity extends BaseActivity {
         });
         imageSourceDialog = new PhotoPickDialog(this);
         // 1 opens the camera and 2 the album; any other value does nothing.
-        imageSourceDialog.setOnPickListener((p) -> {
-            if (p == 1) {
+        imageSourceDialog.setOnPickListener((which) -> {
+            if (which == 1) {
                 FileUtils.openCamera(this);
-            } else if (p == 2) {
+            } else if (which == 2) {
                 FileUtils.openAlbum(this);
             }
         });
