@@ -491,9 +491,9 @@ public class ProductionReceiptActivity extends BaseActivity {
         String result = "";
         if (imagePaths.size() > 0) {
             StringBuilder imagePath = new StringBuilder();
-            for (String str : imagePaths) {
-                if (TextUtils.isEmpty(str)) continue;
-                imagePath.append(str);
+            for (String path : imagePaths) {
+                if (TextUtils.isEmpty(path)) continue;
+                imagePath.append(path);
                 imagePath.append(",");
             }
             if (imagePath.length() > 0) imagePath.delete(imagePath.length() - 1, imagePath.length());
@@ -607,9 +607,9 @@ public class ProductionReceiptActivity extends BaseActivity {
         params.put("arrearsPrice", tvArrearsPrice.getText().toString());
         StringBuilder imagePath = new StringBuilder();
         if (imagePaths.size() > 0) {
-            for (String str : imagePaths) {
-                if (TextUtils.isEmpty(str)) continue;
-                imagePath.append(str);
+            for (String path : imagePaths) {
+                if (TextUtils.isEmpty(path)) continue;
+                imagePath.append(path);
                 imagePath.append(",");
             }
             if (imagePath.length() > 0) imagePath.delete(imagePath.length() - 1, imagePath.length());
