@@ -183,15 +183,14 @@ public class TrackPlanActivity extends BaseActivity {
         // summed and their numbers joined, e.g. two entries with totals 3 and 5 give a total of 8
         // and a batch count of "2".
         if (requestCode == 1 && resultCode == RESULT_OK) {
-            if ((List<TrackPlanEntity.MaterielJson.HouseJsonBean>) data.getSerializableExtra("houseDatas") != null) {
+            if (data.getSerializableExtra("houseDatas") != null) {
                 long productColorId = data.getLongExtra("productColorId", 0);
                 int number = 0;
                 String batchNumber = "";
-                List<TrackPlanEntity.MaterielJson.HouseJsonBean> houseDatas = new ArrayList<>();
-                houseDatas = (List<TrackPlanEntity.MaterielJson.HouseJsonBean>) data.getSerializableExtra("houseDatas");
-                for (TrackPlanEntity.MaterielJson.HouseJsonBean houseDka : houseDatas) {
-                    number += houseDka.getTotal();
-                    batchNumber = NumberUtils.join(batchNumber, houseDka.getNumber());
+                List<TrackPlanEntity.MaterielJson.HouseJsonBean> houseDatas = (List<TrackPlanEntity.MaterielJson.HouseJsonBean>) data.getSerializableExtra("houseDatas");
+                for (TrackPlanEntity.MaterielJson.HouseJsonBean house : houseDatas) {
+                    number += house.getTotal();
+                    batchNumber = NumberUtils.join(batchNumber, house.getNumber());
                 }
                 // Every row with the returned productColorId is updated, and its stock entries are
                 // replaced rather than appended.
