@@ -157,8 +157,8 @@ public class ReworkReceiptActivity extends BaseActivity {
             int position = data.getIntExtra("position", -1);
             int child = data.getIntExtra("childPosition", -1);
             if (position != -1 && child != -1) {
-                String strJson = data.getStringExtra("values");
-                List<AddCodeBean> values = JsonUtils.toList(strJson, AddCodeBean.class);
+                String valuesJson = data.getStringExtra("values");
+                List<AddCodeBean> values = JsonUtils.toList(valuesJson, AddCodeBean.class);
                 String delivery = data.getStringExtra("delivery");
                 List<AddCodeBean> deliveryList = JsonUtils.toList(delivery, AddCodeBean.class);
                 // Existing lists are cleared in place, so the result replaces earlier codes rather
@@ -969,8 +969,8 @@ public class ReworkReceiptActivity extends BaseActivity {
      */
     private void updateSettlePrice() {
         String totalPrice = tvTotalPrice.getText().toString();
-        String tPrice = etTrimPrice.getText().toString();
-        tvShouldPayPrice.setText(NumberUtils.add(totalPrice, tPrice));
+        String trimPrice = etTrimPrice.getText().toString();
+        tvShouldPayPrice.setText(NumberUtils.add(totalPrice, trimPrice));
         String settlePrice = etSettleNum.getText().toString();
 
         // a negative amount means money is received rather than paid
