@@ -180,9 +180,9 @@ public class ProductionPlanActivity extends BaseActivity {
             }
         }
         EventBus.getDefault().post("", "update_not_merge_total");
-        tvProductNum.setText(String.valueOf("商品：" + productList.size()));
-        tvColorNum.setText(String.valueOf("颜色：" + colorList.size()));
-        tvTotalNum.setText(String.valueOf("数量：" + number));
+        tvProductNum.setText("商品：" + productList.size());
+        tvColorNum.setText("颜色：" + colorList.size());
+        tvTotalNum.setText("数量：" + number);
     }
 
     /**
@@ -492,7 +492,7 @@ public class ProductionPlanActivity extends BaseActivity {
     private void loadOrderData() {
         List<String> productNameList = new ArrayList<>();
         List<String> colorList = new ArrayList<>();
-        String MaterielNum = "0";
+        String materielNum = "0";
         for (int i = 0; i < linkOrderInfo.getProList().size(); i++) {
             ProductionPlanEntity entity = new ProductionPlanEntity();
             entity.setProJson(new ArrayList<>());
@@ -508,14 +508,14 @@ public class ProductionPlanActivity extends BaseActivity {
                 productNameList.add(proJsonBean.getProductName());
             }
             colorList.add(proJsonBean.getProductColorName());
-            MaterielNum = NumberUtils.add(MaterielNum, proJsonBean.getNumber());
+            materielNum = NumberUtils.add(materielNum, proJsonBean.getNumber());
             notMergeList.add(entity);
         }
 
         EventBus.getDefault().post("", "update_not_merge_total");
-        tvProductNum.setText(String.valueOf("商品：" + productNameList.size()));
-        tvColorNum.setText(String.valueOf("颜色：" + colorList.size()));
-        tvTotalNum.setText(String.valueOf("数量：" + NumberUtils.round(1, MaterielNum)));
+        tvProductNum.setText("商品：" + productNameList.size());
+        tvColorNum.setText("颜色：" + colorList.size());
+        tvTotalNum.setText("数量：" + NumberUtils.round(1, materielNum));
         if (!expanded) {
             if (notMergeList.size() > 3) {
                 displayedNotMergeList.addAll(notMergeList.subList(0, 3));
@@ -535,18 +535,18 @@ public class ProductionPlanActivity extends BaseActivity {
     private void updateTotal(String s){
         List<String> productNameList = new ArrayList<>();
         List<String> colorList = new ArrayList<>();
-        String MaterielNum = "0";
+        String materielNum = "0";
         for (int i = 0; i < notMergeList.size(); i++) {
             if (!productNameList.contains(notMergeList.get(i).getProJson().get(0).getProductName())) {
                 productNameList.add(notMergeList.get(i).getProJson().get(0).getProductName());
             }
             colorList.add(notMergeList.get(i).getProJson().get(0).getProductColorName());
-            MaterielNum = NumberUtils.add(MaterielNum, notMergeList.get(i).getProJson().get(0).getNumber());
+            materielNum = NumberUtils.add(materielNum, notMergeList.get(i).getProJson().get(0).getNumber());
         }
         productCount = productNameList.size();
         colorCount = colorList.size();
-        totalNumber = NumberUtils.toDouble(MaterielNum);
-        tvTotal.setText(String.valueOf("(合计 : 品名：" + productNameList.size() + "  颜色：" + colorList.size() + "  数量：" + MaterielNum + ")"));
+        totalNumber = NumberUtils.toDouble(materielNum);
+        tvTotal.setText("(合计 : 品名：" + productNameList.size() + "  颜色：" + colorList.size() + "  数量：" + materielNum + ")");
     }
 
     @Override
