@@ -216,8 +216,8 @@ public class ProductionAddCodeActivity extends BaseActivity {
                 totalTotal += valueList.get(a).getTotal();
             }
         }
-        tvDeliveryInfo.setText(String.valueOf("(总条数：" + deliveryTotal + "，总数量：" + deliveryAmountValue + ")"));
-        tvInStockInfo.setText(String.valueOf("(总条数：" + totalTotal + "，总数量：" + totalAmountValue + ")"));
+        tvDeliveryInfo.setText("(总条数：" + deliveryTotal + "，总数量：" + deliveryAmountValue + ")");
+        tvInStockInfo.setText("(总条数：" + totalTotal + "，总数量：" + totalAmountValue + ")");
     }
     /**
      * Mode 0 needs both the amount and the piece-count fields filled. Mode 1 needs at least one

@@ -169,7 +169,7 @@ public class ProductionProcessDetailActivity extends BaseActivity {
                                 tvRealNum.setText(NumberUtils.format(4,response.getData().getActualPlan()));
                                 tvDemandNum.setText(NumberUtils.format(4,response.getData().getDemand()));
 
-                                tvTotal.setText(String.valueOf("(合计： 品名 "+response.getData().getProductCount()+" 颜色 "+response.getData().getColorCount() + " 数量 "+response.getData().getNumber()+")"));
+                                tvTotal.setText("(合计： 品名 "+response.getData().getProductCount()+" 颜色 "+response.getData().getColorCount() + " 数量 "+response.getData().getNumber()+")");
 
                                 proJsonList.addAll(response.getData().getProJson());
                                 // The collapsed view takes the first three rows, e.g. 5 rows shows
