@@ -497,7 +497,7 @@ public class TrackPlanActivity extends BaseActivity {
      * uploadHandler, with the expected total in arg1 and the file's index in arg2. On failure the
      * loading dialog is closed and nothing is saved.
      */
-    private void uploadImage(File file, int total, int i) {
+    private void uploadImage(File file, int total, int position) {
         HashMap<String, Object> dataMap = new HashMap<>();
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(this, dataMap);
         RequestBody requestFile = RequestBody.create(MediaType.parse("application/octet-stream"), file);
@@ -519,7 +519,7 @@ public class TrackPlanActivity extends BaseActivity {
                                 message.what = 2;
                                 message.obj = response.getData().getPath();
                                 message.arg1 = total;
-                                message.arg2 = i;
+                                message.arg2 = position;
                                 uploadHandler.sendMessage(message);
                             } else {
                                 dismissDialog();
