@@ -150,8 +150,8 @@ public class ProfitActivity extends BaseActivity {
     private void loadCompanyShops() {
         Map<String, Object> params = new HashMap<>();
         SignedParamsBuilder paramsBuilder = SignedParamsBuilder.getInstance();
-        Map<String, Object> token = paramsBuilder.buildParams(this, params);
-        new MemberApiImpl().getCompanyShopList(token).subscribeOn(Schedulers.io())
+        Map<String, Object> signedParams = paramsBuilder.buildParams(this, params);
+        new MemberApiImpl().getCompanyShopList(signedParams).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<QueryCompanyShopListEntity>>>(this) {
                     @Override
@@ -216,9 +216,9 @@ public class ProfitActivity extends BaseActivity {
         final int requestPage = pageNo;
         params.put("pageNo", requestPage);
         params.put("pageSize", 15);
-        Map<String, Object> token = SignedParamsBuilder.getInstance().buildParams(this, params);
+        Map<String, Object> signedParams = SignedParamsBuilder.getInstance().buildParams(this, params);
         AnalysisApi analysisApi = new AnalysisApi();
-        analysisApi.getProfitAnalysis(token)
+        analysisApi.getProfitAnalysis(signedParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ProfitAnalysisDetailEntity>>(this) {
@@ -345,17 +345,17 @@ public class ProfitActivity extends BaseActivity {
                             datePopup.dismiss();
                             DateFilterPopup filterPopup = new DateFilterPopup(context, selectedDates);
                             filterPopup.showAsDropDown(mToolbar);
-                            filterPopup.setOnResultListener(date -> {
+                            filterPopup.setOnResultListener(dates -> {
                                 // The popup's list is assigned directly, not copied, so that same
                                 // instance is passed to the next popup.
-                                selectedDates = date;
+                                selectedDates = dates;
                                 tvTime.setText(DateUtil.getInstance().joinRange(selectedDates));
-                                if (date.size() == 1) {
-                                    startDate = date.get(0);
+                                if (dates.size() == 1) {
+                                    startDate = dates.get(0);
                                     endDate = startDate;
-                                } else if (date.size() == 2) {
-                                    startDate = date.get(0);
-                                    endDate = date.get(1);
+                                } else if (dates.size() == 2) {
+                                    startDate = dates.get(0);
+                                    endDate = dates.get(1);
                                 } else {
                                     startDate = "";
                                     endDate = "";
