@@ -286,42 +286,42 @@ public class ProductionPlanListActivity extends BaseActivity {
 
     private void loadList(int page) {
 
-        HashMap<String, Object> parms = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         // companyId is sent on every request.
         UserEntity userEntity = UserManager.getInstance().getUserInfo(this).getData();
-        parms.put("companyId", userEntity.getCompanyId());
+        params.put("companyId", userEntity.getCompanyId());
         if (tabLayout.getCurrentTab() != 0) {
             // tab 1 (unfinished) is sent as 0, tab 2 (finished) as 1
-            parms.put("productionType", tabLayout.getCurrentTab() == 1 ? 0 : 1);
+            params.put("productionType", tabLayout.getCurrentTab() == 1 ? 0 : 1);
         }
 
         if (!TextUtils.isEmpty(searchKeyword)) {
-            parms.put("search", searchKeyword);
+            params.put("search", searchKeyword);
         }
 
 
-        parms.put("pageNo", page);
+        params.put("pageNo", page);
         // Load-more stops only when a page comes back empty. For example, 20 plans take pages of
         // 15 and 5, plus a third, empty request.
-        parms.put("pageSize", 15);
+        params.put("pageSize", 15);
         if (!TextUtils.isEmpty(startDate)) {
-            parms.put("startDate", startDate);
+            params.put("startDate", startDate);
         }
         if (!TextUtils.isEmpty(endDate)) {
-            parms.put("endDate", endDate);
+            params.put("endDate", endDate);
         }
         if (typeFilter != -1) {
-            parms.put("type", typeFilter);
+            params.put("type", typeFilter);
         }
         if (createdByFilter != -1) {
-            parms.put("createdBy", createdByFilter);
+            params.put("createdBy", createdByFilter);
         }
 
-        // The request is sent with the map returned by buildParams, not with parms itself.
-        Map<String,Object> object = SignedParamsBuilder.getInstance().buildParams(this,parms);
+        // The request is sent with the map returned by buildParams, not with params itself.
+        Map<String,Object> signedParams = SignedParamsBuilder.getInstance().buildParams(this,params);
 
         ProductionApi api = new ProductionApi();
-        api.getProductionPlanList(object)
+        api.getProductionPlanList(signedParams)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<ProductionPlanListEntity>>>(this) {
