@@ -682,12 +682,12 @@ public class StockProductionActivity extends BaseActivity {
 
     private void uploadImage(File file, int count, int position) {
         HashMap<String, Object> map = new HashMap<>();
-        Map<String, Object> uploadParmas = SignedParamsBuilder.getInstance().buildParams(this, map);
+        Map<String, Object> uploadParams = SignedParamsBuilder.getInstance().buildParams(this, map);
         RequestBody requestBody = RequestBody
                 .create(MediaType.parse("application/octet-stream"), file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(),
                 requestBody);
-        new UploadApi().uploadFile(uploadParmas, part)
+        new UploadApi().uploadFile(uploadParams, part)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ImageUploadEntity>>(this) {
