@@ -194,26 +194,26 @@ public class CustomerConversionDetailActivity extends BaseActivity {
     }
 
     private void loadRateDetails() {
-        Map<String, Object> parms = new HashMap<>();
-        parms.put("pageNo", page);
+        Map<String, Object> map = new HashMap<>();
+        map.put("pageNo", page);
         // Pages hold 15 rows.
-        parms.put("pageSize", 15);
-        parms.put("dateType", dateType);
+        map.put("pageSize", 15);
+        map.put("dateType", dateType);
         // Blank search text, empty dates and a zero shop id are left out of the request rather
         // than sent empty.
         if (!TextUtils.isEmpty(etSearch.getText().toString())) {
-            parms.put("searchName", etSearch.getText().toString());
+            map.put("searchName", etSearch.getText().toString());
         }
         if (!TextUtils.isEmpty(startDate)) {
-            parms.put("startDate", startDate);
+            map.put("startDate", startDate);
         }
         if (!TextUtils.isEmpty(endDate)) {
-            parms.put("endDate", endDate);
+            map.put("endDate", endDate);
         }
         if (companyShopId != 0) {
-            parms.put("companyShopId", companyShopId);
+            map.put("companyShopId", companyShopId);
         }
-        Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(this, parms);
+        Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(this, map);
         final int requestPage = page;
         FinanceRepository api = new FinanceRepository();
         api.fetchCustomerConversionRateDetailList(params)
@@ -279,18 +279,18 @@ public class CustomerConversionDetailActivity extends BaseActivity {
 
     // 获取转化率汇总
     private void loadSumRate() {
-        Map<String, Object> parms = new HashMap<>();
-        parms.put("dateType", dateType);
+        Map<String, Object> map = new HashMap<>();
+        map.put("dateType", dateType);
         if (!TextUtils.isEmpty(startDate)) {
-            parms.put("startDate", startDate);
+            map.put("startDate", startDate);
         }
         if (!TextUtils.isEmpty(endDate)) {
-            parms.put("endDate", endDate);
+            map.put("endDate", endDate);
         }
         if (companyShopId != 0) {
-            parms.put("companyShopId", companyShopId);
+            map.put("companyShopId", companyShopId);
         }
-        Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(this, parms);
+        Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(this, map);
         FinanceRepository api = new FinanceRepository();
         api.fetchConversionDetailSummary(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
