@@ -308,12 +308,12 @@ public class ProductionReceiptActivity extends BaseActivity {
             int position = data.getIntExtra("position", -1);
             if (position != -1) {
                 try {
-                    List<AppointCollectEntity.ProductionAppointDetailsBean.MaterielBean> pData = JsonUtils.parseList(data.getStringExtra("data"),
+                    List<AppointCollectEntity.ProductionAppointDetailsBean.MaterielBean> materiels = JsonUtils.parseList(data.getStringExtra("data"),
                             AppointCollectEntity.ProductionAppointDetailsBean.MaterielBean.class);
                     // An empty returned list leaves the previous deduction list in place. The
                     // totals below are still recomputed from whichever list the row now holds.
-                    if (pData.size() > 0) {
-                        appointDetails.get(position).setMaterielJson(pData);
+                    if (materiels.size() > 0) {
+                        appointDetails.get(position).setMaterielJson(materiels);
                         receiptAdapter.notifyDataSetChanged();
                     }
                     String outNumber = "0";
@@ -1048,19 +1048,19 @@ public class ProductionReceiptActivity extends BaseActivity {
      * separator. Example: two rows give "A/Red/m、B/Blue/kg". No rows give an empty label.
      */
     private void updateProductNames() {
-        StringBuilder eData = new StringBuilder();
+        StringBuilder productNames = new StringBuilder();
         for (int i = 0; i < appointDetails.size(); i++) {
-            eData.append(appointDetails.get(i).getProductName());
-            eData.append("/");
-            eData.append(appointDetails.get(i).getProductColorName());
-            eData.append("/");
-            eData.append(appointDetails.get(i).getUnitName());
-            eData.append("、");
+            productNames.append(appointDetails.get(i).getProductName());
+            productNames.append("/");
+            productNames.append(appointDetails.get(i).getProductColorName());
+            productNames.append("/");
+            productNames.append(appointDetails.get(i).getUnitName());
+            productNames.append("、");
         }
-        if (eData.length() > 0) {
-            eData.delete(eData.length() - 1, eData.length());
+        if (productNames.length() > 0) {
+            productNames.delete(productNames.length() - 1, productNames.length());
         }
-        tvProduct.setText(eData.toString());
+        tvProduct.setText(productNames.toString());
     }
 
     @Override
