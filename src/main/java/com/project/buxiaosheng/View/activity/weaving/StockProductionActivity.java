@@ -228,13 +228,13 @@ public class StockProductionActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == FileUtils.REQUEST_CAMERA && resultCode == RESULT_OK) {
-            File protrait = new File(FileUtils.getFilePath(StockProductionActivity.this, FileUtils.cameraFileName));
+            File imageFile = new File(FileUtils.getFilePath(StockProductionActivity.this, FileUtils.cameraFileName));
             photoPopup.dismiss();
             // Inserting at the tapped placeholder's index pushes the "" slot to the end. Once the
             // list reaches 6 entries, the last one (that slot) is dropped, so at most 5 pictures
             // are kept. For example, 4 photos plus the slot is 5; adding one gives 6, and trimming
             // leaves 5 photos with no add slot.
-            imagePaths.add(pendingImageIndex, protrait.getAbsolutePath());
+            imagePaths.add(pendingImageIndex, imageFile.getAbsolutePath());
             if (imagePaths.size() == 6) {
                 imagePaths.remove(imagePaths.size() - 1);
             }
@@ -242,9 +242,9 @@ public class StockProductionActivity extends BaseActivity {
         }
 
         if (requestCode == FileUtils.REQUEST_ALBUM && resultCode == RESULT_OK) {
-            File protrait = new File(FileUtils.getPathFromUri(StockProductionActivity.this, data.getData()));
+            File imageFile = new File(FileUtils.getPathFromUri(StockProductionActivity.this, data.getData()));
             photoPopup.dismiss();
-            imagePaths.add(pendingImageIndex, protrait.getAbsolutePath());
+            imagePaths.add(pendingImageIndex, imageFile.getAbsolutePath());
             if (imagePaths.size() == 6) {
                 imagePaths.remove(imagePaths.size() - 1);
             }
