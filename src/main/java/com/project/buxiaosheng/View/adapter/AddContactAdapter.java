@@ -32,10 +32,10 @@ public class AddContactAdapter extends BaseQuickAdapter<ContactEntity, BaseViewH
     protected void convert(BaseViewHolder viewHolder, ContactEntity item) {
         viewHolder.setText(R.id.tv_contact_phone, "联系人电话" + (viewHolder.getLayoutPosition() + 1));
         viewHolder.setText(R.id.tv_contact_name, "联系人名称" + (viewHolder.getLayoutPosition() + 1));
-        EditText editText1 = viewHolder.getView(R.id.et_contact_name);
-        EditText editText2 = viewHolder.getView(R.id.et_phone);
-        editText1.setText(item.getContactName());
-        editText2.setText(item.getContactPhone());
+        EditText etContactName = viewHolder.getView(R.id.et_contact_name);
+        EditText etPhone = viewHolder.getView(R.id.et_phone);
+        etContactName.setText(item.getContactName());
+        etPhone.setText(item.getContactPhone());
 
         SwipeEditeLayout swipeEditeLayout = viewHolder.getView(R.id.sel_contact);
         TextView textView = viewHolder.getView(R.id.view_delete);
@@ -50,7 +50,7 @@ public class AddContactAdapter extends BaseQuickAdapter<ContactEntity, BaseViewH
 
         // Each bind replaces these watchers. Each writes to the entry at the holder's position at
         // the time the text changes.
-        RowWatchers.replace(editText1, new TextWatcher() {
+        RowWatchers.replace(etContactName, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -67,7 +67,7 @@ public class AddContactAdapter extends BaseQuickAdapter<ContactEntity, BaseViewH
             }
         });
 
-        RowWatchers.replace(editText2, new TextWatcher() {
+        RowWatchers.replace(etPhone, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 

@@ -34,13 +34,13 @@ public class ProgressTrackingColorAdapter extends BaseQuickAdapter<TrackPlanEnti
     @Override
     protected void convert(BaseViewHolder holder, TrackPlanEntity.ColorJsonBean item) {
         holder.setText(R.id.tracking_color_product_name, item.getProductColorName());
-        EditText editText1 = holder.getView(R.id.add_progress_tracking_additional_quantity);
-        EditText editText2 = holder.getView(R.id.add_progress_tracking_color_remark);
+        EditText etPlanned = holder.getView(R.id.add_progress_tracking_additional_quantity);
+        EditText etColorRemark = holder.getView(R.id.add_progress_tracking_color_remark);
         // The planned quantity and remark only display here, so both fields are disabled.
-        editText1.setText(item.getPlanned());
-        editText1.setEnabled(false);
-        editText2.setText(item.getColorRemark());
-        editText2.setEnabled(false);
+        etPlanned.setText(item.getPlanned());
+        etPlanned.setEnabled(false);
+        etColorRemark.setText(item.getColorRemark());
+        etColorRemark.setEnabled(false);
         // INVISIBLE rather than GONE hides the delete button but keeps its space in the row
         // layout.
         holder.getView(R.id.tracking_color_delete_product).setVisibility(View.INVISIBLE);
