@@ -24,10 +24,10 @@ import java.util.List;
  */
 public class StockExchangeAdapter extends BaseQuickAdapter<AddStockConvertEntity, BaseViewHolder> {
     private ProductClickListener listener;
-    private CodeClickListener listener3;
+    private CodeClickListener codeClickListener;
 
     public void setOnCodeClickListener(CodeClickListener listener) {
-        this.listener3 = listener;
+        this.codeClickListener = listener;
     }
 
     public void setOnProductClickListener(ProductClickListener listener) {
@@ -81,8 +81,8 @@ public class StockExchangeAdapter extends BaseQuickAdapter<AddStockConvertEntity
             StockExchangeChildAdapter adapter = new StockExchangeChildAdapter(R.layout.item_stock_detail_code, item.getStockItems());
             adapter.bindToRecyclerView(recyclerView);
             adapter.setOnItemClickListener((adapter1, view, position) -> {
-                if (null != listener3) {
-                    listener3.onCodeItemClick(helper.getLayoutPosition(), position);
+                if (null != codeClickListener) {
+                    codeClickListener.onCodeItemClick(helper.getLayoutPosition(), position);
                 }
 
             });
