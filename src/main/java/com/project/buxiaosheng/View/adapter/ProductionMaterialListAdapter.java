@@ -54,16 +54,16 @@ public class ProductionMaterialListAdapter extends BaseQuickAdapter<ProductionPl
         // Titles are numbered from 1 by layout position, so they only renumber when rows are
         // rebound.
         helper.setText(R.id.tv_title, "投产物料" + (helper.getLayoutPosition() + 1));
-        TextView tvName2 = helper.getView(R.id.tv_name);
-        TextView tvColor2 = helper.getView(R.id.tv_color);
+        TextView tvName = helper.getView(R.id.tv_name);
+        TextView tvColor = helper.getView(R.id.tv_color);
         TextView tvUnit2 = helper.getView(R.id.tv_unit);
         TextView tvUnitSource = helper.getView(R.id.tv_unit_source);
         TextView tvUnit = helper.getView(R.id.tv_product_unit);
-        TextView tvPlanNum2 = helper.getView(R.id.tv_plan_num);
+        TextView tvPlanNum = helper.getView(R.id.tv_plan_num);
         TextView tvUnit2Text = helper.getView(R.id.tv_product_unit2);
         clearWatcher(etRate);
         clearWatcher(etPlanNum);
-        clearWatcher(tvPlanNum2);
+        clearWatcher(tvPlanNum);
         clearWatcher(tvUnit2);
         // These texts are set before the watchers below are attached, so they do not fire them on
         // this bind. In conversion mode the field shows planned; otherwise it shows plannedBefore.
@@ -84,7 +84,7 @@ public class ProductionMaterialListAdapter extends BaseQuickAdapter<ProductionPl
                 // so edits still land on the right entry after rows above are removed.
                 mData.get(helper.getLayoutPosition()).setRateValue(s.toString());
                 if(!TextUtils.isEmpty(etPlanNum.getText().toString())){
-                    tvPlanNum2.setText(convertValue(mData.get(helper.getLayoutPosition()).getRateValue(),etPlanNum.getText().toString()));
+                    tvPlanNum.setText(convertValue(mData.get(helper.getLayoutPosition()).getRateValue(),etPlanNum.getText().toString()));
                 }
                 if (numChangeListener != null) {
                     numChangeListener.onNumChange();
@@ -99,13 +99,13 @@ public class ProductionMaterialListAdapter extends BaseQuickAdapter<ProductionPl
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
                 // The switch layout being visible marks conversion mode. The typed value is then
-                // in the adapter's unit, and the converted value is shown in tvPlanNum2.
+                // in the adapter's unit, and the converted value is shown in tvPlanNum.
                 if(layoutSwitch.getVisibility()==View.VISIBLE){
                     mData.get(helper.getLayoutPosition()).setPlannedBefore(s.toString());
-                    // Setting this text fires the tvPlanNum2 watcher. In conversion mode that
+                    // Setting this text fires the tvPlanNum watcher. In conversion mode that
                     // watcher leaves planned as the typed value and plannedBefore as the converted
                     // one.
-                    tvPlanNum2.setText(convertValue(mData.get(helper.getLayoutPosition()).getRateValue(),s.toString()));
+                    tvPlanNum.setText(convertValue(mData.get(helper.getLayoutPosition()).getRateValue(),s.toString()));
                 }else{
                     mData.get(helper.getLayoutPosition()).setPlanned(s.toString());
                     mData.get(helper.getLayoutPosition()).setPlannedBefore(s.toString());
@@ -116,7 +116,7 @@ public class ProductionMaterialListAdapter extends BaseQuickAdapter<ProductionPl
                 EventBus.getDefault().post("", "update_production_material_plan_num");
             }
         });
-        trackWatcher(tvPlanNum2, new DecimalInputWatcher() {
+        trackWatcher(tvPlanNum, new DecimalInputWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
@@ -215,11 +215,11 @@ public class ProductionMaterialListAdapter extends BaseQuickAdapter<ProductionPl
                                     break;
                             }
                             tvUnit.setText(unit + " = ");
-                            tvPlanNum2.setVisibility(View.VISIBLE);
+                            tvPlanNum.setVisibility(View.VISIBLE);
                             tvUnit2Text.setVisibility(View.VISIBLE);
                             // Recomputed after the rate is set, so the converted value matches the
                             // new unit pair.
-                            tvPlanNum2.setText(convertValue(mData.get(helper.getLayoutPosition()).getRateValue(),etPlanNum.getText().toString()));
+                            tvPlanNum.setText(convertValue(mData.get(helper.getLayoutPosition()).getRateValue(),etPlanNum.getText().toString()));
                             tvUnit2Text.setText(mData.get(helper.getLayoutPosition()).getUnit());
                         } else{
                             layoutSwitch.setVisibility(View.GONE);
@@ -229,7 +229,7 @@ public class ProductionMaterialListAdapter extends BaseQuickAdapter<ProductionPl
                             mData.get(helper.getLayoutPosition()).setRateValue("");
                             tvUnit.setText(mData.get(helper.getLayoutPosition()).getUnit());
 
-                            tvPlanNum2.setVisibility(View.GONE);
+                            tvPlanNum.setVisibility(View.GONE);
                             tvUnit2Text.setVisibility(View.GONE);
                         }
                 } else {
@@ -240,19 +240,19 @@ public class ProductionMaterialListAdapter extends BaseQuickAdapter<ProductionPl
                     mData.get(helper.getLayoutPosition()).setRateValue("");
                     tvUnit.setText(mData.get(helper.getLayoutPosition()).getUnit());
 
-                    tvPlanNum2.setVisibility(View.GONE);
+                    tvPlanNum.setVisibility(View.GONE);
                     tvUnit2Text.setVisibility(View.GONE);
                 }
             }
         });
 
 
-        tvName2.setOnClickListener(v -> {
+        tvName.setOnClickListener(v -> {
             ProductSelectPopup2 productSelectPopup = new ProductSelectPopup2(mContext,unit);
             productSelectPopup.showAtGravity(helper.itemView, Gravity.END);
             productSelectPopup.setOnProductSelectListener(product -> {
-                tvName2.setText(product.getName());
-                tvColor2.setText("");
+                tvName.setText(product.getName());
+                tvColor.setText("");
                 // Setting this text fires the unit watcher, which re-evaluates the conversion for
                 // the new product's unit.
                 tvUnit2.setText(product.getUnitName());
@@ -265,7 +265,7 @@ public class ProductionMaterialListAdapter extends BaseQuickAdapter<ProductionPl
             });
         });
 
-        tvColor2.setOnClickListener(v -> {
+        tvColor.setOnClickListener(v -> {
             ProductionPlanEntity.PlanJsonBean.MaterielJsonBean.MaterielFactoryJsonBean.FactoryMaterielJsonBean bean = mData.get(helper.getLayoutPosition());
             // Colours are searched by product id, so a positive product id is required first.
             if (bean.getProductId() <= 0) {
@@ -275,7 +275,7 @@ public class ProductionMaterialListAdapter extends BaseQuickAdapter<ProductionPl
             ColorSearchPopup popup = new ColorSearchPopup(mContext, mData.get(helper.getLayoutPosition()).getProductId());
             popup.showAtLocation(helper.itemView, Gravity.END, 0, 0);
             popup.setOnColorPickedListener(color -> {
-                tvColor2.setText(color.getName());
+                tvColor.setText(color.getName());
 
                 mData.get(helper.getLayoutPosition()).setProductColorId(color.getId());
                 mData.get(helper.getLayoutPosition()).setProductColorName(color.getName());
@@ -285,8 +285,8 @@ public class ProductionMaterialListAdapter extends BaseQuickAdapter<ProductionPl
         // Set after the unit watcher is attached, so binding a row also runs the conversion setup
         // for its stored unit.
         tvUnit2.setText(item.getUnit());
-        tvName2.setText(item.getProductName());
-        tvColor2.setText(item.getProductColorName());
+        tvName.setText(item.getProductName());
+        tvColor.setText(item.getProductColorName());
 
         helper.getView(R.id.iv_add).setOnClickListener(v -> {
             // At least one material row is always kept.
