@@ -31,8 +31,8 @@ public class DistributionDetailsBatchAdapter extends BaseQuickAdapter<Distributi
         ScanCodeValAdapter scanCodeAdapter = new ScanCodeValAdapter(R.layout.item_scan_code_list,item.getNumberJson());
         // Five pins per grid row. The layout manager is set before the adapter is bound and is
         // replaced on every bind.
-        GridLayoutManager layoutManager2 = new GridLayoutManager(mContext, 5);
-        cartRecyclerView.setLayoutManager(layoutManager2);
+        GridLayoutManager layoutManager = new GridLayoutManager(mContext, 5);
+        cartRecyclerView.setLayoutManager(layoutManager);
         scanCodeAdapter.bindToRecyclerView(cartRecyclerView);
     }
 }

@@ -52,8 +52,8 @@ public class EditScanCodeAdapter extends BaseQuickAdapter<DistributionDetailEnti
             notifyDataSetChanged();
         });
         RecyclerView cartRecyclerView = helper.getView(R.id.distribution_product_batch_recycler_list);
-        GridLayoutManager layoutManager2 = new GridLayoutManager(mContext, 5);
-        cartRecyclerView.setLayoutManager(layoutManager2);
+        GridLayoutManager layoutManager = new GridLayoutManager(mContext, 5);
+        cartRecyclerView.setLayoutManager(layoutManager);
         scanCodeAdapter.bindToRecyclerView(cartRecyclerView);
         // The isPressed check ignores setChecked calls made while binding, so rebinding a recycled
         // row never overwrites pin selections. Only a user tap copies the state to every pin.
