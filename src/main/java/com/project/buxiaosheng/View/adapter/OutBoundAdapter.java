@@ -58,7 +58,7 @@ public class OutBoundAdapter extends BaseQuickAdapter<NotOutDetailEntity.ItemLis
         TextView productNameText=helper.getView(R.id.drawr_iamge_text);
         TextView requireCountText=helper.getView(R.id.require_count);
         TextView productColorText=helper.getView(R.id.product_color_name);
-        LinearLayout layoutExpaned=helper.getView(R.id.layout_expand);
+        LinearLayout layoutExpanded=helper.getView(R.id.layout_expand);
         TextView expandText=helper.getView(R.id.text_expand);
         ImageView expandIcon=helper.getView(R.id.icon_expand);
         TextView noStockText=helper.getView(R.id.no_stock);
@@ -75,7 +75,7 @@ public class OutBoundAdapter extends BaseQuickAdapter<NotOutDetailEntity.ItemLis
         adapter.setOnDeleteListener(position -> {
             item.getOutList().remove(position);
             adapter.notifyDataSetChanged();
-            OutBoundAdapter.this.notifyDataSetChanged();
+            notifyDataSetChanged();
             // An empty payload is posted on the "update_total" tag; only the tag tells subscribers
             // to recompute.
             EventBus.getDefault().post("","update_total");
@@ -115,23 +115,23 @@ public class OutBoundAdapter extends BaseQuickAdapter<NotOutDetailEntity.ItemLis
                     // number both start at the picked value.
                     if (list.size()==0){
                         for (int i=0;i<selectList.size();i++){
-                            OutStorageSelectEntity entyity=new OutStorageSelectEntity();
-                            entyity.setStockId(selectList.get(i).getStockId());
-                            entyity.setTotal(selectList.get(i).getTotal());
-                            entyity.setStock(selectList.get(i).getValue());
-                            entyity.setNeedTotal(item.getNumber());
-                            entyity.setNeedId(item.getNeedId());
-                            entyity.setHouseId(selectList.get(i).getHouseId());
-                            entyity.setPrice(item.getPrice());
-                            entyity.setProductColorId(item.getProductColorId());
-                            entyity.setProductId(item.getProductId());
-                            entyity.setHouseName(selectList.get(i).getHouseName());
-                            entyity.setBatchNumber(selectList.get(i).getBatchNum());
-                            entyity.setNumber(String.valueOf(selectList.get(i).getValue()));
-                            entyity.setLabelNumber(String.valueOf(selectList.get(i).getValue()));
-                            entyity.setUnitName(selectList.get(i).getUnitName());
-                            entyity.setUnitBefore(selectList.get(i).getUnitName());
-                            list.add(entyity);
+                            OutStorageSelectEntity entity=new OutStorageSelectEntity();
+                            entity.setStockId(selectList.get(i).getStockId());
+                            entity.setTotal(selectList.get(i).getTotal());
+                            entity.setStock(selectList.get(i).getValue());
+                            entity.setNeedTotal(item.getNumber());
+                            entity.setNeedId(item.getNeedId());
+                            entity.setHouseId(selectList.get(i).getHouseId());
+                            entity.setPrice(item.getPrice());
+                            entity.setProductColorId(item.getProductColorId());
+                            entity.setProductId(item.getProductId());
+                            entity.setHouseName(selectList.get(i).getHouseName());
+                            entity.setBatchNumber(selectList.get(i).getBatchNum());
+                            entity.setNumber(String.valueOf(selectList.get(i).getValue()));
+                            entity.setLabelNumber(String.valueOf(selectList.get(i).getValue()));
+                            entity.setUnitName(selectList.get(i).getUnitName());
+                            entity.setUnitBefore(selectList.get(i).getUnitName());
+                            list.add(entity);
                         }
                     }else {
                         // Merge: a picked stock is appended only if its id is absent from the
@@ -142,22 +142,22 @@ public class OutBoundAdapter extends BaseQuickAdapter<NotOutDetailEntity.ItemLis
                                 if (list.get(j).getStockId()==selectList.get(i).getStockId()){
                                     t=false;
                                 }else if(j==list.size()-1 && t){
-                                    OutStorageSelectEntity entyity=new OutStorageSelectEntity();
-                                    entyity.setStockId(selectList.get(i).getStockId());
-                                    entyity.setTotal(selectList.get(i).getTotal());
-                                    entyity.setStock(selectList.get(i).getValue());
-                                    entyity.setNeedTotal(item.getNumber());
-                                    entyity.setNeedId(item.getNeedId());
-                                    entyity.setHouseId(selectList.get(i).getHouseId());
-                                    entyity.setPrice(item.getPrice());
-                                    entyity.setProductColorId(item.getProductColorId());
-                                    entyity.setProductId(item.getProductId());
-                                    entyity.setHouseName(selectList.get(i).getHouseName());
-                                    entyity.setBatchNumber(selectList.get(i).getBatchNum());
-                                    entyity.setNumber(String.valueOf(selectList.get(i).getValue()));
-                                    entyity.setLabelNumber(String.valueOf(selectList.get(i).getValue()));
-                                    entyity.setUnitName(selectList.get(i).getUnitName());
-                                    list.add(entyity);
+                                    OutStorageSelectEntity entity=new OutStorageSelectEntity();
+                                    entity.setStockId(selectList.get(i).getStockId());
+                                    entity.setTotal(selectList.get(i).getTotal());
+                                    entity.setStock(selectList.get(i).getValue());
+                                    entity.setNeedTotal(item.getNumber());
+                                    entity.setNeedId(item.getNeedId());
+                                    entity.setHouseId(selectList.get(i).getHouseId());
+                                    entity.setPrice(item.getPrice());
+                                    entity.setProductColorId(item.getProductColorId());
+                                    entity.setProductId(item.getProductId());
+                                    entity.setHouseName(selectList.get(i).getHouseName());
+                                    entity.setBatchNumber(selectList.get(i).getBatchNum());
+                                    entity.setNumber(String.valueOf(selectList.get(i).getValue()));
+                                    entity.setLabelNumber(String.valueOf(selectList.get(i).getValue()));
+                                    entity.setUnitName(selectList.get(i).getUnitName());
+                                    list.add(entity);
                                 }
                             }
                         }
@@ -166,7 +166,7 @@ public class OutBoundAdapter extends BaseQuickAdapter<NotOutDetailEntity.ItemLis
                     // adapter now share the same list object.
                     mData.get(helper.getLayoutPosition()).setOutList(list);
                     EventBus.getDefault().post("","update_total");
-                    OutBoundAdapter.this.notifyDataSetChanged();
+                    notifyDataSetChanged();
                     adapter.notifyDataSetChanged();
                 }
             });
@@ -184,7 +184,7 @@ public class OutBoundAdapter extends BaseQuickAdapter<NotOutDetailEntity.ItemLis
         adapter.bindToRecyclerView(recyclerView);
         LinearLayout layout=stockLayout;
         // Expanded state lives only in the label text ("展开"/"收起"), not in the item.
-        layoutExpaned.setOnClickListener(v -> {
+        layoutExpanded.setOnClickListener(v -> {
             if (expandText.getText().toString().equals("展开")){
                 expandText.setText("收起");
                 expandIcon.setImageResource(R.mipmap.icon_up);
@@ -206,10 +206,10 @@ public class OutBoundAdapter extends BaseQuickAdapter<NotOutDetailEntity.ItemLis
         requireCountText.setText("需求量："+item.getNumber());
         productColorText.setText("颜色："+item.getProductColorName());
         if (NumberUtils.toDouble(item.getStock())>0){
-            layoutExpaned.setVisibility(View.VISIBLE);
+            layoutExpanded.setVisibility(View.VISIBLE);
             noStockText.setVisibility(View.GONE);
         }else {
-            layoutExpaned.setVisibility(View.GONE);
+            layoutExpanded.setVisibility(View.GONE);
             noStockText.setVisibility(View.VISIBLE);
             stockLayout.setVisibility(View.GONE);
         }
