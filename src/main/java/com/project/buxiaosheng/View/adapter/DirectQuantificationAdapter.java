@@ -197,7 +197,7 @@ public class DirectQuantificationAdapter extends BaseQuickAdapter<DirectBillingO
         // Removes the model entry, redraws the whole list and then requests a new total.
         mTv_delete.setOnClickListener(view -> {
             mData.remove(holder.getLayoutPosition());
-            DirectQuantificationAdapter.this.notifyDataSetChanged();
+            notifyDataSetChanged();
             EventBus.getDefault().post("","update_total");
         });
 
@@ -352,7 +352,7 @@ public class DirectQuantificationAdapter extends BaseQuickAdapter<DirectBillingO
                 }
                 // The rebind sets each number field, which fires the attached watchers with the
                 // converted labels.
-                DirectQuantificationAdapter.this.notifyDataSetChanged();
+                notifyDataSetChanged();
             });
 
         });
