@@ -62,12 +62,12 @@ public class ApprovalManageAdapter  extends BaseQuickAdapter<ApproverListEntity,
      * after the response arrives.
      */
     private void deleteApprover(int position) {
-        Map<String, Object> pars = new HashMap<>();
-        pars.put("companyId", UserManager.getInstance().getUserInfo(mContext).getData().getCompanyId());
+        Map<String, Object> params = new HashMap<>();
+        params.put("companyId", UserManager.getInstance().getUserInfo(mContext).getData().getCompanyId());
         final ApproverListEntity approver = mData.get(position);
-        pars.put("id", approver.getApproverId());
-        pars = SignedParamsBuilder.getInstance().buildParams(mContext, pars);
-        new ApproverApi().deleteApprover(pars)
+        params.put("id", approver.getApproverId());
+        params = SignedParamsBuilder.getInstance().buildParams(mContext, params);
+        new ApproverApi().deleteApprover(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(mContext) {
