@@ -125,6 +125,6 @@ public class ProcurementProcessAdapter extends BaseQuickAdapter<HandleListEntity
      * Called from the qxsh button with the row's current layout position.
      */
     public interface OnPositionClickListener{
-        void onPositionClick(int posiiton);
+        void onPositionClick(int position);
     }
 }
