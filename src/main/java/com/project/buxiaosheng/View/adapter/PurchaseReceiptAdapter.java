@@ -55,12 +55,12 @@ public class PurchaseReceiptAdapter extends BaseQuickAdapter<NewDocumentaryEntit
         helper.setText(R.id.item_buy_tv_uom_quantity, mData.get(helper.getLayoutPosition()).getProductUnit());
         helper.setText(R.id.item_buy_tv_coefficient, mData.get(helper.getLayoutPosition()).getNumber());
 
-        View item_python_delect = helper.getView(R.id.item_buy_img_delect);
+        View imgDelete = helper.getView(R.id.item_buy_img_delect);
         // The delete icon appears only in select mode.
         if (showSelect) {
-            item_python_delect.setVisibility(View.VISIBLE);
+            imgDelete.setVisibility(View.VISIBLE);
         } else {
-            item_python_delect.setVisibility(View.GONE);
+            imgDelete.setVisibility(View.GONE);
         }
         View item_buy_ll_multiple = helper.getView(R.id.item_buy_ll_multiple);
         View item_buy_ll_single = helper.getView(R.id.item_buy_ll_single);
