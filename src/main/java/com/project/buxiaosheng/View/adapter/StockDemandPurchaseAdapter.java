@@ -210,7 +210,7 @@ public class StockDemandPurchaseAdapter extends BaseQuickAdapter<StockDemandPurc
         }
 
         @Override
-        public View getView(int position, View view, ViewGroup arg2) {
+        public View getView(int position, View view, ViewGroup parent) {
             ProductNameViewHolder holder;
             if (view == null) {
                 view = mInflater.inflate(android.R.layout.simple_list_item_1, null, false);
@@ -266,22 +266,22 @@ public class StockDemandPurchaseAdapter extends BaseQuickAdapter<StockDemandPurc
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<FunProductListEntity>>>(mContext) {
                     @Override
-                    public void onNext(BaseResponse<List<FunProductListEntity>> na) {
-                        super.onNext(na);
+                    public void onNext(BaseResponse<List<FunProductListEntity>> response) {
+                        super.onNext(response);
                         if (!query.equals(editText.getText().toString())) {
                             return;
                         }
                         // Only code 200 with non-null data replaces the results. Otherwise the
                         // server message is shown and the old list stays.
-                        if (na.getCode() == 200 && na.getData() != null) {
+                        if (response.getCode() == 200 && response.getData() != null) {
                             products.clear();
-                            products.addAll(na.getData());
+                            products.addAll(response.getData());
                             // This cast relies on the ProductNameAdapter set on this view in
                             // convert.
                             ProductNameAdapter adapter = (ProductNameAdapter) editText.getAdapter();
                             adapter.notifyDataSetChanged();
                         } else {
-                            Toasts.showShortToast(mContext, na.getMessage());
+                            Toasts.showShortToast(mContext, response.getMessage());
                         }
                     }
 
