@@ -122,7 +122,7 @@ public class DirectStorageAdapter extends BaseQuickAdapter<DirectStorageProductE
         TextView houseNum = holder.getView(R.id.houseNum);//入库数量
         EditText settlement = holder.getView(R.id.settlement);//结算数量
 
-        TextView receivailbeAmount = holder.getView(R.id.receivableAmount);//应收金额
+        TextView receivableAmount = holder.getView(R.id.receivableAmount);//应收金额
         ImageView direction = holder.getView(R.id.direction);//展开箭头
         View arrowLayout = holder.getView(R.id.arrowLayout);//箭头布局
         LinearLayout extendLayout = holder.getView(R.id.extendLayout);//扩展信息布局
@@ -378,7 +378,7 @@ public class DirectStorageAdapter extends BaseQuickAdapter<DirectStorageProductE
                     // The receivable amount is price times settlement. For example, a price of 12
                     // and a settlement of 25.5 give 306.
                     mData.get(holder.getLayoutPosition()).setReceivableAmount(NumberUtils.multiply(mData.get(holder.getLayoutPosition()).getPrice(), mData.get(holder.getLayoutPosition()).getSettlementNum(), 1));
-                    receivailbeAmount.setText(mData.get(holder.getLayoutPosition()).getReceivableAmount());
+                    receivableAmount.setText(mData.get(holder.getLayoutPosition()).getReceivableAmount());
 
                 }
             });
@@ -502,7 +502,7 @@ public class DirectStorageAdapter extends BaseQuickAdapter<DirectStorageProductE
                 String total = NumberUtils.multiply(mData.get(holder.getLayoutPosition()).getSettlementNum(), mData.get(holder.getLayoutPosition()).getPrice(), 1);
                 mData.get(holder.getLayoutPosition()).setReceivableAmount(total);
 
-                receivailbeAmount.setText(total);
+                receivableAmount.setText(total);
             }
             if (item.getEditList() != null) {
                 String sum = "";
@@ -552,7 +552,7 @@ public class DirectStorageAdapter extends BaseQuickAdapter<DirectStorageProductE
                 if (mData.get(holder.getLayoutPosition()).getItemList() != null) {
 
                     if (mData.get(holder.getLayoutPosition()).getItemList().size() > 0) {
-                        receivailbeAmount.setText(NumberUtils.multiply(mData.get(holder.getLayoutPosition()).getSettlementNum(), mData.get(holder.getLayoutPosition()).getPrice(), 1));
+                        receivableAmount.setText(NumberUtils.multiply(mData.get(holder.getLayoutPosition()).getSettlementNum(), mData.get(holder.getLayoutPosition()).getPrice(), 1));
                     }
                 }
             }
@@ -582,7 +582,7 @@ public class DirectStorageAdapter extends BaseQuickAdapter<DirectStorageProductE
                 }
                 mData.get(holder.getLayoutPosition()).setSettlementNum(s.toString());
                 mData.get(holder.getLayoutPosition()).setReceivableAmount(NumberUtils.multiply(mData.get(holder.getLayoutPosition()).getSettlementNum(), mData.get(holder.getLayoutPosition()).getPrice(), 1));
-                receivailbeAmount.setText(mData.get(holder.getLayoutPosition()).getReceivableAmount());
+                receivableAmount.setText(mData.get(holder.getLayoutPosition()).getReceivableAmount());
             }
         });
 
@@ -659,7 +659,7 @@ public class DirectStorageAdapter extends BaseQuickAdapter<DirectStorageProductE
 
         // Any write to the amount, whether typed or from the recalculations above, stores it and
         // posts update_total.
-        RowWatchers.replace(receivailbeAmount, new DecimalInputWatcher() {
+        RowWatchers.replace(receivableAmount, new DecimalInputWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 mData.get(holder.getLayoutPosition()).setReceivableAmount(s.toString());
@@ -784,7 +784,7 @@ public class DirectStorageAdapter extends BaseQuickAdapter<DirectStorageProductE
 
         @Override
         public int getCount() {
-            return DirectStorageAdapter.this.shelves.size();
+            return shelves.size();
         }
 
         @Override
