@@ -164,24 +164,24 @@ public class FactoryChargeBackAdapter extends BaseQuickAdapter<FactoryChargeback
         // row.
         String tempOutNum = "0";
         if (entity.getItemList() != null && entity.getItemList().size() > 0) {
-            String tempPayblse = "0";
+            String tempPayables = "0";
             for (int i = 0; i < entity.getItemList().size(); i++) {
                 tempOutNum = NumberUtils.addStrings(tempOutNum, entity.getItemList().get(i).getNumber());
-                tempPayblse = NumberUtils.addStrings(tempPayblse, entity.getItemList().get(i).getValue());
+                tempPayables = NumberUtils.addStrings(tempPayables, entity.getItemList().get(i).getValue());
             }
             tvOutNumber.setText(tempOutNum);
-            tvRefundAmount.setText(tempPayblse);
-            tvPayables.setText(tempPayblse);
+            tvRefundAmount.setText(tempPayables);
+            tvPayables.setText(tempPayables);
             // While canUpdate is true, the pay amount and settlement number are overwritten with
             // the summed value. Otherwise the stored settlement number is shown as is.
             if (entity.isCanUpdate()) {
-                etPayAMount.setText(tempPayblse);
-                mData.get(holder.getLayoutPosition()).setSettlementNum(tempPayblse);
+                etPayAMount.setText(tempPayables);
+                mData.get(holder.getLayoutPosition()).setSettlementNum(tempPayables);
             } else {
                 etPayAMount.setText(entity.getSettlementNum());
             }
 
-            mData.get(holder.getLayoutPosition()).setOutNumber(tempPayblse);
+            mData.get(holder.getLayoutPosition()).setOutNumber(tempPayables);
             // Refund amount is recomputed from price and settlement number with
             // NumberUtils.multiplyScaled.
             mData.get(holder.getLayoutPosition()).setRefundAmount(NumberUtils.multiplyScaled(mData.get(holder.getLayoutPosition()).getPrice(), mData.get(holder.getLayoutPosition()).getSettlementNum(), 1));
@@ -304,7 +304,7 @@ public class FactoryChargeBackAdapter extends BaseQuickAdapter<FactoryChargeback
      * settlement number with the value sum. It then posts "update_total". The entity's item list
      * must be non-null.
      */
-    public void updateTotals(FactoryChargebackEntity entity, TextView etOutNumber, TextView etRefoundAmount,
+    public void updateTotals(FactoryChargebackEntity entity, TextView etOutNumber, TextView etRefundAmount,
                              TextView etPayableAmount, EditText etAlreadyPayAmount, BaseViewHolder holder) {
         String tempNum = "0";
         String tempPrice = "0";
@@ -314,7 +314,7 @@ public class FactoryChargeBackAdapter extends BaseQuickAdapter<FactoryChargeback
             tempNum = NumberUtils.addStrings(tempNum, entity.getItemList().get(i).getNumber());
         }
         etOutNumber.setText(tempNum);
-        etRefoundAmount.setText(tempPrice);
+        etRefundAmount.setText(tempPrice);
         etPayableAmount.setText(tempPrice);
         etAlreadyPayAmount.setText(tempPrice);
         mData.get(holder.getLayoutPosition()).setOutNumber(tempPrice);
