@@ -52,8 +52,8 @@ public class PurchaseOrderAdapter extends BaseQuickAdapter<AppointListEntity, Ba
         holder.setText(R.id.id_tv_buy, "采购收货");
         holder.setText(R.id.id_tv_purchase_inquiry, "采购询问");
 
-        TextView tvRecept = holder.getView(R.id.id_tv_buy);
-        tvRecept.setOnClickListener(v -> {
+        TextView tvReceipt = holder.getView(R.id.id_tv_buy);
+        tvReceipt.setOnClickListener(v -> {
             // The id is read from the row at the holder's current position when clicked, not from
             // the item bound here.
             if (receiptListener != null) receiptListener.onReceipt(mData.get(holder.getLayoutPosition()).getId());
