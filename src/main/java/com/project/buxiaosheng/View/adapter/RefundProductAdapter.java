@@ -157,8 +157,7 @@ public class RefundProductAdapter extends BaseQuickAdapter<RefundProductList, Ba
         unitPrice.setText(mData.get(holder.getLayoutPosition() - 1).getPrice());
         houseNum.setText(mData.get(holder.getLayoutPosition() - 1).getHouseNum());
         // Label and settlement numbers are shown with one decimal place.
-        String labelNum1 = NumberUtils.format(1, mData.get(holder.getLayoutPosition() - 1).getLabelNum());
-        labelNum.setText(labelNum1);
+        labelNum.setText(NumberUtils.format(1, mData.get(holder.getLayoutPosition() - 1).getLabelNum()));
         settlementNum.setText(NumberUtils.format(1, mData.get(holder.getLayoutPosition() - 1).getSettlementNum()));
         // Amount is settlement number times unit price, rounded to one decimal, e.g. 12.5 × 3 =
         // 37.5.
@@ -660,7 +659,7 @@ public class RefundProductAdapter extends BaseQuickAdapter<RefundProductList, Ba
     /**
      * 请求货架
      */
-    private void loadShelves(String shevStr, AutoCompleteTextView shelves) {
+    private void loadShelves(String searchName, AutoCompleteTextView shelves) {
         // Searches shelves by name in the selected inbound warehouse. Nothing is requested until a
         // warehouse id other than 0 is set.
         if (((ChargeBackActivity) mContext).getHouseId3() == 0) return;
@@ -672,7 +671,7 @@ public class RefundProductAdapter extends BaseQuickAdapter<RefundProductList, Ba
         }
         HashMap<String, Object> params = new HashMap<>();
         params.put("houseId", ((ChargeBackActivity) mContext).getHouseId3());
-        params.put("searchName", shevStr);
+        params.put("searchName", searchName);
         Map<String, Object> map = SignedParamsBuilder.getInstance().buildParams(mContext, params);
         new ApiService().searchShelves(map)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
