@@ -156,15 +156,15 @@ public class DirectBillingAdapter extends BaseQuickAdapter<DirectBillingOrderEnt
                 mData.get(helper.getLayoutPosition()).getProductList().add(new DirectBillingOrderEntity.ProductListBean());
             }else {
                 DirectBillingOrderEntity.ProductListBean productListBean = new DirectBillingOrderEntity.ProductListBean();
-                DirectBillingOrderEntity.ProductListBean productListBean2 = mData.get(helper.getLayoutPosition()).getProductList().get(mData.get(helper.getLayoutPosition()).getProductList().size() - 1);
-                productListBean.setStroageType(productListBean2.getStroageType());
-                productListBean.setProductId(productListBean2.getProductId());
-                productListBean.setProductName(productListBean2.getProductName());
-                productListBean.setRateType(productListBean2.getRateType());
-                productListBean.setRateValue(productListBean2.getRateValue());
-                productListBean.setPrice(productListBean2.getPrice());
-                productListBean.setUnitName(productListBean2.getUnitName());
-                productListBean.setUnitBefore(productListBean2.getUnitBefore());
+                DirectBillingOrderEntity.ProductListBean lastProductBean = mData.get(helper.getLayoutPosition()).getProductList().get(mData.get(helper.getLayoutPosition()).getProductList().size() - 1);
+                productListBean.setStroageType(lastProductBean.getStroageType());
+                productListBean.setProductId(lastProductBean.getProductId());
+                productListBean.setProductName(lastProductBean.getProductName());
+                productListBean.setRateType(lastProductBean.getRateType());
+                productListBean.setRateValue(lastProductBean.getRateValue());
+                productListBean.setPrice(lastProductBean.getPrice());
+                productListBean.setUnitName(lastProductBean.getUnitName());
+                productListBean.setUnitBefore(lastProductBean.getUnitBefore());
                 mData.get(helper.getLayoutPosition()).getProductList().add(productListBean);
             }
             childerAdapter.notifyItemInserted(mData.get(helper.getLayoutPosition()).getProductList().size() - 1);
@@ -263,27 +263,27 @@ public class DirectBillingAdapter extends BaseQuickAdapter<DirectBillingOrderEnt
      * where price > 0. For example, items 2.0 and 3.0 at price 10 give settle 5.0 and receivable
      * 50.0.
      */
-    public void refreshSummary(int type, DirectBillingOrderEntity orderEntity, TextView tvTotal, boolean isRefresh, boolean isRefreshOutNum) {
+    public void refreshSummary(int type, DirectBillingOrderEntity orderEntity, TextView tvReceivable, boolean isRefresh, boolean isRefreshOutNum) {
         if (orderEntity != null) {
             String outNumber = "0";
             String settleNumber = "0";
-            String receviable = "0";
+            String receivable = "0";
             int sheetTotal = 0;
             for (int i = 0; i < orderEntity.getProductList().size(); i++) {
-                String receiveAut, number;
+                String outValue, number;
                 if (orderEntity.getProductList().get(i).getItemList() != null) {
                     for (int j = 0; j < orderEntity.getProductList().get(i).getItemList().size(); j++) {
                         //出货数量
-                        receiveAut = orderEntity.getProductList().get(i).getItemList().get(j).getValue();
+                        outValue = orderEntity.getProductList().get(i).getItemList().get(j).getValue();
                         //结算数量
                         number = orderEntity.getProductList().get(i).getItemList().get(j).getShowNumber();
-                        outNumber = NumberUtils.addValues(outNumber, receiveAut);//总计数量
+                        outNumber = NumberUtils.addValues(outNumber, outValue);//总计数量
                         settleNumber = NumberUtils.addValues(settleNumber, NumberUtils.scaleValue(1, number));
                         //合计页
                         sheetTotal += orderEntity.getProductList().get(i).getItemList().get(j).getTotal();
                         //如果单价大于0才计算
                         if (NumberUtils.parseValue(orderEntity.getProductList().get(i).getPrice()) > 0) {
-                            receviable = NumberUtils.addValues(receviable, NumberUtils.multiplyValues(
+                            receivable = NumberUtils.addValues(receivable, NumberUtils.multiplyValues(
                                     NumberUtils.scaleValue(1, number),
                                     orderEntity.getProductList().get(i).getPrice()));
                         }
@@ -297,13 +297,12 @@ public class DirectBillingAdapter extends BaseQuickAdapter<DirectBillingOrderEnt
             }
             orderEntity.setTotal(sheetTotal);
             orderEntity.setSettleNumber(settleNumber);
-            orderEntity.setReceivablePrice(NumberUtils.formatDecimal(1, receviable));
+            orderEntity.setReceivablePrice(NumberUtils.formatDecimal(1, receivable));
             //类型不为1时，标签数量同结算数量
             if (type != 1) orderEntity.setLabelNumber(settleNumber);
             // Posted on every recount, even when nothing changed.
             EventBus.getDefault().post("", "update_arrear");
-            // Callers pass the receivable view here, despite the parameter name.
-            tvTotal.setText(NumberUtils.formatDecimal(1, orderEntity.getReceivablePrice()));
+            tvReceivable.setText(NumberUtils.formatDecimal(1, orderEntity.getReceivablePrice()));
             // When false, the new values reach only the entity and the one text view until the
             // next rebind.
             if (isRefresh) {
