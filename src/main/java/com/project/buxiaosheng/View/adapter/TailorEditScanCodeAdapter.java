@@ -21,17 +21,14 @@ import java.util.List;
  */
 public class TailorEditScanCodeAdapter extends BaseQuickAdapter<DistributionDetailEntity.BatchJsonBean.NumberJsonBean, BaseViewHolder> {
 
-    /**
-     * Despite the field name, this holds the TextChangeListener called after each edit.
-     */
-    private TextChangeListener buttonClickListener;
+    private TextChangeListener textChangeListener;
 
     public interface TextChangeListener {
         void onTextChanged(int position);
     }
 
     public void setOnButtonClickListener(TextChangeListener listener) {
-        buttonClickListener = listener;
+        textChangeListener = listener;
     }
 
     public TailorEditScanCodeAdapter(int layoutResId, @Nullable List<DistributionDetailEntity.BatchJsonBean.NumberJsonBean> data) {
@@ -65,8 +62,8 @@ public class TailorEditScanCodeAdapter extends BaseQuickAdapter<DistributionDeta
                 // Blank or whitespace-only input keeps the previous stockOutNum, but the listener
                 // is still told the row changed.
                 if(!TextUtils.isEmpty(s.toString().trim()))item.setStockOutNum(s.toString().trim());
-                if(buttonClickListener != null){
-                    buttonClickListener.onTextChanged(helper.getLayoutPosition());
+                if(textChangeListener != null){
+                    textChangeListener.onTextChanged(helper.getLayoutPosition());
                 }
             }
         };
