@@ -95,15 +95,15 @@ public class ProcessAdapter extends BaseQuickAdapter<ProcessDibuEntity, BaseView
             // Already-chosen stock ids are joined with commas, with the trailing comma dropped.
             // For example, ids 3 and 7 give "3,7", and an empty list gives "".
             StringBuilder sb = new StringBuilder("");
-            String str = "";
+            String stockIds = "";
             if (item.getItemList() != null && item.getItemList().size() > 0) {
                 for (int i = 0; i < item.getItemList().size(); i++) {
                     sb.append(item.getItemList().get(i).getStockId() + ",");
                 }
-                str = sb.length() > 0 ? sb.deleteCharAt(sb.length() -1).toString() : "";
+                stockIds = sb.length() > 0 ? sb.deleteCharAt(sb.length() -1).toString() : "";
             }
 
-            popup = new HouseStockSelectPopup(mContext,mData.get(helper.getLayoutPosition()).getProductId(),mData.get(helper.getLayoutPosition()).getProductColorId(),str,0L);
+            popup = new HouseStockSelectPopup(mContext,mData.get(helper.getLayoutPosition()).getProductId(),mData.get(helper.getLayoutPosition()).getProductColorId(),stockIds,0L);
             // The background stays dimmed to 0.7 while the popup is shown, and the dismiss
             // listener restores it to 1.0.
             popup.setOnDismissListener(() -> ((BaseActivity)mContext).setBackgroundDim(1.0f));
@@ -195,18 +195,18 @@ public class ProcessAdapter extends BaseQuickAdapter<ProcessDibuEntity, BaseView
         });
 
         // 计算数量
-        String str = "0";
+        String allStock = "0";
         String allNum = "0";
         // Stock and outgoing numbers are summed as strings. "free" shows the stock sum and "total"
         // the outgoing sum. Both stay "0" when the row has no items.
         if (mData.get(helper.getLayoutPosition()).getItemList() != null) {
             for (int i = 0; i < mData.get(helper.getLayoutPosition()).getItemList().size(); i++) {
-                str = NumberUtils.add(str,mData.get(helper.getLayoutPosition()).getItemList().get(i).getStock());
+                allStock = NumberUtils.add(allStock,mData.get(helper.getLayoutPosition()).getItemList().get(i).getStock());
                 allNum = NumberUtils.add(allNum,mData.get(helper.getLayoutPosition()).getItemList().get(i).getNumber());
             }
         }
 
-        free.setText(String.valueOf("总库存数:" + str));
+        free.setText(String.valueOf("总库存数:" + allStock));
         total.setText(allNum);
     }
 }

@@ -137,7 +137,7 @@ public class ProcessClothAdapter extends BaseQuickAdapter<OutStorageSelectEntity
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
-                String str = "";
+                String totalNum = "";
                 if (s.length() > 0) {
                     // The quantity is capped at the entry's stock. The number is stored before
                     // setText, so the re-entrant call sees a value equal to stock and takes the
@@ -155,10 +155,10 @@ public class ProcessClothAdapter extends BaseQuickAdapter<OutStorageSelectEntity
                 // Every entry's number is re-added and written straight into the parent row's
                 // total view, and then "update_total" is posted.
                 for (int i = 0; i < mData.size(); i++) {
-                    str = NumberUtils.add(str, mData.get(i).getNumber());
+                    totalNum = NumberUtils.add(totalNum, mData.get(i).getNumber());
                 }
                 if (totalView != null){
-                    totalView.setText(str);
+                    totalView.setText(totalNum);
                 }
                 EventBus.getDefault().post("", "update_total");
             }
