@@ -26,8 +26,7 @@ public class DistributionDetailsAdapter extends BaseQuickAdapter<DistributionDet
      */
     @Override
     protected void convert(BaseViewHolder helper, DistributionDetailEntity item) {
-        String chioceTitle = item.getProductName() + " / " + item.getProductColorName();
-        helper.setText(R.id.product_name_tv,chioceTitle)
+        helper.setText(R.id.product_name_tv,item.getProductName() + " / " + item.getProductColorName())
                 .setText(R.id.sum_tv,item.getTotal()+"")
                 .setText(R.id.total_tv, NumberUtils.formatScale(1,item.getNumber()));
         DistributionDetailsHouseAdapter adapter = new DistributionDetailsHouseAdapter(R.layout.item_distribution_house_list,item.getHouseJson());
