@@ -81,8 +81,7 @@ public class SelectCodeWeavingAdapter extends BaseQuickAdapter<QueryProStockEnti
         }
 
         helper.setText(R.id.inventory_num_tv,"库存总条数 " + entity.getTotal());
-        String howNumber = NumberUtils.formatScale(1,entity.getValue());
-        helper.setText(R.id.inventory_amount_tv,"库存总数量 " + howNumber);
+        helper.setText(R.id.inventory_amount_tv,"库存总数量 " + NumberUtils.formatScale(1,entity.getValue()));
         helper.setText(R.id.available_quantity_tv,"可用数量 " + NumberUtils.formatScale(1,entity.getReverseValue()));
 
         // With nested scrolling off, the child list moves with the parent instead of scrolling on
