@@ -101,8 +101,8 @@ public class AssignedProcessAdapter extends BaseQuickAdapter<StoreProductListEnt
      * that order.
      */
     public interface OnProcessActionListener {
-        void onProcessAdded(int p, int p2, int p3);
+        void onProcessAdded(int groupPosition, int itemPosition, int clothPosition);
 
-        void onProcessRemoved(int p, int p2, int p3);
+        void onProcessRemoved(int groupPosition, int itemPosition, int clothPosition);
     }
 }

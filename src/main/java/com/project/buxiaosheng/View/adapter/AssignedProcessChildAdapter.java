@@ -87,8 +87,8 @@ public class AssignedProcessChildAdapter extends BaseQuickAdapter<StoreProductLi
      * Arguments are the colour row position and the entry position.
      */
     public interface OnClothActionListener {
-        void onClothAdded(int p, int p2);
+        void onClothAdded(int itemPosition, int clothPosition);
 
-        void onClothRemoved(int p, int p2);
+        void onClothRemoved(int itemPosition, int clothPosition);
     }
 }
