@@ -236,7 +236,7 @@ public class StockDemandPurchaseAdapter extends BaseQuickAdapter<StockDemandPurc
         // the list is already filtered by the server search, so every product is returned as is
         private class ProductNameFilter extends Filter {
             @Override
-            protected FilterResults performFiltering(CharSequence arg0) {
+            protected FilterResults performFiltering(CharSequence constraint) {
                 FilterResults results = new FilterResults();
                 results.values = products;
                 results.count = products.size();
@@ -244,7 +244,7 @@ public class StockDemandPurchaseAdapter extends BaseQuickAdapter<StockDemandPurc
             }
 
             @Override
-            protected void publishResults(CharSequence arg0, FilterResults arg1) {
+            protected void publishResults(CharSequence constraint, FilterResults results) {
             }
         }
     }
