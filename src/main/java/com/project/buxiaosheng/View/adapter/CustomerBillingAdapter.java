@@ -263,9 +263,9 @@ public class CustomerBillingAdapter extends BaseQuickAdapter<DirectBillingOrderE
                     outNumber = NumberUtils.add(outNumber, item.getProductList().get(i).getItemList().get(j).getValue());
                     settleNumber = NumberUtils.add(settleNumber, NumberUtils.round(1,item.getProductList().get(i).getItemList().get(j).getShowNumber()));
                     total = total + item.getProductList().get(i).getItemList().get(j).getTotal();
-                    double a = NumberUtils.parseDouble(item.getProductList().get(i).getPrice());
+                    double price = NumberUtils.parseDouble(item.getProductList().get(i).getPrice());
                     // 只有单价大于0时才计入应收金额
-                    if (a > 0) {
+                    if (price > 0) {
                         receivablePrice = NumberUtils.add(receivablePrice, NumberUtils.multiply(NumberUtils.round(1,item.getProductList().get(i).getItemList().get(j).getShowNumber()), item.getProductList().get(i).getPrice() ));
                     }
                 }
