@@ -32,11 +32,11 @@ public class ModifyNumAdapter extends BaseQuickAdapter<OrderTrackingOutProductEn
         helper.setText(R.id.tv_batch_number, item.getBatchNumber());
         // The quantity is summed from the piece labels rather than read from the batch. Example:
         // labels 10.5 and 20 give 30.5. An empty piece list gives 0.
-        String number1 = "0";
+        String number = "0";
         for (int i = 0; i < mData.get(helper.getLayoutPosition()).getItemList().size(); i++) {
-            number1 = NumberUtils.add(number1,mData.get(helper.getLayoutPosition()).getItemList().get(i).getLabelNumber());
+            number = NumberUtils.add(number,mData.get(helper.getLayoutPosition()).getItemList().get(i).getLabelNumber());
         }
-        helper.setText(R.id.tv_item_summary, item.getTotal() + "条/" + NumberUtils.formatDecimal(1,number1)+item.getUnitName());
+        helper.setText(R.id.tv_item_summary, item.getTotal() + "条/" + NumberUtils.formatDecimal(1,number)+item.getUnitName());
         ModifyNumChildAdapter childGridAdapter = new ModifyNumChildAdapter(R.layout.child_item_grid, item.getItemList());
         recycler.setLayoutManager(new GridLayoutManager(mContext, 3));
 
