@@ -31,9 +31,9 @@ public class StockItemDetailAdapter extends BaseQuickAdapter<HouseValEntity, Bas
         selectedIndex = -1;
         this.selectedStockIds = selectedStockIds;
     }
-    public StockItemDetailAdapter(int layoutResId, @Nullable List<HouseValEntity> data, String selectedStockIds, int index1) {
+    public StockItemDetailAdapter(int layoutResId, @Nullable List<HouseValEntity> data, String selectedStockIds, int index) {
         super(layoutResId, data);
-        selectedIndex = index1;
+        selectedIndex = index;
         this.selectedStockIds = selectedStockIds;
     }
 
