@@ -154,7 +154,7 @@ public class AddProductionScheduleBatchAdapter extends BaseQuickAdapter<TrackPla
             }
         });
         // Long-press drag to reorder the links of this batch
-        ItemTouchHelper helper1 = new ItemTouchHelper(new ItemTouchHelper.Callback() {
+        ItemTouchHelper touchHelper = new ItemTouchHelper(new ItemTouchHelper.Callback() {
             @Override
             public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
                 // Drag works in all four directions only under a grid layout. Swipe flags are 0,
@@ -222,8 +222,8 @@ public class AddProductionScheduleBatchAdapter extends BaseQuickAdapter<TrackPla
         if (oldTouchHelper instanceof ItemTouchHelper) {
             ((ItemTouchHelper) oldTouchHelper).attachToRecyclerView(null);
         }
-        helper1.attachToRecyclerView(rvAddBatch);
-        rvAddBatch.setTag(R.id.rv_adapter_add_production_schedule_batch, helper1);
+        touchHelper.attachToRecyclerView(rvAddBatch);
+        rvAddBatch.setTag(R.id.rv_adapter_add_production_schedule_batch, touchHelper);
         helper.getView(R.id.ll_adapter_add_production_schedule_batch_delete).setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(View v) {
