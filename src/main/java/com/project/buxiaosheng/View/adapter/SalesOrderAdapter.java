@@ -273,17 +273,17 @@ break;
  * onAgreeOrder's third argument is the layout position.
  */
 public interface OrderActionListener {
-void onRejectOrder(long id, int position);	//拒绝预先开单的撤销
+void onRejectOrder(long orderId, int status);	//拒绝预先开单的撤销
 
-void onAgreeOrder(long id, int position, int position2); //同意订单撤销
+void onAgreeOrder(long orderId, int type, int position); //同意订单撤销
 
 void onApprove(long orderId, long id);
 
 void onRefuseApproval(long orderId, long id);
 
-void onRefundDeposit(long id, int position);
+void onRefundDeposit(long orderId, int status);
 
-void onRejectRevoke(long id, int position);		//拒绝撤销
+void onRejectRevoke(long orderId, int type);		//拒绝撤销
 
 void onRefundConfirm(long orderId, long id);
 }
