@@ -134,15 +134,15 @@ public class AddQualityAdapter extends BaseQuickAdapter<QualityInspectionInfoEnt
      * Both arguments are positions: colour row first, then batch.
      */
     public interface SelectBatchClickListener{
-        void onSelectBatchClick(int colorId,int batchId);
+        void onSelectBatchClick(int colorPosition,int batchPosition);
     }
     /**
      * The arguments are positions in this order: colour row, batch, code within the batch.
      */
     public interface CodeClickListener{
-        void onCodeClick(int positon,int colorId,int batchId);
+        void onCodeClick(int colorPosition,int batchPosition,int codePosition);
     }
     public interface CodeLongClickListener{
-        void onCodeLongClick(int positon,int colorId,int batchId);
+        void onCodeLongClick(int colorPosition,int batchPosition,int codePosition);
     }
 }
