@@ -225,42 +225,41 @@ public class ElectronicOrderAdapter extends BaseQuickAdapter<DirectBillingOrderE
     }
 
     /**
-     * The parameter mData shadows the adapter's list field. A null entity is ignored and posts no
-     * event. Product and item lists must be non-null.
+     * A null entity is ignored and posts no event. Product and item lists must be non-null.
      */
-    public void recalculateTotals(int type, DirectBillingOrderEntity mData, TextView tv_receipt, boolean isUpdate, boolean isLoss) {
-        if (mData != null) {
+    public void recalculateTotals(int type, DirectBillingOrderEntity orderEntity, TextView tv_receipt, boolean isUpdate, boolean isLoss) {
+        if (orderEntity != null) {
             String num = "0";
             String number = "0";
             String money = "0";
             int total = 0;
-            for (int i = 0; i < mData.getProductList().size(); i++) {
-                for (int j = 0; j < mData.getProductList().get(i).getItemList().size(); j++) {
-                    num = NumberUtils.add(num, mData.getProductList().get(i).getItemList().get(j).getValue());
+            for (int i = 0; i < orderEntity.getProductList().size(); i++) {
+                for (int j = 0; j < orderEntity.getProductList().get(i).getItemList().size(); j++) {
+                    num = NumberUtils.add(num, orderEntity.getProductList().get(i).getItemList().get(j).getValue());
                     // Settle quantity and money both use the rounded show number. For example,
                     // items of 10 and 5 at price "3" give a settle number of 15 and money of 45.
-                    number = NumberUtils.add(number, NumberUtils.round(1, mData.getProductList().get(i).getItemList().get(j).getShowNumber()));
-                    total = total + mData.getProductList().get(i).getItemList().get(j).getTotal();
+                    number = NumberUtils.add(number, NumberUtils.round(1, orderEntity.getProductList().get(i).getItemList().get(j).getShowNumber()));
+                    total = total + orderEntity.getProductList().get(i).getItemList().get(j).getTotal();
                     // Products with no positive price add quantity but no money.
-                    if (NumberUtils.toDouble(mData.getProductList().get(i).getPrice()) > 0) {
-                        money = NumberUtils.add(money, NumberUtils.multiply(NumberUtils.round(1, mData.getProductList().get(i).getItemList().get(j).getShowNumber()), mData.getProductList().get(i).getPrice()));
+                    if (NumberUtils.toDouble(orderEntity.getProductList().get(i).getPrice()) > 0) {
+                        money = NumberUtils.add(money, NumberUtils.multiply(NumberUtils.round(1, orderEntity.getProductList().get(i).getItemList().get(j).getShowNumber()), orderEntity.getProductList().get(i).getPrice()));
                     }
                 }
             }
             // The out number is recomputed only when isLoss is set. Otherwise it keeps its earlier
             // value.
             if (isLoss) {
-                mData.setOutNumber(num);
+                orderEntity.setOutNumber(num);
             }
-            mData.setTotal(total);
-            mData.setSettleNumber(number);
-            mData.setReceivablePrice(NumberUtils.format(1, money));
+            orderEntity.setTotal(total);
+            orderEntity.setSettleNumber(number);
+            orderEntity.setReceivablePrice(NumberUtils.format(1, money));
             // For type 1 the label number is left as the user set it.
             if (type != 1) {
-                mData.setLabelNumber(number);
+                orderEntity.setLabelNumber(number);
             }
             EventBus.getDefault().post("", "update_arrear");
-            tv_receipt.setText(NumberUtils.format(1, mData.getReceivablePrice()));
+            tv_receipt.setText(NumberUtils.format(1, orderEntity.getReceivablePrice()));
             // A full rebind reruns convert for every row, which recreates every child adapter.
             if (isUpdate) {
                 notifyDataSetChanged();
