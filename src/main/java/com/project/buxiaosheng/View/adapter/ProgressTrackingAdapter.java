@@ -71,9 +71,9 @@ public class ProgressTrackingAdapter extends BaseQuickAdapter<TrackPlanEntity.Pr
      * it.
      */
     public interface OnAllButtonClickListener {
-        void onColorButtonClick(int position, int type, int dataType);
+        void onColorButtonClick(int productPosition, int colorPosition, int type);
 
-        void onColorItemClick(int position, int type, int transferType, int click);
+        void onColorItemClick(int productPosition, int colorPosition, int transferType, int click);
     }
 
 
