@@ -201,7 +201,7 @@ public class AddProductionScheduleBatchAdapter extends BaseQuickAdapter<TrackPla
                 super.clearView(recyclerView, viewHolder);
                 // Removes the highlight added in onSelectedChanged, since the recycled view would
                 // otherwise keep it.
-                viewHolder.itemView.setBackgroundColor(0);
+                viewHolder.itemView.setBackgroundColor(Color.TRANSPARENT);
                 // Rebinds every link once the drop finishes.
                 adapter.notifyDataSetChanged();
             }
