@@ -116,11 +116,11 @@ public class CustomerBillingChilderAdapter extends BaseQuickAdapter<DirectBillin
             }else {
                 // The screen is started through EventBus on the "start_activity" tag. The row goes
                 // as JSON, plus its position as "index" so a result can be matched back to it.
-                Intent intent1 = new Intent(mContext, DirectQuantificationActivity.class);
-                intent1.putExtra("entity", JsonUtils.toJson(mData.get(holder.getLayoutPosition())));
-                intent1.putExtra("index", holder.getLayoutPosition());
-                intent1.putExtra("type", mData.get(holder.getLayoutPosition()).getStroageType());
-                EventBus.getDefault().post(intent1, "start_activity");
+                Intent intent = new Intent(mContext, DirectQuantificationActivity.class);
+                intent.putExtra("entity", JsonUtils.toJson(mData.get(holder.getLayoutPosition())));
+                intent.putExtra("index", holder.getLayoutPosition());
+                intent.putExtra("type", mData.get(holder.getLayoutPosition()).getStroageType());
+                EventBus.getDefault().post(intent, "start_activity");
             }
         });
 
