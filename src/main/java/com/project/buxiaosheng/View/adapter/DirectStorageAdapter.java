@@ -221,9 +221,9 @@ public class DirectStorageAdapter extends BaseQuickAdapter<DirectStorageProductE
         // see a null item list.
         if (mData.get(holder.getLayoutPosition()).getItemList() == null) {
             List<DirectStorageProductEntity.ItemListBean> itemListBeans = new ArrayList<>();
-            List<DirectStorageProductEntity.ItemListBean> itemListBeans1 = new ArrayList<>();
+            List<DirectStorageProductEntity.ItemListBean> backupList = new ArrayList<>();
             mData.get(holder.getLayoutPosition()).setItemList(itemListBeans);
-            mData.get(holder.getLayoutPosition()).setBackupList(itemListBeans1);
+            mData.get(holder.getLayoutPosition()).setBackupList(backupList);
         }
 
         // The expand state lives on the entity, so a recycled view shows each row's own state.
@@ -448,12 +448,12 @@ public class DirectStorageAdapter extends BaseQuickAdapter<DirectStorageProductE
             codeRecycler.setLayoutManager(new GridLayoutManager(mContext, 8));
             purchaseRecycler.setLayoutManager(new GridLayoutManager(mContext, 8));
 
-            DirectStorageItemAdapter itemAdapter1 = new DirectStorageItemAdapter(R.layout.item_num, mData.get(holder.getLayoutPosition()).getEditList());
-            DirectStorageItemAdapter itemAdapter2 = new DirectStorageItemAdapter(R.layout.item_num, mData.get(holder.getLayoutPosition()).getItemList());
-            itemAdapter2.bindToRecyclerView(purchaseRecycler);
+            DirectStorageItemAdapter editListAdapter = new DirectStorageItemAdapter(R.layout.item_num, mData.get(holder.getLayoutPosition()).getEditList());
+            DirectStorageItemAdapter itemListAdapter = new DirectStorageItemAdapter(R.layout.item_num, mData.get(holder.getLayoutPosition()).getItemList());
+            itemListAdapter.bindToRecyclerView(purchaseRecycler);
             // Removes the same index from both the edit list and the item list, so the two lists
             // must stay index-aligned.
-            itemAdapter2.setOnItemLongClickListener((adapter, view, position) -> {
+            itemListAdapter.setOnItemLongClickListener((adapter, view, position) -> {
                 ConfirmDialog confirmDialog = new ConfirmDialog(mContext);
                 confirmDialog.setTitle("是否删除此条细码？");
                 confirmDialog.setOnCancelListener(() -> {
@@ -464,8 +464,8 @@ public class DirectStorageAdapter extends BaseQuickAdapter<DirectStorageProductE
                     String value = mData.get(holder.getLayoutPosition()).getEditList().get(position).getValue();
                     mData.get(holder.getLayoutPosition()).getEditList().remove(position);
                     mData.get(holder.getLayoutPosition()).getItemList().remove(position);
-                    itemAdapter1.notifyDataSetChanged();
-                    itemAdapter2.notifyDataSetChanged();
+                    editListAdapter.notifyDataSetChanged();
+                    itemListAdapter.notifyDataSetChanged();
                     // Rebinding the row recomputes the counts, settlement and receivable shown
                     // below.
                     notifyItemChanged(holder.getLayoutPosition());
@@ -474,11 +474,11 @@ public class DirectStorageAdapter extends BaseQuickAdapter<DirectStorageProductE
                 confirmDialog.show();
                 return true;
             });
-            itemAdapter1.bindToRecyclerView(codeRecycler);
+            editListAdapter.bindToRecyclerView(codeRecycler);
             // Opens the code editor for one item, passing index as the row and position as the
             // item. Request code 2 goes through the fragment, so the result arrives in the
             // fragment's onActivityResult.
-            itemAdapter2.setOnItemClickListener((adapter, view, position) -> {
+            itemListAdapter.setOnItemClickListener((adapter, view, position) -> {
                 Intent intent = new Intent(mContext, AddCodeActivity.class);
                 intent.putExtra("index", holder.getLayoutPosition());
                 intent.putExtra("size", 1);
