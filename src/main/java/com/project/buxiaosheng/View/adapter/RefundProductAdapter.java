@@ -346,11 +346,11 @@ public class RefundProductAdapter extends BaseQuickAdapter<RefundProductList, Ba
             // House and label numbers come from the sum of values. The settlement number comes
             // from the sum of label numbers, which can differ after a unit change. For example,
             // values 10 and 12 give 22.0, and converted labels 9.1 and 11.0 give 20.1.
-            double value1 = 0;
+            double totalValue = 0;
             String labelNumber = "0";
             if (mData.get(holder.getLayoutPosition() - 1).getItemList() != null) {
                 for (int i = 0; i < mData.get(holder.getLayoutPosition() - 1).getItemList().size(); i++) {
-                    value1 = NumberUtils.addAsDouble(String.valueOf(value1), mData.get(holder.getLayoutPosition() - 1).getItemList().get(i).getValue());
+                    totalValue = NumberUtils.addAsDouble(String.valueOf(totalValue), mData.get(holder.getLayoutPosition() - 1).getItemList().get(i).getValue());
                     labelNumber = NumberUtils.add(labelNumber, mData.get(holder.getLayoutPosition() - 1).getItemList().get(i).getLabelNumber());
                 }
             }
@@ -366,9 +366,9 @@ public class RefundProductAdapter extends BaseQuickAdapter<RefundProductList, Ba
                 // The house number is recomputed only while canUpdate is true. Adjusting
                 // quantities sets it false, so the house number stays as it was before the
                 // adjustment.
-                mData.get(holder.getLayoutPosition() - 1).setHouseNum(String.valueOf(value1));
+                mData.get(holder.getLayoutPosition() - 1).setHouseNum(String.valueOf(totalValue));
             }
-            mData.get(holder.getLayoutPosition() - 1).setLabelNum(String.valueOf(value1));
+            mData.get(holder.getLayoutPosition() - 1).setLabelNum(String.valueOf(totalValue));
             // Same one-shot guard as for single-piece rows: one bind after a unit change keeps the
             // converted settlement number, then recomputing resumes.
             if (mData.get(holder.getLayoutPosition() - 1).isCanUpdateSettleNum()) {
@@ -542,11 +542,11 @@ public class RefundProductAdapter extends BaseQuickAdapter<RefundProductList, Ba
                 SettlementDialog dialog = new SettlementDialog(mContext, mData.get(holder.getLayoutPosition() - 1).getItemList(), mData.get(holder.getLayoutPosition() - 1).getUnitBefore());
                 dialog.setQuantity(settlementNum.getText().toString());
                 dialog.setOnComfirmClickListener(() -> {
-                    String value1 = "0";
+                    String labelTotal = "0";
                     for (int i = 0; i < mData.get(holder.getLayoutPosition() - 1).getItemList().size(); i++) {
-                        value1 = NumberUtils.add(value1, mData.get(holder.getLayoutPosition() - 1).getItemList().get(i).getLabelNumber());
+                        labelTotal = NumberUtils.add(labelTotal, mData.get(holder.getLayoutPosition() - 1).getItemList().get(i).getLabelNumber());
                     }
-                    settlementNum.setText(value1);
+                    settlementNum.setText(labelTotal);
                 });
                 dialog.show();
                 dialog.setOnChangeClickListener(() -> {
