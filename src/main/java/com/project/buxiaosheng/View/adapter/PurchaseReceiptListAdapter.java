@@ -27,48 +27,48 @@ public class PurchaseReceiptListAdapter extends BaseQuickAdapter<YesHandleProduc
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, YesHandleProductEntity o) {
+    protected void convert(BaseViewHolder helper, YesHandleProductEntity item) {
         //产品
-        if (!TextUtils.isEmpty(o.getFactoryProductName())) {
+        if (!TextUtils.isEmpty(item.getFactoryProductName())) {
             // When a factory product name exists, it follows the product name in brackets, e.g.
             // 品名：A(B).
-            helper.setText(R.id.product_name, "品名：" + o.getProductName() +
-                    "(" + o.getFactoryProductName() + ")");
+            helper.setText(R.id.product_name, "品名：" + item.getProductName() +
+                    "(" + item.getFactoryProductName() + ")");
         } else {
-            helper.setText(R.id.product_name, "品名：" + o.getProductName());
+            helper.setText(R.id.product_name, "品名：" + item.getProductName());
         }
 
         // A total that reads as zero hides the demand line instead of showing 需求量：0.
-        if (NumberUtils.toDouble(o.getTotalNumber()) == 0) {
+        if (NumberUtils.toDouble(item.getTotalNumber()) == 0) {
             helper.getView(2131231812).setVisibility(View.GONE);
         } else {
             helper.getView(2131231812).setVisibility(View.VISIBLE);
-            helper.setText(2131231812, "需求量：" + NumberUtils.format(o.getTotalNumber()));
+            helper.setText(2131231812, "需求量：" + NumberUtils.format(item.getTotalNumber()));
         }
         //入库条数合计
-        helper.setText(R.id.total, String.valueOf("入库条数合计：" + o.getTotal()));
+        helper.setText(R.id.total, String.valueOf("入库条数合计：" + item.getTotal()));
         //采购数量
-        helper.setText(R.id.purchase_num, "采购数量：" + NumberUtils.format(o.getBuyNum()));
+        helper.setText(R.id.purchase_num, "采购数量：" + NumberUtils.format(item.getBuyNum()));
         //本单应付金额
         if (UserManager.getInstance().getAmountPermission(mContext) == 1) {
             // The amount is shown only when the amount permission is exactly 1. Any other value
             // shows a dash.
-            helper.setText(R.id.payable, "本单应付金额：" + NumberUtils.format(o.getReceivableAmount()));
+            helper.setText(R.id.payable, "本单应付金额：" + NumberUtils.format(item.getReceivableAmount()));
         } else {
             helper.setText(R.id.payable, "本单应付金额：-");
         }
 
         //入库数量
-        helper.setText(R.id.in_stock_num, "入库数量：" + NumberUtils.format(o.getHouseNum()));
+        helper.setText(R.id.in_stock_num, "入库数量：" + NumberUtils.format(item.getHouseNum()));
         //结算数量
-        helper.setText(R.id.settle_num, "结算数量：" + NumberUtils.format(o.getSettlementNum()));
+        helper.setText(R.id.settle_num, "结算数量：" + NumberUtils.format(item.getSettlementNum()));
 
         RecyclerView recyclerView = helper.getView(2131231493);
         // A layout manager and child adapter are built on every bind, so the nested list always
         // shows this row's own color list.
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         PurchaseReceiptListChildAdapter purchaseReceiptListChildAdapter =
-                new PurchaseReceiptListChildAdapter(2131362337, o.getColorList());
+                new PurchaseReceiptListChildAdapter(2131362337, item.getColorList());
         purchaseReceiptListChildAdapter.bindToRecyclerView(recyclerView);
 
 

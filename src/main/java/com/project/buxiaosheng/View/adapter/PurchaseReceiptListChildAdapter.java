@@ -26,32 +26,32 @@ public class PurchaseReceiptListChildAdapter extends BaseQuickAdapter<YesHandleP
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, YesHandleProductEntity.ColorListBean o) {
+    protected void convert(BaseViewHolder helper, YesHandleProductEntity.ColorListBean item) {
         //色号
-        helper.setText(R.id.color, o.getProductColorName());
+        helper.setText(R.id.color, item.getProductColorName());
         //单位
-        helper.setText(R.id.unit, o.getUnitName());
+        helper.setText(R.id.unit, item.getUnitName());
         //入库条数
-        helper.setText(R.id.total, o.getTotal() + "");
+        helper.setText(R.id.total, item.getTotal() + "");
         //单价
         if (UserManager.getInstance().getAmountPermission(mContext) == 1) {
             // The price is shown only when the amount permission is exactly 1. Otherwise a dash
             // stands in.
-            helper.setText(R.id.purchase_price, NumberUtils.format(o.getPrice()));
+            helper.setText(R.id.purchase_price, NumberUtils.format(item.getPrice()));
         } else {
             helper.setText(R.id.purchase_price, "-");
         }
         //厂色号
-        if (!TextUtils.isEmpty(o.getFactoryColorName())) {
+        if (!TextUtils.isEmpty(item.getFactoryColorName())) {
             // The factory color goes in square brackets; the batch number below goes in round
             // brackets.
-            helper.setText(R.id.factory_color, "[" + o.getFactoryColorName() + "]");
+            helper.setText(R.id.factory_color, "[" + item.getFactoryColorName() + "]");
         } else {
             helper.getView(R.id.factory_color).setVisibility(View.GONE);
         }
         //入库批号
-        if (!TextUtils.isEmpty(o.getBatchNumber())) {
-            helper.setText(2131231703, "(" + o.getBatchNumber() + ")");
+        if (!TextUtils.isEmpty(item.getBatchNumber())) {
+            helper.setText(2131231703, "(" + item.getBatchNumber() + ")");
         } else {
             helper.getView(2131231703).setVisibility(View.GONE);
         }
@@ -60,7 +60,7 @@ public class PurchaseReceiptListChildAdapter extends BaseQuickAdapter<YesHandleP
         RecyclerView recyclerView = helper.getView(2131231490);
         // The grid shows five values per row, e.g. twelve values fill three rows (5 + 5 + 2).
         recyclerView.setLayoutManager(new GridLayoutManager(mContext, 5));
-        OutStockXimaAdapter outStockXimaAdapter = new OutStockXimaAdapter(2131362510, o.getValList());
+        OutStockXimaAdapter outStockXimaAdapter = new OutStockXimaAdapter(2131362510, item.getValList());
         outStockXimaAdapter.bindToRecyclerView(recyclerView);
     }
 }

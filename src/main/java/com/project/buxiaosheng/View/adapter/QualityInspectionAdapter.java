@@ -30,24 +30,24 @@ public class QualityInspectionAdapter extends BaseQuickAdapter<QualityInspection
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, QualityInspectionEntity o) {
+    protected void convert(BaseViewHolder helper, QualityInspectionEntity item) {
         //大货仓库
-        helper.setText(R.id.batch_storage, o.getHouseName());
+        helper.setText(R.id.batch_storage, item.getHouseName());
         //供应商
-        helper.setText(R.id.supplier, o.getRealName());
+        helper.setText(R.id.supplier, item.getRealName());
         //产品
-        helper.setText(R.id.product_name, o.getProductName());
+        helper.setText(R.id.product_name, item.getProductName());
         //色号
-        helper.setText(R.id.color, o.getProductColorName());
+        helper.setText(R.id.color, item.getProductColorName());
         //创建日期
-        helper.setText(R.id.pmitted_date, o.getCreatedDate());
+        helper.setText(R.id.pmitted_date, item.getCreatedDate());
 
 
         TextView in_warehouse = helper.getView(R.id.in_warehouse);
         TextView action = helper.getView(R.id.action);
         // Quality type 0 means the inspection is unfinished: the action offers to continue and the
         // record reads as not in the warehouse. Any other value shows finished and stocked.
-        if (o.getQualityType() == 0) {
+        if (item.getQualityType() == 0) {
             action.setText("继续质检");
             action.setTextColor(ContextCompat.getColor(mContext, 2131034193));
             action.setBackground(ContextCompat.getDrawable(mContext, 2131165288));
@@ -56,7 +56,7 @@ public class QualityInspectionAdapter extends BaseQuickAdapter<QualityInspection
             // Only unfinished records get a click handler, and it hands back the record id.
             action.setOnClickListener(v -> {
                 if (btnClickListener != null) {
-                    btnClickListener.onBtnClick(o.getId());
+                    btnClickListener.onBtnClick(item.getId());
                 }
             });
         } else {
