@@ -36,15 +36,15 @@ public class AddPlanningFactoryAdapter extends BaseQuickAdapter<PricingPlanningE
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, PricingPlanningEntity.MaterielJsonBean.FactoryJsonBeanX factoryAighEntity) {
+    protected void convert(BaseViewHolder holder, PricingPlanningEntity.MaterielJsonBean.FactoryJsonBeanX item) {
         // The label comes from the position, so position 0 shows "厂商1". Removing a row renumbers
         // the rows below it.
         holder.setText(R.id.number, String.format(Locale.getDefault(), "厂商%d", holder.getLayoutPosition() + 1));
         EditText editText = holder.getView(R.id.et_price);
-        holder.setText(R.id.tv_vendor, factoryAighEntity.getFactoryName());
+        holder.setText(R.id.tv_vendor, item.getFactoryName());
         // On a recycled view, the watcher from an earlier bind is already attached. This setText
         // then fires it, which writes the value back into the row and posts the update event.
-        editText.setText(factoryAighEntity.getWastageRate());
+        editText.setText(item.getWastageRate());
         // attach the watcher only once per recycled EditText
         if (!(editText.getTag() instanceof DecimalInputWatcher)) {
             DecimalInputWatcher decimalInputWatcher = (new DecimalInputWatcher(2) {

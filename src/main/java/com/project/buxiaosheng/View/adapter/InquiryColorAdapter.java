@@ -20,9 +20,9 @@ public class InquiryColorAdapter extends BaseQuickAdapter<HandleDetailEntity.Ite
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, HandleDetailEntity.ItemListBean center) {
-        baseViewHolder.setText(R.id.tv_color, center.getProductColorName());
-        baseViewHolder.setText(R.id.txt_handle_number_all, center.getNumber());
+    protected void convert(BaseViewHolder baseViewHolder, HandleDetailEntity.ItemListBean item) {
+        baseViewHolder.setText(R.id.tv_color, item.getProductColorName());
+        baseViewHolder.setText(R.id.txt_handle_number_all, item.getNumber());
     }
 
 }
