@@ -23,14 +23,14 @@ public class ImagesUploadAdapter extends BaseQuickAdapter<String, BaseViewHolder
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, final String s) {
+    protected void convert(BaseViewHolder baseViewHolder, final String url) {
         ImageView imageView = baseViewHolder.getView(R.id.iv_item_upload);
         ImageView imgDelete = baseViewHolder.getView(R.id.img_delete);
         // An empty string marks the placeholder slot for adding an image. It gets the upload icon
         // and no delete button. Any other value is loaded as an image.
-        if (!s.equals("")) {
+        if (!url.equals("")) {
             imgDelete.setVisibility(View.VISIBLE);
-            Glide.with(mContext).load(s).into(imageView);
+            Glide.with(mContext).load(url).into(imageView);
 
             imgDelete.setOnClickListener(v -> {
                 ConfirmDialog dialog = new ConfirmDialog(mContext);
