@@ -41,15 +41,15 @@ public class ReceiptAdapter extends BaseQuickAdapter<BuyListEntity, BaseViewHold
      */
     @Override
     protected void convert(BaseViewHolder helper, BuyListEntity entity) {
-        TextView tv1, tv2, tv3, tv4, tv5, tv6, tv7, tvAction;
+        TextView tvName, tvApply, tvType, tvProductName, tvStockNum, tvMoney, tvTime, tvAction;
         ImageView ivFinish;
-        tv1 = helper.getView(R.id.tv_name);
-        tv2 = helper.getView(R.id.tv_apply);
-        tv3 = helper.getView(R.id.tv_type);
-        tv4 = helper.getView(R.id.tv_product_name);
-        tv5 = helper.getView(R.id.tv_stock_num);
-        tv6 = helper.getView(R.id.tv_money);
-        tv7 = helper.getView(R.id.tv_time);
+        tvName = helper.getView(R.id.tv_name);
+        tvApply = helper.getView(R.id.tv_apply);
+        tvType = helper.getView(R.id.tv_type);
+        tvProductName = helper.getView(R.id.tv_product_name);
+        tvStockNum = helper.getView(R.id.tv_stock_num);
+        tvMoney = helper.getView(R.id.tv_money);
+        tvTime = helper.getView(R.id.tv_time);
         tvAction = helper.getView(R.id.tv_action);
         ivFinish = helper.getView(R.id.iv_status);
         // Only the last row in the list gets the extra margin; other rows get back the layout's 0.
@@ -64,46 +64,46 @@ public class ReceiptAdapter extends BaseQuickAdapter<BuyListEntity, BaseViewHold
             // shows as "ABC". The full name is used for the approval title. Both views are left as
             // they are when the name is null.
             if (applyName.length() > 3) {
-                tv1.setText(applyName.substring(0, 3));
+                tvName.setText(applyName.substring(0, 3));
             } else {
-                tv1.setText(applyName);
+                tvName.setText(applyName);
             }
-            tv2.setText(String.format("%s的审批", applyName));
+            tvApply.setText(String.format("%s的审批", applyName));
         }
         // collectType values outside 0..7 leave the type label as it is.
         if (entity.getCollectType() == 0) {
             if (entity.getType() == 0) {
-                tv3.setText("采购入库");
+                tvType.setText("采购入库");
             }
             else {
-                tv3.setText("加工入库");
+                tvType.setText("加工入库");
             }
         }
         else if (entity.getCollectType() == 1) {
-            tv3.setText("织染生产收货");
+            tvType.setText("织染生产收货");
         }
         else if (entity.getCollectType() == 2) {
-            tv3.setText("织染物料采购");
+            tvType.setText("织染物料采购");
         }
         else if (entity.getCollectType() == 3) {
-            tv3.setText("返修收货");
+            tvType.setText("返修收货");
         }
         else if (entity.getCollectType() == 4) {
-            tv3.setText("扫码直接入库");
+            tvType.setText("扫码直接入库");
         }
         else if (entity.getCollectType() == 5) {
-            tv3.setText("采购后结算入库");
+            tvType.setText("采购后结算入库");
         }
         else if (entity.getCollectType() == 6) {
-            tv3.setText("审批入库");
+            tvType.setText("审批入库");
         }
         else if (entity.getCollectType() == 7) {
-            tv3.setText("审批结算入库");
+            tvType.setText("审批结算入库");
         }
-        tv7.setText(DateUtil.getInstance().formatCompactDateTime(entity.getCreateTime()));
-        tv4.setText(String.format("品名：%s", entity.getProductName()));
-        tv5.setText(String.format("入库量：%s", NumberUtils.format(entity.getHouseNum())));
-        tv6.setText(String.format("￥%s", NumberUtils.format(entity.getReceivableAmount())));
+        tvTime.setText(DateUtil.getInstance().formatCompactDateTime(entity.getCreateTime()));
+        tvProductName.setText(String.format("品名：%s", entity.getProductName()));
+        tvStockNum.setText(String.format("入库量：%s", NumberUtils.format(entity.getHouseNum())));
+        tvMoney.setText(String.format("￥%s", NumberUtils.format(entity.getReceivableAmount())));
         if (mode == 0) {
             // Collect types 0, 4, 5, 6 and 7 with purchaseStatus 1 get agree or refuse revocation
             // buttons in place of the normal approval actions.
