@@ -59,11 +59,11 @@ public class AnalysisFragment extends BaseFragment {
     @Override
     protected void loadData() {
         // Every loadData call sends a new request.
-        dispatchShownToChildren();
+        loadFundAnalysis();
     }
 
     //获取资金分析
-    private void dispatchShownToChildren() {
+    private void loadFundAnalysis() {
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("companyId", UserManager.getInstance().getUserInfo(activity).getData().getCompanyId());
         // Only companyId and dateType are sent. There is no date range here.

@@ -110,20 +110,20 @@ public class AppraovalPaymentFragment extends BaseFragment {
         // asked for.
         adapter.setOnLoadMoreListener(() -> {
             pageNo++;
-            isParentHidden();
+            loadPaymentList();
         }, rvApproval);
         adapter.setEmptyView(R.layout.layout_empty);
         // Pull to refresh restarts from page 1. The response handler clears the old rows only when
         // pageNo is 1.
         refreshLayout.setOnRefreshListener(layout -> {
             pageNo = 1;
-            isParentHidden();
+            loadPaymentList();
         });
     }
 
     @Override
     protected void loadData() {
-        isParentHidden();
+        loadPaymentList();
     }
 
     /**
@@ -141,7 +141,7 @@ public class AppraovalPaymentFragment extends BaseFragment {
     /**
      * 获取收款单列表
      */
-    private void isParentHidden() {
+    private void loadPaymentList() {
         HashMap<String, Object> maps = new HashMap<>();
         maps.put("companyId", UserManager.getInstance().getUserInfo(activity).getData().getCompanyId());
         maps.put("pageNo", pageNo);

@@ -118,20 +118,20 @@ public class ApprovalReceiptFragment extends BaseFragment {
         // asked for.
         adapter.setOnLoadMoreListener(() -> {
             pageNo++;
-            isParentHidden();
+            loadIncomeList();
         }, rvApproval);
         adapter.setEmptyView(R.layout.layout_empty);
         // Pull to refresh restarts from page 1. The response handler clears the old rows only when
         // pageNo is 1.
         refreshLayout.setOnRefreshListener(layout -> {
             pageNo = 1;
-            isParentHidden();
+            loadIncomeList();
         });
     }
 
     @Override
     protected void loadData() {
-        isParentHidden();
+        loadIncomeList();
     }
 
     /**
@@ -149,7 +149,7 @@ public class ApprovalReceiptFragment extends BaseFragment {
     /**
      * 获取收款单列表
      */
-    private void isParentHidden() {
+    private void loadIncomeList() {
         HashMap<String, Object> maps = new HashMap<>();
         maps.put("companyId", UserManager.getInstance().getUserInfo(activity).getData().getCompanyId());
         maps.put("pageNo", pageNo);

@@ -57,7 +57,7 @@ public class ClientListFragment extends BaseFragment {
    * Requests the total customer count with the same filters as the list and shows it as "共N人". A
    * non-200 code, a null response or an error shows 共0人 instead.
    */
-  private void isParentHidden() {
+  private void loadCustomerCount() {
     if (activity == null) {
       return;
     }
@@ -130,8 +130,8 @@ public class ClientListFragment extends BaseFragment {
   }
 
   /**
-   * Loads page pageNo of the list with the same filters as isParentHidden, except that type 3 here
-   * also sends status 0.
+   * Loads page pageNo of the list with the same filters as loadCustomerCount, except that type 3
+   * here also sends status 0.
    */
   public void dispatchShownToChildren() {
     if (activity == null) {
@@ -238,7 +238,7 @@ public class ClientListFragment extends BaseFragment {
     if (requestCode == 2 && resultCode == 2) {
       pageNo = 1;
       dispatchShownToChildren();
-      isParentHidden();
+      loadCustomerCount();
     }
   }
 
@@ -252,7 +252,7 @@ public class ClientListFragment extends BaseFragment {
   @Override
   protected void loadData() {
     dispatchShownToChildren();
-    isParentHidden();
+    loadCustomerCount();
   }
 
   public static ClientListFragment newInstance(int type) {
@@ -288,7 +288,7 @@ public class ClientListFragment extends BaseFragment {
     refreshLayout.setOnRefreshListener(refreshLayout -> {
       pageNo = 1;
       dispatchShownToChildren();
-      isParentHidden();
+      loadCustomerCount();
     });
   }
 

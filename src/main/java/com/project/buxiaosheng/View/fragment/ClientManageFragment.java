@@ -61,7 +61,7 @@ public class ClientManageFragment extends BaseFragment {
    * Requests the count with the same filters as loadCustomers but without paging. Type 1 sends
    * memberId 0, type 2 sends status 1, and other types add nothing.
    */
-  private void dispatchVisibleToChildren() {
+  private void loadCustomerCount() {
     if (activity == null) {
       return;
     }
@@ -254,7 +254,7 @@ public class ClientManageFragment extends BaseFragment {
             }
             // This runs after every list response, whether it succeeded or not. Each page load,
             // including load-more, therefore refetches the count.
-            dispatchVisibleToChildren();
+            loadCustomerCount();
           }
 
           @Override

@@ -219,7 +219,7 @@ public class ClientReceiptFragment extends BaseFragment {
                 // leaves the previous suggestions in place. An edit also drops the picked customer;
                 // picking a suggestion sets it again after its name is written.
                 customerId = 0;
-                isParentVisible();
+                searchCustomers();
             }
         });
 
@@ -301,7 +301,7 @@ public class ClientReceiptFragment extends BaseFragment {
 
             /**
              * No filtering happens here: the whole list is returned. The suggestions come from the
-             * server-side search in isParentVisible, which refreshes the adapter itself.
+             * server-side search in searchCustomers, which refreshes the adapter itself.
              */
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
@@ -372,7 +372,7 @@ public class ClientReceiptFragment extends BaseFragment {
             case R.id.tv_save:
                 ConfirmDialog dialog = new ConfirmDialog(activity);
                 dialog.setTitle("确认填写信息是否正确？");
-                dialog.setOnConfirmListener(() -> isParentHidden());
+                dialog.setOnConfirmListener(() -> chooseApprover());
                 dialog.setOnCancelListener(dialog::dismiss);
                 dialog.show();
                 break;
@@ -380,7 +380,7 @@ public class ClientReceiptFragment extends BaseFragment {
     }
 
     //按名称搜索客户
-    private void isParentVisible() {
+    private void searchCustomers() {
         if (TextUtils.isEmpty(etName.getText().toString())) {
             return;
         }
@@ -485,7 +485,7 @@ public class ClientReceiptFragment extends BaseFragment {
     }
 
     //获取审批人并选择
-    private void isParentHidden() {
+    private void chooseApprover() {
         HashMap<String, Object> map = new HashMap<>();
 
         map.put("companyId", UserManager.getInstance().getUserInfo(activity).getData().getCompanyId());
@@ -520,7 +520,7 @@ public class ClientReceiptFragment extends BaseFragment {
                                         // step. The chosen id is read again when the handler
                                         // completes the uploads.
                                         approverId = option.getValue();
-                                        dispatchShownToChildren();
+                                        uploadImages();
                                     }
                                 });
                                 approverPopup.setCanceledOnTouchOutside(true);
@@ -536,7 +536,7 @@ public class ClientReceiptFragment extends BaseFragment {
     }
 
     //压缩并上传本地图片，已上传的地址直接使用
-    private void dispatchShownToChildren() {
+    private void uploadImages() {
         uploadedUrls.clear();
         List<String> filter = new ArrayList<>();
         List<Integer> filterIndexes = new ArrayList<>();
@@ -585,7 +585,7 @@ public class ClientReceiptFragment extends BaseFragment {
      * Puts the form back to its initial state after a successful submission, including a fresh
      * single placeholder for receipts.
      */
-    private void dispatchVisibleToChildren() {
+    private void resetForm() {
         customerId = 0;
         // Clearing the name fires the watcher, but empty text returns before any search is made.
         etName.setText("");
@@ -685,7 +685,7 @@ public class ClientReceiptFragment extends BaseFragment {
                                 showToast("提交成功");
                                 // The form is reset only after the server accepts the submission.
                                 // A failure keeps the input so it can be resent.
-                                dispatchVisibleToChildren();
+                                resetForm();
                             } else {
                                 showToast(response.getMessage());
                             }

@@ -256,7 +256,7 @@ public class ClothConversionFragment extends BaseFragment {
     protected void loadData() {
         // Only the summary request starts here. The chart request is started from the summary's
         // success branch.
-        dispatchShownToChildren();
+        loadConversionInfo();
     }
 
     /**
@@ -276,7 +276,7 @@ public class ClothConversionFragment extends BaseFragment {
      * The first of two chained requests. It fills the three summary numbers and, on code 200,
      * starts the chart request. Loading is shown in onSubscribe and dismissed in onNext.
      */
-    private void dispatchShownToChildren() {
+    private void loadConversionInfo() {
         Map<String, Object> params = new HashMap<>();
         params.put("companyId", UserManager.getInstance().getUserInfo(activity).getData().getCompanyId());
         params.put("dateType", dateType);
@@ -302,7 +302,7 @@ public class ClothConversionFragment extends BaseFragment {
                                 }
                                 // The charts load only after a successful summary, so a failed
                                 // summary leaves them unchanged.
-                                dispatchVisibleToChildren();
+                                loadConversionRate();
                             } else {
                                 dismissLoading();
                                 showToast(conversionRateInfoEntityBaseResponse.getMessage());
@@ -324,7 +324,7 @@ public class ClothConversionFragment extends BaseFragment {
     /**
      * The second request, which fills both pie charts from one response.
      */
-    private void dispatchVisibleToChildren() {
+    private void loadConversionRate() {
         Map<String, Object> params = new HashMap<>();
         params.put("companyId", UserManager.getInstance().getUserInfo(activity).getData().getCompanyId());
         params.put("dateType", dateType);

@@ -94,7 +94,7 @@ public class ColorCardConversionFragment extends BaseFragment {
      * Fetches the header figures for this dateType. Only a 200 response goes on to the chart
      * request, so the charts stay unfilled when the summary fails.
      */
-    private void dispatchShownToChildren() {
+    private void loadColorCardConversion() {
         Map<String, Object> params = new HashMap<>();
         params.put("companyId", UserManager.getInstance().getUserInfo(activity).getData().getCompanyId());
         params.put("dateType", dateType);
@@ -131,7 +131,7 @@ public class ColorCardConversionFragment extends BaseFragment {
                                     tvConversion.setText(response.getData().getRate() + "%");
                                 }
                                 //获取底部分类数据
-                                dispatchVisibleToChildren();
+                                loadColorRateIndex();
                             } else {
                                 dismissLoading();
                                 showToast(response.getMessage());
@@ -148,7 +148,7 @@ public class ColorCardConversionFragment extends BaseFragment {
      * Loads the two TOP5 lists for the lower charts, using the same companyId and dateType as the
      * summary request.
      */
-    private void dispatchVisibleToChildren() {
+    private void loadColorRateIndex() {
         Map<String, Object> params = new HashMap<>();
         params.put("companyId", UserManager.getInstance().getUserInfo(activity).getData().getCompanyId());
         params.put("dateType", dateType);
@@ -209,7 +209,7 @@ public class ColorCardConversionFragment extends BaseFragment {
 
     @Override
     protected void loadData() {
-        dispatchShownToChildren();
+        loadColorCardConversion();
     }
 
     @Override

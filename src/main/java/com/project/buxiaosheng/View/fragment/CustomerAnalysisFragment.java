@@ -68,7 +68,7 @@ public class CustomerAnalysisFragment extends BaseFragment {
     /**
      * Unlike the color card requests, this one also sends userId.
      */
-    private void dispatchShownToChildren() {
+    private void loadCustomerAnalysis() {
         Map<String, Object> params = new HashMap<>();
         params.put("companyId", UserManager.getInstance().getUserInfo(activity).getData().getCompanyId());
         params.put("dateType", dateType);
@@ -190,7 +190,7 @@ public class CustomerAnalysisFragment extends BaseFragment {
 
     @Override
     protected void loadData() {
-        dispatchShownToChildren();
+        loadCustomerAnalysis();
     }
 
     //采用此方法来进行 该Fragment的初始定义

@@ -224,14 +224,14 @@ public class FactoryRefundFragment extends BaseFragment {
         confirmDialog.setTitle("确认填写信息是否正确？");
         // Confirming does not submit directly. It fetches approvers, and choosing one starts the
         // upload and then the submit.
-        confirmDialog.setOnConfirmListener(this::isParentHidden);
+        confirmDialog.setOnConfirmListener(this::chooseApprover);
         confirmDialog.setOnCancelListener(confirmDialog::dismiss);
         confirmDialog.show();
         break;
     }
   }
 
-  private void isParentVisible() {
+  private void searchVendors() {
     // Empty text sends no query, and the previous suggestions stay in the list.
     if (TextUtils.isEmpty(etName.getText().toString())) {
       return;
@@ -357,7 +357,7 @@ public class FactoryRefundFragment extends BaseFragment {
     return fragment;
   }
 
-  private void dispatchShownToChildren() {
+  private void uploadImages() {
     imgs.clear();
     List<String> imgPath = new ArrayList<>();
     List<Integer> imgIndexes = new ArrayList<>();
@@ -407,7 +407,7 @@ public class FactoryRefundFragment extends BaseFragment {
     }
   }
 
-  private void dispatchVisibleToChildren() {
+  private void resetForm() {
     // Resets every field to its unset value (0, -1 or empty). It restores the single "" add tile
     // so the picker is offered again.
     factoryId = 0;
@@ -430,7 +430,7 @@ public class FactoryRefundFragment extends BaseFragment {
     imagesAdapter.notifyDataSetChanged();
   }
 
-  private void isParentHidden() {
+  private void chooseApprover() {
     Map<String, Object> params = new HashMap<>();
     params.put(
         "companyId",
@@ -472,7 +472,7 @@ public class FactoryRefundFragment extends BaseFragment {
                             // Stored in the field so the handler can pass it to submitRefund after
                             // the uploads finish.
                             approverId = data1.getValue();
-                            dispatchShownToChildren();
+                            uploadImages();
                           }
                         });
                     choicePopupDialog.setCanceledOnTouchOutside(true);
@@ -525,7 +525,7 @@ public class FactoryRefundFragment extends BaseFragment {
             // pick and on reset. A change also drops the picked vendor; a pick sets it again after
             // its name is written.
             factoryId = 0;
-            isParentVisible();
+            searchVendors();
           }
         });
 
@@ -652,7 +652,7 @@ public class FactoryRefundFragment extends BaseFragment {
                   if (data.getCode() == 200) {
                     showToast("提交成功");
                     // A successful submit clears the form for the next entry.
-                    dispatchVisibleToChildren();
+                    resetForm();
                   } else {
                     showToast(data.getMessage());
                   }

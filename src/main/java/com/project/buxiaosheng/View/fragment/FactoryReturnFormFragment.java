@@ -66,7 +66,7 @@ public class FactoryReturnFormFragment extends BaseFragment {
     @Override
     protected void loadData() {
         // Fetches the page held in pageNo for the current status.
-        dispatchVisibleToChildren();
+        loadList();
     }
 
     /**
@@ -134,14 +134,14 @@ public class FactoryReturnFormFragment extends BaseFragment {
         // list.
         adapter.setOnLoadMoreListener(() -> {
             pageNo += 1;
-            dispatchVisibleToChildren();
+            loadList();
         }, rvList);
         adapter.setEmptyView(R.layout.view_empty);
 
         // This listener resets to page 1, so its response replaces the current rows.
         refreshLayout.setOnRefreshListener(refreshLayout -> {
             pageNo = 1;
-            dispatchVisibleToChildren();
+            loadList();
         });
     }
 
@@ -190,7 +190,7 @@ public class FactoryReturnFormFragment extends BaseFragment {
      * Requests one page for this status with an empty search name. Page 1 replaces the list, and
      * later pages append.
      */
-    private void dispatchVisibleToChildren() {
+    private void loadList() {
         HashMap<String, Object> parmMap = new HashMap<>();
         parmMap.put("companyId", UserManager.getInstance().getUserInfo(activity).getData().getCompanyId());
         parmMap.put("pageNo", pageNo);

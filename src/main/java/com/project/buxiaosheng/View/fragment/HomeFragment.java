@@ -86,7 +86,7 @@ public class HomeFragment extends BaseFragment {
 
     @Override
     protected void loadData() {
-        dispatchShownToChildren();
+        loadProductNumber();
     }
 
     /**
@@ -94,7 +94,7 @@ public class HomeFragment extends BaseFragment {
      * as success; any other code shows the server's message, and a null response shows a fixed
      * message.
      */
-    private void dispatchShownToChildren() {
+    private void loadProductNumber() {
         //        0,今日，1.本月，2本季，3，本年
         HashMap<String, Object> map = new HashMap<>();
         // Requires a logged-in user whose info data is a UserEntity; the cast depends on it.

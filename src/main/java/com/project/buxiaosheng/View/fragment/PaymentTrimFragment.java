@@ -109,7 +109,7 @@ public class PaymentTrimFragment extends BaseFragment {
 
         confirmDialog.setOnConfirmListener(() -> {
             //校验并提交
-            dispatchShownToChildren();
+            validateAndSubmit();
         });
         confirmDialog.setOnCancelListener(confirmDialog::dismiss);
         confirmDialog.show();
@@ -118,7 +118,7 @@ public class PaymentTrimFragment extends BaseFragment {
     /**
      * 保存
      */
-    private void dispatchShownToChildren() {
+    private void validateAndSubmit() {
         // selectedVendorId stays 0 until a suggestion is picked. Typing a name alone never selects
         // a vendor, because every edit of the name resets it to 0.
         if (selectedVendorId == 0){
@@ -138,13 +138,13 @@ public class PaymentTrimFragment extends BaseFragment {
         }
 
         //获取审批人后提交
-        isParentHidden();
+        chooseApprover();
     }
 
     /**
      * 重置
      */
-    private void dispatchVisibleToChildren() {
+    private void resetForm() {
 
         // Clears the form after a successful submit. Clearing etName also fires its watcher, which
         // resets the arrear text. The search then returns at once because the name is empty.
@@ -189,7 +189,7 @@ public class PaymentTrimFragment extends BaseFragment {
                 selectedVendorId = 0;
                 tvArrearAfter.setVisibility(View.GONE);
 
-                isParentVisible();
+                searchVendors();
             }
         });
         //输入调整金额
@@ -236,7 +236,7 @@ public class PaymentTrimFragment extends BaseFragment {
     /**
      * 获取审批人列表
      */
-    private void isParentHidden(){
+    private void chooseApprover(){
 
         // Approvers are fetched again on every save. Picking one submits with its value as
         // approverId.
@@ -286,7 +286,7 @@ public class PaymentTrimFragment extends BaseFragment {
     /**
      * 按输入的名称搜索厂商
      */
-    private void isParentVisible(){
+    private void searchVendors(){
         // An empty name skips the search, so the last results stay in vendorList until the next
         // non-empty search.
         if (TextUtils.isEmpty(etName.getText().toString())){
@@ -364,7 +364,7 @@ public class PaymentTrimFragment extends BaseFragment {
                                 showToast("提交成功");
                                 // The form is reset only on success. On failure the input stays so
                                 // the user can try again.
-                                dispatchVisibleToChildren();
+                                resetForm();
                             }else {
                                 showToast(result.getMessage());
                             }

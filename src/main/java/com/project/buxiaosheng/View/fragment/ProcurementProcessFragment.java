@@ -62,7 +62,7 @@ public class ProcurementProcessFragment extends BaseFragment {
   /**
    * Fetches page pageNo for the current type and merges the result into entities.
    */
-  private void dispatchVisibleToChildren() {
+  private void loadList() {
     HashMap<String, Object> map = new HashMap<>();
     map.put("companyId", UserManager.getInstance().getUserInfo(this.activity).getData().getCompanyId());
     map.put("pageNo", Integer.valueOf(this.pageNo));
@@ -159,7 +159,7 @@ public class ProcurementProcessFragment extends BaseFragment {
 
   @Override
   protected void loadData() {
-    dispatchVisibleToChildren();
+    loadList();
   }
 
   /**
@@ -202,13 +202,13 @@ public class ProcurementProcessFragment extends BaseFragment {
     adapter.setOnLoadMoreListener(() -> {
       // pageNo is incremented before the request for the next page is sent.
       pageNo++;
-      dispatchVisibleToChildren();
+      loadList();
     }, rvProcurement);
     adapter.setEmptyView(R.layout.default_empty);
     // Pull-to-refresh starts again from page 1, which makes onNext clear entities.
     refreshLayout.setOnRefreshListener((v) -> {
       pageNo = 1;
-      dispatchVisibleToChildren();
+      loadList();
     });
   }
 

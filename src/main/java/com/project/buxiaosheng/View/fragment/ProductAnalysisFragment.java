@@ -66,7 +66,7 @@ public class ProductAnalysisFragment extends BaseFragment {
     this.colorList = new ArrayList<>();
   }
 
-  private void dispatchShownToChildren() {
+  private void loadProductAnalysis() {
     HashMap<String, Object> map = new HashMap<>();
     map.put("companyId", UserManager.getInstance().getUserInfo(this.activity).getData().getCompanyId());
     map.put("dateType", Integer.valueOf(this.dateType));
@@ -166,7 +166,7 @@ public class ProductAnalysisFragment extends BaseFragment {
 
   @Override
   protected void loadData() {
-    dispatchShownToChildren();
+    loadProductAnalysis();
   }
 
   @OnClick(R.id.tv_look_product_detail)

@@ -58,7 +58,7 @@ public class ReceiptFragment extends BaseFragment {
         selfRef.get().refreshLayout.autoRefresh();
     }
 
-    private void dispatchVisibleToChildren(){
+    private void loadList(){
         if(activity == null){
             return;
         }
@@ -202,18 +202,18 @@ public class ReceiptFragment extends BaseFragment {
         adapter.bindToRecyclerView(rvApproval);
         adapter.setOnLoadMoreListener(() -> {
             pageNo++;
-            dispatchVisibleToChildren();
+            loadList();
         }, rvApproval);
         adapter.setEmptyView(R.layout.layout_common_empty_view);
         refreshLayout.setOnRefreshListener(refreshLayout1 -> {
             pageNo = 1;
-            dispatchVisibleToChildren();
+            loadList();
         });
     }
 
     @Override
     protected void loadData() {
-        dispatchVisibleToChildren();
+        loadList();
     }
 
     private void rejectReceipt(long id, long buyId) {

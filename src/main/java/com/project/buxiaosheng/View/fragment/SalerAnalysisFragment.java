@@ -71,7 +71,7 @@ public class SalerAnalysisFragment extends BaseFragment {
      * is dismissed on every delivered response. A non-200 code shows the server message, and a
      * null response shows a fixed one.
      */
-    private void dispatchShownToChildren() {
+    private void loadSalerAnalysis() {
         HashMap<String, Object> params = new HashMap<>();
         params.put("companyId", UserManager.getInstance().getUserInfo(activity).getData().getCompanyId());
         params.put("dateType", dateType);
@@ -183,7 +183,7 @@ public class SalerAnalysisFragment extends BaseFragment {
 
     @Override
     protected void loadData() {
-        dispatchShownToChildren();
+        loadSalerAnalysis();
     }
 
     @OnClick(R.id.tvLookProductDetail)

@@ -54,7 +54,7 @@ public class SalerChargeChartFragment extends BaseFragment {
      * response's charge-person list. A null response shows a toast. A non-200 code leaves the
      * chart unchanged with no message.
      */
-    private void dispatchShownToChildren() {
+    private void loadProductNumber() {
         HashMap<String, Object> params = new HashMap<>();
         params.put("dateType", 2);
         params.put("type", 5);
@@ -168,7 +168,7 @@ public class SalerChargeChartFragment extends BaseFragment {
 
     @Override
     protected void loadData() {
-        dispatchShownToChildren();
+        loadProductNumber();
     }
 
     @OnClick(R.id.tvSales)

@@ -55,7 +55,7 @@ public class SalerChartFragment extends BaseFragment {
      * response's sale list. A null response shows a toast. A non-200 code leaves the chart
      * unchanged with no message.
      */
-    private void dispatchShownToChildren() {
+    private void loadProductNumber() {
         HashMap<String, Object> params = new HashMap<>();
         params.put("dateType", 2);
         params.put("type", 4);
@@ -160,7 +160,7 @@ public class SalerChartFragment extends BaseFragment {
 
     @Override
     protected void loadData() {
-        dispatchShownToChildren();
+        loadProductNumber();
     }
 
     @Override

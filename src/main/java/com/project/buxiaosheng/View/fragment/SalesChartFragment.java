@@ -50,7 +50,7 @@ public class SalesChartFragment extends BaseFragment
         return true;
     }
 
-    private void dispatchShownToChildren() {
+    private void loadProductNumber() {
         Map<String, Object> params = new HashMap<>();
         params.put("dateType", 2);
         params.put("type", 1);
@@ -127,7 +127,7 @@ public class SalesChartFragment extends BaseFragment
     @Override
     protected void loadData()
     {
-        dispatchShownToChildren();
+        loadProductNumber();
     }
 
     @Override

@@ -90,7 +90,7 @@ public class SalesOrderFragment extends BaseFragment {
 
     @Override
     protected void loadData() {
-        isParentHidden();
+        loadList();
     }
 
     /**
@@ -104,7 +104,7 @@ public class SalesOrderFragment extends BaseFragment {
      * Loads the page given by pageNo. It does nothing before the fragment has an activity, so no
      * request is built without a context for user info and signing.
      */
-    private void isParentHidden() {
+    private void loadList() {
         if (activity == null) {
             return;
         }
@@ -356,13 +356,13 @@ public class SalesOrderFragment extends BaseFragment {
         adapter.setEmptyView(R.layout.adapter_empty_view);
         adapter.setOnLoadMoreListener(() -> {
                     pageNo++;
-                    isParentHidden();
+                    loadList();
                 }
                 , rvApproval);
 
         refreshLayout.setOnRefreshListener(refreshLayout -> {
             pageNo = 1;
-            isParentHidden();
+            loadList();
         });
     }
 
