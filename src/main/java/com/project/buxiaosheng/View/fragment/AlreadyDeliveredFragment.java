@@ -88,11 +88,11 @@ public class AlreadyDeliveredFragment extends BaseFragment {
         adapter.bindToRecyclerView(rvOrderList);
         // Asks for confirmation first. The adapter position is what is passed to updateOrder.
         adapter.setOnCompleteClickListener(position -> {
-            ConfirmDialog confrimDialog = new ConfirmDialog(activity);
-            confrimDialog.setTitle("是否确认完成？");
-            confrimDialog.setOnConfirmListener(() -> updateOrder(position));
-            confrimDialog.setOnCancelListener(() -> confrimDialog.dismiss());
-            confrimDialog.show();
+            ConfirmDialog confirmDialog = new ConfirmDialog(activity);
+            confirmDialog.setTitle("是否确认完成？");
+            confirmDialog.setOnConfirmListener(() -> updateOrder(position));
+            confirmDialog.setOnCancelListener(() -> confirmDialog.dismiss());
+            confirmDialog.show();
         });
         adapter.setOnItemClickListener((adapter, view, position) -> {
             Intent intent = new Intent(activity, ReconciliationSaleDetailActivity.class);

@@ -97,12 +97,12 @@ public class AlreadyStorageFragment extends BaseFragment {
         }, rvOrderList);
         //收货
         adapter.setOnReceiveClickListener(position -> {
-            ConfirmDialog confrimDialog = new ConfirmDialog(activity);
-            confrimDialog.setTitle("是否确认收货？");
+            ConfirmDialog confirmDialog = new ConfirmDialog(activity);
+            confirmDialog.setTitle("是否确认收货？");
             // The adapter position is passed to receiveOrder as the order id.
-            confrimDialog.setOnConfirmListener(() -> receiveOrder(position));
-            confrimDialog.setOnCancelListener(() -> confrimDialog.dismiss());
-            confrimDialog.show();
+            confirmDialog.setOnConfirmListener(() -> receiveOrder(position));
+            confirmDialog.setOnCancelListener(() -> confirmDialog.dismiss());
+            confirmDialog.show();
         });
 
         refreshLayout.setOnRefreshListener(refreshLayout -> {

@@ -486,9 +486,9 @@ public class DirectStorageFragment extends BaseFragment {
                     }
                     return;
                 }
-                ConfirmDialog dialog1 = new ConfirmDialog(activity);
-                dialog1.setMessage("确认填写信息是否正确？");
-                dialog1.setOnConfirmListener(new ConfirmDialog.OnConfirmListener() {
+                ConfirmDialog confirmDialog = new ConfirmDialog(activity);
+                confirmDialog.setMessage("确认填写信息是否正确？");
+                confirmDialog.setOnConfirmListener(new ConfirmDialog.OnConfirmListener() {
                     @Override
                     public void onConfirm() {
                         // The chain starts at row 0. productList always has at least that row,
@@ -496,13 +496,13 @@ public class DirectStorageFragment extends BaseFragment {
                         checkShelves(0);
                     }
                 });
-                dialog1.setOnCancelListener(new ConfirmDialog.OnCancelListener() {
+                confirmDialog.setOnCancelListener(new ConfirmDialog.OnCancelListener() {
                     @Override
                     public void onCancel() {
-                        dialog1.dismiss();
+                        confirmDialog.dismiss();
                     }
                 });
-                dialog1.show();
+                confirmDialog.show();
                 break;
             case R.id.ivAddItem:
                 // A new row copies the last row's product, unit, batch, shelf, price and storage
@@ -1164,10 +1164,10 @@ public class DirectStorageFragment extends BaseFragment {
                         pendingImageIndex = position;
                         photoDialog.show();
                     } else {
-                        Intent intent2 = new Intent(activity, PhotoActivity.class);
-                        intent2.putStringArrayListExtra("urls", imagePaths);
-                        intent2.putExtra("position", position);
-                        startIntent(intent2);
+                        Intent intent = new Intent(activity, PhotoActivity.class);
+                        intent.putStringArrayListExtra("urls", imagePaths);
+                        intent.putExtra("position", position);
+                        startIntent(intent);
                     }
                 }
             }

@@ -316,10 +316,10 @@ public class FactoryRefundFragment extends BaseFragment {
                     ChoiceListDialog choiceListDialog =
                         new ChoiceListDialog(activity, payAccounts);
                     choiceListDialog.setOnChoiceListSelectListener(
-                        data1 -> {
-                          if (data1 != null) {
-                            tvReceiptAccount.setText(data1.getText());
-                            bankId = data1.getValue();
+                        option -> {
+                          if (option != null) {
+                            tvReceiptAccount.setText(option.getText());
+                            bankId = option.getValue();
                           }
                         });
                     choiceListDialog.showList();
@@ -455,23 +455,22 @@ public class FactoryRefundFragment extends BaseFragment {
                 super.onNext(data);
                 if (data != null) {
                   if (data.getCode() == 200) {
-                    // This local list shadows the payAccounts field, which is left untouched.
-                    List<OptionItem> payAccounts = new ArrayList<>();
+                    List<OptionItem> approvers = new ArrayList<>();
                     for (int i = 0; i < data.getData().size(); i++) {
                       OptionItem entity =
                           new OptionItem(
                               data.getData().get(i).getMemberName(), data.getData().get(i).getId());
-                      payAccounts.add(entity);
+                      approvers.add(entity);
                     }
                     ChoicePopupDialog choicePopupDialog =
-                        new ChoicePopupDialog(activity, payAccounts);
+                        new ChoicePopupDialog(activity, approvers);
                     choicePopupDialog.setTitle("选择审批人");
                     choicePopupDialog.setOnChoiceSelectListener(
-                        data1 -> {
-                          if (data1 != null) {
+                        option -> {
+                          if (option != null) {
                             // Stored in the field so the handler can pass it to submitRefund after
                             // the uploads finish.
-                            approverId = data1.getValue();
+                            approverId = option.getValue();
                             uploadImages();
                           }
                         });

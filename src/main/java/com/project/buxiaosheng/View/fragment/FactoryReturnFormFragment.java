@@ -191,14 +191,14 @@ public class FactoryReturnFormFragment extends BaseFragment {
      * later pages append.
      */
     private void loadList() {
-        HashMap<String, Object> parmMap = new HashMap<>();
-        parmMap.put("companyId", UserManager.getInstance().getUserInfo(activity).getData().getCompanyId());
-        parmMap.put("pageNo", pageNo);
-        parmMap.put("pageSize", pageSize);
-        parmMap.put("status", status);
-        parmMap.put("searchName", "");
+        HashMap<String, Object> paramMap = new HashMap<>();
+        paramMap.put("companyId", UserManager.getInstance().getUserInfo(activity).getData().getCompanyId());
+        paramMap.put("pageNo", pageNo);
+        paramMap.put("pageSize", pageSize);
+        paramMap.put("status", status);
+        paramMap.put("searchName", "");
 
-        Map<String, Object> headerMap = SignedParamsBuilder.getInstance().buildParams(activity, parmMap);
+        Map<String, Object> headerMap = SignedParamsBuilder.getInstance().buildParams(activity, paramMap);
 
         new FinanceRepository()
                 .fetchApprovalFactoryReturnList(headerMap)

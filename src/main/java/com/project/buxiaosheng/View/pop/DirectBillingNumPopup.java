@@ -50,13 +50,13 @@ public class DirectBillingNumPopup extends BasePopup {
      * Set once the apply-all confirm callback has run. Until a later bulk edit, OK leaves
      * sourceItems untouched.
      */
-    private boolean changtet = false;
+    private boolean changed = false;
 
     public DirectBillingNumPopup(Context context ,  List<DirectBillingOrderEntity.ProductListBean.ItemListBean> items) {
         super(context);
 
         this.sourceItems = items;
-        changtet=false;
+        changed=false;
 
         // deep copy of each item through its serialized form
         for (int i = 0; i < items.size(); i++) {
@@ -119,7 +119,7 @@ public class DirectBillingNumPopup extends BasePopup {
         applyButton.setOnClickListener(view -> {
             //applyAll
             if(confirmListener != null){
-                changtet = true;
+                changed = true;
                 confirmListener.onConfirm();
                 adapter.notifyDataSetChanged();
                 this.total = "0";
@@ -135,7 +135,7 @@ public class DirectBillingNumPopup extends BasePopup {
         increaseButton.setOnClickListener(view -> {
             //+1
             total = "0";
-            changtet = false;
+            changed = false;
             for (int i = 0; i < items.size(); i++) {
                 items.get(i).setShowNumber(NumberUtils.add(NumberUtils.format(1 , items.get(i).getShowNumber()) , "1"));
                 items.get(i).setLabelNumber(items.get(i).getShowNumber());
@@ -147,7 +147,7 @@ public class DirectBillingNumPopup extends BasePopup {
         decreaseButton.setOnClickListener(view -> {
             //-1
             total = "0";
-            changtet = false;
+            changed = false;
             for (int i = 0; i < items.size(); i++) {
                 items.get(i).setShowNumber(NumberUtils.subtract(NumberUtils.format(1 , items.get(i).getShowNumber()) , "1"));
                 items.get(i).setLabelNumber(items.get(i).getShowNumber());
@@ -158,7 +158,7 @@ public class DirectBillingNumPopup extends BasePopup {
         });
         discountButton.setOnClickListener(view -> {
             total = "0";
-            changtet = false;
+            changed = false;
             for (int i = 0; i < items.size(); i++) {
                 // Each number is divided by 0.99, so 99 becomes 100.
                 items.get(i).setShowNumber(NumberUtils.divide(NumberUtils.format(1 , items.get(i).getShowNumber()) , "0.99"));
@@ -170,7 +170,7 @@ public class DirectBillingNumPopup extends BasePopup {
         });
         roundButton.setOnClickListener(view -> {
             total = "0";
-            changtet = false;
+            changed = false;
             for (int i = 0; i < items.size(); i++) {
                 // Each number is multiplied by 0.99, so 100 becomes 99.
                 items.get(i).setShowNumber(NumberUtils.multiply(NumberUtils.format(1 , items.get(i).getShowNumber()) , "0.99"));
@@ -185,7 +185,7 @@ public class DirectBillingNumPopup extends BasePopup {
         okButton.setOnClickListener(view -> {
             if(numberListener != null){
                 // Copies are written back unless apply-all was pressed with no bulk edit after it.
-                if(!changtet){
+                if(!changed){
                     sourceItems.clear();
                     // After this, sourceItems holds the popup's copied beans, not the caller's
                     // original objects.
@@ -201,7 +201,7 @@ public class DirectBillingNumPopup extends BasePopup {
             //setAll
             if(!TextUtils.isEmpty(inputEdit.getText().toString())){
                 total = "0";
-                changtet = false;
+                changed = false;
                 for (int i = 0; i < items.size(); i++) {
                     items.get(i).setShowNumber(NumberUtils.add(NumberUtils.format(1 , items.get(i).getShowNumber()) , inputEdit.getText().toString()));
                     items.get(i).setLabelNumber(items.get(i).getShowNumber());
@@ -217,7 +217,7 @@ public class DirectBillingNumPopup extends BasePopup {
             //setAllMinus
             if(!TextUtils.isEmpty(inputEdit.getText().toString())){
                 total = "0";
-                changtet = false;
+                changed = false;
                 for (int i = 0; i < items.size(); i++) {
                     items.get(i).setShowNumber(NumberUtils.subtract(NumberUtils.format(1 , items.get(i).getShowNumber()) , inputEdit.getText().toString()));
                     items.get(i).setLabelNumber(items.get(i).getShowNumber());
