@@ -261,12 +261,12 @@ public class PaymentTrimFragment extends BaseFragment {
                                     approverList.add(optionItem);
                                 }
 
-                                ChoicePopupDialog choicePopupDialog = new ChoicePopupDialog(PaymentTrimFragment.this.activity,approverList);
+                                ChoicePopupDialog choicePopupDialog = new ChoicePopupDialog(activity,approverList);
                                 choicePopupDialog.setTitle("选择审批人");
-                                choicePopupDialog.setOnChoiceSelectListener(result1 -> {
+                                choicePopupDialog.setOnChoiceSelectListener(option -> {
                                     // If nothing is selected, no submission is made.
-                                    if (result1 != null){
-                                        submitPayment(result1.getValue());
+                                    if (option != null){
+                                        submitPayment(option.getValue());
                                     }
                                 });
 

@@ -124,8 +124,8 @@ public class ProductionInstructionListFragment extends BaseFragment {
     private void finishOrder(long orderId){
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", orderId);
-        Map<String, Object> params0 = SignedParamsBuilder.getInstance().buildParams(activity, params);
-        new ProductionApi().finishOrder(params0)
+        Map<String, Object> signedParams = SignedParamsBuilder.getInstance().buildParams(activity, params);
+        new ProductionApi().finishOrder(signedParams)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(activity){
                     @Override
@@ -133,8 +133,8 @@ public class ProductionInstructionListFragment extends BaseFragment {
                         super.onNext(response);
                         dismissLoading();
                         if (response.getCode() == 200){
-                            if (ProductionInstructionListFragment.this.activity instanceof ProductionInstructionListActivity){
-                                ((ProductionInstructionListActivity) ProductionInstructionListFragment.this.activity).refreshList();
+                            if (activity instanceof ProductionInstructionListActivity){
+                                ((ProductionInstructionListActivity) activity).refreshList();
                             }
 
                         }else{
@@ -191,8 +191,8 @@ public class ProductionInstructionListFragment extends BaseFragment {
         // This is the fixed request "type", separate from the type parameter that chose "status"
         // above.
         params.put("type", 0);
-        Map<String, Object> params0 = SignedParamsBuilder.getInstance().buildParams(activity, params);
-        new ProductionApi().loadAppointList(params0).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        Map<String, Object> signedParams = SignedParamsBuilder.getInstance().buildParams(activity, params);
+        new ProductionApi().loadAppointList(signedParams).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<List<AppointListEntity>>>(activity){
             @Override
             public void onNext(BaseResponse<List<AppointListEntity>> response) {

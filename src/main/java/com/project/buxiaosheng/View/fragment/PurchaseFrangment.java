@@ -190,8 +190,8 @@ public class PurchaseFrangment extends BaseFragment {
         HashMap<String, Object> params = new HashMap<>();
         params.put("companyId", UserManager.getInstance().getUserInfo(activity).getData().getCompanyId());
         params.put("type", 0);
-        Map<String, Object> params0 = SignedParamsBuilder.getInstance().buildParams(activity, params);
-        new VendorRepositoryImpl().fetchFunVendorList(params0).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        Map<String, Object> signedParams = SignedParamsBuilder.getInstance().buildParams(activity, params);
+        new VendorRepositoryImpl().fetchFunVendorList(signedParams).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<List<FunVendorListEntity>>>(activity){
             @Override
             public void onNext(BaseResponse<List<FunVendorListEntity>> response) {
@@ -277,8 +277,8 @@ public class PurchaseFrangment extends BaseFragment {
         if (!TextUtils.isEmpty(etRemark.getText().toString()))
             params.put("remark", etRemark.getText().toString());
         params.put("type", 0);
-        Map<String, Object> params0 = SignedParamsBuilder.getInstance().buildParams(activity, params);
-        new OrderApi().createPurchaseOrder(params0).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        Map<String, Object> signedParams = SignedParamsBuilder.getInstance().buildParams(activity, params);
+        new OrderApi().createPurchaseOrder(signedParams).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(activity){
                     @Override
                     public void onNext(BaseResponse response) {
@@ -290,8 +290,8 @@ public class PurchaseFrangment extends BaseFragment {
                                 // Posts on the "update_list" tag before finishing, so subscribers
                                 // can reload. The host activity then closes with result 1.
                                 EventBus.getDefault().post("", "update_list");
-                                PurchaseFrangment.this.activity.setResult(1);
-                                PurchaseFrangment.this.activity.finish();
+                                activity.setResult(1);
+                                activity.finish();
                             }else{
                                 showToast(response.getMessage());
                             }
@@ -363,13 +363,13 @@ public class PurchaseFrangment extends BaseFragment {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 FilterResults filterResults = new FilterResults();
-                List<FunVendorListEntity> vendorss = new ArrayList<>();
-                vendorss.addAll(allVendors);
+                List<FunVendorListEntity> vendorsCopy = new ArrayList<>();
+                vendorsCopy.addAll(allVendors);
                 List<FunVendorListEntity> filterList = new ArrayList<>();
                 if (charSequence!=null){
-                    for (int i = 0; i <vendorss.size() ; i++) {
-                        if (vendorss.get(i).getName().toUpperCase().contains(charSequence.toString().toUpperCase())) {
-                            filterList.add(vendorss.get(i));
+                    for (int i = 0; i <vendorsCopy.size() ; i++) {
+                        if (vendorsCopy.get(i).getName().toUpperCase().contains(charSequence.toString().toUpperCase())) {
+                            filterList.add(vendorsCopy.get(i));
                         }
                     }
                 }
@@ -382,14 +382,14 @@ public class PurchaseFrangment extends BaseFragment {
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
                 // vendors is the same list object as vendorList, so this refill also changes what
                 // the item-click handler reads.
-                List<FunVendorListEntity> vendors0 = (List<FunVendorListEntity>) filterResults.values;
+                List<FunVendorListEntity> filteredVendors = (List<FunVendorListEntity>) filterResults.values;
                 if (vendors == null)
                     vendors = new ArrayList<>();
                 if (vendors.size() > 0){
                     vendors.clear();
                 }
-                if (vendors0 != null && vendors0.size() > 0){
-                    vendors.addAll(vendors0);
+                if (filteredVendors != null && filteredVendors.size() > 0){
+                    vendors.addAll(filteredVendors);
                 }
                 notifyDataSetChanged();
             }

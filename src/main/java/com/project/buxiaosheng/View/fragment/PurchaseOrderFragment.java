@@ -79,7 +79,7 @@ public class PurchaseOrderFragment extends BaseFragment {
             intent.putExtra("type", 3);
             startIntent(intent);
         });
-        adapter.setOnCompeleteClickListener(id -> PurchaseOrderFragment.this.updateOrderStatus(id));
+        adapter.setOnCompeleteClickListener(id -> updateOrderStatus(id));
         refreshLayout.setOnRefreshListener(refreshLayout -> {
             pageNo = 1;
             loadOrders(pageNo, orderType);

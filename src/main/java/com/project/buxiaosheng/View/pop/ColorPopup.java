@@ -150,12 +150,12 @@ public class ColorPopup extends PopupWindow {
                                 colors.addAll(listBaseResponse.getData());
                                 adapter.notifyDataSetChanged();
                             } else {
-                                Toasts.showShortToast(ColorPopup.this.context, listBaseResponse.getMessage());
-                                ColorPopup.this.dismiss();
+                                Toasts.showShortToast(context, listBaseResponse.getMessage());
+                                dismiss();
                             }
                         } else {
-                            Toasts.showShortToast(ColorPopup.this.context, "获取颜色失败");
-                            ColorPopup.this.dismiss();
+                            Toasts.showShortToast(context, "获取颜色失败");
+                            dismiss();
                         }
                     }
                 });

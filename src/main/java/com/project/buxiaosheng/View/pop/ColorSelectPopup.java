@@ -163,7 +163,7 @@ public class ColorSelectPopup extends PopupWindow {
                         // the popup.
                         if (response == null){
                             Toasts.showShortToast(context, "获取颜色失败");
-                            ColorSelectPopup.this.dismiss();
+                            dismiss();
                         } else{
                             if (response.getCode() == 200){
                                 // Replaces rather than appends, so each search shows only its own
@@ -175,7 +175,7 @@ public class ColorSelectPopup extends PopupWindow {
                                 colorAdapter.notifyDataSetChanged();
                             } else{
                                 Toasts.showShortToast(context, response.getMessage());
-                                ColorSelectPopup.this.dismiss();
+                                dismiss();
                             }
                         }
                     }

@@ -207,12 +207,12 @@ public class ProductColorPopup extends PopupWindow {
                                 colors.addAll(listBaseResponse.getData());
                                 adapter.notifyDataSetChanged();
                             } else {
-                                Toasts.showShortToast(ProductColorPopup.this.context, listBaseResponse.getMessage());
-                                ProductColorPopup.this.dismiss();
+                                Toasts.showShortToast(context, listBaseResponse.getMessage());
+                                dismiss();
                             }
                         } else {
-                            Toasts.showShortToast(ProductColorPopup.this.context, "获取颜色失败");
-                            ProductColorPopup.this.dismiss();
+                            Toasts.showShortToast(context, "获取颜色失败");
+                            dismiss();
                         }
                     }
                 });

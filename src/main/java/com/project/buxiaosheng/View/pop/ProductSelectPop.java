@@ -124,12 +124,12 @@ public class ProductSelectPop extends PopupWindow {
                                 adapter.notifyDataSetChanged();
                             } else {
                                 Toasts.showShortToast(context, response.getMessage());
-                                ProductSelectPop.this.dismiss();
+                                dismiss();
                             }
                         } else {
                             // A null reply shows a fixed failure toast and closes the panel.
                             Toasts.showShortToast(context, "获取颜色失败");
-                            ProductSelectPop.this.dismiss();
+                            dismiss();
                         }
                     }
 

@@ -137,19 +137,19 @@ public class ProductionNodePopup extends BasePopup {
                             updateNodeName.setId(id);
                             updateNodeName.setName(newName);
                             EventBus.getDefault().post(updateNodeName, "update_production_schedule");
-                            ProductionNodePopup.this.showToast("编辑成功");
+                            showToast("编辑成功");
                             // Reloading rebuilds selection from linkList alone, so toggles made
                             // since the popup opened are lost.
                             loadNodes();
                         } else {
-                            ProductionNodePopup.this.showToast(baseResponse.getMessage());
+                            showToast(baseResponse.getMessage());
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        ProductionNodePopup.this.showToast("编辑失败，请重试");
+                        showToast("编辑失败，请重试");
                     }
                 });
     }
@@ -176,16 +176,16 @@ public class ProductionNodePopup extends BasePopup {
                             // The input is cleared only on success, so after a failed add the
                             // typed name stays for a retry.
                             inputEdit.setText("");
-                            ProductionNodePopup.this.showToast("添加成功");
+                            showToast("添加成功");
                             loadNodes();
                         } else
-                            ProductionNodePopup.this.showToast(baseResponse.getMessage());
+                            showToast(baseResponse.getMessage());
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        ProductionNodePopup.this.showToast("添加失败，请重试");
+                        showToast("添加失败，请重试");
                     }
                 });
     }
@@ -210,7 +210,7 @@ public class ProductionNodePopup extends BasePopup {
                         // A null response closes the popup instead of showing an empty grid.
                         if (null == baseResponse) {
                             Toasts.showShortToast(context, "获取环节列表失败");
-                            ProductionNodePopup.this.dismiss();
+                            dismiss();
                         } else if (baseResponse.getCode() == 200) {
                             // The list is refilled in place because the adapter holds this same
                             // list object.
@@ -226,13 +226,13 @@ public class ProductionNodePopup extends BasePopup {
                             }
                             nodeAdapter.notifyDataSetChanged();
                         } else
-                            ProductionNodePopup.this.showToast(baseResponse.getMessage());
+                            showToast(baseResponse.getMessage());
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        ProductionNodePopup.this.showToast("获取数据错误");
+                        showToast("获取数据错误");
                     }
                 });
     }
@@ -262,7 +262,7 @@ public class ProductionNodePopup extends BasePopup {
                         editNode(node.getId(), inputName.getText().toString());
                         dismiss();
                     } else {
-                        ProductionNodePopup.this.showToast("请输入环节名称");
+                        showToast("请输入环节名称");
                     }
                 }
 

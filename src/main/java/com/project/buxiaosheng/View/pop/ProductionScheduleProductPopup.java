@@ -67,7 +67,7 @@ public class ProductionScheduleProductPopup extends BasePopup {
                             products.addAll(baseResponse.getData());
                             adapter.notifyDataSetChanged();
                         } else {
-                            ProductionScheduleProductPopup.this.showToast(baseResponse.getMessage());
+                            showToast(baseResponse.getMessage());
                         }
                     }
 
@@ -77,7 +77,7 @@ public class ProductionScheduleProductPopup extends BasePopup {
                         // Hiding the loading indicator in both onNext and onError keeps it from
                         // staying on screen when the request fails.
                         Toasts.dismissLoading();
-                        ProductionScheduleProductPopup.this.showToast("获取数据失败");
+                        showToast("获取数据失败");
                     }
 
                     @Override
