@@ -158,7 +158,7 @@ public class CustomerOrderApprovalFragment extends BaseFragment {
                             showToast("审批成功");
                             // This list is not reloaded here. Other screens learn of the change
                             // through the "update_approval" event.
-                            EventBus.getDefault().post(Integer.valueOf(7), "update_approval");
+                            EventBus.getDefault().post(7, "update_approval");
                         } else {
                             showToast(baseResponse.getMessage());
                         }

@@ -65,9 +65,9 @@ public class ProcurementProcessFragment extends BaseFragment {
   private void loadList() {
     HashMap<String, Object> map = new HashMap<>();
     map.put("companyId", UserManager.getInstance().getUserInfo(this.activity).getData().getCompanyId());
-    map.put("pageNo", Integer.valueOf(this.pageNo));
-    map.put("pageSize", Integer.valueOf(this.pageSize));
-    map.put("type", Integer.valueOf(this.type));
+    map.put("pageNo", this.pageNo);
+    map.put("pageSize", this.pageSize);
+    map.put("type", this.type);
     Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(this.activity, map);
     new ProcurementApi().getHandleList(params)
       .subscribeOn(Schedulers.io())

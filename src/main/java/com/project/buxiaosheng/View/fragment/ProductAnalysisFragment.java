@@ -69,7 +69,7 @@ public class ProductAnalysisFragment extends BaseFragment {
   private void loadProductAnalysis() {
     HashMap<String, Object> map = new HashMap<>();
     map.put("companyId", UserManager.getInstance().getUserInfo(this.activity).getData().getCompanyId());
-    map.put("dateType", Integer.valueOf(this.dateType));
+    map.put("dateType", this.dateType);
     Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(this.activity, map);
     new AnalysisApi().getProductAnalysis(params)
       .subscribeOn(Schedulers.io())
