@@ -3,6 +3,7 @@ package com.project.buxiaosheng.View.pop;
 import android.content.Context;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 
 import com.project.buxiaosheng.Base.BasePopup;
 import com.project.buxiaosheng.Entity.IconListEntity;
@@ -33,10 +34,9 @@ public class IconSelectPopup extends BasePopup {
 
     @Override
     protected void initViews() {
-        // Fixed width of 120dp converted to pixels. A height of -2 is
-        // ViewGroup.LayoutParams.WRAP_CONTENT.
+        // Fixed width of 120dp converted to pixels.
         setWidth(DensityUtil.dpToPx(context, 120f));
-        setHeight(-2);
+        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         iconRecycler = findView(R.id.color_recycler);
     }
 

@@ -1,6 +1,7 @@
 package com.project.buxiaosheng.View.pop;
 
 import android.content.Context;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.project.buxiaosheng.Base.BasePopup;
@@ -26,8 +27,8 @@ public class ModeSelectPopup extends BasePopup {
 
     @Override
     protected void initViews() {
-        // -2 is ViewGroup.LayoutParams.WRAP_CONTENT, so the width follows the buttons.
-        setWidth(-2);
+        // The width follows the buttons.
+        setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         simpleButton = findView(R.id.simple_button);
         professionButton = findView(R.id.profession_button);
         // Neither button closes the popup. The listener must dismiss it if needed.
