@@ -200,10 +200,10 @@ public class FactoryRefundFragment extends BaseFragment {
                       new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
                   // The label uses a readable format, while the compact yyyyMMddHHmmss form is
                   // what gets sent as tallyTime.
-                  SimpleDateFormat format2 =
+                  SimpleDateFormat tallyFormat =
                       new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
                   tvMakeTime.setText(format.format(date));
-                  tallyTime = format2.format(date);
+                  tallyTime = tallyFormat.format(date);
                 });
         pickerView.setOutSideCancelable(true);
         pickerView.setCancelText("取消");
@@ -374,7 +374,7 @@ public class FactoryRefundFragment extends BaseFragment {
     }
     // The total the handler waits for is the remote URLs already in imgs plus the local files to
     // upload. For example, 1 remote plus 3 local gives 4.
-    int mc = imgs.size() + imgPath.size();
+    int total = imgs.size() + imgPath.size();
     // With no local files there is nothing to wait for, so the refund is submitted at once with
     // the current imgs.
     if (imgPath.size() == 0) {
@@ -397,7 +397,7 @@ public class FactoryRefundFragment extends BaseFragment {
                     for (int i = 0; i < files.size(); i++) {
                       // The uploads run concurrently, so imgs ends up in completion order, not in
                       // the order of imagePaths.
-                      uploadFile(files.get(i), mc, imgIndexes.get(i));
+                      uploadFile(files.get(i), total, imgIndexes.get(i));
                     }
                   },
                   throwable -> {
