@@ -8,6 +8,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.project.buxiaosheng.Entity.QualityInspectionInfoEntity;
+import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.qualityinspection.AddQualityInspectionActivity;
 import com.project.buxiaosheng.View.pop.ProductSelectPop;
 import com.project.buxiaosheng.util.Toasts;
@@ -35,7 +36,7 @@ public class AddQualityAdapter extends BaseQuickAdapter<QualityInspectionInfoEnt
      * the END gravity with no offset.
      */
     public AddQualityAdapter(@Nullable List<QualityInspectionInfoEntity> data, View anchorView) {
-        super(2131362206, data);
+        super(R.layout.list_item_add_quality_inspection, data);
         this.anchorView = anchorView;
     }
 
@@ -45,10 +46,10 @@ public class AddQualityAdapter extends BaseQuickAdapter<QualityInspectionInfoEnt
      */
     @Override
     protected void convert(BaseViewHolder helper, QualityInspectionInfoEntity item) {
-        RecyclerView recyclerView = helper.getView(2131231456);
-        helper.setText(2131231742, item.getProductColorName());
+        RecyclerView recyclerView = helper.getView(R.id.rv_batch_list);
+        helper.setText(R.id.tv_color_name, item.getProductColorName());
         //删除按钮
-        helper.getView(2131231090).setOnClickListener(v -> {
+        helper.getView(R.id.iv_delete_color).setOnClickListener(v -> {
             // At least one colour row must remain. Deleting the last one is refused with a toast.
             if (mData.size()==1){
                 Toasts.showShortToast(mContext,"至少保留一个颜色");
@@ -85,7 +86,7 @@ public class AddQualityAdapter extends BaseQuickAdapter<QualityInspectionInfoEnt
             }
         });
         //选择颜色
-        helper.getView(2131231296).setOnClickListener(v -> {
+        helper.getView(R.id.ll_select_color).setOnClickListener(v -> {
             // A product id of 0 is treated as not chosen yet. The cast requires the adapter to be
             // hosted by AddQualityInspectionActivity, otherwise it throws ClassCastException.
             if (((AddQualityInspectionActivity)mContext).getProductId2() == 0){
@@ -98,12 +99,12 @@ public class AddQualityAdapter extends BaseQuickAdapter<QualityInspectionInfoEnt
                 // row is not rebound.
                 mData.get(helper.getLayoutPosition()).setProductColorId(productSelectEntity.getId());
                 mData.get(helper.getLayoutPosition()).setProductColorName(productSelectEntity.getName());
-                helper.setText(2131231742,productSelectEntity.getName());
+                helper.setText(R.id.tv_color_name,productSelectEntity.getName());
             });
             productSelectPop.showAtLocation(anchorView, Gravity.END,0,0);
         });
         // Only the colour row position is passed. The host decides what happens next.
-        helper.getView(2131231059).setOnClickListener(v -> {
+        helper.getView(R.id.tv_add_batch).setOnClickListener(v -> {
             if (batchClickListener!=null){
                 batchClickListener.onBatchClick(helper.getLayoutPosition());
             }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.project.buxiaosheng.Entity.QualityInspectionInfoEntity;
+import com.project.buxiaosheng.R;
 
 import java.util.List;
 
@@ -18,13 +19,13 @@ public class AddQualityCodeAdapter extends BaseQuickAdapter<QualityInspectionInf
      * Shows one batch code per row, followed by its pin number.
      */
     public AddQualityCodeAdapter(@Nullable List<QualityInspectionInfoEntity.BatchJsonBean.ValueJsonBean> data) {
-        super(2131362205, data);
+        super(R.layout.list_item_add_quality_code, data);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, QualityInspectionInfoEntity.BatchJsonBean.ValueJsonBean item) {
-        TextView tvCode = helper.getView(2131232297);
-        TextView tvPin = helper.getView(2131232043);
+        TextView tvCode = helper.getView(R.id.tv_code_value);
+        TextView tvPin = helper.getView(R.id.tv_code_pin);
         tvCode.setText(item.getLabelValue());
         // The pin number is shown in parentheses. For example, pin number 12 is shown as (12).
         tvPin.setText(String.format("(%s)",item.getPinNumber()));

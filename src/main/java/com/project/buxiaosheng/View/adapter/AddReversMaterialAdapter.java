@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.project.buxiaosheng.Entity.ReverseInitEntity;
+import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.Widget.SwipeEditeLayout;
 import com.project.buxiaosheng.observer.DecimalInputWatcher;
 import com.project.buxiaosheng.util.NumberUtils;
@@ -47,13 +48,13 @@ public class AddReversMaterialAdapter extends BaseQuickAdapter<ReverseInitEntity
 
     @Override
     protected void convert(BaseViewHolder helper, ReverseInitEntity.CollectProductListBean.OutHouseBean item) {
-        SwipeEditeLayout swipeEditeLayout = helper.getView(2131231602);
+        SwipeEditeLayout swipeEditeLayout = helper.getView(R.id.swipe_reverse_material);
 
-        TextView tvDelete = helper.getView(2131231805);
-        helper.setText(2131232201, item.getStock());
-        EditText etCount = helper.getView(2131230979);
-        EditText etPrice = helper.getView(2131230916);
-        TextView etUnit = helper.getView(2131231727);
+        TextView tvDelete = helper.getView(R.id.tv_reverse_material_delete);
+        helper.setText(R.id.tv_stock_number, item.getStock());
+        EditText etCount = helper.getView(R.id.et_reverse_count);
+        EditText etPrice = helper.getView(R.id.et_reverse_number);
+        TextView etUnit = helper.getView(R.id.tv_reverse_unit);
         etUnit.setText(item.getUnitName());
         swipeEditeLayout.setOnSlide(new SwipeEditeLayout.OnSlideListener() {
             @Override
@@ -106,7 +107,7 @@ public class AddReversMaterialAdapter extends BaseQuickAdapter<ReverseInitEntity
                 }
             }
         });
-        helper.setText(2131231885,item.getHouseName());
+        helper.setText(R.id.tv_reverse_house,item.getHouseName());
         etCount.setText(String.valueOf(item.getTotal()));
         if (editMode ==0) {
             etCount.setEnabled(true);

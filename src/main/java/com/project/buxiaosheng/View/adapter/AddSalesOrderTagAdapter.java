@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.project.buxiaosheng.Entity.TagColorEntity;
+import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.Widget.RoundRectDrawable;
 
 import java.util.List;
@@ -18,7 +19,7 @@ import java.util.List;
  */
 public class AddSalesOrderTagAdapter extends BaseQuickAdapter<TagColorEntity, BaseViewHolder> {
     public AddSalesOrderTagAdapter(@Nullable List<TagColorEntity> data) {
-        super(2131362502, data);
+        super(R.layout.list_item_tag_color, data);
     }
 
     @Override
@@ -27,7 +28,7 @@ public class AddSalesOrderTagAdapter extends BaseQuickAdapter<TagColorEntity, Ba
         // other string throws IllegalArgumentException.
         RoundRectDrawable rectDrawable = new RoundRectDrawable(Color.parseColor(item.getColor()), 40.0F);
         helper.itemView.setBackground(rectDrawable);
-        ImageView ivIcon = helper.getView(2131231140);
+        ImageView ivIcon = helper.getView(R.id.iv_tag_check);
         // Both branches set visibility because views are recycled. Otherwise a check icon from
         // another tag could remain.
         if (item.isSelect()){

@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.project.buxiaosheng.Entity.HouseSearchEntity;
+import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.util.NumberUtils;
 
 import java.util.List;
@@ -19,12 +20,12 @@ public class AllStockAdapter extends BaseQuickAdapter<HouseSearchEntity, BaseVie
 
     @Override
     protected void convert(BaseViewHolder helper, HouseSearchEntity item) {
-        helper.setText(2131232077, item.getProductName());
+        helper.setText(R.id.id_7f08054d, item.getProductName());
         // total is shown as a plain number, while totalNumber goes through
         // NumberUtils.formatTotalNumber.
-        helper.setText(2131232254, String.valueOf(item.getTotal()));
-        helper.setText(2131231776, NumberUtils.formatTotalNumber(item.getTotalNumber()));
-        helper.setText(2131232284, item.getUnitName());
-        helper.setText(2131232306,item.getHouseName());
+        helper.setText(R.id.id_7f0805fe, String.valueOf(item.getTotal()));
+        helper.setText(R.id.tv_all_stock_number, NumberUtils.formatTotalNumber(item.getTotalNumber()));
+        helper.setText(R.id.id_7f08061c, item.getUnitName());
+        helper.setText(R.id.tv_all_stock_house,item.getHouseName());
     }
 }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.project.buxiaosheng.Entity.AlreadyDeliveredEntity;
+import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.util.DateUtil;
 import com.project.buxiaosheng.util.Toasts;
 
@@ -26,12 +27,12 @@ public class AlreadyDeliveredAdapter extends BaseQuickAdapter<AlreadyDeliveredEn
 
     @Override
     protected void convert(BaseViewHolder helper, AlreadyDeliveredEntity item) {
-        TextView tvIcon = helper.getView(2131231970);
-        TextView tvCustomName = helper.getView(2131231848);
-        TextView tvProductName = helper.getView(2131232077);
-        TextView tvOrderPrice = helper.getView(2131232025);
-        TextView tvOrderTime = helper.getView(2131232236);
-        TextView tvComplete = helper.getView(2131231720);
+        TextView tvIcon = helper.getView(R.id.tv_process_product_name);
+        TextView tvCustomName = helper.getView(R.id.id_7f080468);
+        TextView tvProductName = helper.getView(R.id.id_7f08054d);
+        TextView tvOrderPrice = helper.getView(R.id.id_7f080519);
+        TextView tvOrderTime = helper.getView(R.id.id_7f0805ec);
+        TextView tvComplete = helper.getView(R.id.id_7f0803e8);
         // The last row gets a different margin. Both branches run so a recycled view does not keep
         // the last-row margin.
         if (helper.getLayoutPosition()==mData.size()-1){

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.project.buxiaosheng.Entity.AlreadyStorageListEntity;
+import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.util.DateUtil;
 import com.project.buxiaosheng.util.NumberUtils;
 import com.project.buxiaosheng.util.Toasts;
@@ -35,16 +36,16 @@ public class AlreadyStorageAdapter extends BaseQuickAdapter<AlreadyStorageListEn
 
     @Override
     protected void convert(BaseViewHolder helper, AlreadyStorageListEntity item) {
-        ImageView ivOrderStatus = helper.getView(2131231142);
-        TextView tvIcon = helper.getView(2131231970);
-        TextView tvCustomName = helper.getView(2131231848);
-        TextView tvProductName = helper.getView(2131232077);
-        TextView tvOrderTotal = helper.getView(2131231810);
-        TextView tvAlreadyTotal = helper.getView(2131232058);
-        TextView tvOrderPrice = helper.getView(2131232025);
-        TextView tvOrderTime = helper.getView(2131232236);
-        TextView tvOrderStatus = helper.getView(2131232003);
-        TextView tvAlreadyReceive = helper.getView(2131231720);
+        ImageView ivOrderStatus = helper.getView(R.id.id_7f0801a6);
+        TextView tvIcon = helper.getView(R.id.tv_process_product_name);
+        TextView tvCustomName = helper.getView(R.id.id_7f080468);
+        TextView tvProductName = helper.getView(R.id.id_7f08054d);
+        TextView tvOrderTotal = helper.getView(R.id.id_7f080442);
+        TextView tvAlreadyTotal = helper.getView(R.id.id_7f08053a);
+        TextView tvOrderPrice = helper.getView(R.id.id_7f080519);
+        TextView tvOrderTime = helper.getView(R.id.id_7f0805ec);
+        TextView tvOrderStatus = helper.getView(R.id.id_7f080503);
+        TextView tvAlreadyReceive = helper.getView(R.id.id_7f0803e8);
         // The last row gets a different margin. Both branches run so a recycled view does not keep
         // it.
         if (helper.getLayoutPosition()==mData.size()-1){
@@ -91,7 +92,7 @@ public class AlreadyStorageAdapter extends BaseQuickAdapter<AlreadyStorageListEn
         if (item.getOrderStatus()==1){
             tvOrderStatus.setText("已出库待送货");
             ivOrderStatus.setVisibility(View.VISIBLE);
-            tvOrderStatus.setBackgroundResource(2131165332);
+            tvOrderStatus.setBackgroundResource(R.drawable.drawable_7f070094);
             tvOrderStatus.setTextColor(Color.parseColor("#ff6565"));
             tvAlreadyReceive.setVisibility(View.GONE);
         }else{

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.project.buxiaosheng.Entity.ApprovalCustomerOrderEntity;
+import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.util.DateUtil;
 import com.project.buxiaosheng.util.Toasts;
 
@@ -32,14 +33,14 @@ public class ApprovalCustomerOrderAdapter extends BaseQuickAdapter<ApprovalCusto
 
     @Override
     protected void convert(BaseViewHolder helper, ApprovalCustomerOrderEntity item) {
-        TextView tvIcon = helper.getView(2131231970);
-        TextView tvCustomName = helper.getView(2131232239);
-        TextView tvProductName = helper.getView(2131231760);
-        TextView tvOrderTotal = helper.getView(2131232058);
-        TextView tvOrderPrice = helper.getView(2131232236);
-        TextView tvApprovalReject = helper.getView(2131232132);
-        TextView tvApprovalAgree = helper.getView(2131231666);
-        ImageView ivOrderStatus = helper.getView(2131231133);
+        TextView tvIcon = helper.getView(R.id.tv_process_product_name);
+        TextView tvCustomName = helper.getView(R.id.id_7f0805ef);
+        TextView tvProductName = helper.getView(R.id.id_7f080410);
+        TextView tvOrderTotal = helper.getView(R.id.id_7f08053a);
+        TextView tvOrderPrice = helper.getView(R.id.id_7f0805ec);
+        TextView tvApprovalReject = helper.getView(R.id.id_7f080584);
+        TextView tvApprovalAgree = helper.getView(R.id.id_7f0803b2);
+        ImageView ivOrderStatus = helper.getView(R.id.id_7f08019d);
 
         if (helper.getLayoutPosition()==mData.size()-1){
             Toasts.setMargin(mContext,helper.itemView,10,2);
@@ -56,12 +57,12 @@ public class ApprovalCustomerOrderAdapter extends BaseQuickAdapter<ApprovalCusto
         }
         tvCustomName.setText(item.getOrderNo());
         tvProductName.setText(item.getProductName());
-        helper.setText(2131231964,"需求量：");
+        helper.setText(R.id.id_7f0804dc,"需求量：");
         // The order number field shows the entity's number value, placed under the need label set
         // just above.
         tvOrderTotal.setText(item.getNumber());
         tvOrderPrice.setText(DateUtil.getInstance().formatCompactDateTime(item.getCreateTime()));
-        helper.setText(2131231677,"客户出单撤销");
+        helper.setText(R.id.id_7f0803bd,"客户出单撤销");
         // In pending mode, both actions report the order id, not the row position.
         if (approvalType ==0){//待审批
             tvApprovalAgree.setText("同意撤销");
@@ -80,9 +81,9 @@ public class ApprovalCustomerOrderAdapter extends BaseQuickAdapter<ApprovalCusto
             // In handled mode, status 1 and status 2 each pick an icon. Any other status sets no
             // icon.
             if (item.getHandleStatus() ==1){
-                ivOrderStatus.setImageResource(2131427367);
+                ivOrderStatus.setImageResource(R.mipmap.ic_approval_agreed);
             }else if (item.getHandleStatus() ==2){
-                ivOrderStatus.setImageResource(2131427365);
+                ivOrderStatus.setImageResource(R.mipmap.ic_approval_refused);
             }
         }
     }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.project.buxiaosheng.Entity.ApprovalFactoryReturnEntity;
+import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.warehouse.FactoryChargeBackActivity;
 import com.project.buxiaosheng.util.DateUtil;
 
@@ -30,15 +31,15 @@ public class ApprovalFactoryReturnAdapter extends BaseQuickAdapter<ApprovalFacto
 
     @Override
     protected void convert(BaseViewHolder helper, ApprovalFactoryReturnEntity item) {
-        TextView tvIcon = helper.getView(2131231970);
-        TextView tvCustomName = helper.getView(2131232239);
-        TextView tvProductName = helper.getView(2131231760);
-        TextView tvOrderTotal = helper.getView(2131232010);
-        TextView tvOrderPrice = helper.getView(2131231812);
-        TextView tvOrderTime = helper.getView(2131232236);
-        TextView tvApprovalAgree = helper.getView(2131232058);
-        TextView tvApprovalDetail = helper.getView(2131231906);
-        ImageView ivOrderStatus = helper.getView(2131231133);
+        TextView tvIcon = helper.getView(R.id.tv_process_product_name);
+        TextView tvCustomName = helper.getView(R.id.id_7f0805ef);
+        TextView tvProductName = helper.getView(R.id.id_7f080410);
+        TextView tvOrderTotal = helper.getView(R.id.id_7f08050a);
+        TextView tvOrderPrice = helper.getView(R.id.tv_purchase_need);
+        TextView tvOrderTime = helper.getView(R.id.id_7f0805ec);
+        TextView tvApprovalAgree = helper.getView(R.id.id_7f08053a);
+        TextView tvApprovalDetail = helper.getView(R.id.id_7f0804a2);
+        ImageView ivOrderStatus = helper.getView(R.id.id_7f08019d);
 
         // A null initiator leaves both the badge and the title unset. Otherwise the badge shows at
         // most three characters and the title is the name plus a fixed suffix.
@@ -72,16 +73,16 @@ public class ApprovalFactoryReturnAdapter extends BaseQuickAdapter<ApprovalFacto
             });
             // Reports the approval id first, then the return order id. This listener is attached
             // only in pending mode.
-            helper.getView(2131232132).setOnClickListener(v -> {
+            helper.getView(R.id.id_7f080584).setOnClickListener(v -> {
                 if (listener != null){
                     listener.onApprove(item.getId(),item.getRefundyOrderId());
                 }
             });
         }else {//已审批
             if (item.getHandleStatus()==1){
-                ivOrderStatus.setImageResource(2131427367);
+                ivOrderStatus.setImageResource(R.mipmap.ic_approval_agreed);
             }else if (item.getHandleStatus()==2){
-                ivOrderStatus.setImageResource(2131427365);
+                ivOrderStatus.setImageResource(R.mipmap.ic_approval_refused);
             }
         }
     }

@@ -44,10 +44,10 @@ public class BillingAdapter extends BaseQuickAdapter<ListOutProcuctInfoEntity, B
     protected void convert(BaseViewHolder helper, ListOutProcuctInfoEntity item) {
 
         helper.getView(R.id.price_ll).setVisibility(View.GONE);
-        RecyclerView recyclerView = helper.getView(2131231509);
-        TextView totalTv = helper.getView(2131232254);
+        RecyclerView recyclerView = helper.getView(R.id.id_7f080315);
+        TextView totalTv = helper.getView(R.id.id_7f0805fe);
         TextView outNumber = helper.getView(R.id.name_number);
-        TextView labelNumber = helper.getView(2131232228);
+        TextView labelNumber = helper.getView(R.id.id_7f0805e4);
         TextView settleNumber = helper.getView(R.id.settle_number);
         TextView receiveNumber = helper.getView(R.id.receivable_number);
         View deleteIv = helper.getView(R.id.delete_iv);

@@ -40,9 +40,9 @@ public class BillingChilderAdapter extends BaseQuickAdapter<OutProductResultList
     @Override
     protected void convert(BaseViewHolder helper, OutProductResultListBean item) {
         helper.setText(R.id.name_tv, item.getProductName());
-        helper.setText(2131231742, item.getProductColorName());
-        helper.setText(2131232254, item.getTotal()+"");
-        TextView labelNumber = helper.getView(2131231775);
+        helper.setText(R.id.tv_color_name, item.getProductColorName());
+        helper.setText(R.id.id_7f0805fe, item.getTotal()+"");
+        TextView labelNumber = helper.getView(R.id.id_7f08041f);
         // The displayed label number is the sum over every item in every batch, recomputed on each
         // bind.
         String labelNumberStr = "0";
@@ -52,7 +52,7 @@ public class BillingChilderAdapter extends BaseQuickAdapter<OutProductResultList
             }
         }
         labelNumber.setText(NumberUtils.format(1, labelNumberStr));
-        helper.setText(2131232284, item.getUnitName());
+        helper.setText(R.id.id_7f08061c, item.getUnitName());
         EditText priceET = helper.getView(R.id.price_et);
         Object oldWatcher = priceET.getTag(R.id.price_et);
         if (oldWatcher instanceof TextWatcher) priceET.removeTextChangedListener((TextWatcher) oldWatcher);

@@ -20,11 +20,11 @@ public class BillingHistoryPriceAdapter extends BaseQuickAdapter<BillHistoryPric
 
     @Override
     protected void convert(BaseViewHolder helper, BillHistoryPriceEntity item) {
-        helper.setText(2131232236, item.getCreateTime())
+        helper.setText(R.id.id_7f0805ec, item.getCreateTime())
                 .setText(R.id.client, item.getCustomerName())
                 .setText(R.id.price, item.getPrice())
                 .setText(R.id.type, item.getSingleType()==0?"大货":"板布")
-                .setText(2131231742, item.getColorName())
-                .setText(2131232284, item.getUnitName());
+                .setText(R.id.tv_color_name, item.getColorName())
+                .setText(R.id.id_7f08061c, item.getUnitName());
     }
 }

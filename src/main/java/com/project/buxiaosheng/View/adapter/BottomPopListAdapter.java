@@ -20,7 +20,7 @@ public class BottomPopListAdapter extends BaseQuickAdapter<MiniCustomerListEntit
 
     @Override
     protected void convert(BaseViewHolder helper, MiniCustomerListEntity item) {
-        helper.setText(2131231970, item.getName())
+        helper.setText(R.id.tv_process_product_name, item.getName())
                 .setText(R.id.contact_one_tv, item.getContactName())
                 .setText(R.id.phone_one_tv, item.getMobile())
                 .setText(R.id.position_two_tv, item.getPosition())

@@ -22,6 +22,6 @@ public class CheckPriceScheduleAdapter extends BaseQuickAdapter<PricingPlanEntit
     protected void convert(BaseViewHolder helper, PricingPlanEntity item) {
         helper.setText(R.id.info, item.getPlanNo());
         helper.setText(R.id.product_tv, item.getProductName());
-        helper.setText(2131231924, item.getColorName());
+        helper.setText(R.id.tv_plan_color_name, item.getColorName());
     }
 }

@@ -58,15 +58,15 @@ public class ClientDemandAdapter extends BaseQuickAdapter<OutStorageListEntity, 
         if (!TextUtils.isEmpty(item.getDrawerName())) {
             String drawerName = item.getDrawerName();
             if (drawerName.length() > 3) {
-                helper.setText(2131231970, drawerName.substring(0, 3));
+                helper.setText(R.id.tv_process_product_name, drawerName.substring(0, 3));
             } else
-                helper.setText(2131231970, drawerName);
+                helper.setText(R.id.tv_process_product_name, drawerName);
         } else {
-            helper.setText(2131231970, "");
+            helper.setText(R.id.tv_process_product_name, "");
         }
         helper.setText(R.id.product_name_tv, item.getProductName());
         helper.setText(R.id.need_number_tv, String.valueOf("需求量：" + item.getNumber()));
         helper.setText(R.id.client_name_tv, "客户：" + item.getCustomerName());
-        helper.setText(2131232236, DateUtil.getInstance().parseCompactDate(item.getCreateTime()));
+        helper.setText(R.id.id_7f0805ec, DateUtil.getInstance().parseCompactDate(item.getCreateTime()));
     }
 }

@@ -23,10 +23,10 @@ public class ClientListAdapter extends BaseQuickAdapter<CustomerListEntity, Base
         // empty.
         String memberName = item.getMemberName();
         if (!TextUtils.isEmpty(memberName)) {
-            if (memberName.length() > 3) helper.setText(2131231970, memberName.substring(0, 3));
-            else helper.setText(2131231970, memberName);
+            if (memberName.length() > 3) helper.setText(R.id.tv_process_product_name, memberName.substring(0, 3));
+            else helper.setText(R.id.tv_process_product_name, memberName);
         } else {
-            helper.setText(2131231970, "空");
+            helper.setText(R.id.tv_process_product_name, "空");
         }
 
         // The responsible line uses the full member name, not the shortened badge text.

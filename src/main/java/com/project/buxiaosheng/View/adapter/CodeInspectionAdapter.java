@@ -36,11 +36,11 @@ public class CodeInspectionAdapter extends BaseQuickAdapter<QualityInspectionInf
 
     @Override
     protected void convert(BaseViewHolder helper, QualityInspectionInfoEntity.BatchJsonBean.ValueJsonBean.FlawJsonBean item) {
-        RecyclerView recyclerView = helper.getView(2131231479);
+        RecyclerView recyclerView = helper.getView(R.id.id_7f0802f7);
         RecyclerView imageRecyclerView = helper.getView(R.id.image_recyclerView);
 
         helper.setText(R.id.bag_id_tv, item.getFlawName());
-        helper.setText(2131230890, item.getRemark());
+        helper.setText(R.id.id_7f0800aa, item.getRemark());
         //设置禁止滚动
         recyclerView.setNestedScrollingEnabled(false);
 
@@ -100,7 +100,7 @@ public class CodeInspectionAdapter extends BaseQuickAdapter<QualityInspectionInf
 
         // This is the same view that shows the remark above. Every text change writes the remark
         // back to the flaw at its current position.
-        EditText editText = helper.getView(2131230890);
+        EditText editText = helper.getView(R.id.id_7f0800aa);
         editText.setVerticalScrollBarEnabled(true);
         //备注
         RowWatchers.replace(editText, new DecimalInputWatcher() {

@@ -67,7 +67,7 @@ public class ImagesUploadAdapter extends BaseQuickAdapter<String, BaseViewHolder
     }
 
     public ImagesUploadAdapter(@Nullable List<String> data) {
-        super(2131362302, data);
+        super(R.layout.list_item_images, data);
     }
 
 }

@@ -36,7 +36,7 @@ public class ProductionProcessAdapter extends BaseQuickAdapter<ProductionPlanEnt
         holder.setText(R.id.txt_title, "工序" + (holder.getLayoutPosition() + 1));
         TextView txt_product_name = holder.getView(R.id.txt_product_name);
         TextView txt_color = holder.getView(R.id.txt_color);
-        TextView txt_vendor_name = holder.getView(2131232275);
+        TextView txt_vendor_name = holder.getView(R.id.id_7f080613);
         RecyclerView recycler_view = holder.getView(R.id.recycler_view);
         // With nested scrolling off, the inner factory list moves with the outer list.
         recycler_view.setNestedScrollingEnabled(false);
@@ -58,7 +58,7 @@ public class ProductionProcessAdapter extends BaseQuickAdapter<ProductionPlanEnt
                 // A color belongs to a product, so picking a product clears the color text and
                 // resets the color id to 0.
                 txt_color.setText("");
-                holder.setText(2131232083, "/" + entity.getUnitName());
+                holder.setText(R.id.id_7f080553, "/" + entity.getUnitName());
                 mData.get(holder.getLayoutPosition()).setProductColorId(0L);
                 mData.get(holder.getLayoutPosition()).setProductColorName("");
                 mData.get(holder.getLayoutPosition()).setProductName(entity.getName());

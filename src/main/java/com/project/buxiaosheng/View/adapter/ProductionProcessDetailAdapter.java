@@ -27,7 +27,7 @@ public class ProductionProcessDetailAdapter extends BaseQuickAdapter<PricingDeta
 
     @Override
     protected void convert(BaseViewHolder holder, PricingDetailEntity.ProJsonBean item) {
-        holder.setText(2131231970, item.getProductName());
+        holder.setText(R.id.tv_process_product_name, item.getProductName());
         holder.setText(R.id.txt_color, item.getProductColorName());
         holder.setText(R.id.txt_unit, item.getUnit());
         EditText editText = holder.getView(R.id.edit_num);

@@ -37,7 +37,7 @@ public class ProductionProcessFactoryAdapter extends BaseQuickAdapter<Production
     @Override
     protected void convert(BaseViewHolder holder, ProductionPlanEntity.PlanJsonBean.MaterielJsonBean.MaterielFactoryJsonBean item) {
         // Factories are numbered from 1 by layout position.
-        holder.setText(2131231851, "厂商" + (holder.getLayoutPosition() + 1));
+        holder.setText(R.id.id_7f08046b, "厂商" + (holder.getLayoutPosition() + 1));
         TextView txt_vendor_name = holder.getView(R.id.txt_vendor_name);
         EditText edit_sunhao = holder.getView(R.id.edit_sunhao);
         holder.getView(R.id.ll_vendor_name).setOnClickListener(view -> {
@@ -101,7 +101,7 @@ public class ProductionProcessFactoryAdapter extends BaseQuickAdapter<Production
             }
         });
 
-        holder.getView(2131231805).setOnClickListener(view -> {
+        holder.getView(R.id.tv_reverse_material_delete).setOnClickListener(view -> {
             // At least one factory always remains. Deleting the last one only shows a toast.
             if (mData.size() == 1) {
                 Toasts.showShortToast(mContext, "最少需保留一个厂商");

@@ -26,7 +26,7 @@ public class ProductionProcessProductAdapter extends BaseQuickAdapter<Production
 
     @Override
     protected void convert(BaseViewHolder holder, ProductionPlanEntity.ProJsonBean item) {
-        holder.setText(2131231970, item.getProductName());
+        holder.setText(R.id.tv_process_product_name, item.getProductName());
         holder.setText(R.id.txt_color, item.getProductColorName());
         holder.setText(R.id.txt_unit, item.getUnit());
         EditText editText = holder.getView(R.id.edit_num);

@@ -40,10 +40,10 @@ public class PurchaseReceiptListAdapter extends BaseQuickAdapter<YesHandleProduc
 
         // A total that reads as zero hides the demand line instead of showing 需求量：0.
         if (NumberUtils.toDouble(item.getTotalNumber()) == 0) {
-            helper.getView(2131231812).setVisibility(View.GONE);
+            helper.getView(R.id.tv_purchase_need).setVisibility(View.GONE);
         } else {
-            helper.getView(2131231812).setVisibility(View.VISIBLE);
-            helper.setText(2131231812, "需求量：" + NumberUtils.format(item.getTotalNumber()));
+            helper.getView(R.id.tv_purchase_need).setVisibility(View.VISIBLE);
+            helper.setText(R.id.tv_purchase_need, "需求量：" + NumberUtils.format(item.getTotalNumber()));
         }
         //入库条数合计
         helper.setText(R.id.total, String.valueOf("入库条数合计：" + item.getTotal()));
@@ -63,12 +63,12 @@ public class PurchaseReceiptListAdapter extends BaseQuickAdapter<YesHandleProduc
         //结算数量
         helper.setText(R.id.settle_num, "结算数量：" + NumberUtils.format(item.getSettlementNum()));
 
-        RecyclerView recyclerView = helper.getView(2131231493);
+        RecyclerView recyclerView = helper.getView(R.id.rv_purchase_color);
         // A layout manager and child adapter are built on every bind, so the nested list always
         // shows this row's own color list.
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         PurchaseReceiptListChildAdapter purchaseReceiptListChildAdapter =
-                new PurchaseReceiptListChildAdapter(2131362337, item.getColorList());
+                new PurchaseReceiptListChildAdapter(R.layout.list_item_out_stock_child, item.getColorList());
         purchaseReceiptListChildAdapter.bindToRecyclerView(recyclerView);
 
 

@@ -51,16 +51,16 @@ public class PurchaseReceiptListChildAdapter extends BaseQuickAdapter<YesHandleP
         }
         //入库批号
         if (!TextUtils.isEmpty(item.getBatchNumber())) {
-            helper.setText(2131231703, "(" + item.getBatchNumber() + ")");
+            helper.setText(R.id.tv_batch_number_purchase, "(" + item.getBatchNumber() + ")");
         } else {
-            helper.getView(2131231703).setVisibility(View.GONE);
+            helper.getView(R.id.tv_batch_number_purchase).setVisibility(View.GONE);
         }
 
         //库存信息
-        RecyclerView recyclerView = helper.getView(2131231490);
+        RecyclerView recyclerView = helper.getView(R.id.id_7f080302);
         // The grid shows five values per row, e.g. twelve values fill three rows (5 + 5 + 2).
         recyclerView.setLayoutManager(new GridLayoutManager(mContext, 5));
-        OutStockXimaAdapter outStockXimaAdapter = new OutStockXimaAdapter(2131362510, item.getValList());
+        OutStockXimaAdapter outStockXimaAdapter = new OutStockXimaAdapter(R.layout.list_item_value, item.getValList());
         outStockXimaAdapter.bindToRecyclerView(recyclerView);
     }
 }

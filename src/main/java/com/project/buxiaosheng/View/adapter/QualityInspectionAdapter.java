@@ -26,7 +26,7 @@ public class QualityInspectionAdapter extends BaseQuickAdapter<QualityInspection
 
 
     public QualityInspectionAdapter(@Nullable List<QualityInspectionEntity> data) {
-        super(2131362408, data);
+        super(R.layout.list_item_quality_inspection, data);
     }
 
     @Override
@@ -49,10 +49,10 @@ public class QualityInspectionAdapter extends BaseQuickAdapter<QualityInspection
         // record reads as not in the warehouse. Any other value shows finished and stocked.
         if (item.getQualityType() == 0) {
             action.setText("继续质检");
-            action.setTextColor(ContextCompat.getColor(mContext, 2131034193));
-            action.setBackground(ContextCompat.getDrawable(mContext, 2131165288));
+            action.setTextColor(ContextCompat.getColor(mContext, R.color.wh_state_blue));
+            action.setBackground(ContextCompat.getDrawable(mContext, R.drawable.wh_bg_action_doing));
             in_warehouse.setText("未入库");
-            in_warehouse.setTextColor(ContextCompat.getColor(mContext, 2131034401));
+            in_warehouse.setTextColor(ContextCompat.getColor(mContext, R.color.wh_state_gray));
             // Only unfinished records get a click handler, and it hands back the record id.
             action.setOnClickListener(v -> {
                 if (btnClickListener != null) {
@@ -62,9 +62,9 @@ public class QualityInspectionAdapter extends BaseQuickAdapter<QualityInspection
         } else {
             action.setText("已完成");
             action.setTextColor(Color.parseColor("#55DA04"));
-            action.setBackground(ContextCompat.getDrawable(mContext, 2131165281));
+            action.setBackground(ContextCompat.getDrawable(mContext, R.drawable.wh_bg_action_done));
             in_warehouse.setText("已入库");
-            in_warehouse.setTextColor(ContextCompat.getColor(mContext, 2131034193));
+            in_warehouse.setTextColor(ContextCompat.getColor(mContext, R.color.wh_state_blue));
             action.setOnClickListener(null);
             action.setClickable(false);
         }

@@ -28,7 +28,7 @@ public class QualityInspectionBatchAdapter
 
 
     public QualityInspectionBatchAdapter(@Nullable List<QualityInspectionInfoEntity.BatchJsonBean> data) {
-        super(2131362204, data);
+        super(R.layout.list_item_add_quality_batch, data);
     }
 
     /**
@@ -48,19 +48,19 @@ public class QualityInspectionBatchAdapter
         });
 
         //库存数量
-        helper.setText(2131232201, String.valueOf(item.getStockNum()));
+        helper.setText(R.id.tv_stock_number, String.valueOf(item.getStockNum()));
 
         //已质检数量
-        helper.setText(2131231730, String.valueOf(item.getCheckedNum()));
+        helper.setText(R.id.tv_checked_number, String.valueOf(item.getCheckedNum()));
 
         //需质检数量
-        TextView need_num = helper.getView(2131232200);
+        TextView need_num = helper.getView(R.id.tv_need_number);
         need_num.setText(String.valueOf(item.getNeedNum()));
         // Zero left to inspect gets one color, any other count another.
         if (item.getNeedNum() == 0) {//需质检数量
-            need_num.setTextColor(ContextCompat.getColor(mContext, 2131034283));
+            need_num.setTextColor(ContextCompat.getColor(mContext, R.color.wh_need_done));
         } else {
-            need_num.setTextColor(ContextCompat.getColor(mContext, 2131034360));
+            need_num.setTextColor(ContextCompat.getColor(mContext, R.color.wh_need_left));
         }
 
         //色标数
@@ -70,16 +70,16 @@ public class QualityInspectionBatchAdapter
         helper.setText(R.id.measure_code_num, item.getActualValue());
 
         //结果值
-        helper.setText(2131232144, NumberUtils.toDouble(item.getResultValue()) >= 0? "+" + item.getResultValue() : item.getResultValue());
+        helper.setText(R.id.tv_result_value, NumberUtils.toDouble(item.getResultValue()) >= 0? "+" + item.getResultValue() : item.getResultValue());
 
         //缺陷种数
-        helper.setText(2131231863, item.getFlawTypeNum());
+        helper.setText(R.id.tv_flaw_type_number, item.getFlawTypeNum());
 
         //缺陷位置数
-        helper.setText(2131232056, item.getFlawPositionNum());
+        helper.setText(R.id.tv_flaw_position_number, item.getFlawPositionNum());
 
         //缺陷数
-        helper.setText(2131231983, item.getFlawNum());
+        helper.setText(R.id.tv_flaw_number, item.getFlawNum());
 
         //批号
         helper.setText(R.id.batch_number, item.getBatchNumber());

@@ -21,7 +21,7 @@ public class QualityInspectionCodeDetailAdapter
 
 
     public QualityInspectionCodeDetailAdapter(@Nullable List<QualityInspectionDetailEntity.ColorJsonBean.BatchJsonBean.ValueJsonBean.FlawJsonBean> data) {
-        super(2131362409, data);
+        super(R.layout.item_quality_inspection_code_detail, data);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class QualityInspectionCodeDetailAdapter
 
 
         //疵点列表
-        RecyclerView flaw_position = helper.getView(2131231518);
+        RecyclerView flaw_position = helper.getView(R.id.id_7f08031e);
         flaw_position.setNestedScrollingEnabled(false);
         QualityInspectionCodeFlawsDetailAdapter qualityInspectionCodeFlawsDetailAdapter = new QualityInspectionCodeFlawsDetailAdapter(item.getFlawDetailJson());
         qualityInspectionCodeFlawsDetailAdapter.bindToRecyclerView(flaw_position);

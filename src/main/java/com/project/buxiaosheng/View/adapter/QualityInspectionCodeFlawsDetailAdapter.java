@@ -18,7 +18,7 @@ public class QualityInspectionCodeFlawsDetailAdapter
 
 
     public QualityInspectionCodeFlawsDetailAdapter(@Nullable List<QualityInspectionDetailEntity.ColorJsonBean.BatchJsonBean.ValueJsonBean.FlawJsonBean.FlawDetailJsonBean> data) {
-        super(2131362410, data);
+        super(R.layout.list_item_quality_inspection_code_flaw_detail, data);
 
     }
 
@@ -30,7 +30,7 @@ public class QualityInspectionCodeFlawsDetailAdapter
         //疵点位置
         helper.setText(R.id.flaw_position_title, String.format(Locale.getDefault(), "位置%d", helper.getLayoutPosition() + 1));
         helper.setText(R.id.flaw_position, item.getFlawPosition());
-        helper.setText(2131231983, item.getFlawNum());
+        helper.setText(R.id.tv_flaw_number, item.getFlawNum());
 
     }
 }

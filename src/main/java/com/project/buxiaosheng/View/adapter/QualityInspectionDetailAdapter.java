@@ -24,7 +24,7 @@ public class QualityInspectionDetailAdapter
      * Read-only detail for one color, with its batches nested below.
      */
     public QualityInspectionDetailAdapter(@Nullable List<QualityInspectionDetailEntity.ColorJsonBean> data) {
-        super(2131362411, data);
+        super(R.layout.list_item_quality_inspection_detail, data);
     }
 
     @Override
@@ -48,7 +48,7 @@ public class QualityInspectionDetailAdapter
             // color.
             need_num.setTextColor(Color.parseColor("#F40404"));
         } else {
-            need_num.setTextColor(ContextCompat.getColor(mContext, 2131034401));
+            need_num.setTextColor(ContextCompat.getColor(mContext, R.color.wh_state_gray));
         }
 
         //色标码数
@@ -70,7 +70,7 @@ public class QualityInspectionDetailAdapter
         helper.setText(R.id.flaw_num, item.getFlawNum());
 
         //批号列表
-        RecyclerView qualityInspectionDetailBatchAdapter = helper.getView(2131231456);
+        RecyclerView qualityInspectionDetailBatchAdapter = helper.getView(R.id.rv_batch_list);
         // Nested scrolling is off so the batch list scrolls with the outer page.
         qualityInspectionDetailBatchAdapter.setNestedScrollingEnabled(false);
         QualityInspectionDetailBatchAdapter adapter = new QualityInspectionDetailBatchAdapter(item.getBatchJson());

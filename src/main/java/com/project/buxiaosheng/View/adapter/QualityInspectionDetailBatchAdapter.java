@@ -25,7 +25,7 @@ public class QualityInspectionDetailBatchAdapter
      * One batch in the read-only detail, with a toggle that shows or hides its roll details.
      */
     public QualityInspectionDetailBatchAdapter(@Nullable List<QualityInspectionDetailEntity.ColorJsonBean.BatchJsonBean> data) {
-        super(2131362412, data);
+        super(R.layout.list_item_quality_inspection_detail_batch, data);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class QualityInspectionDetailBatchAdapter
         if (Integer.parseInt(item.getNeedNum()) > 0) {
             helper.setTextColor(R.id.need_num, Color.parseColor("#F40404"));
         } else {
-            helper.setTextColor(R.id.need_num, ContextCompat.getColor(mContext, 2131034401));
+            helper.setTextColor(R.id.need_num, ContextCompat.getColor(mContext, R.color.wh_state_gray));
         }
 
         //色标码数
@@ -82,11 +82,11 @@ public class QualityInspectionDetailBatchAdapter
             // rebinding.
             if (mData.get(helper.getLayoutPosition()).isExpend()) {
                 hidden.setVisibility(View.GONE);
-                expend_status.setImageResource(2131427524);
+                expend_status.setImageResource(R.mipmap.icon_expend_open);
                 mData.get(helper.getLayoutPosition()).setExpend(false);
             } else {
                 hidden.setVisibility(View.VISIBLE);
-                expend_status.setImageResource(2131427420);
+                expend_status.setImageResource(R.mipmap.icon_expend_close);
                 mData.get(helper.getLayoutPosition()).setExpend(true);
             }
         });
@@ -94,10 +94,10 @@ public class QualityInspectionDetailBatchAdapter
         // show another item's state.
         if (item.isExpend()) {
             hidden.setVisibility(View.VISIBLE);
-            expend_status.setImageResource(2131427420);
+            expend_status.setImageResource(R.mipmap.icon_expend_close);
         } else {
             hidden.setVisibility(View.GONE);
-            expend_status.setImageResource(2131427524);
+            expend_status.setImageResource(R.mipmap.icon_expend_open);
         }
     }
 }

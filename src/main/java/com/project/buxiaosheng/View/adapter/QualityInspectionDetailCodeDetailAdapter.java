@@ -23,7 +23,7 @@ public class QualityInspectionDetailCodeDetailAdapter
 
 
     public QualityInspectionDetailCodeDetailAdapter(@Nullable List<QualityInspectionDetailEntity.ColorJsonBean.BatchJsonBean.ValueJsonBean> data) {
-        super(2131362413, data);
+        super(R.layout.list_item_quality_inspection_detail_batch_code, data);
 
     }
 

@@ -83,8 +83,8 @@ public class SelectStockAdapter extends BaseQuickAdapter<QueryCollectValueEntity
             recyclerView.setVisibility(View.GONE);
         }
 
-        helper.setText(2131232244, "库存总条数 " + item.getTotal())
-                .setText(2131231775,"库存总数量 " + item.getValue());
+        helper.setText(R.id.id_7f0805f4, "库存总条数 " + item.getTotal())
+                .setText(R.id.id_7f08041f,"库存总数量 " + item.getValue());
 
 
         // The inner list does not scroll on its own; it scrolls with the outer list.

@@ -24,7 +24,7 @@ public class SettingAdapter extends BaseQuickAdapter<SettingBtnEntity, BaseViewH
 
     @Override
     protected void convert(BaseViewHolder helper, SettingBtnEntity item) {
-        helper.setText(2131231880, item.getGroup());
+        helper.setText(R.id.tv_setting_group, item.getGroup());
         RecyclerView recyclerView = helper.getView(R.id.rv_btnlist);
         BaseQuickAdapter adapter = new SettingBtnAdapter(item.getList());
         adapter.bindToRecyclerView(recyclerView);

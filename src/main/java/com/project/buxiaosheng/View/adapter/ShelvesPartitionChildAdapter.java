@@ -28,7 +28,7 @@ public class ShelvesPartitionChildAdapter extends BaseQuickAdapter<ShelvesListEn
 
     @Override
     protected void convert(BaseViewHolder helper, ShelvesListEntity.ShelvesItemsBean item) {
-        EditText et_name = helper.getView(2131230966);
+        EditText et_name = helper.getView(R.id.et_shelves_name);
         et_name.setText(item.getName());
         // Each edit is written back to the shelf model at the row's current position.
         RowWatchers.replace(et_name, new DecimalInputWatcher() {

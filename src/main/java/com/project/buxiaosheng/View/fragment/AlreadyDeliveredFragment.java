@@ -74,7 +74,7 @@ public class AlreadyDeliveredFragment extends BaseFragment {
     }
 
     @Override protected int getLayoutId() {
-        return 2131362150;
+        return R.layout.fragment_order_track;
     }
 
     @Override
@@ -84,7 +84,7 @@ public class AlreadyDeliveredFragment extends BaseFragment {
 
     @Override protected void initViews() {
         rvOrderList.setLayoutManager(new LinearLayoutManager(activity));
-        adapter = new AlreadyDeliveredAdapter(2131362208, orders);
+        adapter = new AlreadyDeliveredAdapter(R.layout.list_item_alreadydelivered, orders);
         adapter.bindToRecyclerView(rvOrderList);
         // Asks for confirmation first. The adapter position is what is passed to updateOrder.
         adapter.setOnCompleteClickListener(position -> {
@@ -101,7 +101,7 @@ public class AlreadyDeliveredFragment extends BaseFragment {
             intent.putExtra("type", 0);
             startIntent(intent);
         });
-        adapter.setEmptyView(2131362185);
+        adapter.setEmptyView(R.layout.layout_empty);
         adapter.setOnLoadMoreListener(() -> {
             // The page is incremented before the request, so the response is appended and does not
             // replace the list.

@@ -75,15 +75,15 @@ public class AlreadyStorageFragment extends BaseFragment {
     }
 
     @Override protected int getLayoutId() {
-        return 2131362150;
+        return R.layout.fragment_order_track;
     }
 
     @Override
     protected void initViews() {
         rvOrderList.setLayoutManager(new LinearLayoutManager(activity));
-        adapter = new AlreadyStorageAdapter(2131362209, orders);
+        adapter = new AlreadyStorageAdapter(R.layout.list_item_alreadystorage, orders);
         adapter.bindToRecyclerView(rvOrderList);
-        adapter.setEmptyView(2131362185);
+        adapter.setEmptyView(R.layout.layout_empty);
         adapter.setOnItemClickListener((adapter, view, position) -> {
             Intent intent = new Intent(activity,OutStockDetailActivity.class);
             // The detail screen reads the order number under the "orderNo" key.

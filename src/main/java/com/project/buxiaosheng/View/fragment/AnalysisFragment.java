@@ -47,7 +47,7 @@ public class AnalysisFragment extends BaseFragment {
     private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override protected int getLayoutId() {
-        return 2131362130;
+        return R.layout.fragment_analysis;
     }
 
     @Override protected void initViews() {

@@ -55,7 +55,7 @@ public class ColorSelectPopup2 extends BasePopup {
 
     @Override
     protected void initViews() {
-        setAnimationStyle(2131624141);
+        setAnimationStyle(R.style.style_7f0e00cd);
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         recyclerView = findView(R.id.recycleView);
         recyclerView.setNestedScrollingEnabled(false);
@@ -79,7 +79,7 @@ public class ColorSelectPopup2 extends BasePopup {
 
     @Override
     protected int getLayoutId() {
-        return 2131362617;
+        return R.layout.pop_recycle_select;
     }
 
     public void setOnColorSelectListener(OnColorSelectListener listener) {

@@ -28,7 +28,7 @@ public class ContactPopup extends BasePopup {
         // The popup fills the whole screen.
         setWidth(WindowManager.LayoutParams.MATCH_PARENT);
         setHeight(WindowManager.LayoutParams.MATCH_PARENT);
-        setAnimationStyle(2131624105);
+        setAnimationStyle(R.style.PopupBottomAnim);
         dialButton = findView(R.id.dial_call_tv);
         copyButton = findView(R.id.copy_wechat_tv);
         cancelButton = findView(R.id.cancel_tv);
@@ -72,6 +72,6 @@ public class ContactPopup extends BasePopup {
 
     @Override
     protected int getLayoutId() {
-        return 2131362581;
+        return R.layout.pop_ios_bottom;
     }
 }

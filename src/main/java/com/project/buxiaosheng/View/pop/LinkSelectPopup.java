@@ -51,7 +51,7 @@ public class LinkSelectPopup extends BasePopup {
 
     @Override
     protected void initViews() {
-        setAnimationStyle(2131624141);
+        setAnimationStyle(R.style.style_7f0e00cd);
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         recyclerView = findView(R.id.recycleView);
         recyclerView.setNestedScrollingEnabled(false);
@@ -73,7 +73,7 @@ public class LinkSelectPopup extends BasePopup {
 
     @Override
     protected int getLayoutId() {
-        return 2131362617;
+        return R.layout.pop_recycle_select;
     }
 
     public void setOnLinkSelectListener(OnLinkSelectListener listener) {

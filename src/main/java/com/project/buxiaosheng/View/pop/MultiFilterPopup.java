@@ -42,7 +42,7 @@ public class MultiFilterPopup extends BasePopup {
 
     @Override
     protected void initViews() {
-        setAnimationStyle(2131624141);
+        setAnimationStyle(R.style.style_7f0e00cd);
         sortView = findView(R.id.list_sort);
         categoryView = findView(R.id.list_product_type);
         statusView = findView(R.id.list_check_status);
@@ -51,9 +51,9 @@ public class MultiFilterPopup extends BasePopup {
 
     protected void initPopup() {
         // All three lists share the same item layout.
-        sortAdapter = new CommonFilterAdapter(2131362278, sortItems);
-        categoryAdapter = new CommonFilterAdapter(2131362278, categoryItems);
-        statusAdapter = new CommonFilterAdapter(2131362278, statusItems);
+        sortAdapter = new CommonFilterAdapter(R.layout.list_item_filter, sortItems);
+        categoryAdapter = new CommonFilterAdapter(R.layout.list_item_filter, categoryItems);
+        statusAdapter = new CommonFilterAdapter(R.layout.list_item_filter, statusItems);
 
         sortAdapter.bindToRecyclerView(sortView);
         categoryAdapter.bindToRecyclerView(categoryView);
@@ -137,7 +137,7 @@ public class MultiFilterPopup extends BasePopup {
 
     @Override
     protected int getLayoutId() {
-        return 2131362621;
+        return R.layout.pop_stock_filter;
     }
 
 

@@ -137,9 +137,9 @@ public class OutStockSelectPopup extends BasePopup {
 
     @Override
     protected void initViews() {
-        setAnimationStyle(2131624141);
+        setAnimationStyle(R.style.style_7f0e00cd);
         confirmView = findView(R.id.tvConfirm);
-        houseRecyclerView = findView(2131231490);
+        houseRecyclerView = findView(R.id.id_7f080302);
         detailRecyclerView = findView(R.id.rv_detail);
         selectedNameView = findView(R.id.tv_name);
         selectedCountView = findView(R.id.tv_count);
@@ -158,7 +158,7 @@ public class OutStockSelectPopup extends BasePopup {
         // Runs before any data arrives, so the sum starts as "0" and the count as "0". It needs
         // initViews to have assigned both TextViews.
         updateSelectNum("");
-        houseAdapter = new OutStorageItemAdapter(2131362342, houseList);
+        houseAdapter = new OutStorageItemAdapter(R.layout.list_item_out_storage_house, houseList);
         houseAdapter.bindToRecyclerView(houseRecyclerView);
         // Only the clicked warehouse is marked selected. On its first click the details are
         // fetched; on later clicks the cached valList is shown again.
@@ -176,7 +176,7 @@ public class OutStockSelectPopup extends BasePopup {
                         }
                         loadHouseDetails(houseList, i, colorId, productId, houseList.get(i).getHouseId(), houseList.get(i).getType());
                     } else {
-                        detailAdapter = new StockItemDetailAdapter(2131362496, houseList.get(i).getValList(), stockFilter, houseList.get(i).getType());
+                        detailAdapter = new StockItemDetailAdapter(R.layout.list_item_stock_item_detail, houseList.get(i).getValList(), stockFilter, houseList.get(i).getType());
                         detailAdapter.bindToRecyclerView(detailRecyclerView);
                         detailAdapter.setItemSelectListener((valPosition, position1) -> {
                             // Only enabled items toggle. The outer click position picks the
@@ -196,7 +196,7 @@ public class OutStockSelectPopup extends BasePopup {
 
     @Override
     protected int getLayoutId() {
-        return 2131362591;
+        return R.layout.pop_out_storage;
     }
 
     /**
@@ -360,7 +360,7 @@ public class OutStockSelectPopup extends BasePopup {
                                 // A fresh detail adapter is bound to the shared detail
                                 // RecyclerView when a response arrives for the selected warehouse.
                                 if (houseList.get(position).isSelect()) {
-                                    detailAdapter = new StockItemDetailAdapter(2131362496, houseList.get(position).getValList(), stockFilter, houseList.get(position).getType());
+                                    detailAdapter = new StockItemDetailAdapter(R.layout.list_item_stock_item_detail, houseList.get(position).getValList(), stockFilter, houseList.get(position).getType());
                                     detailAdapter.bindToRecyclerView(detailRecyclerView);
                                     detailAdapter.setItemSelectListener((position1, position2) -> {
                                         if (houseList.get(position).getValList().get(position1).getItemList().get(position2).isEnable()) {

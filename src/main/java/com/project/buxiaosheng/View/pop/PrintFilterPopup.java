@@ -53,7 +53,7 @@ public class PrintFilterPopup extends BasePopup implements View.OnClickListener 
 
     @Override
     protected void initViews() {
-        setAnimationStyle(2131624141);
+        setAnimationStyle(R.style.style_7f0e00cd);
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         titleText = findView(R.id.textView15);
         resetButton = findView(R.id.tv_reset);
@@ -153,7 +153,7 @@ public class PrintFilterPopup extends BasePopup implements View.OnClickListener 
 
     @Override
     protected int getLayoutId() {
-        return 2131362569;
+        return R.layout.pop_electronic_filter;
     }
 
     public void setOnItemSelectListener(PrintFilterListener listener) {

@@ -58,7 +58,7 @@ public class ProductSelectPopup2 extends BasePopup {
     @Override
     protected void initViews() {
         debouncer = new SearchDebouncer(Looper.getMainLooper());
-        setAnimationStyle(2131624141);
+        setAnimationStyle(R.style.style_7f0e00cd);
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         listView = findView(R.id.filter_list);
         searchEdit = findView(R.id.edt_id);
@@ -75,7 +75,7 @@ public class ProductSelectPopup2 extends BasePopup {
     }
 
     protected void initPopup() {
-        productAdapter = new SelectProductAdapter(2131362470, products);
+        productAdapter = new SelectProductAdapter(R.layout.list_item_select_product_alias, products);
         productAdapter.bindToRecyclerView(listView);
         // Picking a row closes the popup only when a listener is set.
         productAdapter.setOnItemClickListener((adapter, view, position) -> {
@@ -254,7 +254,7 @@ public class ProductSelectPopup2 extends BasePopup {
 
     @Override
     protected int getLayoutId() {
-        return 2131362615;
+        return R.layout.pop_select_product;
     }
 
 

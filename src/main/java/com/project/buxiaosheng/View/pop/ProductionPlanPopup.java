@@ -48,7 +48,7 @@ public class ProductionPlanPopup extends BasePopup {
     @Override
     protected void initViews() {
         plan = new ProductionPlanEntity();
-        setAnimationStyle(2131624105);
+        setAnimationStyle(R.style.PopupBottomAnim);
 
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -210,7 +210,7 @@ public class ProductionPlanPopup extends BasePopup {
 
     @Override
     protected int getLayoutId() {
-        return 2131362598;
+        return R.layout.pop_production_add_product;
     }
 
     public ProductionPlanPopup(Context context, View anchorView, boolean isProduction, boolean isProductPlan) {

@@ -35,7 +35,7 @@ public class SingleFilterPopup extends BasePopup {
 
     @Override
     protected void initViews() {
-        setAnimationStyle(2131624141);
+        setAnimationStyle(R.style.style_7f0e00cd);
         confirmButton = findView(R.id.tv_confirm);
         gridList = findView(R.id.filter_grid);
 
@@ -44,7 +44,7 @@ public class SingleFilterPopup extends BasePopup {
     }
 
     protected void initPopup() {
-        adapter = new CommonFilterAdapter(2131362222, items);
+        adapter = new CommonFilterAdapter(R.layout.list_item_bank_filter, items);
         adapter.bindToRecyclerView(gridList);
         // Single-select with toggle-off: tapping the selected item clears it, and tapping another
         // clears all the rest.
@@ -80,7 +80,7 @@ public class SingleFilterPopup extends BasePopup {
 
     @Override
     protected int getLayoutId() {
-        return 2131362574;
+        return R.layout.pop_filter_receipt_list;
     }
 
 

@@ -29,7 +29,7 @@ public class StringListPopup extends BasePopup {
 
     @Override
     protected void initViews() {
-        setAnimationStyle(2131624141); // 设置动画
+        setAnimationStyle(R.style.style_7f0e00cd); // 设置动画
         titleView = findView(R.id.textView15);
         listView = findView(R.id.filter_list);
     }
@@ -45,6 +45,6 @@ public class StringListPopup extends BasePopup {
 
     @Override
     protected int getLayoutId() {
-        return 2131362620;
+        return R.layout.pop_string_list;
     }
 }

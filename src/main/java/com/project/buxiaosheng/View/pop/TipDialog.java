@@ -9,8 +9,8 @@ import com.project.buxiaosheng.R;
 public class TipDialog extends Dialog {
 
     public TipDialog(@NonNull Context context) {
-        super(context, 2131624109);
-        setContentView(2131362117);
+        super(context, R.style.style_7f0e00ad);
+        setContentView(R.layout.dialog_tip);
         // Confirm only dismisses the dialog; touching outside it dismisses it too.
         findViewById(R.id.tv_confirm).setOnClickListener(v -> dismiss());
         setCanceledOnTouchOutside(true);

@@ -318,13 +318,13 @@ public class ProductAnalysisDetailActivity extends BaseActivity {
      * The binding class attaches this handler to all three ids. Only the back and filter ids also
      * fill fields.
      */
-    @OnClick({R.id.iv_back, R.id.tv_filter, 2131231086})
+    @OnClick({R.id.iv_back, R.id.tv_filter, R.id.iv_date})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
                 exitWithConfirm();
                 break;
-            case 2131231086://选择时间
+            case R.id.iv_date://选择时间
                 DateRangePopup popup = new DateRangePopup(this, selectedDates);
                 popup.showAsDropDown(mToolbar);
                 popup.setOnDateListener(new DateRangePopup.OnDateSelectListener() {

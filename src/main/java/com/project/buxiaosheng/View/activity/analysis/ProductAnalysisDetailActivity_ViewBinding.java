@@ -59,7 +59,7 @@ public class ProductAnalysisDetailActivity_ViewBinding implements Unbinder {
     target.mToolbar = Utils.findRequiredView(source, R.id.mToolbar, "field 'mToolbar'");
     target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
     // This view gets only a click handler and fills no field on the activity.
-    view = Utils.findRequiredView(source, 2131231086, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_date, "method 'onViewClicked'");
     viewTimeSelect = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -66,7 +66,7 @@ public class CorrelationOrderNumActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131361880;
+        return R.layout.activity_correlation_order_num;
     }
 
     @OnClick(R.id.ivBack)
@@ -164,7 +164,7 @@ public class CorrelationOrderNumActivity extends BaseActivity {
     protected void initViews() {
         tvTitle.setText("选择单号关联");
 
-        adapter = new CorrelationOrderNumAdapter(2131362477, shippedList);
+        adapter = new CorrelationOrderNumAdapter(R.layout.list_item_shiopped, shippedList);
         // Picking straight from a row returns that row's own order and customer without opening
         // details.
         adapter.setListener(((orderId, orderNo, customerId, customerName) -> {
@@ -185,7 +185,7 @@ public class CorrelationOrderNumActivity extends BaseActivity {
                     .putExtra("id", shippedList.get(position).getId()), 1);
         });
         adapter.bindToRecyclerView(rvList);
-        adapter.setEmptyView(2131362185);
+        adapter.setEmptyView(R.layout.layout_empty);
         adapter.setOnLoadMoreListener(() -> {
             // The page number is raised before the request, so the response handler sees a value
             // above 1 and appends.

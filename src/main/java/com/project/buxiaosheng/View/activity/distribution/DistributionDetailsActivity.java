@@ -93,7 +93,7 @@ public class DistributionDetailsActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131361894;
+        return R.layout.activity_distribution_details;
     }
 
     /**
@@ -212,7 +212,7 @@ public class DistributionDetailsActivity extends BaseActivity {
     @Override
     protected void initViews() {
         tvTitle.setText("配货单详情");
-        ivSearch.setImageResource(2131427468);
+        ivSearch.setImageResource(R.mipmap.home_ic_print);
         ivSearch.setVisibility(View.GONE);
 
         // The id is read with getIntExtra, so the sender must put an int. An extra of another type
@@ -221,10 +221,10 @@ public class DistributionDetailsActivity extends BaseActivity {
 
         // The adapters are bound before loadDetails so the response can fill their lists and
         // notify them.
-        imgAdapter = new ShowImageAdapter(2131362478, imgList);
+        imgAdapter = new ShowImageAdapter(R.layout.list_item_show_imgs, imgList);
         imgAdapter.bindToRecyclerView(rvImgs);
 
-        detailAdapter = new DistributionDetailsAdapter(2131362256, detailList);
+        detailAdapter = new DistributionDetailsAdapter(R.layout.list_item_distribution_details, detailList);
         detailAdapter.bindToRecyclerView(rvList);
 
         loadDetails();

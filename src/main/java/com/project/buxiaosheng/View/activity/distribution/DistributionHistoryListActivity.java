@@ -78,7 +78,7 @@ public class DistributionHistoryListActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131361895;
+        return R.layout.activity_distribution_list;
     }
 
     @Override
@@ -86,9 +86,9 @@ public class DistributionHistoryListActivity extends BaseActivity {
         tvTitle.setText("历史配货单");
         // The adapter shares the entities list. Rows change through that list followed by
         // notifyDataSetChanged.
-        adapter = new DistributionListAdapter(2131362255, entities, 2, false);
+        adapter = new DistributionListAdapter(R.layout.list_item_distribution, entities, 2, false);
         adapter.bindToRecyclerView(rvList);
-        adapter.setEmptyView(2131362185);
+        adapter.setEmptyView(R.layout.layout_empty);
         adapter.setOnLoadMoreListener(() -> {
             pageNo++;
             loadData();
@@ -237,14 +237,14 @@ public class DistributionHistoryListActivity extends BaseActivity {
                                 startDate = dates.get(0);
                                 endDate = dates.get(0);
                                 tvTime.setText(dates.get(0));
-                                tvTime.setTextColor(ContextCompat.getColor(context, 2131034167));
-                                ivTime.setImageResource(2131427409);
+                                tvTime.setTextColor(ContextCompat.getColor(context, R.color.home_date_selected));
+                                ivTime.setImageResource(R.mipmap.home_ic_date_selected);
                             } else if (dates.size() == 2) {
                                 startDate = dates.get(0);
                                 endDate = dates.get(1);
                                 tvTime.setText(String.format("%s 至 %s", dates.get(0), dates.get(1)));
-                                tvTime.setTextColor(ContextCompat.getColor(context, 2131034167));
-                                ivTime.setImageResource(2131427409);
+                                tvTime.setTextColor(ContextCompat.getColor(context, R.color.home_date_selected));
+                                ivTime.setImageResource(R.mipmap.home_ic_date_selected);
                             } else {
                                 selectedDates.addAll(previousDates);
                                 showToast("请选择时间");
@@ -254,8 +254,8 @@ public class DistributionHistoryListActivity extends BaseActivity {
                             startDate = "";
                             endDate = "";
                             tvTime.setText("全部");
-                            tvTime.setTextColor(ContextCompat.getColor(context, 2131034402));
-                            ivTime.setImageResource(2131427410);
+                            tvTime.setTextColor(ContextCompat.getColor(context, R.color.home_date_all));
+                            ivTime.setImageResource(R.mipmap.home_ic_date_all);
                         }
                         // The filter changed, so loading restarts from the first page.
                         pageNo = 1;
@@ -278,20 +278,20 @@ public class DistributionHistoryListActivity extends BaseActivity {
                                     startDate = selectedDates.get(0);
                                     endDate = startDate;
                                     tvTime.setText(DateUtil.getInstance().joinRange(selectedDates));
-                                    tvTime.setTextColor(ContextCompat.getColor(context, 2131034167));
-                                    ivTime.setImageResource(2131427409);
+                                    tvTime.setTextColor(ContextCompat.getColor(context, R.color.home_date_selected));
+                                    ivTime.setImageResource(R.mipmap.home_ic_date_selected);
                                 } else if (dates.size() == 2) {
                                     startDate = selectedDates.get(0);
                                     endDate = selectedDates.get(1);
                                     tvTime.setText(DateUtil.getInstance().joinRange(selectedDates));
-                                    tvTime.setTextColor(ContextCompat.getColor(context, 2131034167));
-                                    ivTime.setImageResource(2131427409);
+                                    tvTime.setTextColor(ContextCompat.getColor(context, R.color.home_date_selected));
+                                    ivTime.setImageResource(R.mipmap.home_ic_date_selected);
                                 } else {
                                     startDate = "";
                                     endDate = "";
-                                    tvTime.setTextColor(ContextCompat.getColor(context, 2131034402));
+                                    tvTime.setTextColor(ContextCompat.getColor(context, R.color.home_date_all));
                                     tvTime.setText("全部");
-                                    ivTime.setImageResource(2131427410);
+                                    ivTime.setImageResource(R.mipmap.home_ic_date_all);
                                 }
                                 pageNo = 1;
                                 loadData();

@@ -97,7 +97,7 @@ public class DistributionListActivity extends BaseActivity {
         // the id is not 0.
         isImport = getIntent().getBooleanExtra("isImport", false);
         customerId = getIntent().getLongExtra("customerId", 0);
-        distributionAdapter = new DistributionListAdapter(2131362255, distributionList, 1, isImport);
+        distributionAdapter = new DistributionListAdapter(R.layout.list_item_distribution, distributionList, 1, isImport);
         // The type values are the adapter's button codes: 1 edit, 2 revoke, 3 print preview, 4
         // pick this order for the caller.
         distributionAdapter.setOnButtonClickListener((position, id, orderNo, type) -> {
@@ -129,7 +129,7 @@ public class DistributionListActivity extends BaseActivity {
             }
         });
         distributionAdapter.bindToRecyclerView(rvList);
-        distributionAdapter.setEmptyView(2131362185);
+        distributionAdapter.setEmptyView(R.layout.layout_empty);
         distributionAdapter.setOnItemClickListener((adapter, view, position) ->
                 startIntent(new Intent(context, DistributionDetailsActivity.class)
                         .putExtra("id", distributionList.get(position).getId())));
@@ -390,14 +390,14 @@ public class DistributionListActivity extends BaseActivity {
                                 startDate = datePairs.get(0);
                                 endDate = datePairs.get(0);
                                 tvTime.setText(datePairs.get(0));
-                                tvTime.setTextColor(ContextCompat.getColor(context, 2131034167));
-                                ivTime.setImageResource(2131427409);
+                                tvTime.setTextColor(ContextCompat.getColor(context, R.color.home_date_selected));
+                                ivTime.setImageResource(R.mipmap.home_ic_date_selected);
                             } else if (datePairs.size() == 2) {
                                 startDate = datePairs.get(0);
                                 endDate = datePairs.get(1);
                                 tvTime.setText(String.format("%s 至 %s", datePairs.get(0), datePairs.get(1)));
-                                tvTime.setTextColor(ContextCompat.getColor(context, 2131034167));
-                                ivTime.setImageResource(2131427409);
+                                tvTime.setTextColor(ContextCompat.getColor(context, R.color.home_date_selected));
+                                ivTime.setImageResource(R.mipmap.home_ic_date_selected);
                             } else {
                                 showToast("请选择时间");
                                 return;
@@ -408,8 +408,8 @@ public class DistributionListActivity extends BaseActivity {
                             startDate = "";
                             endDate = "";
                             tvTime.setText("全部");
-                            tvTime.setTextColor(ContextCompat.getColor(context, 2131034402));
-                            ivTime.setImageResource(2131427410);
+                            tvTime.setTextColor(ContextCompat.getColor(context, R.color.home_date_all));
+                            ivTime.setImageResource(R.mipmap.home_ic_date_all);
                         }
                         pageNumber = 1;
                         loadDistributionList();
@@ -431,20 +431,20 @@ public class DistributionListActivity extends BaseActivity {
                                     startDate = dateStr.get(0);
                                     endDate = startDate;
                                     tvTime.setText(DateUtil.getInstance().joinRange(selectedDates));
-                                    tvTime.setTextColor(ContextCompat.getColor(context, 2131034167));
-                                    ivTime.setImageResource(2131427409);
+                                    tvTime.setTextColor(ContextCompat.getColor(context, R.color.home_date_selected));
+                                    ivTime.setImageResource(R.mipmap.home_ic_date_selected);
                                 } else if (dateStr.size() == 2) {
                                     startDate = dateStr.get(0);
                                     endDate = dateStr.get(1);
                                     tvTime.setText(DateUtil.getInstance().joinRange(selectedDates));
-                                    tvTime.setTextColor(ContextCompat.getColor(context, 2131034167));
-                                    ivTime.setImageResource(2131427409);
+                                    tvTime.setTextColor(ContextCompat.getColor(context, R.color.home_date_selected));
+                                    ivTime.setImageResource(R.mipmap.home_ic_date_selected);
                                 } else {
                                     startDate = "";
                                     endDate = "";
-                                    tvTime.setTextColor(ContextCompat.getColor(context, 2131034402));
+                                    tvTime.setTextColor(ContextCompat.getColor(context, R.color.home_date_all));
                                     tvTime.setText("全部");
-                                    ivTime.setImageResource(2131427410);
+                                    ivTime.setImageResource(R.mipmap.home_ic_date_all);
                                 }
                                 // Every custom-date result restarts at page 1 so the filtered list
                                 // replaces the old one.
@@ -461,6 +461,6 @@ public class DistributionListActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131361895;
+        return R.layout.activity_distribution_list;
     }
 }

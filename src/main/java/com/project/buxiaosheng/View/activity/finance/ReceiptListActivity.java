@@ -338,10 +338,10 @@ public class ReceiptListActivity extends BaseActivity {
             typeItems.add(new FilterItem(4, "厂商收款单"));
         }
         tvTitle.setText("收款单列表");
-        ivSearch.setImageResource(2131427432);
+        ivSearch.setImageResource(R.mipmap.icon_all_stock_filter);
         rvList.setLayoutManager(new LinearLayoutManager(this));
         // The adapter shares the receipts list with this activity.
-        adapter = new ReceiptListAdapter(2131362415, receipts);
+        adapter = new ReceiptListAdapter(R.layout.list_item_receipt_list, receipts);
         adapter.bindToRecyclerView(rvList);
         // Scrolling to the end moves to the next page before requesting it.
         adapter.setOnLoadMoreListener(() -> {
@@ -360,7 +360,7 @@ public class ReceiptListActivity extends BaseActivity {
             intent.putExtra("showPrint", true);
             startIntentForResult(intent, 100);
         });
-        adapter.setEmptyView(2131362185);
+        adapter.setEmptyView(R.layout.layout_empty);
         etSearch.addTextChangedListener(new DecimalInputWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
@@ -476,6 +476,6 @@ public class ReceiptListActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131362007;
+        return R.layout.activity_receipt_list;
     }
 }

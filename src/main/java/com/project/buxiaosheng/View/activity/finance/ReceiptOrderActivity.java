@@ -53,7 +53,7 @@ public class ReceiptOrderActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131362008;
+        return R.layout.activity_receipt_order;
     }
 
     @Override

@@ -52,7 +52,7 @@ public class ReceiptOrderApprovalActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131362009;
+        return R.layout.activity_receipt_order_approval;
     }
 
     @Override

@@ -255,11 +255,11 @@ public class ReceiptOrderListActivity extends BaseActivity {
       factoryTypes.add(new FilterItem(2, "加工商"));
     }
 
-    ivSearch.setImageResource(2131427432);
+    ivSearch.setImageResource(R.mipmap.icon_all_stock_filter);
     tvTitle.setText("付款单列表");
     tvDate.setText("全部");
 
-    adapter = new ReceiptOrderAdapter(2131362416, payments);
+    adapter = new ReceiptOrderAdapter(R.layout.list_item_receipt_order, payments);
     rvList.setLayoutManager(new LinearLayoutManager(this));
     adapter.bindToRecyclerView(rvList);
     adapter.setOnLoadMoreListener(() -> {
@@ -284,7 +284,7 @@ public class ReceiptOrderListActivity extends BaseActivity {
         loadPayments();
       }
     });
-    adapter.setEmptyView(2131362185);
+    adapter.setEmptyView(R.layout.layout_empty);
     loadPayments();
     refreshLayout.setOnRefreshListener(refreshlayout -> {
       pageNo = 1;
@@ -362,6 +362,6 @@ public class ReceiptOrderListActivity extends BaseActivity {
 
   @Override
   protected int getLayoutId() {
-    return 2131362011;
+    return R.layout.activity_receipt_order_list;
   }
 }

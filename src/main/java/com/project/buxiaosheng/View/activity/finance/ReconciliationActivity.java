@@ -369,7 +369,7 @@ public class ReconciliationActivity extends BaseActivity {
   @Override
   protected void initViews() {
     tvTitle.setText("客户对账单");
-    ivSearch.setImageResource(2131427423);
+    ivSearch.setImageResource(R.mipmap.ic_finance_search_date);
     rvItem.setLayoutManager(new LinearLayoutManager(this));
     ivSearch.setVisibility(View.GONE);
     ivSearch.setEnabled(false);

@@ -142,7 +142,7 @@ public class AddClientActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131361821;
+        return R.layout.activity_add_client;
     }
 
     @OnClick({R.id.iv_back, R.id.tv_save, R.id.tv_group, R.id.tv_status, R.id.tv_principal, R.id.tv_remind,
@@ -166,7 +166,7 @@ public class AddClientActivity extends BaseActivity {
                 if (groupPopup == null) {
                     return;
                 }
-                groupPopup.setAnimationStyle(2131624141);
+                groupPopup.setAnimationStyle(R.style.style_7f0e00cd);
                 groupPopup.showAtGravity(mRootView, Gravity.END);
                 // Listeners are set again on every open and replace the previous ones. A null item
                 // closes the popup without changing the group.
@@ -221,7 +221,7 @@ public class AddClientActivity extends BaseActivity {
                 if (llViewExpend.getVisibility() == View.VISIBLE) {
                     llViewExpend.setVisibility(View.GONE);
                     tvExpend.setText("扩展信息");
-                    ivExpend.setImageResource(2131427525);
+                    ivExpend.setImageResource(R.mipmap.mipmap_7f0b00c5);
                 } else {
                     // Opening the panel with no rows seeds one blank row, so the contact section
                     // is never shown empty.
@@ -231,7 +231,7 @@ public class AddClientActivity extends BaseActivity {
                     }
                     llViewExpend.setVisibility(View.VISIBLE);
                     tvExpend.setText("隐藏信息");
-                    ivExpend.setImageResource(2131427421);
+                    ivExpend.setImageResource(R.mipmap.mipmap_7f0b005d);
                 }
                 break;
             case R.id.tv_applets:
@@ -444,7 +444,7 @@ public class AddClientActivity extends BaseActivity {
         rvContact.setLayoutManager(new LinearLayoutManager(this));
         // The adapter wraps the contacts list itself, so changes to that list show after a notify
         // call.
-        contactAdapter = new AddContactAdapter(2131362242, contacts);
+        contactAdapter = new AddContactAdapter(R.layout.list_item_contact, contacts);
         contactAdapter.bindToRecyclerView(rvContact);
     }
 

@@ -312,7 +312,7 @@ public class CustomerBillingActivity extends BaseActivity {
     }
 
     @OnClick({R.id.iv_back, R.id.iv_expend, R.id.tv_bank, R.id.tv_next,
-            R.id.iv_add_item, R.id.tv_bill_type, 2131231071, R.id.iv_more})
+            R.id.iv_add_item, R.id.tv_bill_type, R.id.id_7f08015f, R.id.iv_more})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
@@ -331,13 +331,13 @@ public class CustomerBillingActivity extends BaseActivity {
                     }
                     productAdapter.notifyDataSetChanged();
                     llNumber.setVisibility(View.GONE);
-                    ivExpend.setImageResource(2131427525);
+                    ivExpend.setImageResource(R.mipmap.mipmap_7f0b00c5);
                 } else {
                     visibleItems.clear();
                     visibleItems.addAll(allItems);
                     productAdapter.notifyDataSetChanged();
                     llNumber.setVisibility(View.VISIBLE);
-                    ivExpend.setImageResource(2131427421);
+                    ivExpend.setImageResource(R.mipmap.mipmap_7f0b005d);
                 }
                 break;
             case R.id.tv_bank://选银行
@@ -388,7 +388,7 @@ public class CustomerBillingActivity extends BaseActivity {
             case R.id.iv_add_item:
                 addOrderItem();
                 break;
-            case 2131231071:
+            case R.id.id_7f08015f:
                 startIntentForResult(new Intent(this, AddProductActivity.class), 2);
                 break;
             case R.id.iv_more:
@@ -1334,7 +1334,7 @@ public class CustomerBillingActivity extends BaseActivity {
                         // The event runs saveBackup for this product row, so its backup matches
                         // the new items.
                         EventBus.getDefault().post(j, "save_bill_backup");
-                        billingAdapter.updateSummary(orders.get(0).getType(), orders.get(0), (TextView) billingAdapter.getViewByPosition(0, 2131232114), true, true);
+                        billingAdapter.updateSummary(orders.get(0).getType(), orders.get(0), (TextView) billingAdapter.getViewByPosition(0, R.id.id_7f080572), true, true);
                     }
                 }
             }
@@ -1383,7 +1383,7 @@ public class CustomerBillingActivity extends BaseActivity {
 
                 // saveBackup receives the detail index i as the row.
                 saveBackup(i);
-                billingAdapter.updateSummary(orders.get(0).getType(), orders.get(0), (TextView) billingAdapter.getViewByPosition(0, 2131232114), true, true);
+                billingAdapter.updateSummary(orders.get(0).getType(), orders.get(0), (TextView) billingAdapter.getViewByPosition(0, R.id.id_7f080572), true, true);
             }
         }
         billingAdapter.notifyDataSetChanged();

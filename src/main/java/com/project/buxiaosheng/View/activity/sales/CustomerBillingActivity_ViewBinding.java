@@ -117,7 +117,7 @@ public class CustomerBillingActivity_ViewBinding implements Unbinder {
     target.tvAttention = Utils.findRequiredViewAsType(source, R.id.tv_attention, "field 'tvAttention'", TextView.class);
     target.rvImgs = Utils.findRequiredViewAsType(source, R.id.rv_imgs, "field 'rvImgs'", RecyclerView.class);
     target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-    view = Utils.findRequiredView(source, 2131231071, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.id_7f08015f, "method 'onViewClicked'");
     view2131231071 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

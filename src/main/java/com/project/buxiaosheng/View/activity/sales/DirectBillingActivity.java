@@ -799,7 +799,7 @@ public class DirectBillingActivity extends BaseActivity {
                             billOrders.get(0).getProductList().get(j).getItemList().clear();
                             billOrders.get(0).getProductList().get(j).getItemList().addAll(itemList);
                             EventBus.getDefault().post(j,"save_bill_backup");
-                            billingAdapter.refreshSummary(billOrders.get(0).getType(),billOrders.get(0), (TextView) billingAdapter.getViewByPosition(0,2131232114),true,true);
+                            billingAdapter.refreshSummary(billOrders.get(0).getType(),billOrders.get(0), (TextView) billingAdapter.getViewByPosition(0,R.id.id_7f080572),true,true);
                         }
                         isAdd = true;
                     }
@@ -846,7 +846,7 @@ public class DirectBillingActivity extends BaseActivity {
                         billOrders.get(0).getProductList().clear();
                     }
                     billOrders.get(0).getProductList().add(productListBean);
-                    billingAdapter.refreshSummary(billOrders.get(0).getType(), billOrders.get(0), (TextView)billingAdapter.getViewByPosition(0,2131232114),true,true);
+                    billingAdapter.refreshSummary(billOrders.get(0).getType(), billOrders.get(0), (TextView)billingAdapter.getViewByPosition(0,R.id.id_7f080572),true,true);
                 }
             }
            billingAdapter.notifyDataSetChanged();

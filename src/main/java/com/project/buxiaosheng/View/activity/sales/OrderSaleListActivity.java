@@ -331,7 +331,7 @@ public class OrderSaleListActivity extends BaseActivity {
         if (UserManager.getInstance().getShopMode(this) != 1) {
             companyShopId = UserManager.getInstance().getCompanyShopId(this);
         }
-        ivSearch.setImageResource(2131427397);
+        ivSearch.setImageResource(R.mipmap.mipmap_7f0b0045);
         ivFilter.setVisibility(View.GONE);//不显示筛选
         rvOrderList.setLayoutManager(new LinearLayoutManager(this));
         orderAdapter = new OrderListAdapter(R.layout.item_order, orderList , orderType);

@@ -70,7 +70,7 @@ public class SalesProgressActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131362030;
+        return R.layout.activity_sales_progress;
     }
 
     /**
@@ -174,20 +174,20 @@ public class SalesProgressActivity extends BaseActivity {
                                 startDate = selectedDates.get(0);
                                 endDate = selectedDates.get(0);
                                 tvDate.setText(selectedDates.get(0));
-                                tvDate.setTextColor(ContextCompat.getColor(context, 2131034167));
+                                tvDate.setTextColor(ContextCompat.getColor(context, R.color.home_date_selected));
 
                                 pageNo = 1;
                                 loadList(pageNo);
                             } else if (selectedDates.size() == 2) {
                                 startDate = selectedDates.get(0);
                                 endDate = selectedDates.get(1);
-                                tvDate.setTextColor(ContextCompat.getColor(context, 2131034398));
+                                tvDate.setTextColor(ContextCompat.getColor(context, R.color.home_date_range));
                                 SpannableStringBuilder spannableStringBuilder =
                                         new SpannableStringBuilder(String.format("%s 至 %s", selectedDates.get(0), selectedDates.get(1)));
                                 ForegroundColorSpan foregroundColorSpan =
-                                        new ForegroundColorSpan(ContextCompat.getColor(context, 2131034167));
+                                        new ForegroundColorSpan(ContextCompat.getColor(context, R.color.home_date_selected));
                                 ForegroundColorSpan foregroundColorSpan2 =
-                                        new ForegroundColorSpan(ContextCompat.getColor(context, 2131034167));
+                                        new ForegroundColorSpan(ContextCompat.getColor(context, R.color.home_date_selected));
                                 // Span offsets assume each date is 10 characters: the first date
                                 // is 0–10, " 至 " is 10–13, the second date is 13–23. A longer date
                                 // is only partly colored; a shorter one puts the end past the text
@@ -208,7 +208,7 @@ public class SalesProgressActivity extends BaseActivity {
                             // endDate out of the request.
                             startDate = "";
                             endDate = "";
-                            tvDate.setTextColor(ContextCompat.getColor(context, 2131034167));
+                            tvDate.setTextColor(ContextCompat.getColor(context, R.color.home_date_selected));
                             tvDate.setText("全部");
 
                             pageNo = 1;
@@ -236,17 +236,17 @@ public class SalesProgressActivity extends BaseActivity {
                                     startDate = result.get(0);
                                     endDate = result.get(0);
                                     tvDate.setText(result.get(0));
-                                    tvDate.setTextColor(ContextCompat.getColor(context, 2131034167));
+                                    tvDate.setTextColor(ContextCompat.getColor(context, R.color.home_date_selected));
                                 } else if (selectedDates.size() == 2) {
                                     startDate = result.get(0);
                                     endDate = result.get(1);
-                                    tvDate.setTextColor(ContextCompat.getColor(context, 2131034398));
+                                    tvDate.setTextColor(ContextCompat.getColor(context, R.color.home_date_range));
                                     SpannableStringBuilder spannableStringBuilder =
                                             new SpannableStringBuilder(String.format("%s 至 %s", result.get(0), result.get(1)));
                                     ForegroundColorSpan foregroundColorSpan =
-                                            new ForegroundColorSpan(ContextCompat.getColor(context, 2131034167));
+                                            new ForegroundColorSpan(ContextCompat.getColor(context, R.color.home_date_selected));
                                     ForegroundColorSpan foregroundColorSpan2 =
-                                            new ForegroundColorSpan(ContextCompat.getColor(context, 2131034167));
+                                            new ForegroundColorSpan(ContextCompat.getColor(context, R.color.home_date_selected));
                                     spannableStringBuilder.setSpan(foregroundColorSpan, 0, 10, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                     spannableStringBuilder.setSpan(foregroundColorSpan2, 13, 23, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                     tvDate.setText(spannableStringBuilder);
@@ -255,7 +255,7 @@ public class SalesProgressActivity extends BaseActivity {
                                     // resets to no date limit instead of keeping the old dates.
                                     startDate = "";
                                     endDate = "";
-                                    tvDate.setTextColor(ContextCompat.getColor(context, 2131034167));
+                                    tvDate.setTextColor(ContextCompat.getColor(context, R.color.home_date_selected));
                                     tvDate.setText("全部");
                                 }
 

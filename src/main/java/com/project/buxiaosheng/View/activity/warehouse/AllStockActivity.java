@@ -90,7 +90,7 @@ public class AllStockActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131361842;
+        return R.layout.activity_all_stock;
     }
 
     @Override
@@ -98,12 +98,12 @@ public class AllStockActivity extends BaseActivity {
         isMore = getIntent().getBooleanExtra("isMore", false);
         tvTitle.setText("查找全仓库");
         showPrice = getIntent().getIntExtra("showPrice", 0);
-        ivSearch.setImageResource(2131427432);
+        ivSearch.setImageResource(R.mipmap.icon_all_stock_filter);
         sortOptions.add(new FilterItem("从高到低"));
         sortOptions.add(new FilterItem("从低到高"));
 
         rvStock.setLayoutManager(new LinearLayoutManager(AllStockActivity.this));
-        adapter = new AllStockAdapter(2131362207, stockList);
+        adapter = new AllStockAdapter(R.layout.list_item_all_stock, stockList);
         adapter.bindToRecyclerView(rvStock);
         // Load-more bumps the page before requesting, so the response is appended instead of
         // replacing the list.
@@ -112,7 +112,7 @@ public class AllStockActivity extends BaseActivity {
             loadStock();
         }, rvStock);
 
-        adapter.setEmptyView(2131362185);
+        adapter.setEmptyView(R.layout.layout_empty);
         // Position indexes stockList directly, so the list must stay in step with what the adapter
         // shows.
         adapter.setOnItemClickListener((adapter, view, position) -> {

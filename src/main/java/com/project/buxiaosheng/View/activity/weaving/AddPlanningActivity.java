@@ -162,7 +162,7 @@ public class AddPlanningActivity extends BaseActivity {
         // Set here, so it takes effect before any back press and makes back go through
         // exitWithConfirm.
         needConfirmExit = true;
-        return 2131361830;
+        return R.layout.activity_add_planning;
     }
 
     @OnClick({R.id.rl_back, R.id.iv_search, R.id.rl_next, R.id.rl_select_product, R.id.rl_select_color, R.id.rl_add})
@@ -262,8 +262,8 @@ public class AddPlanningActivity extends BaseActivity {
         } else {
             tvTitle.setText("修改生产规划表");
         }
-        ivSearch.setImageResource(2131427458);
-        ivProcess.setImageDrawable(new RoundRectDrawable(ContextCompat.getColor(this, 2131034167), DensityUtil.dpToPx(this, 2.5f)));
+        ivSearch.setImageResource(R.mipmap.ic_plan_search);
+        ivProcess.setImageDrawable(new RoundRectDrawable(ContextCompat.getColor(this, R.color.home_date_selected), DensityUtil.dpToPx(this, 2.5f)));
         // Only a new plan starts with one blank row. An edited plan gets its rows from
         // loadPlanDetail.
         if (materials.size() == 0 && planId == 0) {

@@ -135,7 +135,7 @@ public class ReworkReceiptActivity extends BaseActivity {
      * Index of the "" slot last tapped; the next new image is inserted there.
      */
     private int clickImagePosition = -1;
-    @BindView(2131231154)
+    @BindView(R.id.rl_rework_house)
     View mRootView;
     /**
      * Id of the receipt under approval, sent back as "id".

@@ -107,7 +107,7 @@ public class ReworkReceiptActivity_ViewBinding implements Unbinder {
     target.tvShouldPayPrice = Utils.findRequiredViewAsType(source, R.id.tv_should_pay_price, "field 'tvShouldPayPrice'", TextView.class);
     target.tvSettleName = Utils.findRequiredViewAsType(source, R.id.tv_settle_name, "field 'tvSettleName'", TextView.class);
     target.tvArrearPrice = Utils.findRequiredViewAsType(source, R.id.tv_arrear_price, "field 'tvArrearPrice'", TextView.class);
-    target.mRootView = Utils.findRequiredViewAsType(source, 2131231154, "field 'mRootView'", View.class);
+    target.mRootView = Utils.findRequiredViewAsType(source, R.id.rl_rework_house, "field 'mRootView'", View.class);
     target.etFactoryNo = Utils.findRequiredViewAsType(source, R.id.et_factory_no, "field 'etFactoryNo'", EditText.class);
   }
 
