@@ -63,7 +63,7 @@ public class HomaActivity extends BaseActivity {
         AnalysisFragment analysisFragment = new AnalysisFragment();
         analysisFragment.setArguments(new Bundle(homeFragment.getArguments()));
         getSupportFragmentManager().beginTransaction().add(R.id.fl_content, homeFragment).add(R.id.fl_analysis, analysisFragment)
-                .add(R.id.fl_sales_chart, SalesChartFragment.dispatchVisibleToChildren()).commit();
+                .add(R.id.fl_sales_chart, SalesChartFragment.newInstance()).commit();
         loadButtons();
     }
 

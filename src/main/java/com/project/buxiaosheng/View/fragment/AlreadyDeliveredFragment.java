@@ -66,7 +66,7 @@ public class AlreadyDeliveredFragment extends BaseFragment {
      * Returns a new instance with an empty argument bundle, so no per-instance arguments are
      * passed.
      */
-    public static AlreadyDeliveredFragment dispatchVisibleToChildren() {
+    public static AlreadyDeliveredFragment newInstance() {
         Bundle args = new Bundle();
         AlreadyDeliveredFragment fragment = new AlreadyDeliveredFragment();
         fragment.setArguments(args);

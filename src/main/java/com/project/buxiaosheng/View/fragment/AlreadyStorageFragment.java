@@ -67,7 +67,7 @@ public class AlreadyStorageFragment extends BaseFragment {
     /**
      * Returns a new instance with an empty argument bundle.
      */
-    public static AlreadyStorageFragment dispatchVisibleToChildren() {
+    public static AlreadyStorageFragment newInstance() {
         Bundle args = new Bundle();
         AlreadyStorageFragment fragment = new AlreadyStorageFragment();
         fragment.setArguments(args);

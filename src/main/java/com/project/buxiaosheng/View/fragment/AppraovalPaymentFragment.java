@@ -55,7 +55,7 @@ public class AppraovalPaymentFragment extends BaseFragment {
      * Lets a parent trigger refreshLayout.autoRefresh() from outside. This works only while the views are
      * bound, because unbind leaves refreshLayout null.
      */
-    public void dispatchVisibleToChildren() {
+    public void refresh() {
         refreshLayout.autoRefresh();
     }
 

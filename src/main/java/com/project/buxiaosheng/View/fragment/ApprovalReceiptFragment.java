@@ -56,7 +56,7 @@ public class ApprovalReceiptFragment extends BaseFragment {
      * Lets a parent trigger refreshLayout.autoRefresh(). This works only while the views are bound, because
      * unbind sets refreshLayout to null.
      */
-    public void dispatchVisibleToChildren() {
+    public void refresh() {
         refreshLayout.autoRefresh();
     }
 

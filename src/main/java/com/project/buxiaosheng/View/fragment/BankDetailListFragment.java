@@ -56,7 +56,7 @@ public class BankDetailListFragment extends BaseFragment {
         return R.layout.fragment_bank_detail_list;
     }
 
-    public void dispatchShownToChildren() {
+    public void loadList() {
         HashMap<String, Object> map = new HashMap<>();
         map.put("companyId", UserManager.getInstance().getUserInfo(activity).getData().getCompanyId());
         if (bankId != -1) {
@@ -129,7 +129,7 @@ public class BankDetailListFragment extends BaseFragment {
         super.setUserVisibleHint(isVisibleToUser);
         if (isResumed() && isVisibleToUser) {
             pageNo = 1;
-            dispatchShownToChildren();
+            loadList();
         }
     }
 
@@ -143,7 +143,7 @@ public class BankDetailListFragment extends BaseFragment {
         detailAdapter.bindToRecyclerView(rvList);
         detailAdapter.setOnLoadMoreListener(() -> {
             pageNo += 1;
-            dispatchShownToChildren();
+            loadList();
         }, rvList);
         // open the detail page that matches the record's type
         detailAdapter.setOnItemClickListener((adapter, view, position) -> {
@@ -200,7 +200,7 @@ public class BankDetailListFragment extends BaseFragment {
 
     @Override
     protected void loadData() {
-        dispatchShownToChildren();
+        loadList();
     }
 
 

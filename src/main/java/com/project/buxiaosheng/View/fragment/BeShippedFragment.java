@@ -50,7 +50,7 @@ public class BeShippedFragment extends BaseFragment {
         return R.layout.fragment_be_shipped;
     }
 
-    public static BeShippedFragment dispatchVisibleToChildren() {
+    public static BeShippedFragment newInstance() {
         Bundle bundle = new Bundle();
         BeShippedFragment beShippedFragment = new BeShippedFragment();
         beShippedFragment.setArguments(bundle);

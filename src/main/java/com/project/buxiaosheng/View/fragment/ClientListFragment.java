@@ -68,7 +68,7 @@ public class ClientListFragment extends BaseFragment {
     }
     // Types 0 and 4 filter by the current member, type 2 sends memberId 0, and type 3 filters by
     // shop. Any other type adds no member or shop filter. Keep these cases in step with
-    // dispatchShownToChildren so the count matches the list.
+    // loadList so the count matches the list.
     switch (type) {
       case 0:
         map.put("memberId", UserManager.getInstance().getMemberId(activity));
@@ -133,7 +133,7 @@ public class ClientListFragment extends BaseFragment {
    * Loads page pageNo of the list with the same filters as loadCustomerCount, except that type 3
    * here also sends status 0.
    */
-  public void dispatchShownToChildren() {
+  public void loadList() {
     if (activity == null) {
       return;
     }
@@ -237,7 +237,7 @@ public class ClientListFragment extends BaseFragment {
     // and refetches the count.
     if (requestCode == 2 && resultCode == 2) {
       pageNo = 1;
-      dispatchShownToChildren();
+      loadList();
       loadCustomerCount();
     }
   }
@@ -251,7 +251,7 @@ public class ClientListFragment extends BaseFragment {
 
   @Override
   protected void loadData() {
-    dispatchShownToChildren();
+    loadList();
     loadCustomerCount();
   }
 
@@ -283,11 +283,11 @@ public class ClientListFragment extends BaseFragment {
     adapter.setOnLoadMoreListener(() -> {
       // Load-more fetches the next page only and does not re-request the count.
       pageNo++;
-      dispatchShownToChildren();
+      loadList();
     }, rvClientList);
     refreshLayout.setOnRefreshListener(refreshLayout -> {
       pageNo = 1;
-      dispatchShownToChildren();
+      loadList();
       loadCustomerCount();
     });
   }

@@ -64,22 +64,22 @@ public class FinishApprovedFragment extends BaseFragment {
         }
         switch (index) {
             case 0:
-                ((SalesOrderFragment) fragments.get(index)).dispatchVisibleToChildren();
+                ((SalesOrderFragment) fragments.get(index)).refresh();
                 break;
             case 1:
                 ((ReceiptFragment) fragments.get(index)).update("");
                 break;
             case 2:
-                ((ReimbursementFragment) fragments.get(index)).dispatchVisibleToChildren();
+                ((ReimbursementFragment) fragments.get(index)).refresh();
                 break;
             case 3:
                 ((ReturnFormFragment) fragments.get(index)).update("");
                 break;
             case 4:
-                ((ApprovalReceiptFragment) fragments.get(index)).dispatchVisibleToChildren();
+                ((ApprovalReceiptFragment) fragments.get(index)).refresh();
                 break;
             case 5:
-                ((AppraovalPaymentFragment) fragments.get(index)).dispatchVisibleToChildren();
+                ((AppraovalPaymentFragment) fragments.get(index)).refresh();
                 break;
             case 6:
                 ((FactoryReturnFormFragment) fragments.get(index)).update("");

@@ -48,28 +48,28 @@ public class NotApprovedFragment extends BaseFragment {
     /**
      * Each page is cast to its known type by position, so reordering pages without updating these
      * cases throws ClassCastException. Pages reload in different ways: some take
-     * dispatchVisibleToChildren, others update("").
+     * refresh, others update("").
      */
     public void refreshFragment(int position) {
         if (fragments.get(position) != null) {
             switch (position) {
                 case 0:
-                    ((SalesOrderFragment) fragments.get(position)).dispatchVisibleToChildren();
+                    ((SalesOrderFragment) fragments.get(position)).refresh();
                     break;
                 case 1:
                     ((ReceiptFragment) fragments.get(position)).update("");
                     break;
                 case 2:
-                    ((ReimbursementFragment) fragments.get(position)).dispatchVisibleToChildren();
+                    ((ReimbursementFragment) fragments.get(position)).refresh();
                     break;
                 case 3:
                     ((ReturnFormFragment) fragments.get(position)).update("");
                     break;
                 case 4:
-                    ((ApprovalReceiptFragment) fragments.get(position)).dispatchVisibleToChildren();
+                    ((ApprovalReceiptFragment) fragments.get(position)).refresh();
                     break;
                 case 5:
-                    ((AppraovalPaymentFragment) fragments.get(position)).dispatchVisibleToChildren();
+                    ((AppraovalPaymentFragment) fragments.get(position)).refresh();
                     break;
                 case 6:
                     ((FactoryReturnFormFragment) fragments.get(position)).update("");

@@ -56,7 +56,7 @@ public class OutStorageFragment extends BaseFragment {
     /**
      * 创建Fragment实例
      */
-    public static OutStorageFragment dispatchVisibleToChildren() {
+    public static OutStorageFragment newInstance() {
         Bundle args = new Bundle();
         OutStorageFragment fragment = new OutStorageFragment();
         fragment.setArguments(args);

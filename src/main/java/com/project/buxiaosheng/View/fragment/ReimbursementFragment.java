@@ -51,7 +51,7 @@ public class ReimbursementFragment extends BaseFragment {
     private ReimbursementAdapter adapter;
     /**
      * The fragment keeps a weak reference to itself. The list callbacks and
-     * dispatchVisibleToChildren reach refreshLayout through it.
+     * refresh reach refreshLayout through it.
      */
     private WeakReference<ReimbursementFragment> fragmentRef;
     /**
@@ -183,7 +183,7 @@ public class ReimbursementFragment extends BaseFragment {
         fetchApprovalList();
     }
 
-    public void dispatchVisibleToChildren() {
+    public void refresh() {
         ReimbursementFragment thisFragment = fragmentRef.get();
         thisFragment.refreshLayout.autoRefresh();
     }

@@ -89,7 +89,7 @@ public class SalesChartFragment extends BaseFragment
     /**
      * Factory giving a fragment with an empty argument bundle.
      */
-    public static SalesChartFragment dispatchVisibleToChildren()
+    public static SalesChartFragment newInstance()
     {
         Bundle bundle = new Bundle();
         SalesChartFragment fragment = new SalesChartFragment();

@@ -96,7 +96,7 @@ public class SalesOrderFragment extends BaseFragment {
     /**
      * Needs the view to be bound. refreshLayout is null after unbind.
      */
-    public void dispatchVisibleToChildren() {
+    public void refresh() {
         weakSelf.get().refreshLayout.autoRefresh();
     }
 

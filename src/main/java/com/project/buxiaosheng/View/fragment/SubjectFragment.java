@@ -60,7 +60,7 @@ public class SubjectFragment extends BaseFragment {
 
     @Override
     protected void loadData() {
-        String s = dispatchShownToChildren();
+        String s = getSearchText();
 
         loadSubjects(s);
     }
@@ -69,7 +69,7 @@ public class SubjectFragment extends BaseFragment {
      * Returns the current search text. Returns an empty query while etSearch is unbound, so
      * loadData can run before the views exist.
      */
-    public String dispatchShownToChildren() {
+    public String getSearchText() {
         if (etSearch == null) {
             return "";
         }
@@ -82,7 +82,7 @@ public class SubjectFragment extends BaseFragment {
         // Request code 2 matches the startIntentForResult call in the row click handler. Result
         // code 2 from the editor reloads the list with the current search text.
         if (requestCode == 2 && resultCode == 2) {
-            String s = dispatchShownToChildren();
+            String s = getSearchText();
             loadSubjects(s);
         }
     }

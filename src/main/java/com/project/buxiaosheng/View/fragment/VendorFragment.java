@@ -58,7 +58,7 @@ public class VendorFragment extends BaseFragment {
      * Fetches the full vendor list for type and the current search text, then replaces what is
      * shown. Needs initViews to have run first, because it uses service and etSearch.
      */
-    public void dispatchShownToChildren() {
+    public void loadVendors() {
         if (activity == null) return;
         HashMap<String, Object> params = new HashMap<>();
         params.put("type", type);
@@ -105,7 +105,7 @@ public class VendorFragment extends BaseFragment {
         // triggers a reload.
         if (requestCode == 2 &&
                 resultCode == 2) {
-            dispatchShownToChildren();
+            loadVendors();
         }
     }
 
@@ -139,15 +139,15 @@ public class VendorFragment extends BaseFragment {
             }
         });
         // The listener ignores the text it receives and reads etSearch again inside
-        // dispatchShownToChildren.
+        // loadVendors.
         searchHandler.setListener(text -> {
-            dispatchShownToChildren();
+            loadVendors();
         });
     }
 
     @Override
     protected void loadData() {
-        dispatchShownToChildren();
+        loadVendors();
     }
 
     public static VendorFragment newInstance(int type) {

@@ -96,7 +96,7 @@ public class QualityInspectionFragment extends BaseFragment {
      * Reloads page 1 with the current filters. Also called after the edit screen returns
      * RESULT_OK.
      */
-    public void dispatchVisibleToChildren() {
+    public void refresh() {
         pageNo = 1;
         loadPage(1);
     }
@@ -105,7 +105,7 @@ public class QualityInspectionFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 0x65 && resultCode == Activity.RESULT_OK){
-           dispatchVisibleToChildren();
+           refresh();
         }
     }
 

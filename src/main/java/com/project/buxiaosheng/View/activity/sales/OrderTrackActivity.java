@@ -69,16 +69,16 @@ public class OrderTrackActivity extends BaseActivity {
             for (int i = 0; i < tabTitles.length; i++) {
                 switch (i) {
                     case 0:
-                        fragments.add(OutStorageFragment.dispatchVisibleToChildren());
+                        fragments.add(OutStorageFragment.newInstance());
                         break;
                     case 1:
-                        fragments.add(AlreadyStorageFragment.dispatchVisibleToChildren());
+                        fragments.add(AlreadyStorageFragment.newInstance());
                         break;
                     case 2:
-                        fragments.add(BeShippedFragment.dispatchVisibleToChildren());
+                        fragments.add(BeShippedFragment.newInstance());
                         break;
                     case 3:
-                        fragments.add(AlreadyDeliveredFragment.dispatchVisibleToChildren());
+                        fragments.add(AlreadyDeliveredFragment.newInstance());
                         break;
                 }
             }

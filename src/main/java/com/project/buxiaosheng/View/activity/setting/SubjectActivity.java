@@ -61,7 +61,7 @@ public class SubjectActivity extends BaseActivity {
         if (requestCode == 1 && resultCode == 1) {
             for (Fragment fragment : fragments) {
                 SubjectFragment subjectFragment = (SubjectFragment) fragment;
-                subjectFragment.loadSubjects(subjectFragment.dispatchShownToChildren());
+                subjectFragment.loadSubjects(subjectFragment.getSearchText());
             }
         }
     }

@@ -71,7 +71,7 @@ public class VendorActivity extends BaseActivity {
         if (requestCode == 1 && resultCode == 1){
             for (int i = 0; i < fragments.size(); i++){
                 if (fragments.get(i) != null){
-                    ((VendorFragment)fragments.get(i)).dispatchShownToChildren();
+                    ((VendorFragment)fragments.get(i)).loadVendors();
                 }
             }
         }
