@@ -202,9 +202,9 @@ public class FilterCalendar extends View {
                 Calendar start = Calendar.getInstance();
                 Calendar end = Calendar.getInstance();
                 Calendar current = Calendar.getInstance();
-                start.set(selects[0].getYear2(),selects[0].getMonth2()-1,selects[0].getDay(),0,0,0);
-                end.set(selects[1].getYear2(),selects[1].getMonth2()-1,selects[1].getDay(),0,0,0);
-                current.set(cell.getYear2(),cell.getMonth2()-1,cell.getDay(),0,0,0);
+                start.set(selects[0].getYear(),selects[0].getMonth()-1,selects[0].getDay(),0,0,0);
+                end.set(selects[1].getYear(),selects[1].getMonth()-1,selects[1].getDay(),0,0,0);
+                current.set(cell.getYear(),cell.getMonth()-1,cell.getDay(),0,0,0);
                 if (current.compareTo(start) >= 0 && current.compareTo(end) <= 0){
                     cell.setToday(true);
                 }
@@ -283,7 +283,7 @@ public class FilterCalendar extends View {
     private void selectToday(){
         for (int i = 0; i < list.size(); i++){
             // The month field is 0-based and cell months are 1-based.
-            if (list.get(i).getMonth2() == month+1 && list.get(i).getYear2() == year && list.get(i).getDay() == today.get(Calendar.DATE)){
+            if (list.get(i).getMonth() == month+1 && list.get(i).getYear() == year && list.get(i).getDay() == today.get(Calendar.DATE)){
                 list.get(i).setToday(true);
                 list.get(i).setRangeStart(true);
                 list.get(i).setRangeEnd(false);
@@ -322,11 +322,11 @@ public class FilterCalendar extends View {
         selects[1] = end;
 
         for (int i = 0; i < list.size(); i++){
-            if (list.get(i).getYear2() == selects[0].getYear2() && list.get(i).getMonth2() == selects[0].getMonth2() && list.get(i).getDay() == selects[0].getDay()){
+            if (list.get(i).getYear() == selects[0].getYear() && list.get(i).getMonth() == selects[0].getMonth() && list.get(i).getDay() == selects[0].getDay()){
                 list.get(i).setToday(true);
                 list.get(i).setRangeStart(true);
                 list.get(i).setRangeEnd(false);
-            }else if (list.get(i).getYear2() == selects[1].getYear2() && list.get(i).getMonth2() == selects[1].getMonth2() && list.get(i).getDay() == selects[1].getDay()){
+            }else if (list.get(i).getYear() == selects[1].getYear() && list.get(i).getMonth() == selects[1].getMonth() && list.get(i).getDay() == selects[1].getDay()){
                 list.get(i).setToday(true);
                 list.get(i).setRangeStart(false);
                 list.get(i).setRangeEnd(true);
@@ -400,7 +400,7 @@ public class FilterCalendar extends View {
                                         list.get(i).setToday(!list.get(i).isSelected());
                                         // The toggle above is overridden here. A different cell
                                         // always becomes the end.
-                                        if (selects[0].getYear2() != list.get(i).getYear2() || selects[0].getMonth2() != list.get(i).getMonth2() || selects[0].getDay() != list.get(i).getDay()){
+                                        if (selects[0].getYear() != list.get(i).getYear() || selects[0].getMonth() != list.get(i).getMonth() || selects[0].getDay() != list.get(i).getDay()){
                                             list.get(i).setToday(true);
                                             list.get(i).setRangeEnd(true);
                                             list.get(i).setRangeStart(false);
@@ -408,8 +408,8 @@ public class FilterCalendar extends View {
                                             Calendar start = Calendar.getInstance();
                                             Calendar end = Calendar.getInstance();
 
-                                            start.set(selects[0].getYear2(),selects[0].getMonth2()-1,selects[0].getDay());
-                                            end.set(selects[1].getYear2(),selects[1].getMonth2()-1,selects[1].getDay());
+                                            start.set(selects[0].getYear(),selects[0].getMonth()-1,selects[0].getDay());
+                                            end.set(selects[1].getYear(),selects[1].getMonth()-1,selects[1].getDay());
 
                                             // keep the earlier date as the range start
                                             if (start.after(end)){
@@ -484,7 +484,7 @@ public class FilterCalendar extends View {
                                     selects[0] = null;
                                     selects[1] = null;
                                     Calendar current = Calendar.getInstance();
-                                    current.set(list.get(i).getYear2(),list.get(i).getMonth2()-1,list.get(i).getDay());
+                                    current.set(list.get(i).getYear(),list.get(i).getMonth()-1,list.get(i).getDay());
                                     setWeekData(current);
                                     invalidate();
                                     // Stops at the first hit cell.
@@ -547,7 +547,7 @@ public class FilterCalendar extends View {
                 // A lone start survives a rebuild by matching on date. Full ranges are re-flagged
                 // by drawDays instead.
                 if (selects[0] != null && selects[1] == null) {
-                    if (cell.getYear2() == selects[0].getYear2() && cell.getMonth2() == selects[0].getMonth2() && cell.getDay() == selects[0].getDay()){
+                    if (cell.getYear() == selects[0].getYear() && cell.getMonth() == selects[0].getMonth() && cell.getDay() == selects[0].getDay()){
                         cell.setToday(true);
                     }
                 }
@@ -601,7 +601,7 @@ public class FilterCalendar extends View {
                 for (int i = 0; i < list.size(); i++){
                     for (int j = 0; j < selects.length; j++) {
                         if (selects[j] != null){
-                            if (list.get(i).getYear2() == selects[j].getYear2() && list.get(i).getMonth2() == selects[j].getMonth2() && list.get(i).getDay() == selects[j].getDay()){
+                            if (list.get(i).getYear() == selects[j].getYear() && list.get(i).getMonth() == selects[j].getMonth() && list.get(i).getDay() == selects[j].getDay()){
                                 list.get(i).setToday(true);
                                 if (j==0){
                                     list.get(i).setRangeStart(true);
@@ -641,7 +641,7 @@ public class FilterCalendar extends View {
                 for (int i = 0; i < 6; i++){
                     for (int j = 0; j < selects.length; j++) {
                         if (selects[j] != null){
-                            if (list.get(i).getYear2() == selects[j].getYear2() && list.get(i).getMonth2() == selects[j].getMonth2() && list.get(i).getDay() == selects[j].getDay()){
+                            if (list.get(i).getYear() == selects[j].getYear() && list.get(i).getMonth() == selects[j].getMonth() && list.get(i).getDay() == selects[j].getDay()){
                                 list.get(i).setToday(true);
                                 if (j==0){
                                     list.get(i).setRangeStart(true);
@@ -667,7 +667,7 @@ public class FilterCalendar extends View {
                 for (int i = 0; i < list.size(); i++){
                     for (int j = 0; j < selects.length; j++) {
                         if (selects[j] != null){
-                            if (list.get(i).getYear2() == selects[j].getYear2() && list.get(i).getMonth2() == selects[j].getMonth2() && list.get(i).getDay() == selects[j].getDay()){
+                            if (list.get(i).getYear() == selects[j].getYear() && list.get(i).getMonth() == selects[j].getMonth() && list.get(i).getDay() == selects[j].getDay()){
                                 list.get(i).setToday(true);
                                 if (j==0){
                                     list.get(i).setRangeStart(true);
@@ -696,7 +696,7 @@ public class FilterCalendar extends View {
             for (int i = 0; i < selects.length; i++){
                 if (selects[i] != null){
                     Calendar temp = Calendar.getInstance();
-                    temp.set(selects[i].getYear2(),selects[i].getMonth2()-1,selects[i].getDay());
+                    temp.set(selects[i].getYear(),selects[i].getMonth()-1,selects[i].getDay());
                     dates.add(DateUtil.getInstance().formatDate(temp.getTime()));
                 }
             }
@@ -705,7 +705,7 @@ public class FilterCalendar extends View {
                 if (list.get(i).isSelected()){
                     DateCell temp = list.get(i);
                     Calendar current = Calendar.getInstance();
-                    current.set(temp.getYear2(),temp.getMonth2()-1,temp.getDay());
+                    current.set(temp.getYear(),temp.getMonth()-1,temp.getDay());
                     dates.add(DateUtil.getInstance().formatDate(current.getTime()));
                 }
             }
@@ -731,7 +731,7 @@ public class FilterCalendar extends View {
         private boolean selected = false;
         private boolean inMonth = false;
 
-        public int getYear2() {
+        public int getYear() {
             return year;
         }
 
@@ -767,7 +767,7 @@ public class FilterCalendar extends View {
             this.month = month;
         }
 
-        public int getMonth2() {
+        public int getMonth() {
             return month;
         }
 
@@ -817,7 +817,7 @@ public class FilterCalendar extends View {
         selectToday();
         if (mode == SelectMode.WEEK){
             for (int i = 0; i < list.size(); i++){
-                if (list.get(i).getYear2() == today.get(Calendar.YEAR) && list.get(i).getMonth2() == today.get(Calendar.MONTH)+1 && list.get(i).getDay() == today.get(Calendar.DATE)){
+                if (list.get(i).getYear() == today.get(Calendar.YEAR) && list.get(i).getMonth() == today.get(Calendar.MONTH)+1 && list.get(i).getDay() == today.get(Calendar.DATE)){
                     list.get(i).setToday(true);
                 }else{
                     list.get(i).setToday(false);

@@ -30,12 +30,12 @@ public class DateUtil {
     private DateUtil() {
     }
 
-    public String format2(String pattern, Date date) {
+    public String format(String pattern, Date date) {
         return new SimpleDateFormat(pattern, Locale.CHINA).format(date);
     }
 
     public String formatTimestamp(long time, String pattern) {
-        return format2(pattern, new Date(time));
+        return format(pattern, new Date(time));
     }
 
     // ---------------- 时间戳 -> 字符串 ----------------
@@ -65,11 +65,11 @@ public class DateUtil {
     }
 
     public String formatDate(Date date) {
-        return format2(DATE, date);
+        return format(DATE, date);
     }
 
     public String formatDate(String pattern, Date date) {
-        return format2(pattern, date);
+        return format(pattern, date);
     }
 
     /** 时间戳是当月的几号 */
@@ -111,11 +111,11 @@ public class DateUtil {
 
     /** 今天 yyyyMMdd */
     public String getTodayCompact() {
-        return format2(DATE_COMPACT, new Date());
+        return format(DATE_COMPACT, new Date());
     }
 
     public String getNowDateTime() {
-        return format2(DATE_TIME, new Date());
+        return format(DATE_TIME, new Date());
     }
 
     /** 本月 1 号至月末 */

@@ -225,7 +225,7 @@ public class Toasts {
     }
 
     /**
-     * Settings stay pending until the next append2 or into. Each flush appends the current text
+     * Settings stay pending until the next append or into. Each flush appends the current text
      * and applies the pending spans to just that segment, then resets them so they do not leak
      * into the next segment.
      */
@@ -306,7 +306,7 @@ public class Toasts {
         /**
          * Flushes the previous segment with its styles before the new text replaces it.
          */
-        public SpanBuilder append2(CharSequence text) {
+        public SpanBuilder append(CharSequence text) {
             applySpans();
             this.text = text;
             return this;

@@ -73,10 +73,10 @@ public class PurchaseOrderAdapter extends BaseQuickAdapter<AppointListEntity, Ba
             ConfirmDialog dialog = new ConfirmDialog(mContext);
             // Warns that after completing, receipt and inquiry can no longer continue.
             Toasts.SpanBuilder builder = Toasts.newSpanBuilder(mContext, "点击完成后将会无法继续");
-            builder.append2("收货");
+            builder.append("收货");
             builder.setForegroundColor(Color.parseColor("#3d9bfa"));
-            builder.append2("和");
-            builder.append2("询问");
+            builder.append("和");
+            builder.append("询问");
             builder.setForegroundColor(Color.parseColor("#3d9bfa"));
             dialog.setTitleSpan(builder);
             dialog.setOnConfirmListener(() -> {

@@ -187,10 +187,10 @@ public class ProcurementProcessFragment extends BaseFragment {
     adapter.setOnPositionClickListener((position) -> {
       ConfirmDialog dialog = new ConfirmDialog(activity);
       Toasts.SpanBuilder builder = Toasts.newSpanBuilder(activity, "点击完成后将会无法继续");
-      builder.append2("收货");
+      builder.append("收货");
       builder.setForegroundColor(Color.parseColor("#3d9bfa"));
-      builder.append2("和");
-      builder.append2("询问");
+      builder.append("和");
+      builder.append("询问");
       builder.setForegroundColor(Color.parseColor("#3d9bfa"));
       dialog.setTitleSpan(builder);
       // Only the confirm button sends the update, and it sends it for the position that was

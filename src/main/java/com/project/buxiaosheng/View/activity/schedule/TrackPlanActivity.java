@@ -142,7 +142,7 @@ public class TrackPlanActivity extends BaseActivity {
             }
         }
         batch.getLinkJson().get(linkPosition).setImgs(stringBuilder.toString());
-        batch.getLinkJson().get(linkPosition).setLastUpdatedDate(DateUtil.getInstance().format2("yyyy-MM-dd HH:mm:ss", new Date()));
+        batch.getLinkJson().get(linkPosition).setLastUpdatedDate(DateUtil.getInstance().format("yyyy-MM-dd HH:mm:ss", new Date()));
         // The link's material list is replaced, not merged, so rows removed on this screen are
         // also gone from the result.
         batch.getLinkJson().get(linkPosition).getMaterielJson().clear();
