@@ -80,7 +80,7 @@ public class FinanceRepository {
      * Methods that return a raw BaseResponse declare no payload. Callers that read data from them
      * get it untyped.
      */
-    public Observable<BaseResponse> deleteExpend(Map<String,Object> map) {
+    public Observable<BaseResponse> refuseExpendApproval(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .refuseExpendApproval(map);
     }
@@ -121,7 +121,7 @@ public class FinanceRepository {
                 .getFactoryRefundyApprovalList(map);
     }
 
-    public Observable<BaseResponse> submitFactoryReturn(Map<String,Object> map) {
+    public Observable<BaseResponse> refuseFactoryRefund(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .refuseFactoryRefund(map);
     }
@@ -134,7 +134,7 @@ public class FinanceRepository {
                 .getFinancingApprovalList(map);
     }
 
-    public Observable<BaseResponse> submitFinancing(Map<String,Object> map) {
+    public Observable<BaseResponse> refuseFinancingApproval(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .refuseFinancingApproval(map);
     }
@@ -144,12 +144,12 @@ public class FinanceRepository {
                 .getAssetBuyApprovalList(map);
     }
 
-    public Observable<BaseResponse> submitAssetManagement(Map<String,Object> map) {
+    public Observable<BaseResponse> agreeIncomeApproval(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .agreeIncomeApproval(map);
     }
 
-    public Observable<BaseResponse> submitBankDetail(Map<String,Object> map) {
+    public Observable<BaseResponse> refuseIncomeApproval(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .refuseIncomeApproval(map);
     }
@@ -178,7 +178,7 @@ public class FinanceRepository {
                 .getApprovalNeedList(map);
     }
 
-    public Observable<BaseResponse> submitNeed(Map<String,Object> map) {
+    public Observable<BaseResponse> refuseNeedApproval(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .refuseNeedApproval(map);
     }
@@ -196,12 +196,12 @@ public class FinanceRepository {
                 .getFinanceOrderProductList(map);
     }
 
-    public Observable<BaseResponse> submitFinanceOrderProduct(Map<String,Object> map) {
+    public Observable<BaseResponse> addPayment(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .addPayment(map);
     }
 
-    public Observable<BaseResponse> submitCustomerArrear(Map<String,Object> map) {
+    public Observable<BaseResponse> agreePaymentApproval(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .agreePaymentApproval(map);
     }
@@ -211,7 +211,7 @@ public class FinanceRepository {
                 .getPaymentDetail(map);
     }
 
-    public Observable<BaseResponse> submitPayment(Map<String,Object> map) {
+    public Observable<BaseResponse> agreeAssetBuyApproval(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .agreeAssetBuyApproval(map);
     }
@@ -221,12 +221,12 @@ public class FinanceRepository {
                 .getPaymentList(map);
     }
 
-    public Observable<BaseResponse> submitPaymentRecord(Map<String,Object> map) {
+    public Observable<BaseResponse> applyOrderAdvance(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .applyOrderAdvance(map);
     }
 
-    public Observable<BaseResponse> submitReceipt(Map<String,Object> map) {
+    public Observable<BaseResponse> refusePaymentApproval(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .refusePaymentApproval(map);
     }
@@ -250,7 +250,7 @@ public class FinanceRepository {
                 .getApprovalIncomeList(map);
     }
 
-    public Observable<BaseResponse> submitConversion(Map<String,Object> map) {
+    public Observable<BaseResponse> addReceipt(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .addReceipt(map);
     }
@@ -265,7 +265,7 @@ public class FinanceRepository {
                 .getReceiptDetail(map);
     }
 
-    public Observable<BaseResponse> submitExpendApproval(Map<String,Object> map) {
+    public Observable<BaseResponse> bankConvert(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .bankConvert(map);
     }
@@ -322,7 +322,7 @@ public class FinanceRepository {
                 .getBankDetail(map);
     }
 
-    public Observable<BaseResponse> submitBankRecord(Map<String,Object> map) {
+    public Observable<BaseResponse> refuseAssetBuyApproval(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .refuseAssetBuyApproval(map);
     }
@@ -335,7 +335,7 @@ public class FinanceRepository {
                 .getBankDetailList(map);
     }
 
-    public Observable<BaseResponse> submitRefundy(Map<String,Object> map) {
+    public Observable<BaseResponse> revokeExpend(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .revokeExpend(map);
     }
@@ -345,17 +345,17 @@ public class FinanceRepository {
                 .getBuyApprovalList(map);
     }
 
-    public Observable<BaseResponse> submitBuyOrder(Map<String,Object> map) {
+    public Observable<BaseResponse> revokeIncome(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .revokeIncome(map);
     }
 
-    public Observable<BaseResponse> submitCustomerBill(Map<String,Object> map) {
+    public Observable<BaseResponse> refuseBuyOrderApproval(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .refuseBuyOrderApproval(map);
     }
 
-    public Observable<BaseResponse> submitCustomerReceipt(Map<String,Object> map) {
+    public Observable<BaseResponse> revokePayment(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .revokePayment(map);
     }
@@ -368,7 +368,7 @@ public class FinanceRepository {
                 .refuseCompletedOrderApproval(map);
     }
 
-    public Observable<BaseResponse> submitCustomerOrder(Map<String,Object> map) {
+    public Observable<BaseResponse> revokeSimpleCompleted(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .revokeSimpleCompleted(map);
     }
@@ -382,7 +382,7 @@ public class FinanceRepository {
                 .getConversionDetail(map);
     }
 
-    public Observable<BaseResponse> submitConversionRate(Map<String,Object> map) {
+    public Observable<BaseResponse> submitExpend(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .submitExpend(map);
     }
@@ -392,7 +392,7 @@ public class FinanceRepository {
                 .getConversionRateInfo(map);
     }
 
-    public Observable<BaseResponse> submitConversionRecord(Map<String,Object> map) {
+    public Observable<BaseResponse> submitIncome(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .submitIncome(map);
     }
@@ -406,7 +406,7 @@ public class FinanceRepository {
                 .getConversionRateIndex(map);
     }
 
-    public Observable<BaseResponse> submitCustomerConversion(Map<String,Object> map) {
+    public Observable<BaseResponse> submitPayment(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .submitPayment(map);
     }
@@ -421,7 +421,7 @@ public class FinanceRepository {
                 .getCustomerArrearList(map);
     }
 
-    public Observable<BaseResponse> submitCustomerArrearRecord(Map<String,Object> map) {
+    public Observable<BaseResponse> verifyCompletedRevoke(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .verifyCompletedRevoke(map);
     }
@@ -431,7 +431,7 @@ public class FinanceRepository {
                 .getCustomerBillInfo(map);
     }
 
-    public Observable<BaseResponse> submitCustomerBillRecord(Map<String,Object> map) {
+    public Observable<BaseResponse> verifyOrderCancel(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .verifyOrderCancel(map);
     }
@@ -444,7 +444,7 @@ public class FinanceRepository {
                 .getCustomerBillList(map);
     }
 
-    public Observable<BaseResponse> submitCustomerBillApproval(Map<String,Object> map) {
+    public Observable<BaseResponse> verifyOrderModify(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .verifyOrderModify(map);
     }
@@ -458,7 +458,7 @@ public class FinanceRepository {
                 .getCustomerConversionDetail(map);
     }
 
-    public Observable<BaseResponse> submitCustomerBillStatus(Map<String,Object> map) {
+    public Observable<BaseResponse> verifyOrderPutStorageNoPrice(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .verifyOrderPutStorageNoPrice(map);
     }
@@ -479,17 +479,17 @@ public class FinanceRepository {
                 .getCustomerReceipt(map);
     }
 
-    public Observable<BaseResponse> submitCustomerReceiptRecord(Map<String,Object> map) {
+    public Observable<BaseResponse> refuseCustomerRefund(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .refuseCustomerRefund(map);
     }
 
-    public Observable<BaseResponse> submitCustomerConversionRecord(Map<String,Object> map) {
+    public Observable<BaseResponse> addExpend(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .addExpend(map);
     }
 
-    public Observable<BaseResponse> submitCustomerArrearApproval(Map<String,Object> map) {
+    public Observable<BaseResponse> agreeExpendApproval(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .agreeExpendApproval(map);
     }

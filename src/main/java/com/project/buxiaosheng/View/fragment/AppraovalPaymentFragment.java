@@ -224,7 +224,7 @@ public class AppraovalPaymentFragment extends BaseFragment {
     }
 
     /**
-     * Sends the refuse decision through submitReceipt. The approval record id goes under
+     * Sends the refuse decision through refusePaymentApproval. The approval record id goes under
      * approvalId, and the approvalId parameter goes under factoryId.
      */
     private void rejectPayment(long id, long paymentId, long approvalId) {
@@ -234,7 +234,7 @@ public class AppraovalPaymentFragment extends BaseFragment {
         maps.put("paymentId", paymentId);
         maps.put("factoryId", approvalId);
         Map<String, Object> mapObserver = SignedParamsBuilder.getInstance().buildParams(activity, maps);
-        new FinanceRepository().submitReceipt(mapObserver)
+        new FinanceRepository().refusePaymentApproval(mapObserver)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(activity) {
@@ -260,7 +260,7 @@ public class AppraovalPaymentFragment extends BaseFragment {
     }
 
     /**
-     * Uses the same parameter mapping as rejectPayment but is sent through submitCustomerArrear.
+     * Uses the same parameter mapping as rejectPayment but is sent through agreePaymentApproval.
      * Only the endpoint and the toast differ.
      */
     private void approvePayment(long id, long paymentId, long approvalId) {
@@ -270,7 +270,7 @@ public class AppraovalPaymentFragment extends BaseFragment {
         maps.put("paymentId", paymentId);
         maps.put("factoryId", approvalId);
         Map<String, Object> mapObserver = SignedParamsBuilder.getInstance().buildParams(activity, maps);
-        new FinanceRepository().submitCustomerArrear(mapObserver)
+        new FinanceRepository().agreePaymentApproval(mapObserver)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(activity) {

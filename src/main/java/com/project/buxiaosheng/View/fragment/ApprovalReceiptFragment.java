@@ -241,7 +241,7 @@ public class ApprovalReceiptFragment extends BaseFragment {
         maps.put("companyId", UserManager.getInstance().getUserInfo(activity).getData().getCompanyId());
         maps.put("incomeId", incomeId);
         Map<String, Object> mapObserver = SignedParamsBuilder.getInstance().buildParams(activity, maps);
-        new FinanceRepository().submitBankDetail(mapObserver)
+        new FinanceRepository().refuseIncomeApproval(mapObserver)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(activity) {
@@ -271,13 +271,13 @@ public class ApprovalReceiptFragment extends BaseFragment {
      */
     private void approveIncome(long id, long incomeId) {
         HashMap<String, Object> maps = new HashMap<>();
-        // Uses the same parameters as rejectIncome but is sent through submitAssetManagement. Only
+        // Uses the same parameters as rejectIncome but is sent through agreeIncomeApproval. Only
         // the endpoint and the toast differ.
         maps.put("approvalId", id);
         maps.put("companyId", UserManager.getInstance().getUserInfo(activity).getData().getCompanyId());
         maps.put("incomeId", incomeId);
         Map<String, Object> mapObserver = SignedParamsBuilder.getInstance().buildParams(activity, maps);
-        new FinanceRepository().submitAssetManagement(mapObserver)
+        new FinanceRepository().agreeIncomeApproval(mapObserver)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(activity) {

@@ -64,7 +64,7 @@ public class AssetManagementFragment extends BaseFragment {
         map.put("approvalId", approvalId);
         map.put("operatorId", UserManager.getInstance().getUserId(activity));
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(activity, map);
-        new FinanceRepository().submitPayment(params)
+        new FinanceRepository().agreeAssetBuyApproval(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(activity) {
@@ -93,7 +93,7 @@ public class AssetManagementFragment extends BaseFragment {
         map.put("approvalId", approvalId);
         map.put("operatorId", UserManager.getInstance().getUserId(activity));
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(activity, map);
-        new FinanceRepository().submitBankRecord(params)
+        new FinanceRepository().refuseAssetBuyApproval(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(activity) {

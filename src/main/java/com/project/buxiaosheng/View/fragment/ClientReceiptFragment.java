@@ -672,7 +672,7 @@ public class ClientReceiptFragment extends BaseFragment {
             map.put("imgs", builder.toString());
         }
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(activity, map);
-        new FinanceRepository().submitConversion(params)
+        new FinanceRepository().addReceipt(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(activity) {

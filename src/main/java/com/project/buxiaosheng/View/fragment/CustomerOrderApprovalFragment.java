@@ -146,7 +146,7 @@ public class CustomerOrderApprovalFragment extends BaseFragment {
         paramsMap.put("verifyType", type);
         Map<String, Object> params = SignedParamsBuilder.getInstance()
                 .buildParams(activity, paramsMap);
-        new FinanceRepository().submitCustomerArrearRecord(params)
+        new FinanceRepository().verifyCompletedRevoke(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(activity) {

@@ -351,7 +351,7 @@ public class CustomerPaymentFragment extends BaseFragment {
         params.put("approverId", approverId);
         params.put("tallyTime", tallyTime);
         Map<String, Object> mapParams = SignedParamsBuilder.getInstance().buildParams(activity, params);
-        new FinanceRepository().submitFinanceOrderProduct(mapParams)
+        new FinanceRepository().addPayment(mapParams)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(activity) {

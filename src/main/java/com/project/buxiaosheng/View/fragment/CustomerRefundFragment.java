@@ -395,7 +395,7 @@ public class CustomerRefundFragment extends BaseFragment {
         params.put("tallyTime", tallyTime);
         params.put("refundType", refundType);
         Map<String, Object> map = SignedParamsBuilder.getInstance().buildParams(activity, params);
-        new FinanceRepository().submitFinanceOrderProduct(map).subscribeOn(Schedulers.io())
+        new FinanceRepository().addPayment(map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(activity) {
                     @Override

@@ -638,7 +638,7 @@ public class FactoryRefundFragment extends BaseFragment {
     Map<String, Object> childParams =
         SignedParamsBuilder.getInstance().buildParams(activity, params);
     new FinanceRepository()
-        .submitConversion(childParams)
+        .addReceipt(childParams)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(

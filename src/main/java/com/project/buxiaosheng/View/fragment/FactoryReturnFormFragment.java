@@ -159,7 +159,7 @@ public class FactoryReturnFormFragment extends BaseFragment {
         Map<String, Object> headerMap = SignedParamsBuilder.getInstance().buildParams(activity, params);
 
         new FinanceRepository()
-                .submitFactoryReturn(headerMap)
+                .refuseFactoryRefund(headerMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(activity) {

@@ -153,7 +153,7 @@ public class FinancingManagemantFragment extends BaseFragment {
         Map<String, Object> headerParams = SignedParamsBuilder.getInstance().buildParams(activity, params);
 
         new FinanceRepository()
-                .submitFinancing(headerParams)
+                .refuseFinancingApproval(headerParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(activity) {

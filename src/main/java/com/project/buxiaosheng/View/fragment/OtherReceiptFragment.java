@@ -377,7 +377,7 @@ public class OtherReceiptFragment extends BaseFragment {
         builder.put("tallyTime", tallyTime);
         builder.put("remark", etRemark.getText().toString());
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(activity, builder);
-        new FinanceRepository().submitConversion(params)
+        new FinanceRepository().addReceipt(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(activity) {

@@ -350,7 +350,7 @@ public class PaymentTrimFragment extends BaseFragment {
         params.put("type",3);
 
         Map<String,Object> signParams = SignedParamsBuilder.getInstance().buildParams(activity,params);
-        new FinanceRepository().submitFinanceOrderProduct(signParams)
+        new FinanceRepository().addPayment(signParams)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(activity) {

@@ -223,7 +223,7 @@ public class ReceiptFragment extends BaseFragment {
         param.put("collectType", 1);
         param.put("companyId", UserManager.getInstance().getUserInfo(activity).getData().getCompanyId());
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(activity, param);
-        new FinanceRepository().submitCustomerBill(params)
+        new FinanceRepository().refuseBuyOrderApproval(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(activity) {
@@ -268,7 +268,7 @@ public class ReceiptFragment extends BaseFragment {
         param.put("orderId", id);
         param.put("verifyType", verifyType);
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(activity, param);
-        new FinanceRepository().submitCustomerBillStatus(params)
+        new FinanceRepository().verifyOrderPutStorageNoPrice(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(activity) {

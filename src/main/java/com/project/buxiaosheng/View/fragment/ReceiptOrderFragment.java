@@ -507,7 +507,7 @@ public class ReceiptOrderFragment extends BaseFragment {
 
         Map<String, Object> paramsMap = SignedParamsBuilder.getInstance().buildParams(activity, hashMap);
 
-        new FinanceRepository().submitFinanceOrderProduct(paramsMap).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        new FinanceRepository().addPayment(paramsMap).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(activity) {
                     @Override

@@ -307,7 +307,7 @@ public class ReimbursementFragment extends BaseFragment {
         map.put("bankId", bankId);
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(activity, map);
         FinanceRepository repository = new FinanceRepository();
-        repository.submitCustomerArrearApproval(params)
+        repository.agreeExpendApproval(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(activity) {
@@ -334,7 +334,8 @@ public class ReimbursementFragment extends BaseFragment {
 
     // 拒绝报销单审批
     private void rejectExpend(int approvalId, int expendId) {
-        // The rejection is sent through deleteExpend with the approval, company and expend ids.
+        // The rejection is sent through refuseExpendApproval with the approval, company and expend
+        // ids.
         HashMap<String, Object> map = new HashMap<>();
         map.put("approvalId", approvalId);
         UserEntity user = UserManager.getInstance().getUserInfo(activity).getData();
@@ -342,7 +343,7 @@ public class ReimbursementFragment extends BaseFragment {
         map.put("expendId", expendId);
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(activity, map);
         FinanceRepository repository = new FinanceRepository();
-        repository.deleteExpend(params)
+        repository.refuseExpendApproval(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(activity) {

@@ -117,7 +117,7 @@ public class ReturnFormFragment extends BaseFragment {
     // 拒绝客户退货单审批
     private void rejectRefund(long approvalId, long refundId) {
         // The ids are longs here, so they go into the map as Long values. The rejection is sent
-        // through submitCustomerReceiptRecord.
+        // through refuseCustomerRefund.
         HashMap<String, Object> map = new HashMap<>();
         map.put("approvalId", approvalId);
         UserEntity user = UserManager.getInstance().getUserInfo(activity).getData();
@@ -125,7 +125,7 @@ public class ReturnFormFragment extends BaseFragment {
         map.put("refundyId", refundId);
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(activity, map);
         FinanceRepository repository = new FinanceRepository();
-        repository.submitCustomerReceiptRecord(params)
+        repository.refuseCustomerRefund(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(activity) {

@@ -377,7 +377,7 @@ public class SalesOrderFragment extends BaseFragment {
         map.put("orderId", orderId);
         Map<String, Object> param = SignedParamsBuilder.getInstance().buildParams(activity, map);
         FinanceRepository chainRepository = new FinanceRepository();
-        chainRepository.submitNeed(param).subscribeOn(Schedulers.io())
+        chainRepository.refuseNeedApproval(param).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(activity) {
                     @Override
@@ -429,7 +429,7 @@ public class SalesOrderFragment extends BaseFragment {
         bankId = 0;
         Map<String, Object> param = SignedParamsBuilder.getInstance().buildParams(activity, map);
         FinanceRepository chainRepository = new FinanceRepository();
-        chainRepository.submitCustomerBillRecord(param).subscribeOn(Schedulers.io())
+        chainRepository.verifyOrderCancel(param).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(activity) {
                     @Override
@@ -470,7 +470,7 @@ public class SalesOrderFragment extends BaseFragment {
         map.put("verifyType", handleStatus);
         Map<String, Object> param = SignedParamsBuilder.getInstance().buildParams(activity, map);
         FinanceRepository chainRepository = new FinanceRepository();
-        chainRepository.submitCustomerBillApproval(param).subscribeOn(Schedulers.io())
+        chainRepository.verifyOrderModify(param).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(activity) {
                     @Override
@@ -509,7 +509,7 @@ public class SalesOrderFragment extends BaseFragment {
         map.put("handleStatus", handleStatus);
         Map<String, Object> param = SignedParamsBuilder.getInstance().buildParams(activity, map);
         FinanceRepository chainRepository = new FinanceRepository();
-        chainRepository.submitPaymentRecord(param).subscribeOn(Schedulers.io())
+        chainRepository.applyOrderAdvance(param).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(activity) {
                     @Override

@@ -260,7 +260,7 @@ public class BankTransferActivity extends BaseActivity {
         FinanceRepository repository = new FinanceRepository();
 
 
-        repository.submitExpendApproval(map)
+        repository.bankConvert(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(this) {

@@ -208,7 +208,7 @@ public class ExpendActivity extends BaseActivity {
     // Every key must be put before this call, because the signed body is built from params here.
     Map<String, Object> bodyParams = SignedParamsBuilder.getInstance().buildParams(this,params);
     FinanceRepository financeRepository = new FinanceRepository();
-    financeRepository.submitCustomerConversionRecord(bodyParams)
+    financeRepository.addExpend(bodyParams)
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(new BaseObserver<BaseResponse>(this) {

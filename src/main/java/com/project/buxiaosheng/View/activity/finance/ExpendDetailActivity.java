@@ -240,7 +240,7 @@ public class ExpendDetailActivity extends BaseActivity {
         }
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(this, map);
         FinanceRepository repository = new FinanceRepository();
-        (agree ? repository.submitCustomerArrearApproval(params) : repository.deleteExpend(params))
+        (agree ? repository.agreeExpendApproval(params) : repository.refuseExpendApproval(params))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(this) {

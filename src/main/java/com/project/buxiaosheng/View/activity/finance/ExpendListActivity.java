@@ -366,7 +366,7 @@ public class ExpendListActivity extends BaseActivity {
 
         Map<String, Object> signedParams = SignedParamsBuilder.getInstance().buildParams(this, params);
 
-        new FinanceRepository().submitRefundy(signedParams)
+        new FinanceRepository().revokeExpend(signedParams)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(this) {

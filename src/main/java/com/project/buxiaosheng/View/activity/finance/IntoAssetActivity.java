@@ -125,7 +125,7 @@ public class IntoAssetActivity extends BaseActivity {
         if (!TextUtils.isEmpty(etRemark.getText())) {
             map.put("remark", etRemark.getText().toString());
         }
-        new FinanceRepository().submitPayment(SignedParamsBuilder.getInstance().buildParams(this, map))
+        new FinanceRepository().agreeAssetBuyApproval(SignedParamsBuilder.getInstance().buildParams(this, map))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(this) {

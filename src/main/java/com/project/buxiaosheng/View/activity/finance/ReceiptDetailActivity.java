@@ -373,7 +373,7 @@ public class ReceiptDetailActivity extends BaseActivity {
         params.put("id", receiptId);
         Map<String, Object> signedParams = SignedParamsBuilder.getInstance().buildParams(context, params);
         FinanceRepository repository = new FinanceRepository();
-        repository.submitBuyOrder(signedParams)
+        repository.revokeIncome(signedParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(context) {

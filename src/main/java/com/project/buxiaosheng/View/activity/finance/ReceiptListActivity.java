@@ -447,7 +447,7 @@ public class ReceiptListActivity extends BaseActivity {
         maps.put("id", id);
         maps.put("approvalRemark", approvalRemark);
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(this, maps);
-        new FinanceRepository().submitConversionRecord(params)
+        new FinanceRepository().submitIncome(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(this) {

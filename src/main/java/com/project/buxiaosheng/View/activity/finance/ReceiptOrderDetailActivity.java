@@ -132,7 +132,7 @@ public class ReceiptOrderDetailActivity extends BaseActivity {
         paramsMap.put("id", orderId);
         Map<String, Object> requestMap = SignedParamsBuilder.getInstance().buildParams(this, paramsMap);
 
-        new FinanceRepository().submitCustomerReceipt(requestMap)
+        new FinanceRepository().revokePayment(requestMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(this) {

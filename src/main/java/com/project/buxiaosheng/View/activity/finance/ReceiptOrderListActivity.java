@@ -335,7 +335,7 @@ public class ReceiptOrderListActivity extends BaseActivity {
     params.put("approverId", approver);
     params.put("approvalRemark", remark);
     FinanceRepository repository = new FinanceRepository();
-    repository.submitCustomerConversion(
+    repository.submitPayment(
             SignedParamsBuilder.getInstance().buildParams(this, params))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -546,7 +546,7 @@ public class ReconciliationSaleDetailActivity extends BaseActivity {
         params.put("approvalRemark", remark);
         Map<String, Object> paramsMap = SignedParamsBuilder.getInstance().buildParams(this, params);
         new FinanceRepository()
-                .submitCustomerOrder(paramsMap)
+                .revokeSimpleCompleted(paramsMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(this) {

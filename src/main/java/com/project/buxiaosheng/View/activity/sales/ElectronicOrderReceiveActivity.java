@@ -282,7 +282,7 @@ public class ElectronicOrderReceiveActivity extends BaseActivity {
 
         Map<String, Object> signedParams = SignedParamsBuilder.getInstance().buildParams(this, params);
 
-        new FinanceRepository().submitConversion(signedParams).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        new FinanceRepository().addReceipt(signedParams).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(this) {
                     @Override
                     public void onNext(BaseResponse response) {

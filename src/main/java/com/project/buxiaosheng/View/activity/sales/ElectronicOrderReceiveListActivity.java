@@ -353,7 +353,7 @@ public class ElectronicOrderReceiveListActivity extends BaseActivity {
         params.put("approverId", approverId);
         params.put("id", receiptId);
         Map<String, Object> signedParams = SignedParamsBuilder.getInstance().buildParams(this, params);
-        new FinanceRepository().submitConversionRecord(signedParams)
+        new FinanceRepository().submitIncome(signedParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(this) {
