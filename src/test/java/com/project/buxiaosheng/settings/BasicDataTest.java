@@ -108,7 +108,8 @@ public class BasicDataTest extends SettingsTestBase {
             RecyclerView rv = pages.getChildCount() == 0 ? null : pages.getChildAt(0).findViewById(R.id.rvSubject);
             return rv != null && ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size() == 1 ? rv : null;
         });
-        assertEquals("0", backend.requests("subject/subject_list.do").get(0).field("type"));
+        // the pager builds the first two tabs, and their requests may arrive in either order
+        assertTrue(backend.requests("subject/subject_list.do").stream().anyMatch(r -> "0".equals(r.field("type"))));
         click(row(first, 0));
         assertEquals(1, shadowOf(subjects).getResultCode());
         assertEquals("办公费", ((SubjectListEntity) shadowOf(subjects).getResultIntent().getSerializableExtra("entity")).getName());
