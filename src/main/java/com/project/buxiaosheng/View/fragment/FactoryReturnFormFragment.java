@@ -156,10 +156,10 @@ public class FactoryReturnFormFragment extends BaseFragment {
         params.put("refundyId", refundId);
 
         // The signed map built from params is what the repository receives, not params itself.
-        Map<String, Object> headerMap = SignedParamsBuilder.getInstance().buildParams(activity, params);
+        Map<String, Object> signedParams = SignedParamsBuilder.getInstance().buildParams(activity, params);
 
         new FinanceRepository()
-                .refuseFactoryRefund(headerMap)
+                .refuseFactoryRefund(signedParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(activity) {
@@ -198,10 +198,10 @@ public class FactoryReturnFormFragment extends BaseFragment {
         paramMap.put("status", status);
         paramMap.put("searchName", "");
 
-        Map<String, Object> headerMap = SignedParamsBuilder.getInstance().buildParams(activity, paramMap);
+        Map<String, Object> signedParams = SignedParamsBuilder.getInstance().buildParams(activity, paramMap);
 
         new FinanceRepository()
-                .fetchApprovalFactoryReturnList(headerMap)
+                .fetchApprovalFactoryReturnList(signedParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<ApprovalFactoryReturnEntity>>>(activity) {

@@ -194,10 +194,10 @@ public class FinancingManagemantFragment extends BaseFragment {
         params.put("pageSize", 15);
         params.put("pageNo", pageNo);
 
-        Map<String, Object> headerMap = SignedParamsBuilder.getInstance().buildParams(activity, params);
+        Map<String, Object> signedParams = SignedParamsBuilder.getInstance().buildParams(activity, params);
 
         new FinanceRepository()
-                .fetchFinancingApprovalList(headerMap)
+                .fetchFinancingApprovalList(signedParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<FinancingApprovalEntity>>>(activity) {
