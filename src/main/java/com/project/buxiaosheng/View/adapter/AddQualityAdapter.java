@@ -89,11 +89,11 @@ public class AddQualityAdapter extends BaseQuickAdapter<QualityInspectionInfoEnt
         helper.getView(R.id.ll_select_color).setOnClickListener(v -> {
             // A product id of 0 is treated as not chosen yet. The cast requires the adapter to be
             // hosted by AddQualityInspectionActivity, otherwise it throws ClassCastException.
-            if (((AddQualityInspectionActivity)mContext).getProductId2() == 0){
+            if (((AddQualityInspectionActivity)mContext).getProductId() == 0){
                 Toasts.showShortToast(mContext,"请先选择品名");
                 return;
             }
-            ProductSelectPop productSelectPop = new ProductSelectPop(mContext,((AddQualityInspectionActivity)mContext).getProductId2(),((AddQualityInspectionActivity)mContext).getHouseId2());
+            ProductSelectPop productSelectPop = new ProductSelectPop(mContext,((AddQualityInspectionActivity)mContext).getProductId(),((AddQualityInspectionActivity)mContext).getHouseId());
             productSelectPop.setOnProductSelectListener(productSelectEntity -> {
                 // The picked colour is written to the entity and the text is set directly, so the
                 // row is not rebound.

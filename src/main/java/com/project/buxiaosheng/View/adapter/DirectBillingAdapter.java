@@ -114,7 +114,7 @@ public class DirectBillingAdapter extends BaseQuickAdapter<DirectBillingOrderEnt
                         item.getProductList().get(position).getProductName(),
                         item.getProductList().get(position).getProductId(),
                         item.getProductList().get(position).getProductColorId(),
-                        ((DirectBillingActivity)mContext).getCustomerId2(), item.getSingleType());
+                        ((DirectBillingActivity)mContext).getCustomerId(), item.getSingleType());
                 pricePop.setOnPriceClickListener(price -> {
                     item.getProductList().get(position).setPrice(price);
                     refreshSummary(item.getType(), item, receivableNum, true, false);

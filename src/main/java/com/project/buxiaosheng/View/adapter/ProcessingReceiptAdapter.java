@@ -147,9 +147,9 @@ public class ProcessingReceiptAdapter extends BaseQuickAdapter<NewDocumentaryEnt
         // A unit id of -1 means none was picked, so the entity's unit name stays. Otherwise the
         // name from the matching factory-list entry replaces it, and the last match wins.
         if (entity.getUnitId() != -1) {
-            for (int j = 0; j < ((ProcessingReceiptActivity) mContext).getFactoryList().size(); j++) {
-                if (entity.getUnitId() == ((ProcessingReceiptActivity) mContext).getFactoryList().get(j).getValue()) {
-                    tvItemUnit.setText(((ProcessingReceiptActivity) mContext).getFactoryList().get(j).getText());
+            for (int j = 0; j < ((ProcessingReceiptActivity) mContext).getUnitOptions().size(); j++) {
+                if (entity.getUnitId() == ((ProcessingReceiptActivity) mContext).getUnitOptions().get(j).getValue()) {
+                    tvItemUnit.setText(((ProcessingReceiptActivity) mContext).getUnitOptions().get(j).getText());
                 }
             }
         }
@@ -361,7 +361,7 @@ public class ProcessingReceiptAdapter extends BaseQuickAdapter<NewDocumentaryEnt
         });
 
         llItemUnit.setOnClickListener(v -> {
-            ChoiceListDialog choiceListDialog = new ChoiceListDialog(mContext, ((ProcessingReceiptActivity) mContext).getFactoryList());
+            ChoiceListDialog choiceListDialog = new ChoiceListDialog(mContext, ((ProcessingReceiptActivity) mContext).getUnitOptions());
             choiceListDialog.showList();
             choiceListDialog.setOnChoiceListSelectListener(optionItem -> {
                 if (optionItem != null) {

@@ -459,7 +459,7 @@ public class RefundProductAdapter extends BaseQuickAdapter<RefundProductList, Ba
 
         //货架
         shelves.setOnClickListener(v -> {
-            if (((ChargeBackActivity) mContext).getHouseId3() == 0) {
+            if (((ChargeBackActivity) mContext).getHouseId() == 0) {
                 Toasts.showShortToast(mContext, "请先选择入库仓");
                 shelves.setFocusable(false);
             } else {
@@ -662,7 +662,7 @@ public class RefundProductAdapter extends BaseQuickAdapter<RefundProductList, Ba
     private void loadShelves(String searchName, AutoCompleteTextView shelves) {
         // Searches shelves by name in the selected inbound warehouse. Nothing is requested until a
         // warehouse id other than 0 is set.
-        if (((ChargeBackActivity) mContext).getHouseId3() == 0) return;
+        if (((ChargeBackActivity) mContext).getHouseId() == 0) return;
         // Old suggestions are cleared before the request, so the dropdown never shows results for
         // a previous search text.
         if (this.shelves.size() > 0) {
@@ -670,7 +670,7 @@ public class RefundProductAdapter extends BaseQuickAdapter<RefundProductList, Ba
             ((ShelvesAdapter) shelves.getAdapter()).notifyDataSetChanged();
         }
         HashMap<String, Object> params = new HashMap<>();
-        params.put("houseId", ((ChargeBackActivity) mContext).getHouseId3());
+        params.put("houseId", ((ChargeBackActivity) mContext).getHouseId());
         params.put("searchName", searchName);
         Map<String, Object> map = SignedParamsBuilder.getInstance().buildParams(mContext, params);
         new ApiService().searchShelves(map)

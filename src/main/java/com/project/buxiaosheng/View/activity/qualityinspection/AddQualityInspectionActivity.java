@@ -121,14 +121,14 @@ public class AddQualityInspectionActivity extends BaseActivity {
     /**
      * Current warehouse selection. 0 means none has been chosen yet.
      */
-    public long getHouseId2() {
+    public long getHouseId() {
         return houseId;
     }
 
     /**
      * Current product selection. 0 means none has been chosen yet.
      */
-    public long getProductId2() {
+    public long getProductId() {
         return productId;
     }
 

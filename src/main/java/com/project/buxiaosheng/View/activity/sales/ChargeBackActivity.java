@@ -744,7 +744,7 @@ public class ChargeBackActivity extends BaseActivity {
     }
 
 
-    public int getHouseId3() {
+    public int getHouseId() {
         return this.houseId;
     }
 

@@ -1978,7 +1978,7 @@ public class DirectBillingActivity extends BaseActivity {
     /**
      * Current customer id, where 0 means none is selected.
      */
-    public long getCustomerId2(){
+    public long getCustomerId(){
         return this.customerId;
     }
     private void searchCustomers() {

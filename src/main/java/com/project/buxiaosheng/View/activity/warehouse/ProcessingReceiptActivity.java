@@ -139,7 +139,7 @@ public class ProcessingReceiptActivity extends BaseActivity {
     private List<OptionItem> payTypeList = new ArrayList<>();
     private int payTypeId = 0;
     private List<OptionItem> houseList = new ArrayList<>();
-    private List<OptionItem> factoryList = new ArrayList<>();
+    private List<OptionItem> unitOptions = new ArrayList<>();
     private int houseId = 0;
     private int factoryId = 0;
     private long buyOrderId = 0;
@@ -200,8 +200,8 @@ public class ProcessingReceiptActivity extends BaseActivity {
         return R.layout.activity_processing_receipt;
     }
 
-    public List<OptionItem> getFactoryList() {
-        return factoryList;
+    public List<OptionItem> getUnitOptions() {
+        return unitOptions;
     }
 
     /**
@@ -267,7 +267,7 @@ public class ProcessingReceiptActivity extends BaseActivity {
         }
         loadPayTypes();
         loadWarehouses();
-        loadFactories();
+        loadUnits();
         // All three amount fields are limited to 2 decimal places and recompute the arrears on
         // every change.
         etPay.addTextChangedListener(new DecimalInputWatcher(2) {
@@ -376,10 +376,10 @@ public class ProcessingReceiptActivity extends BaseActivity {
     }
 
     /**
-     * Fills factoryList, which getFactoryList exposes. Like the other lists, it is appended to and
+     * Fills unitOptions, which getUnitOptions exposes. Like the other lists, it is appended to and
      * loaded once.
      */
-    private void loadFactories() {
+    private void loadUnits() {
         HashMap<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("businessId", UserManager.getInstance().getBusinessId(this));
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(this, paramsMap);
@@ -393,7 +393,7 @@ public class ProcessingReceiptActivity extends BaseActivity {
                             if (response.getCode() == 200) {
                                 for (int index = 0; index < response.getData().size(); index++) {
                                     OptionItem item = new OptionItem(response.getData().get(index).getName(), response.getData().get(index).getId());
-                                    factoryList.add(item);
+                                    unitOptions.add(item);
                                 }
                             } else
                                 showToast(response.getMessage());
