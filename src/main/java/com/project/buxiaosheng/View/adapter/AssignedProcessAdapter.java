@@ -79,16 +79,16 @@ public class AssignedProcessAdapter extends BaseQuickAdapter<StoreProductListEnt
         // dropped while no listener is set.
         adapter.setListener(new AssignedProcessChildAdapter.OnClothActionListener() {
             @Override
-            public void onClothAdded(int position, int pos) {
+            public void onProductClick(int position, int pos) {
                 if (listener != null) {
-                    listener.onProcessRemoved(helper.getLayoutPosition(), position, pos);
+                    listener.onProductClick(helper.getLayoutPosition(), position, pos);
                 }
             }
 
             @Override
-            public void onClothRemoved(int position, int pos) {
+            public void onColorClick(int position, int pos) {
                 if (listener != null) {
-                    listener.onProcessAdded(helper.getLayoutPosition(), position, pos);
+                    listener.onColorClick(helper.getLayoutPosition(), position, pos);
                 }
             }
         });
@@ -101,8 +101,8 @@ public class AssignedProcessAdapter extends BaseQuickAdapter<StoreProductListEnt
      * that order.
      */
     public interface OnProcessActionListener {
-        void onProcessAdded(int groupPosition, int itemPosition, int clothPosition);
+        void onColorClick(int groupPosition, int itemPosition, int clothPosition);
 
-        void onProcessRemoved(int groupPosition, int itemPosition, int clothPosition);
+        void onProductClick(int groupPosition, int itemPosition, int clothPosition);
     }
 }

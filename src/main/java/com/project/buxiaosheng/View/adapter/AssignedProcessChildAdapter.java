@@ -69,14 +69,14 @@ public class AssignedProcessChildAdapter extends BaseQuickAdapter<StoreProductLi
             @Override
             public void onColorClick(int position) {
                 if (listener != null) {
-                    listener.onClothRemoved(helper.getLayoutPosition(), position);
+                    listener.onColorClick(helper.getLayoutPosition(), position);
                 }
             }
 
             @Override
             public void onProductClick(int position) {
                 if (listener != null) {
-                    listener.onClothAdded(helper.getLayoutPosition(), position);
+                    listener.onProductClick(helper.getLayoutPosition(), position);
                 }
             }
 
@@ -87,8 +87,8 @@ public class AssignedProcessChildAdapter extends BaseQuickAdapter<StoreProductLi
      * Arguments are the colour row position and the entry position.
      */
     public interface OnClothActionListener {
-        void onClothAdded(int itemPosition, int clothPosition);
+        void onProductClick(int itemPosition, int clothPosition);
 
-        void onClothRemoved(int itemPosition, int clothPosition);
+        void onColorClick(int itemPosition, int clothPosition);
     }
 }

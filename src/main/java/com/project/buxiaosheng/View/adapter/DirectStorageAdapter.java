@@ -173,14 +173,14 @@ public class DirectStorageAdapter extends BaseQuickAdapter<DirectStorageProductE
                 @Override
                 public void onProductClick(int position) {
                     if (processListener != null) {
-                        processListener.onProcessIncreased(holder.getLayoutPosition(), position);
+                        processListener.onProductClick(holder.getLayoutPosition(), position);
                     }
                 }
 
                 @Override
                 public void onColorClick(int position) {
                     if (processListener != null) {
-                        processListener.onProcessDecreased(holder.getLayoutPosition(), position);
+                        processListener.onColorClick(holder.getLayoutPosition(), position);
                     }
                 }
             });
@@ -675,9 +675,9 @@ public class DirectStorageAdapter extends BaseQuickAdapter<DirectStorageProductE
      * list.
      */
     public interface ProcessChangeListener {
-        void onProcessIncreased(int adapterPosition, int itemPosition);
+        void onProductClick(int adapterPosition, int itemPosition);
 
-        void onProcessDecreased(int adapterPosition, int itemPosition);
+        void onColorClick(int adapterPosition, int itemPosition);
     }
 
 

@@ -59,9 +59,9 @@ public class StockDemandProcessAdapter extends BaseQuickAdapter<StockDemandPurch
      * Indices are (parent row, cloth row).
      */
     public interface ClothCountListener {
-        void onClothEdit(int pIndex, int cIndex);
+        void onClothColorClick(int pIndex, int cIndex);
 
-        void onClothRemove(int pIndex, int cIndex);
+        void onClothProductClick(int pIndex, int cIndex);
     }
 
     @Override
@@ -136,16 +136,14 @@ public class StockDemandProcessAdapter extends BaseQuickAdapter<StockDemandPurch
             @Override
             public void onColorClick(int position) {
                 if (null != clothListener) {
-                    // A color tap in a cloth row is reported as an edit of that cloth.
-                    clothListener.onClothEdit(holder.getLayoutPosition(), position);
+                    clothListener.onClothColorClick(holder.getLayoutPosition(), position);
                 }
             }
 
             @Override
             public void onProductClick(int position) {
                 if (null != clothListener) {
-                    // A product tap in a cloth row is reported as a removal of that cloth.
-                    clothListener.onClothRemove(holder.getLayoutPosition(), position);
+                    clothListener.onClothProductClick(holder.getLayoutPosition(), position);
                 }
             }
         });

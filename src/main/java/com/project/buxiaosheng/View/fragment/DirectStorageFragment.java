@@ -1100,7 +1100,7 @@ public class DirectStorageFragment extends BaseFragment {
             //底布产品和颜色选择监听
             adapter.setProcessListener(new DirectStorageAdapter.ProcessChangeListener() {
                 @Override
-                public void onProcessIncreased(int groupPos, int position) {
+                public void onProductClick(int groupPos, int position) {
                     clothPosition = position;
                     groupPosition = groupPos;
                     Intent intent = new Intent(activity, SelectProductWithAliasActivity.class);
@@ -1109,7 +1109,7 @@ public class DirectStorageFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onProcessDecreased(int groupPos, int position) {
+                public void onColorClick(int groupPos, int position) {
                     clothPosition = position;
                     groupPosition = groupPos;
                     if (productList.get(groupPosition).getCloths().get(clothPosition).getProductId() != -1) {

@@ -221,7 +221,7 @@ public class ProcessFragment extends BaseFragment {
 
         processAdapter.setListener(new AssignedProcessAdapter.OnProcessActionListener() {
             @Override
-            public void onProcessAdded(int groupPosition, int itemPosition, int clothPosition) {
+            public void onColorClick(int groupPosition, int itemPosition, int clothPosition) {
                 groupIndex = groupPosition;
                 itemIndex = itemPosition;
                 clothIndex = clothPosition;
@@ -231,7 +231,7 @@ public class ProcessFragment extends BaseFragment {
             }
 
             @Override
-            public void onProcessRemoved(int groupPosition, int itemPosition, int clothPosition) {
+            public void onProductClick(int groupPosition, int itemPosition, int clothPosition) {
                 groupIndex = groupPosition;
                 itemIndex = itemPosition;
                 clothIndex = clothPosition;

@@ -444,7 +444,7 @@ public class StockDemanProcessFragment extends BaseFragment {
         // Cloth product selection uses request code 2; cloth color editing opens the color popup.
         demandAdapter.setClothListener(new StockDemandProcessAdapter.ClothCountListener() {
             @Override
-            public void onClothRemove(int demandPosition, int position) {
+            public void onClothProductClick(int demandPosition, int position) {
                 StockDemanProcessFragment.this.demandPosition = demandPosition;
                 clothPosition = position;
                 Intent intent = new Intent(activity, SelectProductActivity.class);
@@ -453,7 +453,7 @@ public class StockDemanProcessFragment extends BaseFragment {
             }
 
             @Override
-            public void onClothEdit(int demandPosition, int position) {
+            public void onClothColorClick(int demandPosition, int position) {
                 StockDemanProcessFragment.this.demandPosition = demandPosition;
                 clothPosition = position;
                 // Colors are only fetched when the cloth's product id is not -1. The popup appears
