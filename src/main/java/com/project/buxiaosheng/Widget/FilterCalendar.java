@@ -206,7 +206,7 @@ public class FilterCalendar extends View {
                 end.set(selects[1].getYear(),selects[1].getMonth()-1,selects[1].getDay(),0,0,0);
                 current.set(cell.getYear(),cell.getMonth()-1,cell.getDay(),0,0,0);
                 if (current.compareTo(start) >= 0 && current.compareTo(end) <= 0){
-                    cell.setToday(true);
+                    cell.setSelected(true);
                 }
             }
             if (cell.isSelected()){
@@ -284,13 +284,13 @@ public class FilterCalendar extends View {
         for (int i = 0; i < list.size(); i++){
             // The month field is 0-based and cell months are 1-based.
             if (list.get(i).getMonth() == month+1 && list.get(i).getYear() == year && list.get(i).getDay() == today.get(Calendar.DATE)){
-                list.get(i).setToday(true);
+                list.get(i).setSelected(true);
                 list.get(i).setRangeStart(true);
                 list.get(i).setRangeEnd(false);
                 selects[0] = list.get(i);
                 selects[1] = null;
             }else{
-                list.get(i).setToday(false);
+                list.get(i).setSelected(false);
                 list.get(i).setRangeStart(false);
                 list.get(i).setRangeEnd(false);
             }
@@ -323,15 +323,15 @@ public class FilterCalendar extends View {
 
         for (int i = 0; i < list.size(); i++){
             if (list.get(i).getYear() == selects[0].getYear() && list.get(i).getMonth() == selects[0].getMonth() && list.get(i).getDay() == selects[0].getDay()){
-                list.get(i).setToday(true);
+                list.get(i).setSelected(true);
                 list.get(i).setRangeStart(true);
                 list.get(i).setRangeEnd(false);
             }else if (list.get(i).getYear() == selects[1].getYear() && list.get(i).getMonth() == selects[1].getMonth() && list.get(i).getDay() == selects[1].getDay()){
-                list.get(i).setToday(true);
+                list.get(i).setSelected(true);
                 list.get(i).setRangeStart(false);
                 list.get(i).setRangeEnd(true);
             }else{
-                list.get(i).setToday(false);
+                list.get(i).setSelected(false);
                 list.get(i).setRangeStart(false);
                 list.get(i).setRangeEnd(false);
             }
@@ -340,7 +340,7 @@ public class FilterCalendar extends View {
 
     private void clearSelection(){
         for (int i = 0; i < list.size(); i++){
-            list.get(i).setToday(false);
+            list.get(i).setSelected(false);
             list.get(i).setRangeStart(false);
             list.get(i).setRangeEnd(false);
             // The slots are cleared inside the loop, so with an empty list they keep their values.
@@ -382,26 +382,26 @@ public class FilterCalendar extends View {
                             if (selects[0] == null && selects[1] == null){
                                 if (x > l && x < r){
                                     if (y > t && y < b){
-                                        list.get(i).setToday(!list.get(i).isSelected());
+                                        list.get(i).setSelected(!list.get(i).isSelected());
                                         if (list.get(i).isSelected()){
                                             list.get(i).setRangeStart(true);
                                             list.get(i).setRangeEnd(false);
                                             selects[0] = list.get(i);
                                         }
                                     }else{
-                                        list.get(i).setToday(false);
+                                        list.get(i).setSelected(false);
                                     }
                                 }else{
-                                    list.get(i).setToday(false);
+                                    list.get(i).setSelected(false);
                                 }
                             }else if (selects[0] != null && selects[1] == null) {
                                 if (x > l && x < r){
                                     if (y > t && y < b){
-                                        list.get(i).setToday(!list.get(i).isSelected());
+                                        list.get(i).setSelected(!list.get(i).isSelected());
                                         // The toggle above is overridden here. A different cell
                                         // always becomes the end.
                                         if (selects[0].getYear() != list.get(i).getYear() || selects[0].getMonth() != list.get(i).getMonth() || selects[0].getDay() != list.get(i).getDay()){
-                                            list.get(i).setToday(true);
+                                            list.get(i).setSelected(true);
                                             list.get(i).setRangeEnd(true);
                                             list.get(i).setRangeStart(false);
                                             selects[1] = list.get(i);
@@ -423,7 +423,7 @@ public class FilterCalendar extends View {
                                             // Tapping the start again unflags it and empties slot
                                             // 0, returning to the no-selection state.
                                             if (!list.get(i).isSelected()){
-                                                list.get(i).setToday(false);
+                                                list.get(i).setSelected(false);
                                                 list.get(i).setRangeStart(false);
                                                 list.get(i).setRangeEnd(false);
                                                 selects[0] = null;
@@ -433,16 +433,16 @@ public class FilterCalendar extends View {
                                         // While only one end is chosen, cells that are not tapped
                                         // keep their flag only if they are an endpoint.
                                         if (list.get(i).isRangeStart()|| list.get(i).isRangeEnd()){
-                                            list.get(i).setToday(true);
+                                            list.get(i).setSelected(true);
                                         }else{
-                                            list.get(i).setToday(false);
+                                            list.get(i).setSelected(false);
                                         }
                                     }
                                 }else{
                                     if (list.get(i).isRangeStart()|| list.get(i).isRangeEnd()){
-                                        list.get(i).setToday(true);
+                                        list.get(i).setSelected(true);
                                     }else{
-                                        list.get(i).setToday(false);
+                                        list.get(i).setSelected(false);
                                     }
                                 }
                             }else if(selects[0] != null && selects[1] != null){
@@ -455,17 +455,17 @@ public class FilterCalendar extends View {
                                     clearSelection();
                                     if (x > l && x < r){
                                         if (y > t && y < b){
-                                            list.get(i).setToday(!list.get(i).isSelected());
+                                            list.get(i).setSelected(!list.get(i).isSelected());
                                             if (list.get(i).isSelected()){
                                                 list.get(i).setRangeStart(true);
                                                 list.get(i).setRangeEnd(false);
                                                 selects[0] = list.get(i);
                                             }
                                         }else{
-                                            list.get(i).setToday(false);
+                                            list.get(i).setSelected(false);
                                         }
                                     }else{
-                                        list.get(i).setToday(false);
+                                        list.get(i).setSelected(false);
                                     }
                                 }
                             }
@@ -505,14 +505,14 @@ public class FilterCalendar extends View {
                                 if (y > t && y < b){
                                     selects[0] = null;
                                     selects[1] = null;
-                                    list.get(i).setToday(true);
+                                    list.get(i).setSelected(true);
                                     selects[0] = list.get(i);
                                     invalidate();
                                 }else{
-                                    list.get(i).setToday(false);
+                                    list.get(i).setSelected(false);
                                 }
                             }else{
-                                list.get(i).setToday(false);
+                                list.get(i).setSelected(false);
                             }
                         }
                     }
@@ -548,7 +548,7 @@ public class FilterCalendar extends View {
                 // by drawDays instead.
                 if (selects[0] != null && selects[1] == null) {
                     if (cell.getYear() == selects[0].getYear() && cell.getMonth() == selects[0].getMonth() && cell.getDay() == selects[0].getDay()){
-                        cell.setToday(true);
+                        cell.setSelected(true);
                     }
                 }
                 cell.inMonth = current.get(Calendar.MONTH) == month && current.get(Calendar.YEAR) == year;
@@ -594,7 +594,7 @@ public class FilterCalendar extends View {
                     temp.setYear(Integer.parseInt(date.get(i).substring(0,4)));
                     temp.setMonth(Integer.parseInt(date.get(i).substring(4,6)));
                     temp.setDay(Integer.parseInt(date.get(i).substring(6,8)));
-                    temp.setToday(true);
+                    temp.setSelected(true);
                     // At most two entries fit. A third would index past the end of selects.
                     selects[i] = temp;
                 }
@@ -602,7 +602,7 @@ public class FilterCalendar extends View {
                     for (int j = 0; j < selects.length; j++) {
                         if (selects[j] != null){
                             if (list.get(i).getYear() == selects[j].getYear() && list.get(i).getMonth() == selects[j].getMonth() && list.get(i).getDay() == selects[j].getDay()){
-                                list.get(i).setToday(true);
+                                list.get(i).setSelected(true);
                                 if (j==0){
                                     list.get(i).setRangeStart(true);
                                     list.get(i).setRangeEnd(false);
@@ -635,14 +635,14 @@ public class FilterCalendar extends View {
                     temp.setYear(Integer.parseInt(date.get(i).substring(0,4)));
                     temp.setMonth(Integer.parseInt(date.get(i).substring(4,6)));
                     temp.setDay(Integer.parseInt(date.get(i).substring(6,8)));
-                    temp.setToday(true);
+                    temp.setSelected(true);
                     selects[i] = temp;
                 }
                 for (int i = 0; i < 6; i++){
                     for (int j = 0; j < selects.length; j++) {
                         if (selects[j] != null){
                             if (list.get(i).getYear() == selects[j].getYear() && list.get(i).getMonth() == selects[j].getMonth() && list.get(i).getDay() == selects[j].getDay()){
-                                list.get(i).setToday(true);
+                                list.get(i).setSelected(true);
                                 if (j==0){
                                     list.get(i).setRangeStart(true);
                                     list.get(i).setRangeEnd(false);
@@ -661,14 +661,14 @@ public class FilterCalendar extends View {
                     temp.setYear(Integer.parseInt(date.get(i).substring(0,4)));
                     temp.setMonth(Integer.parseInt(date.get(i).substring(4,6)));
                     temp.setDay(Integer.parseInt(date.get(i).substring(6,8)));
-                    temp.setToday(true);
+                    temp.setSelected(true);
                     selects[i] = temp;
                 }
                 for (int i = 0; i < list.size(); i++){
                     for (int j = 0; j < selects.length; j++) {
                         if (selects[j] != null){
                             if (list.get(i).getYear() == selects[j].getYear() && list.get(i).getMonth() == selects[j].getMonth() && list.get(i).getDay() == selects[j].getDay()){
-                                list.get(i).setToday(true);
+                                list.get(i).setSelected(true);
                                 if (j==0){
                                     list.get(i).setRangeStart(true);
                                     list.get(i).setRangeEnd(false);
@@ -726,7 +726,7 @@ public class FilterCalendar extends View {
         private boolean rangeStart = false;
         private boolean rangeEnd = false;
         /**
-         * This flag is the selection state that isSelected reads and setToday writes.
+         * This flag is the selection state that isSelected reads and setSelected writes.
          */
         private boolean selected = false;
         private boolean inMonth = false;
@@ -779,7 +779,7 @@ public class FilterCalendar extends View {
             return day;
         }
 
-        public void setToday(boolean selected) {
+        public void setSelected(boolean selected) {
             this.selected = selected;
         }
 
@@ -818,9 +818,9 @@ public class FilterCalendar extends View {
         if (mode == SelectMode.WEEK){
             for (int i = 0; i < list.size(); i++){
                 if (list.get(i).getYear() == today.get(Calendar.YEAR) && list.get(i).getMonth() == today.get(Calendar.MONTH)+1 && list.get(i).getDay() == today.get(Calendar.DATE)){
-                    list.get(i).setToday(true);
+                    list.get(i).setSelected(true);
                 }else{
-                    list.get(i).setToday(false);
+                    list.get(i).setSelected(false);
                 }
                 list.get(i).setRangeStart(false);
                 list.get(i).setRangeEnd(false);

@@ -66,7 +66,7 @@ public class FinanceRepository {
      * Returns the same ExpendDetailEntity type as fetchExpendDetail but uses the by-order-number
      * lookup. Keep this in mind when choosing the parameters for each call.
      */
-    public Observable<BaseResponse<ExpendDetailEntity>> fetchExpendDetailInfo(Map<String,Object> map) {
+    public Observable<BaseResponse<ExpendDetailEntity>> fetchExpendDetailByOrderNo(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .getExpendDetailByOrderNo(map);
     }
@@ -276,8 +276,8 @@ public class FinanceRepository {
     }
 
     /**
-     * Shares BankConvertDetailEntity with fetchBankConvertSummary. The two differ only in the
-     * service lookup they call.
+     * Shares BankConvertDetailEntity with fetchBankConvertDetailByOrderNo. The two differ only in
+     * the service lookup they call.
      */
     public Observable<BaseResponse<BankConvertDetailEntity>> fetchBankConvertDetail(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
@@ -292,7 +292,7 @@ public class FinanceRepository {
     /**
      * Uses the by-order-number lookup but returns the same type as fetchBankConvertDetail.
      */
-    public Observable<BaseResponse<BankConvertDetailEntity>> fetchBankConvertSummary(Map<String,Object> map) {
+    public Observable<BaseResponse<BankConvertDetailEntity>> fetchBankConvertDetailByOrderNo(Map<String,Object> map) {
         return RetrofitFactory.createService(FinanceApprovalApi.class)
                 .getBankConvertDetailByOrderNo(map);
     }

@@ -75,11 +75,11 @@ public class HomeApiImpl implements HomeApi {
         return RetrofitFactory.createService(HomeDataApi.class).getSetButtonPageData(paramMap);
     }
 
-    public Observable<BaseResponse<GoodsColorEntity>> getGoodsColorDetail(Map<String, Object> paramMap) {
+    public Observable<BaseResponse<GoodsColorEntity>> getSheetClothColorList(Map<String, Object> paramMap) {
         return RetrofitFactory.createService(HomeDataApi.class).getSheetClothColorList(paramMap);
     }
 
-    public Observable<BaseResponse<HomeGoodsListEntity>> getHomeGoodsDetail(Map<String, Object> paramMap) {
+    public Observable<BaseResponse<HomeGoodsListEntity>> getSheetClothList(Map<String, Object> paramMap) {
         return RetrofitFactory.createService(HomeDataApi.class).getSheetClothList(paramMap);
     }
 

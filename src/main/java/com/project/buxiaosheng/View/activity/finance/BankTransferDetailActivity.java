@@ -134,7 +134,7 @@ public class BankTransferDetailActivity extends BaseActivity {
                 .buildParams(this, paramMap);
         FinanceRepository repository = new FinanceRepository();
 
-        repository.fetchBankConvertSummary(map)
+        repository.fetchBankConvertDetailByOrderNo(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BankConvertDetailEntity>>(this) {

@@ -106,7 +106,7 @@ public class ExpendDetailActivity extends BaseActivity {
         io.reactivex.Observable<BaseResponse<ExpendDetailEntity>> request;
         if (!TextUtils.isEmpty(orderNo)) {
             paramMap.put("orderNo", orderNo);
-            request = repository.fetchExpendDetailInfo(SignedParamsBuilder.getInstance().buildParams(this, paramMap));
+            request = repository.fetchExpendDetailByOrderNo(SignedParamsBuilder.getInstance().buildParams(this, paramMap));
         } else {
             paramMap.put("id", expendId);
             request = repository.fetchExpendDetail(SignedParamsBuilder.getInstance().buildParams(this, paramMap));

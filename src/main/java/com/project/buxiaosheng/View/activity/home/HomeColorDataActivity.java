@@ -428,7 +428,7 @@ public class HomeColorDataActivity extends BaseActivity {
         }
 
         Map<String, Object> map = SignedParamsBuilder.getInstance().buildParams(this, params);
-        new HomeApiImpl().getGoodsColorDetail(map)
+        new HomeApiImpl().getSheetClothColorList(map)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<GoodsColorEntity>>(this) {

@@ -315,7 +315,7 @@ public class HomeDataDetailActivity extends BaseActivity {
         if (companyShopId != 0)
             params.put("companyShopId", companyShopId);
         params = SignedParamsBuilder.getInstance().buildParams(this, params);
-        new HomeApiImpl().getHomeGoodsDetail(params)
+        new HomeApiImpl().getSheetClothList(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<HomeGoodsListEntity>>(this) {
