@@ -29,9 +29,9 @@ public class OrderDraftListAdapter extends BaseQuickAdapter<OrderDraftListEntity
     }
 
     /**
-     * Despite its name, this registers the listener that receives taps on a row.
+     * Registers the listener that receives taps on a row.
      */
-    public void setOnClickListener(SlideListener listener) {
+    public void setSlideListener(SlideListener listener) {
         slideListener = listener;
     }
     public void setActionListener(ActionListener listener){
@@ -94,7 +94,7 @@ public class OrderDraftListAdapter extends BaseQuickAdapter<OrderDraftListEntity
                 openPosition = helper.getLayoutPosition();
 
                 if(slideListener != null){
-                    slideListener.onSwiped(helper.getLayoutPosition());
+                    slideListener.onTap(helper.getLayoutPosition());
                 }
             }
         });
@@ -108,7 +108,7 @@ public class OrderDraftListAdapter extends BaseQuickAdapter<OrderDraftListEntity
     }
 
     public interface SlideListener {
-        void onSwiped(int position);
+        void onTap(int position);
 
     }
     public interface ActionListener{

@@ -50,7 +50,7 @@ public class DirectBillDraftListActivity extends BaseActivity {
             pageNo++;
             loadDrafts();
         }, rvList);
-        adapter.setOnClickListener(position -> {
+        adapter.setSlideListener(position -> {
             OrderDraftListEntity.ListBean draft = drafts.get(position);
             Class<?> target = draft.getElectronicOrder() == 1 ? ElectronicOrderActivity.class : DirectBillingActivity.class;
             startIntent(new Intent(this, target)
