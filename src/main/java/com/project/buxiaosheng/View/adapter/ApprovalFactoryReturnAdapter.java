@@ -75,7 +75,7 @@ public class ApprovalFactoryReturnAdapter extends BaseQuickAdapter<ApprovalFacto
             // only in pending mode.
             helper.getView(R.id.id_7f080584).setOnClickListener(v -> {
                 if (listener != null){
-                    listener.onApprove(item.getId(),item.getRefundyOrderId());
+                    listener.onReject(item.getId(),item.getRefundyOrderId());
                 }
             });
         }else {//已审批
@@ -95,6 +95,6 @@ public class ApprovalFactoryReturnAdapter extends BaseQuickAdapter<ApprovalFacto
     }
 
     public interface ApprovalListener{
-        void onApprove(long approvalId,long orderId);
+        void onReject(long approvalId,long orderId);
     }
 }
