@@ -67,6 +67,6 @@ public class ClientDemandAdapter extends BaseQuickAdapter<OutStorageListEntity, 
         helper.setText(R.id.product_name_tv, item.getProductName());
         helper.setText(R.id.need_number_tv, String.valueOf("需求量：" + item.getNumber()));
         helper.setText(R.id.client_name_tv, "客户：" + item.getCustomerName());
-        helper.setText(R.id.id_7f0805ec, DateUtil.getInstance().parseCompactDate(item.getCreateTime()));
+        helper.setText(R.id.id_7f0805ec, DateUtil.getInstance().formatDate(item.getCreateTime()));
     }
 }

@@ -39,6 +39,6 @@ public class ClientListAdapter extends BaseQuickAdapter<CustomerListEntity, Base
         } else {
             helper.getView(R.id.label_tv).setVisibility(View.GONE);
         }
-        helper.setText(R.id.client_time_tv, "创建时间：" +DateUtil.getInstance().parseCompactDate(item.getCreateTime()));
+        helper.setText(R.id.client_time_tv, "创建时间：" +DateUtil.getInstance().formatDate(item.getCreateTime()));
     }
 }

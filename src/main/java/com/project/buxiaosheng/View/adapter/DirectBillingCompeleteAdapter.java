@@ -56,7 +56,7 @@ public class DirectBillingCompeleteAdapter extends BaseQuickAdapter<DirectBillin
         helper.setText(R.id.tv_productname, item.getProductName());
         helper.setText(R.id.tv_num, "出库数：" + item.getNumber());
         helper.setText(R.id.tv_price, "￥" + item.getPrice());
-        helper.setText(R.id.tv_createtime, DateUtil.getInstance().parseCompactDate(item.getCreateTime()));
+        helper.setText(R.id.tv_createtime, DateUtil.getInstance().formatDate(item.getCreateTime()));
         helper.setText(R.id.tv_number, item.getOrderNo());
 
         // 处理状态显示逻辑

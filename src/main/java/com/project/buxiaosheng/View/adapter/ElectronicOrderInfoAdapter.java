@@ -22,7 +22,7 @@ public class ElectronicOrderInfoAdapter extends BaseQuickAdapter<AccountDetailEn
 
     @Override
     protected void convert(BaseViewHolder holder, AccountDetailEntity.ListBean item) {
-        holder.setText(R.id.tv_name, item.getBankName()).setText(R.id.tv_order_time, DateUtil.getInstance().parseCompactDate(item.getCreateTime()));
+        holder.setText(R.id.tv_name, item.getBankName()).setText(R.id.tv_order_time, DateUtil.getInstance().formatDate(item.getCreateTime()));
         holder.setText(R.id.tv_amount, String.format("%s", NumberUtils.formatAmount(item.getAmount())));
         // The fee goes through the same amount formatting as the amount and carries its own label
         // and currency prefix.

@@ -27,7 +27,7 @@ public class InventoryAdapter extends BaseQuickAdapter<HouseProductDetailEntity,
 
     @Override
     protected void convert(BaseViewHolder helper, HouseProductDetailEntity item) {
-        helper.setText(R.id.tv_piliang_time, DateUtil.getInstance().parseCompactDate(item.getCreateTime()));
+        helper.setText(R.id.tv_piliang_time, DateUtil.getInstance().formatDate(item.getCreateTime()));
         helper.setText(R.id.tv_work_room, item.getHouseName());
         helper.setText(R.id.tv_product_name, item.getProductName());
         helper.setText(R.id.cp_color_name,item.getProductColorName());
@@ -37,7 +37,7 @@ public class InventoryAdapter extends BaseQuickAdapter<HouseProductDetailEntity,
         helper.setText(R.id.tv_batch_number, item.getBatchNumber());
         helper.setText(R.id.tv_cp_number, item.getShelvesNumber());
         // The same create time fills both the batch-time and date fields.
-        helper.setText(R.id.tv_date, DateUtil.getInstance().parseCompactDate(item.getCreateTime()));
+        helper.setText(R.id.tv_date, DateUtil.getInstance().formatDate(item.getCreateTime()));
         helper.setText(R.id.tv_kai, item.getWeight());
         helper.setText(R.id.tv_fu, item.getBreadth());
         helper.setText(R.id.tv_cp_time, item.getComponent());

@@ -18,7 +18,7 @@ public class MatchMainAdapter extends BaseQuickAdapter<HouseProductDetailEntity,
     @Override
     protected void convert(BaseViewHolder helper, HouseProductDetailEntity item) {
         // Batch time and date both come from the same create time.
-        helper.setText(R.id.tv_piliang_time, DateUtil.getInstance().parseCompactDate(item.getCreateTime()));
+        helper.setText(R.id.tv_piliang_time, DateUtil.getInstance().formatDate(item.getCreateTime()));
         helper.setText(R.id.tv_work_room, item.getHouseName());
         helper.setText(R.id.tv_product_name, item.getProductName());
         helper.setText(R.id.cp_color_name,item.getProductColorName());
@@ -27,7 +27,7 @@ public class MatchMainAdapter extends BaseQuickAdapter<HouseProductDetailEntity,
         helper.setText(R.id.unit, item.getUnitName());
         helper.setText(R.id.tv_batch_number, item.getBatchNumber());
         helper.setText(R.id.tv_cp_number, item.getShelvesNumber());
-        helper.setText(R.id.tv_date, DateUtil.getInstance().parseCompactDate(item.getCreateTime()));
+        helper.setText(R.id.tv_date, DateUtil.getInstance().formatDate(item.getCreateTime()));
         // The last row gets a margin value of 10 and the others 0, so a recycled view does not
         // keep it.
         if (helper.getLayoutPosition() == mData.size() - 1) {

@@ -54,7 +54,7 @@ public class OutStorageAdapter extends BaseQuickAdapter<OutStorageListEntity,Bas
         customerNameText.setText(item.getCustomerName());
         productNameText.setText(item.getProductName());
         requireText.setText(String.valueOf("需求量："+NumberUtils.formatNumber(item.getNumber())));
-        timeText.setText(DateUtil.getInstance().parseCompactDate(item.getCreateTime()));
+        timeText.setText(DateUtil.getInstance().formatDate(item.getCreateTime()));
         // A buyStatus of 0 means ordered and pending. Any other value shows "采购中" and reveals the
         // purchase info link.
         if (item.getBuyStatus()==0){

@@ -46,7 +46,7 @@ public class SimpleNeedAdapter extends BaseQuickAdapter<SimpleNeedEntity, BaseVi
         holder.setText(R.id.tv_product_name, item.getProductName());
         holder.setText(R.id.tv_number, String.valueOf(item.getNumber()));
         holder.setText(R.id.tv_price, String.format("￥%s", item.getPrice()));
-        holder.setText(R.id.tv_order_date, DateUtil.getInstance().parseCompactDate(item.getCreateTime()));
+        holder.setText(R.id.tv_order_date, DateUtil.getInstance().formatDate(item.getCreateTime()));
         // A non-empty order number is shown wrapped in parentheses; an empty one clears the field.
         if (!TextUtils.isEmpty(item.getOrderNo())) {
             holder.setText(R.id.tv_order_no, "(" + item.getOrderNo() + ")");

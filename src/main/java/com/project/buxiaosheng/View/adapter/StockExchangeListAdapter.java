@@ -34,6 +34,6 @@ public class StockExchangeListAdapter extends BaseQuickAdapter<StockConvertListE
         helper.setText(R.id.tv_item_stock_exchange_list_from_branch_office_text, item.getOutHouseName());
         helper.setText(R.id.tv_item_stock_exchange_list_to_branch_office_text, item.getIntoHouseName());
         // The raw creation time goes through DateUtil's compact date format before display.
-        helper.setText(R.id.tv_item_stock_exchange_list_create_time_text, DateUtil.getInstance().parseCompactDate(item.getCreateTime()));
+        helper.setText(R.id.tv_item_stock_exchange_list_create_time_text, DateUtil.getInstance().formatDate(item.getCreateTime()));
     }
 }

@@ -292,7 +292,7 @@ public class SalesProgressDetailActivity extends BaseActivity {
                                 tvProductTotal.setText(saleOrderInfoEntityBaseResponse.getData().getProductInfo().getTotal());
                                 tvNum.setText(saleOrderInfoEntityBaseResponse.getData().getProductInfo().getNumber());
                                 tvDrawerName.setText(saleOrderInfoEntityBaseResponse.getData().getSaleOrderInfo().getDrawerName());
-                                tvTime.setText(DateUtil.getInstance().parseCompactDate(saleOrderInfoEntityBaseResponse.getData().getSaleOrderInfo().getCreateTime()));
+                                tvTime.setText(DateUtil.getInstance().formatDate(saleOrderInfoEntityBaseResponse.getData().getSaleOrderInfo().getCreateTime()));
 
                                 // The adapter holds this same list object, so it is cleared and
                                 // refilled in place rather than replaced. A null log list from the

@@ -97,7 +97,7 @@ public class StockExchangeDetailActivity extends BaseActivity {
                                 tvOperator.setText(response.getData().getOperator());
                                 tvInHouse.setText(response.getData().getIntoHouseName());
                                 tvOutHouse.setText(response.getData().getOutHouseName());
-                                tvTime.setText(DateUtil.getInstance().parseCompactDate(response.getData().getCreateTime()));
+                                tvTime.setText(DateUtil.getInstance().formatDate(response.getData().getCreateTime()));
                                 detailList.addAll(response.getData().getList());
                                 adapter.notifyDataSetChanged();
                             } else {
