@@ -65,9 +65,9 @@ public class StockItemDetailAdapter extends BaseQuickAdapter<HouseValEntity, Bas
         }
 
         helper.setText(R.id.tv_item_add_stock_batch, mData.get(helper.getLayoutPosition()).getBatchNumber());
-        // Shows "total条/number unit", with the number passed through NumberUtils.parseScaled(1,
+        // Shows "total条/number unit", with the number passed through NumberUtils.format(1,
         // ...).
-        helper.setText(R.id.tv_number,mData.get(helper.getLayoutPosition()).getTotal() + "条/" + NumberUtils.parseScaled(1,mData.get(helper.getLayoutPosition()).getNumber()) + mData.get(helper.getLayoutPosition()).getUnitName());
+        helper.setText(R.id.tv_number,mData.get(helper.getLayoutPosition()).getTotal() + "条/" + NumberUtils.format(1,mData.get(helper.getLayoutPosition()).getNumber()) + mData.get(helper.getLayoutPosition()).getUnitName());
         HouseValAdapter houseValAdapter = new HouseValAdapter(R.layout.item_add_house_education, mData.get(helper.getLayoutPosition()).getItemList(), selectedStockIds, selectedIndex);
         recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
         // Clicks from the child grid are forwarded with this row's position read at click time, so

@@ -42,7 +42,7 @@ public class TailorEditScanCodeAdapter extends BaseQuickAdapter<DistributionDeta
         TextView tvBranchOffice = helper.getView(R.id.tv_item_tailor_edit_scan_code_branch_office_text);
         EditText etNumber = helper.getView(R.id.et_item_tailor_edit_scan_code_out_stock_num_text);
 
-        String stockNum = NumberUtils.formatDecimal(NumberUtils.parseScaled(1, item.getStockNum()));
+        String stockNum = NumberUtils.formatDecimal(NumberUtils.format(1, item.getStockNum()));
         // Displays as "stock(pinNumber)", with the stock passed through parseScaled(1, ...) and
         // formatDecimal.
         tvStockNumber.setText(String.format("%s(%s)", stockNum, item.getPinNumber()));
@@ -54,7 +54,7 @@ public class TailorEditScanCodeAdapter extends BaseQuickAdapter<DistributionDeta
         if (oldWatcher instanceof DecimalInputWatcher) {
             etNumber.removeTextChangedListener((DecimalInputWatcher) oldWatcher);
         }
-        etNumber.setText(NumberUtils.formatDecimal(NumberUtils.parseScaled(1,item.getStockOutNum())));
+        etNumber.setText(NumberUtils.formatDecimal(NumberUtils.format(1,item.getStockOutNum())));
 
         DecimalInputWatcher watcher = new DecimalInputWatcher() {
             @Override

@@ -28,9 +28,9 @@ public class ValDetailsChildValAdapter extends BaseQuickAdapter<DirectStoragePro
         TextView differNum = helper.getView(R.id.tv_status);
         // The delivered and stock values both go through parseScaled(1, ...) and formatDecimal.
         // Both pin-number labels show the same pin number.
-        helper.setText(R.id.tv_item_val_detail_item_sign_number_text, NumberUtils.formatDecimal(NumberUtils.parseScaled(1,item.getDeliveryValue())));
+        helper.setText(R.id.tv_item_val_detail_item_sign_number_text, NumberUtils.formatDecimal(NumberUtils.format(1,item.getDeliveryValue())));
         helper.setText(R.id.tv_item_val_detail_item_pin_number_text, item.getPinNumber());
-        helper.setText(R.id.tv_item_val_detail_item_inventory_number_text, NumberUtils.formatDecimal(NumberUtils.parseScaled(1, item.getValue())));
+        helper.setText(R.id.tv_item_val_detail_item_inventory_number_text, NumberUtils.formatDecimal(NumberUtils.format(1, item.getValue())));
         helper.setText(R.id.tv_item_val_detail_item_inventory_pin_number_text, item.getPinNumber());
         // Concatenating with "" hands setText text rather than a bare number.
         differNum.setText(""+item.getDifferNum());

@@ -190,7 +190,7 @@ public class TrackPlanActivity extends BaseActivity {
                 List<TrackPlanEntity.MaterielJson.HouseJsonBean> houseDatas = (List<TrackPlanEntity.MaterielJson.HouseJsonBean>) data.getSerializableExtra("houseDatas");
                 for (TrackPlanEntity.MaterielJson.HouseJsonBean house : houseDatas) {
                     number += house.getTotal();
-                    batchNumber = NumberUtils.join(batchNumber, house.getNumber());
+                    batchNumber = NumberUtils.add(batchNumber, house.getNumber());
                 }
                 // Every row with the returned productColorId is updated, and its stock entries are
                 // replaced rather than appended.
