@@ -228,7 +228,7 @@ public class ElectronicOrderActivity extends BaseActivity {
             // The copy goes through JSON so that orderList 0, orderList 1 and the backup never
             // share one product object. Appending a blank first lets set(productIndex) succeed
             // when productIndex equals the old list size.
-            orderList.get(1).getProductList().set(productIndex, JsonUtils.InstanceObjectsByGson(JsonUtils.toJson(orderList.get(0).getProductList().get(productIndex)), DirectBillingOrderEntity.ProductListBean.class));
+            orderList.get(1).getProductList().set(productIndex, JsonUtils.fromJson(JsonUtils.toJson(orderList.get(0).getProductList().get(productIndex)), DirectBillingOrderEntity.ProductListBean.class));
             orderList.get(1).setOutNumber(orderList.get(0).getOutNumber());//出库数量
             orderList.get(1).setLabelNumber(orderList.get(0).getLabelNumber());
             String settleNumber = "0";//结余量
@@ -242,13 +242,13 @@ public class ElectronicOrderActivity extends BaseActivity {
             orderList.get(1).setSettleNumber(settleNumber);
         }
         orderBackupList.get(0).getProductList().add(new DirectBillingOrderEntity.ProductListBean());
-        orderBackupList.get(0).getProductList().set(productIndex, JsonUtils.InstanceObjectsByGson(JsonUtils.toJson(orderList.get(0).getProductList().get(productIndex)), DirectBillingOrderEntity.ProductListBean.class));
+        orderBackupList.get(0).getProductList().set(productIndex, JsonUtils.fromJson(JsonUtils.toJson(orderList.get(0).getProductList().get(productIndex)), DirectBillingOrderEntity.ProductListBean.class));
 
         // When a second order exists, its new product and its totals are copied into the second
         // backup so that restoring it matches.
         if (orderBackupList.size() > 1) {
             orderBackupList.get(1).getProductList().add(new DirectBillingOrderEntity.ProductListBean());
-            orderBackupList.get(1).getProductList().set(productIndex, JsonUtils.InstanceObjectsByGson(JsonUtils.toJson(orderList.get(1).getProductList().get(productIndex)), DirectBillingOrderEntity.ProductListBean.class));
+            orderBackupList.get(1).getProductList().set(productIndex, JsonUtils.fromJson(JsonUtils.toJson(orderList.get(1).getProductList().get(productIndex)), DirectBillingOrderEntity.ProductListBean.class));
             orderBackupList.get(1).setOutNumber(orderList.get(1).getOutNumber());//出库数量
             orderBackupList.get(1).setLabelNumber(orderList.get(1).getLabelNumber());
             orderBackupList.get(1).setSettleNumber(orderList.get(1).getSettleNumber());
@@ -330,7 +330,7 @@ public class ElectronicOrderActivity extends BaseActivity {
             // index of -1 leaves the order unchanged.
             if (index != -1) {
                 orderList.get(0).getProductList().get(index).getItemList().clear();
-                orderList.get(0).getProductList().set(index, JsonUtils.InstanceObjectsByGson(data.getStringExtra("datas"), DirectBillingOrderEntity.ProductListBean.class));
+                orderList.get(0).getProductList().set(index, JsonUtils.fromJson(data.getStringExtra("datas"), DirectBillingOrderEntity.ProductListBean.class));
                 String settleNumber = "0";//结余量
                 String outNumber = "0";//出库数量
                 String receivables = "0";//应收总价
@@ -972,7 +972,7 @@ public class ElectronicOrderActivity extends BaseActivity {
     private void restoreFromBackup() {
         // The first order is replaced by a fresh copy of its backup, then its totals are
         // recomputed from the copy.
-        orderList.set(0, JsonUtils.InstanceObjectsByGson(JsonUtils.toJson(orderBackupList.get(0)), DirectBillingOrderEntity.class));
+        orderList.set(0, JsonUtils.fromJson(JsonUtils.toJson(orderBackupList.get(0)), DirectBillingOrderEntity.class));
         String settleNumber = "0";//结余量
         String outNumber = "0";
         String receivables = "0";
@@ -1101,7 +1101,7 @@ public class ElectronicOrderActivity extends BaseActivity {
                             orderList.get(0).getProductList().get(i).getItemList().get(j).setConversion(false);
                         } else {//初始化恢复
                             String json = JsonUtils.toJson(orderBackupList.get(0).getProductList().get(i));
-                            orderList.get(0).getProductList().set(i, JsonUtils.InstanceObjectsByGson(json, DirectBillingOrderEntity.ProductListBean.class));
+                            orderList.get(0).getProductList().set(i, JsonUtils.fromJson(json, DirectBillingOrderEntity.ProductListBean.class));
                             // The item list was just replaced by the backup copy, so going on with
                             // the old index would touch the new list. The loop stops here.
                             break;
@@ -1133,7 +1133,7 @@ public class ElectronicOrderActivity extends BaseActivity {
                             orderList.get(0).getProductList().get(i).getItemList().get(j).setConversion(false);
                         } else {//初始化恢复
                             String json = JsonUtils.toJson(orderBackupList.get(0).getProductList().get(i));
-                            orderList.get(0).getProductList().set(i, JsonUtils.InstanceObjectsByGson(json, DirectBillingOrderEntity.ProductListBean.class));
+                            orderList.get(0).getProductList().set(i, JsonUtils.fromJson(json, DirectBillingOrderEntity.ProductListBean.class));
                             break;
                         }
                     }
@@ -1164,7 +1164,7 @@ public class ElectronicOrderActivity extends BaseActivity {
                             orderList.get(0).getProductList().get(i).getItemList().get(j).setConversion(false);
                         } else {
                             String json = JsonUtils.toJson(orderBackupList.get(0).getProductList().get(i));
-                            orderList.get(0).getProductList().set(i, JsonUtils.InstanceObjectsByGson(json, DirectBillingOrderEntity.ProductListBean.class));
+                            orderList.get(0).getProductList().set(i, JsonUtils.fromJson(json, DirectBillingOrderEntity.ProductListBean.class));
                             break;
                         }
                     }
@@ -1221,9 +1221,9 @@ public class ElectronicOrderActivity extends BaseActivity {
     private void addOrderItem() {
         // Two separate JSON copies of the first order are made, one shown and one kept as backup,
         // both typed 1. Hiding the + button allows only one extra order.
-        DirectBillingOrderEntity entity = JsonUtils.InstanceObjectsByGson(JsonUtils.toJson(orderList.get(0)), DirectBillingOrderEntity.class);//复制第一个元素
+        DirectBillingOrderEntity entity = JsonUtils.fromJson(JsonUtils.toJson(orderList.get(0)), DirectBillingOrderEntity.class);//复制第一个元素
         entity.setType(1);
-        DirectBillingOrderEntity entity1 = JsonUtils.InstanceObjectsByGson(JsonUtils.toJson(orderList.get(0)), DirectBillingOrderEntity.class);
+        DirectBillingOrderEntity entity1 = JsonUtils.fromJson(JsonUtils.toJson(orderList.get(0)), DirectBillingOrderEntity.class);
         entity1.setType(1);
         orderList.add(entity);//新建一个订单
         orderBackupList.add(entity1);
@@ -1885,9 +1885,9 @@ public class ElectronicOrderActivity extends BaseActivity {
      */
     public void restoreProduct(int outPosition, int position) {
         if (position != -1) {//恢复item记录
-            orderList.get(outPosition).getProductList().set(position, JsonUtils.InstanceObjectsByGson(JsonUtils.toJson(orderBackupList.get(outPosition).getProductList().get(position)), DirectBillingOrderEntity.ProductListBean.class));
+            orderList.get(outPosition).getProductList().set(position, JsonUtils.fromJson(JsonUtils.toJson(orderBackupList.get(outPosition).getProductList().get(position)), DirectBillingOrderEntity.ProductListBean.class));
         } else {
-            orderList.set(outPosition, JsonUtils.InstanceObjectsByGson(JsonUtils.toJson(orderBackupList.get(outPosition)), DirectBillingOrderEntity.class));
+            orderList.set(outPosition, JsonUtils.fromJson(JsonUtils.toJson(orderBackupList.get(outPosition)), DirectBillingOrderEntity.class));
         }
     }
 
@@ -2006,7 +2006,7 @@ public class ElectronicOrderActivity extends BaseActivity {
                                 }
                                 // The backup is a deep copy of every loaded order made through
                                 // JSON, so later edits to orderList do not reach it.
-                                orderBackupList.addAll(JsonUtils.InstanceListWithGson(JsonUtils.toJson(orderList), DirectBillingOrderEntity.class));
+                                orderBackupList.addAll(JsonUtils.fromJsonList(JsonUtils.toJson(orderList), DirectBillingOrderEntity.class));
                                 orderAdapter.notifyDataSetChanged();
                                 dismissDialog();
                             } else {
@@ -2157,7 +2157,7 @@ public class ElectronicOrderActivity extends BaseActivity {
                                 // The backup is copied only after the synthetic rows are added, so
                                 // restoring from it keeps them. Its indexes match orderList one to
                                 // one.
-                                orderBackupList.addAll(JsonUtils.InstanceListWithGson(JsonUtils.toJson(orderList), DirectBillingOrderEntity.class));
+                                orderBackupList.addAll(JsonUtils.fromJsonList(JsonUtils.toJson(orderList), DirectBillingOrderEntity.class));
                                 orderAdapter.notifyDataSetChanged();
                                 dismissDialog();
                             } else {
