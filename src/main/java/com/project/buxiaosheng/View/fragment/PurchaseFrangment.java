@@ -6,7 +6,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
-import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +30,7 @@ import com.project.buxiaosheng.View.activity.setting.SelectMemberActivity;
 import com.project.buxiaosheng.View.adapter.AssignedAdapter;
 import com.project.buxiaosheng.View.pop.ConfirmDialog;
 import com.project.buxiaosheng.observer.BaseObserver;
+import com.project.buxiaosheng.observer.DecimalInputWatcher;
 import com.project.buxiaosheng.util.JsonUtils;
 import com.project.buxiaosheng.session.UserManager;
 import com.project.buxiaosheng.request.SignedParamsBuilder;
@@ -109,15 +109,7 @@ public class PurchaseFrangment extends BaseFragment {
         tvVendorInfo.setAdapter(new VendorAdapter2(vendorList));
         // Any edit of the field drops the picked vendor. A suggestion click sets the text first
         // and then runs the click handler, which sets factoryId again.
-        tvVendorInfo.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
+        tvVendorInfo.addTextChangedListener(new DecimalInputWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 factoryId = -1;
