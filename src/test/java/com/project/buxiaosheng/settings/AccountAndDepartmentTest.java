@@ -12,12 +12,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.HomaActivity;
 import com.project.buxiaosheng.View.activity.setting.AddDepartmentActivity;
 import com.project.buxiaosheng.View.activity.setting.EditDepartmentActivity;
+import com.project.buxiaosheng.View.activity.setting.OrganizationActivity;
 import com.project.buxiaosheng.View.activity.setting.OrganizationManageActivity;
 import com.project.buxiaosheng.View.activity.setting.SwitchAccountActivity;
 import com.project.buxiaosheng.session.UserManager;
@@ -28,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
 
 import standin.BackendStandIn;
 
@@ -96,5 +100,21 @@ public class AccountAndDepartmentTest extends SettingsTestBase {
         BackendStandIn.Request sent = waitFor(() -> backend.requests("department/add_department.do").isEmpty() ? null : backend.requests("department/add_department.do").get(0));
         assertEquals("仓储部", sent.field("name"));
         assertEquals("3", sent.field("companyId"));
+    }
+
+    @Test
+    public void memberReloadAnsweredWithNoDataEmptiesTheShownList() throws Exception {
+        backend.put("member/member_list.do", "{\"code\":200,\"data\":[{\"name\":\"销售部\",\"itemList\":[{\"id\":11,\"name\":\"张三\"}]}]}");
+        OrganizationActivity screen = Robolectric.buildActivity(OrganizationActivity.class).setup().get();
+        ExpandableListView list = screen.findViewById(R.id.list_member);
+        assertTrue(waitFor(() -> list.getCount() == 1));
+        list.expandGroup(0);
+        list.performItemClick(null, 1, list.getItemIdAtPosition(1));
+        Intent edit = shadowOf(screen).getNextStartedActivityForResult().intent;
+
+        backend.put("member/member_list.do", "{\"code\":200,\"data\":null}");
+        shadowOf(screen).receiveResult(edit, 4, new Intent());
+        assertTrue(waitFor(() -> ((List<?>) field(screen, "members")).isEmpty()));
+        assertEquals(0, list.getCount());
     }
 }

@@ -133,8 +133,8 @@ public class OrganizationActivity extends BaseActivity {
                                 }
                                 if (listBaseResponse.getData() != null) {
                                     members.addAll(listBaseResponse.getData());
-                                    memberAdapter.notifyDataSetChanged();
                                 }
+                                memberAdapter.notifyDataSetChanged();
                             } else {
                                 // Any code other than 200 shows the server's message and leaves
                                 // the list unchanged.
