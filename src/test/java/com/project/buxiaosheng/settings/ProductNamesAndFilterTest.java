@@ -1,6 +1,7 @@
 package com.project.buxiaosheng.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.Entity.FormulaItemEntity;
+import com.project.buxiaosheng.Entity.FunProductListEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.setting.AddProductActivity;
 import com.project.buxiaosheng.View.activity.setting.AddStoresActivity;
@@ -120,5 +122,21 @@ public class ProductNamesAndFilterTest extends SettingsTestBase {
         FormulaItemEntity picked = (FormulaItemEntity) shadowOf(screen).getResultIntent().getSerializableExtra("entity");
         assertEquals(41, picked.getProductId());
         assertEquals("米", picked.getUnitName());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aliasedProductPickerOfTypeOneMarksTheTappedProductAndStaysOpen() throws Exception {
+        backend.put("product/fun_product_list.do", "{\"code\":200,\"data\":[{\"id\":41,\"name\":\"纯棉布\"},{\"id\":42,\"name\":\"涤纶布\"}]}");
+        SelectProductWithAliasActivity screen = Robolectric.buildActivity(SelectProductWithAliasActivity.class,
+                new Intent().putExtra("type", 1)).setup().get();
+        RecyclerView rows = screen.findViewById(R.id.rv_search);
+        List<FunProductListEntity> products = ((BaseQuickAdapter<FunProductListEntity, ?>) rows.getAdapter()).getData();
+        assertTrue(waitFor(() -> products.size() == 2));
+        click(row(rows, 1));
+        assertFalse(screen.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
+        assertEquals(false, field(products.get(0), "select"));
+        assertEquals(true, field(products.get(1), "select"));
     }
 }

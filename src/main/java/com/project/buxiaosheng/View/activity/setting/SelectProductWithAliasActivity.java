@@ -207,7 +207,7 @@ public class SelectProductWithAliasActivity extends BaseActivity {
         adapter = new SelectProductWithAliasAdapter(R.layout.item_select_produce_with_alias, productList);
         rvSearch.setAdapter(adapter);
         adapter.setOnItemClickListener((adapter1, view, position) -> {
-            if (type == 0 && type == 1) {
+            if (type == 0 || type == 1) {
                 for (int i = 0; i < productList.size(); i++) {
                     productList.get(i).setSelect(position == i);
                 }
