@@ -79,8 +79,8 @@ public class WareHouseActivity extends BaseActivity {
                                 }
                                 if (response.getData() != null){
                                     houseList.addAll(response.getData());
-                                    adapter.notifyDataSetChanged();
                                 }
+                                adapter.notifyDataSetChanged();
                             }else {
                                 showToast(response.getMessage());
                             }
