@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.R;
+import com.project.buxiaosheng.View.activity.warehouse.AllStockActivity;
 import com.project.buxiaosheng.View.activity.warehouse.SelectProductActivity;
 import com.project.buxiaosheng.View.activity.warehouse.SharedInventoryActivity;
 import com.project.buxiaosheng.View.activity.warehouse.StockActivity;
@@ -23,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import standin.BackendStandIn;
 
@@ -93,5 +97,17 @@ public class StockFaultsTest extends WarehouseTestBase {
         assertEquals("6", save.field("intoHouseId"));
         String stockJson = save.field("stockJson");
         assertTrue(stockJson, stockJson.contains("\"stockId\":89") && stockJson.contains("\"productId\":22") && !stockJson.contains("\"stockId\":88"));
+    }
+
+    @Test
+    public void allStockAsksForTheGroupsOnceMoreWhenTheAnswerCannotBeRead() throws Exception {
+        backend.put("product/group_list.do", "{\"code\":200,\"data\":{}}");
+        Robolectric.buildActivity(AllStockActivity.class, new Intent().putExtra("showPrice", 0)).setup();
+        assertTrue(waitFor(() -> backend.requests("product/group_list.do").size() >= 2));
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertEquals(2, backend.requests("product/group_list.do").size());
     }
 }

@@ -87,6 +87,7 @@ public class AllStockActivity extends BaseActivity {
     private int showPrice = 0;
     private ProductDetailPopup actionPopup;
     private boolean isMore = false;
+    private boolean groupsRetried = false;
 
     @Override
     protected int getLayoutId() {
@@ -267,9 +268,11 @@ public class AllStockActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        // retry unless the server could not be reached
-                        if (!(e instanceof ConnectException))
+                        // retry once unless the server could not be reached
+                        if (!(e instanceof ConnectException) && !groupsRetried) {
+                            groupsRetried = true;
                             loadGroups();
+                        }
                     }
                 });
     }
