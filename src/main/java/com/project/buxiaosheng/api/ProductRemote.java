@@ -112,8 +112,8 @@ public interface ProductRemote {
     Observable<BaseResponse<CustomerProductInfoEntity>> getCustomerProductInfo(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
-    @POST("product/remove_customer_product.do")
-    Observable<BaseResponse> removeCustomerProduct(@FieldMap Map<String, Object> params);
+    @POST("product/update_customer_product.do")
+    Observable<BaseResponse> updateCustomerProduct(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("product/save_customer_product.do")

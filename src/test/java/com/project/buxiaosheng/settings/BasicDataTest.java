@@ -137,7 +137,7 @@ public class BasicDataTest extends SettingsTestBase {
         TextView customer = screen.findViewById(R.id.tv_customer);
         assertTrue(waitFor(() -> "甲客户".equals(customer.getText().toString())));
         click(screen.findViewById(R.id.tv_ensure));
-        BackendStandIn.Request sent = first("product/remove_customer_product.do");
+        BackendStandIn.Request sent = first("product/update_customer_product.do");
         assertEquals("9", sent.field("id"));
         assertEquals("7", sent.field("customerId"));
         assertTrue(sent.field("colorJson").contains("红"));
@@ -152,7 +152,7 @@ public class BasicDataTest extends SettingsTestBase {
         assertTrue(waitFor(() -> "甲客户".equals(customer.getText().toString())));
         customer.setText("乙客户");
         click(customers.findViewById(R.id.tv_ensure));
-        assertEquals("0", first("product/remove_customer_product.do").field("customerId"));
+        assertEquals("0", first("product/update_customer_product.do").field("customerId"));
 
         backend.put("product/factory_product_info.do", "{\"code\":200,\"data\":{\"factory\":{\"factoryId\":8,\"factoryName\":\"华纺\",\"productName\":\"厂商叫法\"},\"factoryColor\":[]}}");
         AddSupplyNameActivity vendors = Robolectric.buildActivity(AddSupplyNameActivity.class,

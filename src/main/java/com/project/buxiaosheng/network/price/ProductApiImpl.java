@@ -151,8 +151,8 @@ public class ProductApiImpl implements ProductApi {
         return RetrofitFactory.createService(ProductRemote.class).getCustomerProductInfo(paramMap);
     }
 
-    public Observable<BaseResponse> removeCustomerProduct(Map<String, Object> paramMap) {
-        return RetrofitFactory.createService(ProductRemote.class).removeCustomerProduct(paramMap);
+    public Observable<BaseResponse> updateCustomerProduct(Map<String, Object> paramMap) {
+        return RetrofitFactory.createService(ProductRemote.class).updateCustomerProduct(paramMap);
     }
 
     public Observable<BaseResponse> saveCustomerProduct(Map<String, Object> paramMap) {

@@ -162,7 +162,7 @@ public class AddCustomerNameActivity extends BaseActivity {
         editMaps.put("colorJson", JsonUtils.toJson(colorList));
         editMaps.put("id", editId);
         Map<String, Object> editParams = SignedParamsBuilder.getInstance().buildParams(this, editMaps);
-        new ProductApiImpl().removeCustomerProduct(editParams).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        new ProductApiImpl().updateCustomerProduct(editParams).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(this) {
                     @Override
