@@ -132,8 +132,8 @@ public interface ProductRemote {
     Observable<BaseResponse<FactoryProductInfoEntity>> getFactoryProductInfo(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
-    @POST("product/remove_factory_product.do")
-    Observable<BaseResponse> removeFactoryProduct(@FieldMap Map<String, Object> params);
+    @POST("product/update_factory_product.do")
+    Observable<BaseResponse> updateFactoryProduct(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("product/bill_history_price.do")

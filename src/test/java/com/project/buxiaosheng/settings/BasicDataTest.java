@@ -161,7 +161,7 @@ public class BasicDataTest extends SettingsTestBase {
         assertTrue(waitFor(() -> "华纺".equals(vendor.getText().toString())));
         vendor.setText("华纺二厂");
         click(vendors.findViewById(R.id.tv_confirm));
-        assertEquals("0", first("product/remove_factory_product.do").field("factoryId"));
+        assertEquals("0", first("product/update_factory_product.do").field("factoryId"));
     }
 
     @Test
@@ -238,7 +238,7 @@ public class BasicDataTest extends SettingsTestBase {
         TextView vendor = screen.findViewById(R.id.tv_add_supply_name_SupplyName);
         assertTrue(waitFor(() -> "华纺".equals(vendor.getText().toString())));
         click(screen.findViewById(R.id.tv_confirm));
-        BackendStandIn.Request sent = first("product/remove_factory_product.do");
+        BackendStandIn.Request sent = first("product/update_factory_product.do");
         assertEquals("9", sent.field("id"));
         assertEquals("8", sent.field("factoryId"));
         assertEquals("3", sent.field("productId"));

@@ -175,8 +175,8 @@ public class ProductApiImpl implements ProductApi {
         return RetrofitFactory.createService(ProductRemote.class).getFactoryProductInfo(paramMap);
     }
 
-    public Observable<BaseResponse> removeFactoryProduct(Map<String, Object> paramMap) {
-        return RetrofitFactory.createService(ProductRemote.class).removeFactoryProduct(paramMap);
+    public Observable<BaseResponse> updateFactoryProduct(Map<String, Object> paramMap) {
+        return RetrofitFactory.createService(ProductRemote.class).updateFactoryProduct(paramMap);
     }
 
     /**

@@ -171,7 +171,7 @@ public class AddSupplyNameActivity extends BaseActivity {
         params.put("id", productId);
         Map<String, Object> signParams = SignedParamsBuilder.getInstance().buildParams(this, params);
         ProductApiImpl productApi = new ProductApiImpl();
-        productApi.removeFactoryProduct(signParams)
+        productApi.updateFactoryProduct(signParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(this) {
