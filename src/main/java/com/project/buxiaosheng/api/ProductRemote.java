@@ -96,8 +96,8 @@ public interface ProductRemote {
     Observable<BaseResponse> disableProduct(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
-    @POST("product/set_product_status.do")
-    Observable<BaseResponse> setProductStatus(@FieldMap Map<String, Object> params);
+    @POST("product/save_factory_product.do")
+    Observable<BaseResponse> saveFactoryProduct(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("product/set_product_enabled.do")

@@ -165,6 +165,20 @@ public class BasicDataTest extends SettingsTestBase {
     }
 
     @Test
+    public void newCustomerAndSupplierProductNamesAreSavedAsNewOnes() throws Exception {
+        Intent add = new Intent().putExtra("productId", 3).putExtra("productName", "纯棉").putExtra("colors", "[{\"id\":1,\"name\":\"红\"}]");
+        AddCustomerNameActivity customers = Robolectric.buildActivity(AddCustomerNameActivity.class, add).setup().get();
+        ((EditText) customers.findViewById(R.id.tv_customer_name)).setText("客户叫法");
+        click(customers.findViewById(R.id.tv_ensure));
+        assertEquals("客户叫法", first("product/save_customer_product.do").field("productName"));
+
+        AddSupplyNameActivity vendors = Robolectric.buildActivity(AddSupplyNameActivity.class, add).setup().get();
+        ((EditText) vendors.findViewById(R.id.tv_add_supply_name_Supply)).setText("厂商叫法");
+        click(vendors.findViewById(R.id.tv_confirm));
+        assertEquals("厂商叫法", first("product/save_factory_product.do").field("productName"));
+    }
+
+    @Test
     public void shelvesArePartitionedAndTheirCountGoesBackToTheWarehouse() throws Exception {
         backend.put("house/shelves_list.do", "{\"code\":200,\"data\":[{\"id\":1,\"name\":\"A区\",\"shelvesList\":[{\"id\":2,\"name\":\"A-1\"}]}]}");
         ShelvesManageActivity screen = Robolectric.buildActivity(ShelvesManageActivity.class,

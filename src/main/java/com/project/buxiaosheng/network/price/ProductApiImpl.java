@@ -128,11 +128,11 @@ public class ProductApiImpl implements ProductApi {
     }
 
     /**
-     * setProductStatus, setProductEnabled, enableProduct and disableProduct each call their own
+     * saveFactoryProduct, setProductEnabled, enableProduct and disableProduct each call their own
      * remote method; none of them goes through another.
      */
-    public Observable<BaseResponse> setProductStatus(Map<String, Object> paramMap) {
-        return RetrofitFactory.createService(ProductRemote.class).setProductStatus(paramMap);
+    public Observable<BaseResponse> saveFactoryProduct(Map<String, Object> paramMap) {
+        return RetrofitFactory.createService(ProductRemote.class).saveFactoryProduct(paramMap);
     }
 
     public Observable<BaseResponse> setProductEnabled(Map<String, Object> paramMap) {
@@ -140,8 +140,7 @@ public class ProductApiImpl implements ProductApi {
     }
 
     /**
-     * Customer- and factory-scoped products each have list, info and remove calls; only the
-     * customer group has a save call here.
+     * Customer- and factory-scoped products each have list, info, save and update calls.
      */
     public Observable<BaseResponse<List<ProductCustomerListEntity>>> getCustomerProductList(Map<String, Object> paramMap) {
         return RetrofitFactory.createService(ProductRemote.class).getCustomerProductList(paramMap);
@@ -160,7 +159,7 @@ public class ProductApiImpl implements ProductApi {
     }
 
     /**
-     * resetProductState is a separate remote call and does not go through setProductStatus or
+     * resetProductState is a separate remote call and does not go through setProductEnabled or
      * enableProduct.
      */
     public Observable<BaseResponse> resetProductState(Map<String, Object> paramMap) {

@@ -213,7 +213,7 @@ public class AddCustomerNameActivity extends BaseActivity {
         addMaps.put("customerId", customerId);
         addMaps.put("colorJson", JsonUtils.toJson(colorList));
         Map<String, Object> addParams = SignedParamsBuilder.getInstance().buildParams(this, addMaps);
-        new ProductApiImpl().setProductStatus(addParams).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        new ProductApiImpl().saveCustomerProduct(addParams).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse>(this) {
             @Override
             public void onNext(BaseResponse baseResponse) {

@@ -228,7 +228,7 @@ public class AddSupplyNameActivity extends BaseActivity {
         params.put("colorJson", JsonUtils.toJson(colorList));
         Map<String, Object> signParams = SignedParamsBuilder.getInstance().buildParams(this, params);
         ProductApiImpl productApi = new ProductApiImpl();
-        productApi.saveCustomerProduct(signParams)
+        productApi.saveFactoryProduct(signParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(this) {
