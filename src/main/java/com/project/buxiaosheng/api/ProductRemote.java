@@ -76,8 +76,8 @@ public interface ProductRemote {
     Observable<BaseResponse<List<FunColorListEntity>>> getFunColorList(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
-    @POST("product/delete_product.do")
-    Observable<BaseResponse> deleteProduct(@FieldMap Map<String, Object> params);
+    @POST("product/save_group.do")
+    Observable<BaseResponse> saveGroup(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("product/update_group_status.do")

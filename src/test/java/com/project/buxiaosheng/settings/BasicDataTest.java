@@ -340,6 +340,15 @@ public class BasicDataTest extends SettingsTestBase {
         assertEquals("棉类", shadowOf(screen).getResultIntent().getStringExtra("name"));
     }
 
+    @Test
+    public void aProductGroupTypedInIsAdded() throws Exception {
+        backend.put("product/product_option_list.do", "{\"code\":200,\"data\":[]}");
+        ProductGroupActivity screen = Robolectric.buildActivity(ProductGroupActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.et_group_name)).setText("丝类");
+        click(screen.findViewById(R.id.tv_add_group));
+        assertEquals("丝类", first("product/save_group.do").field("name"));
+    }
+
     /** A list answer of count rows, ids from first on. */
     private static String rows(int first, int count) {
         StringBuilder data = new StringBuilder();

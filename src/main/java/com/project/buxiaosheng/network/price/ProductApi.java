@@ -47,9 +47,9 @@ public interface ProductApi {
     Observable<BaseResponse<List<FilterItem>>> getProductItemList(Map<String, Object> paramMap);
 
     /**
-     * 报价单刪除
+     * 新增产品分组
      */
-    Observable<BaseResponse> deleteProduct(Map<String, Object> paramMap);
+    Observable<BaseResponse> saveGroup(Map<String, Object> paramMap);
 
     /**
      * 报价单启用

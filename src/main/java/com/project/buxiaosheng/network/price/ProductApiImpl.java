@@ -101,8 +101,8 @@ public class ProductApiImpl implements ProductApi {
     }
 
     @Override
-    public Observable<BaseResponse> deleteProduct(Map<String, Object> paramMap) {
-        return RetrofitFactory.createService(ProductRemote.class).deleteProduct(paramMap);
+    public Observable<BaseResponse> saveGroup(Map<String, Object> paramMap) {
+        return RetrofitFactory.createService(ProductRemote.class).saveGroup(paramMap);
     }
 
     /**

@@ -1421,7 +1421,7 @@ public class AddProductActivity extends BaseActivity {
         params.put("name", name);
         params.put("businessId", UserManager.getInstance().getBusinessId(this));
         Map<String, Object> maps = SignedParamsBuilder.getInstance().buildParams(this, params);
-        productApi.deleteProduct(maps)
+        productApi.saveGroup(maps)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(this) {

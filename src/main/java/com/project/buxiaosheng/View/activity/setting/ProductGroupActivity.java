@@ -127,7 +127,7 @@ public class ProductGroupActivity extends BaseActivity {
         params.put("name", name);
 
         Map<String, Object> signedParams = SignedParamsBuilder.getInstance().buildParams(this, params);
-        new ProductApiImpl().deleteProduct(signedParams)
+        new ProductApiImpl().saveGroup(signedParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(this) {
