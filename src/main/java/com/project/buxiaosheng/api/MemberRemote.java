@@ -68,6 +68,6 @@ public interface MemberRemote {
     Observable<BaseResponse<List<QueryCompanyShopListEntity>>> getCompanyShopList(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
-    @POST("member/clear_members.do")
-    Observable<BaseResponse> clearMembers(@FieldMap Map<String, Object> params);
+    @POST("member/save_member_week.do")
+    Observable<BaseResponse> saveMemberWeek(@FieldMap Map<String, Object> params);
 }

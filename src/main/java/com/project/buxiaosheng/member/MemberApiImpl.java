@@ -86,7 +86,7 @@ public class MemberApiImpl implements MemberApi {
     /**
      * Returns an untyped BaseResponse with no payload, like the other write calls.
      */
-    public Observable<BaseResponse> clearMembers(Map<String, Object> paramMap) {
-        return RetrofitFactory.createService(MemberRemote.class).clearMembers(paramMap);
+    public Observable<BaseResponse> saveMemberWeek(Map<String, Object> paramMap) {
+        return RetrofitFactory.createService(MemberRemote.class).saveMemberWeek(paramMap);
     }
 }

@@ -53,7 +53,7 @@ public class ServerAndLoginTimeTest extends SettingsTestBase {
         click(screen.findViewById(R.id.tv_sunday));
         click(screen.findViewById(R.id.tv_friday));
         click(screen.findViewById(R.id.tv_save));
-        BackendStandIn.Request sent = first("member/clear_members.do");
+        BackendStandIn.Request sent = first("member/save_member_week.do");
         assertEquals("0,1", sent.field("week"));
         assertEquals("08:00", sent.field("startDate"));
         assertEquals("18:00", sent.field("endDate"));
@@ -67,11 +67,11 @@ public class ServerAndLoginTimeTest extends SettingsTestBase {
         ((TextView) screen.findViewById(R.id.tv_start_time)).setText("09:00");
         click(screen.findViewById(R.id.tv_save));
         Thread.sleep(300);
-        assertTrue(backend.requests("member/clear_members.do").isEmpty());
+        assertTrue(backend.requests("member/save_member_week.do").isEmpty());
 
         ((TextView) screen.findViewById(R.id.tv_start_time)).setText("");
         click(screen.findViewById(R.id.tv_save));
-        BackendStandIn.Request sent = first("member/clear_members.do");
+        BackendStandIn.Request sent = first("member/save_member_week.do");
         assertEquals("", sent.field("week"));
         assertEquals(null, sent.field("startDate"));
     }

@@ -248,7 +248,7 @@ public class ControlLoginTimeActivity extends BaseActivity {
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(ControlLoginTimeActivity.this, map);
         MemberApiImpl api = new MemberApiImpl();
         // The reply message is shown whatever the code, and the screen stays open either way.
-        api.clearMembers(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        api.saveMemberWeek(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(ControlLoginTimeActivity.this) {
                     @Override
                     public void onNext(BaseResponse baseResponse) {
