@@ -36,8 +36,8 @@ public interface MemberRemote {
     Observable<BaseResponse<MemberEntity>> getMemberDetail(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
-    @POST("member/remove_member.do")
-    Observable<BaseResponse> removeMember(@FieldMap Map<String, Object> params);
+    @POST("member/save_member_root.do")
+    Observable<BaseResponse> saveMemberRoot(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("member/disable_member.do")

@@ -12,7 +12,7 @@ import java.util.Map;
 
 /**
  * Every method takes a free-form parameter map whose required keys are not checked on this side.
- * Save, update, remove and disable return an untyped BaseResponse that carries no payload.
+ * Save, update, permission save and disable return an untyped BaseResponse that carries no payload.
  */
 public interface MemberApi {
     /**
@@ -36,9 +36,9 @@ public interface MemberApi {
     Observable<BaseResponse<MemberEntity>> getMemberDetail(Map<String, Object> paramMap);
 
     /**
-     * 删除成员
+     * 保存成员权限
      */
-    Observable<BaseResponse> removeMember(Map<String, Object> paramMap);
+    Observable<BaseResponse> saveMemberRoot(Map<String, Object> paramMap);
 
     /**
      * 禁用成员

@@ -40,8 +40,8 @@ public class MemberApiImpl implements MemberApi {
     }
 
     @Override
-    public Observable<BaseResponse> removeMember(Map<String, Object> paramMap) {
-        return RetrofitFactory.createService(MemberRemote.class).removeMember(paramMap);
+    public Observable<BaseResponse> saveMemberRoot(Map<String, Object> paramMap) {
+        return RetrofitFactory.createService(MemberRemote.class).saveMemberRoot(paramMap);
     }
 
     @Override

@@ -136,7 +136,7 @@ public class MembersAndApproversTest extends SettingsTestBase {
         click(row(items, 0));
         click(row(items, 1));
         click(screen.findViewById(R.id.tv_save));
-        BackendStandIn.Request sent = first("member/remove_member.do");
+        BackendStandIn.Request sent = first("member/save_member_root.do");
         assertEquals("11", sent.field("memberId"));
         assertEquals("11,12,5", sent.field("bids"));
     }

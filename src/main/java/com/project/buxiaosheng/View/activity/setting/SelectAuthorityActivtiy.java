@@ -88,7 +88,7 @@ public class SelectAuthorityActivtiy extends BaseActivity {
         map.put("bids", rootAdapter.getSelectedIds());
 
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(this, map);
-        apiService.removeMember(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse>(this) {
+        apiService.saveMemberRoot(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse>(this) {
 
             @Override
             public void onNext(BaseResponse response) {
