@@ -84,16 +84,16 @@ public interface ProductRemote {
     Observable<BaseResponse> removeProductColor(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
-    @POST("product/enable_product.do")
-    Observable<BaseResponse> enableProduct(@FieldMap Map<String, Object> params);
+    @POST("product/add_product.do")
+    Observable<BaseResponse> addProduct(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("product/product_detail.do")
     Observable<BaseResponse<ProductDetailEntity>> getProductDetail(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
-    @POST("product/disable_product.do")
-    Observable<BaseResponse> disableProduct(@FieldMap Map<String, Object> params);
+    @POST("product/save_unit.do")
+    Observable<BaseResponse> saveUnit(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("product/save_factory_product.do")
@@ -148,8 +148,8 @@ public interface ProductRemote {
     Observable<BaseResponse<List<FilterItem>>> getProductOptionList(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
-    @POST("product/export_products.do")
-    Observable<BaseResponse> exportProducts(@FieldMap Map<String, Object> params);
+    @POST("product/update_group.do")
+    Observable<BaseResponse> updateGroup(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("product/product_summary_list.do")

@@ -52,9 +52,9 @@ public interface ProductApi {
     Observable<BaseResponse> saveGroup(Map<String, Object> paramMap);
 
     /**
-     * 报价单启用
+     * 新增产品
      */
-    Observable<BaseResponse> enableProduct(Map<String, Object> paramMap);
+    Observable<BaseResponse> addProduct(Map<String, Object> paramMap);
 
     /**
      * 报价单详情
@@ -62,7 +62,7 @@ public interface ProductApi {
     Observable<BaseResponse<ProductDetailEntity>> getProductDetail(Map<String, Object> paramMap);
 
     /**
-     * 报价单停用
+     * 新增单位
      */
-    Observable<BaseResponse> disableProduct(Map<String, Object> paramMap);
+    Observable<BaseResponse> saveUnit(Map<String, Object> paramMap);
 }

@@ -113,8 +113,8 @@ public class ProductApiImpl implements ProductApi {
     }
 
     @Override
-    public Observable<BaseResponse> enableProduct(Map<String, Object> paramMap) {
-        return RetrofitFactory.createService(ProductRemote.class).enableProduct(paramMap);
+    public Observable<BaseResponse> addProduct(Map<String, Object> paramMap) {
+        return RetrofitFactory.createService(ProductRemote.class).addProduct(paramMap);
     }
 
     @Override
@@ -123,12 +123,12 @@ public class ProductApiImpl implements ProductApi {
     }
 
     @Override
-    public Observable<BaseResponse> disableProduct(Map<String, Object> paramMap) {
-        return RetrofitFactory.createService(ProductRemote.class).disableProduct(paramMap);
+    public Observable<BaseResponse> saveUnit(Map<String, Object> paramMap) {
+        return RetrofitFactory.createService(ProductRemote.class).saveUnit(paramMap);
     }
 
     /**
-     * saveFactoryProduct, setProductEnabled, enableProduct and disableProduct each call their own
+     * saveFactoryProduct, setProductEnabled, addProduct and saveUnit each call their own
      * remote method; none of them goes through another.
      */
     public Observable<BaseResponse> saveFactoryProduct(Map<String, Object> paramMap) {
@@ -160,7 +160,7 @@ public class ProductApiImpl implements ProductApi {
 
     /**
      * resetProductState is a separate remote call and does not go through setProductEnabled or
-     * enableProduct.
+     * addProduct.
      */
     public Observable<BaseResponse> resetProductState(Map<String, Object> paramMap) {
         return RetrofitFactory.createService(ProductRemote.class).resetProductState(paramMap);
@@ -199,10 +199,10 @@ public class ProductApiImpl implements ProductApi {
     }
 
     /**
-     * Export returns an untyped BaseResponse; this class handles no file or stream.
+     * Renaming a group returns an untyped BaseResponse.
      */
-    public Observable<BaseResponse> exportProducts(Map<String, Object> paramMap) {
-        return RetrofitFactory.createService(ProductRemote.class).exportProducts(paramMap);
+    public Observable<BaseResponse> updateGroup(Map<String, Object> paramMap) {
+        return RetrofitFactory.createService(ProductRemote.class).updateGroup(paramMap);
     }
 
     public Observable<BaseResponse<List<FilterItem>>> getProductSummaryList(Map<String, Object> paramMap) {

@@ -1076,7 +1076,7 @@ public class AddProductActivity extends BaseActivity {
         params.put("status", status);
         params.put("businessId", UserManager.getInstance().getBusinessId(this));
         Map<String, Object> maps = SignedParamsBuilder.getInstance().buildParams(this, params);
-        productApi.enableProduct(maps)
+        productApi.addProduct(maps)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(this) {
@@ -1456,7 +1456,7 @@ public class AddProductActivity extends BaseActivity {
             params.put("name", name);
             params.put("businessId", UserManager.getInstance().getBusinessId(this));
             Map<String, Object> maps = SignedParamsBuilder.getInstance().buildParams(this, params);
-            productApi.disableProduct(maps)
+            productApi.saveUnit(maps)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<BaseResponse>(this) {

@@ -247,7 +247,7 @@ public class ProductGroupActivity extends BaseActivity {
         params.put("name", name);
 
         Map<String, Object> signedParams = SignedParamsBuilder.getInstance().buildParams(this, params);
-        new ProductApiImpl().exportProducts(signedParams)
+        new ProductApiImpl().updateGroup(signedParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(this) {
