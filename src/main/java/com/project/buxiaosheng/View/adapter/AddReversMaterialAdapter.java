@@ -118,7 +118,7 @@ public class AddReversMaterialAdapter extends BaseQuickAdapter<ReverseInitEntity
                     // An emptied count field leaves the stored total unchanged instead of parsing
                     // an empty string.
                     if (!TextUtils.isEmpty(s)) {
-                        mData.get(helper.getLayoutPosition()).setTotal(Integer.parseInt(s.toString()));
+                        mData.get(helper.getLayoutPosition()).setTotal((int) NumberUtils.parseDouble(s.toString()));
                     }
                 }
             });
