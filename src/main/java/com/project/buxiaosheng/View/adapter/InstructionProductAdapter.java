@@ -249,12 +249,12 @@ public class InstructionProductAdapter extends BaseQuickAdapter<AppointInitEntit
 
     // Shown to 4 decimals; the unformatted value stays in the item.
     numberText.setText(NumberUtils.formatDecimal(4, item.getNumber()));
-    numberText.addTextChangedListener(new DecimalInputWatcher() {
+    RowWatchers.replace(numberText, new DecimalInputWatcher() {
       @Override
       public void afterTextChanged(Editable editable) {
         super.afterTextChanged(editable);
         // An empty field is stored as "0" so the number is never blank.
-        if (item.isCanUpdateData()) {
+        if (mData.get(helper.getLayoutPosition()).isCanUpdateData()) {
           mData.get(helper.getLayoutPosition()).setNumber(editable.length() > 0 ? editable.toString() : "0");
         }
         // Converted rows divide the shown number by the ratio to get back to originUnit. For
