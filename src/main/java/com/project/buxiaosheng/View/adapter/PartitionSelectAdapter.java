@@ -53,7 +53,7 @@ public class PartitionSelectAdapter extends BaseQuickAdapter<ShelvesListEntity, 
      * Starts with no data list.
      */
     protected PartitionSelectAdapter() {
-        super(0);
+        super(R.layout.item_partition_select);
     }
 
     public interface OnPartitionSelectListener {
