@@ -14,7 +14,7 @@ import com.project.buxiaosheng.R;
 public class ProductionModifyNumAdapter extends BaseQuickAdapter<AppointCollectEntity.ProductionAppointDetailsBean.ValueBean, BaseViewHolder> {
 
     protected ProductionModifyNumAdapter() {
-        super(0);
+        super(R.layout.item_production_modify_num);
     }
 
     @Override
