@@ -153,8 +153,8 @@ public class SelectDeductMaterialAdapter extends BaseQuickAdapter<AppointCollect
         mData.get(position).setAllNumber(allNumber);
         mData.get(position).setAllTotal(String.valueOf(allTotal));
         mData.get(position).setOutNumber(rateValue);
-        mData.get(position).setNumber(rateValue);
-        mData.get(position).setNumberBefore(number);
+        mData.get(position).setNumber(number);
+        mData.get(position).setNumberBefore(rateValue);
         mData.get(position).setTotal(total);
     }
 
