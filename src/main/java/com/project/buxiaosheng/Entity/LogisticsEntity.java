@@ -12,6 +12,7 @@ public class LogisticsEntity implements Serializable {
     private int houseTotal;
     private String number;
     private String planStartTime;
+    private String planEndTime;
     private String receivableAmount;
     private String remark;
     private String title;
@@ -57,6 +58,10 @@ public class LogisticsEntity implements Serializable {
 
     public String getPlanStartTime() {
         return planStartTime;
+    }
+
+    public String getPlanEndTime() {
+        return planEndTime;
     }
 
     public String getReceivableAmount() {

@@ -82,6 +82,14 @@ public class SalesScreensTest extends SalesTestBase {
         Activity process = Robolectric.buildActivity(OrderProductProcessDetailActivity.class, detail).setup().get();
         assertTrue(waitFor(() -> text(process, R.id.tvProductName).contains("雪纺")));
         assertEquals("31", sent("order/product_process_detail.do").field("buyId"));
+
+        backend.put("order/process_logistics.do", "{\"code\":200,\"data\":[{\"type\":1,\"production\":true,\"number\":\"50\","
+                + "\"planStartTime\":\"2026-12-01 08:00:00\",\"planEndTime\":\"2026-12-20 18:00:00\"}]}");
+        Activity planned = Robolectric.buildActivity(OrderProductProcessDetailActivity.class, detail).setup().get();
+        RecyclerView timeline = planned.findViewById(R.id.rvInfo);
+        assertTrue(waitFor(() -> ((BaseQuickAdapter<?, ?>) timeline.getAdapter()).getData().size() >= 1));
+        layOut(timeline);
+        assertEquals("计划完工日期：2026-12-20", ((TextView) timeline.getChildAt(0).findViewById(R.id.tv_real_complete_time)).getText().toString());
     }
 
     /** Quantifying a product's pieces hands the row back with each piece's settle and label number. */

@@ -83,11 +83,11 @@ public class OrderLogisticsAdapter extends BaseQuickAdapter<LogisticsEntity, Bas
                     }
                 } else {
                     content.setText(String.format("预计到货数量：%s", item.getNumber()));
-                    // planStartTime must have at least 10 characters, or substring throws. Only
-                    // its first 10 characters are shown.
+                    // planStartTime and planEndTime must have at least 10 characters, or substring
+                    // throws. Only their first 10 characters are shown.
                     plan_time.setText(String.format("计划开工日期：%s", item.getPlanStartTime().substring(0, 10)));
                     complete_time.setVisibility(View.VISIBLE);
-                    complete_time.setText(String.format("计划完工日期：%s", item.getPlanStartTime().substring(0, 10)));
+                    complete_time.setText(String.format("计划完工日期：%s", item.getPlanEndTime().substring(0, 10)));
                     remark.setText(item.getRemark());
                     if (item.getCreateTime() != 0) {
                         item_time.setText(String.format("%s", DateUtil.getInstance().formatCompactDateTime(item.getCreateTime())));
