@@ -145,6 +145,16 @@ public class SalesListsTest extends SalesTestBase {
         assertEquals("71", sent("finance/receipt_detail.do").field("id"));
     }
 
+    /** A receipt of a short bank name shows its customer in the customer field. */
+    @Test
+    public void receiptDetailShowsTheCustomer() throws Exception {
+        backend.put("finance/receipt_detail.do", "{\"code\":200,\"message\":\"ok\",\"data\":{\"type\":3,\"bankName\":\"工行\",\"customerName\":\"华美纺织\","
+                + "\"amount\":\"300\",\"fee\":\"0\",\"status\":2,\"createTime\":0,\"tallyTime\":0}}");
+        Activity detail = Robolectric.buildActivity(ElectronicOrderReceiveDetailActivity.class, new Intent().putExtra("id", 71)).setup().get();
+        assertTrue(waitFor(() -> "工行".equals(text(detail, R.id.tv_bank))));
+        assertEquals("华美纺织", text(detail, R.id.tv_customerName));
+    }
+
     @Test
     public void advanceOrderListOpensTheOrderDetail() throws Exception {
         backend.put("order/order_list.do", "{\"code\":200,\"message\":\"ok\",\"data\":[{\"id\":81,\"orderNo\":\"YX1\",\"orderStatus\":1,"

@@ -94,8 +94,7 @@ public class ElectronicOrderReceiveDetailActivity extends BaseActivity {
                         tvOrderType.setText("电子码单到账单");
                     }
 
-                    // The customer-name field shows the first four characters of the bank name.
-                    tvCustomerName.setText(response.getData().getBankName().substring(0,4));
+                    tvCustomerName.setText(response.getData().getCustomerName());
                     // Amount and fee are shown with a ￥ prefix in front of the server's text.
                     tvMoney.setText(String.format("￥%s",response.getData().getAmount()));
                     tvFee.setText(String.format("￥%s",response.getData().getFee()));
