@@ -155,6 +155,15 @@ public class SalesListsTest extends SalesTestBase {
         assertEquals("华美纺织", text(detail, R.id.tv_customerName));
     }
 
+    /** A search term typed into the receipt list is sent with its reload. */
+    @Test
+    public void receiptListSearchSendsTheTerm() throws Exception {
+        Activity list = Robolectric.buildActivity(ElectronicOrderReceiveListActivity.class, new Intent().putExtra("bankId", 5)).setup().get();
+        assertTrue(waitFor(() -> !backend.requests("order/electronic_receive_list.do").isEmpty()));
+        ((EditText) list.findViewById(R.id.et_search)).setText("民生");
+        assertTrue(waitFor(() -> backend.requests("order/electronic_receive_list.do").stream().anyMatch(r -> "民生".equals(r.field("search")))));
+    }
+
     @Test
     public void advanceOrderListOpensTheOrderDetail() throws Exception {
         backend.put("order/order_list.do", "{\"code\":200,\"message\":\"ok\",\"data\":[{\"id\":81,\"orderNo\":\"YX1\",\"orderStatus\":1,"

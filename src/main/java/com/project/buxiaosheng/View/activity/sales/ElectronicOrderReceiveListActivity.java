@@ -72,6 +72,7 @@ public class ElectronicOrderReceiveListActivity extends BaseActivity {
      */
     private int pageNo = 1;
     private SearchDebouncer searchHandler = new SearchDebouncer(Looper.getMainLooper());
+    private String search = "";
 
     private List<AccountListEntity.ListBean> orderList = new ArrayList<>();
 
@@ -160,7 +161,8 @@ public class ElectronicOrderReceiveListActivity extends BaseActivity {
                 searchHandler.postQuery(s.toString());
             }
         });
-        searchHandler.setListener(num -> {
+        searchHandler.setListener(query -> {
+            search = query;
             pageNo = 1;
             loadOrders(1);
         });
@@ -235,6 +237,9 @@ public class ElectronicOrderReceiveListActivity extends BaseActivity {
         }
         if (!TextUtils.isEmpty(endDate)) {
             map.put("endDate", endDate);
+        }
+        if (!TextUtils.isEmpty(search)) {
+            map.put("search", search);
         }
         // Defaults to 0 when the intent carries no "bankId".
         map.put("bankId", getIntent().getIntExtra("bankId", 0));
