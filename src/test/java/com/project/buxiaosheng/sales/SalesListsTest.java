@@ -221,6 +221,19 @@ public class SalesListsTest extends SalesTestBase {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.iv_search).getVisibility());
     }
 
+    /** An order opened by its number with printing shown prints that number, not order id 0. */
+    @Test
+    public void orderOpenedByNumberPrintsThatOrder() throws Exception {
+        backend.put("sale/need_detail_orderno.do", "{\"code\":200,\"message\":\"ok\",\"data\":{\"customerName\":\"华美纺织\",\"orderNo\":\"YS3\","
+                + "\"customerId\":3,\"itemList\":[]}}");
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
+                new Intent().putExtra("orderNo", "YS3").putExtra("showPrint", true)).setup().get();
+        assertTrue(waitFor(() -> "华美纺织".equals(text(detail, R.id.tv_customer))));
+        Intent print = open(detail, detail.findViewById(R.id.iv_search));
+        assertEquals("YS3", print.getStringExtra("orderNo"));
+        assertEquals(1, print.getIntExtra("type", 0));
+    }
+
     /** The warehouse's shipped order: customer first, then its products and their sums. */
     @Test
     public void outStockDetailShowsTheCustomerThenTheProductsAndSums() throws Exception {

@@ -132,8 +132,15 @@ public class OrderDetailActivity extends BaseActivity {
                 // The customer id comes only from the loaded detail, which is why taps are ignored
                 // until it arrives.
                 Intent intent = new Intent(context, PrintPerviewActivity.class);
-                intent.putExtra("orderId", orderId);
-                intent.putExtra("type", 0);
+                // An order loaded by number has no id here, so the preview looks it up by number
+                // (type 1).
+                if (orderId != 0) {
+                    intent.putExtra("orderId", orderId);
+                    intent.putExtra("type", 0);
+                } else {
+                    intent.putExtra("orderNo", orderDetail.getOrderNo());
+                    intent.putExtra("type", 1);
+                }
                 intent.putExtra("orderType", 0);
                 intent.putExtra("customerId", orderDetail.getCustomerId());
                 startIntent(intent);
