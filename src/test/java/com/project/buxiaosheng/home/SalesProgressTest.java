@@ -59,6 +59,20 @@ public class SalesProgressTest extends HomeTestBase {
         assertEquals(DistributionDetailsActivity.class.getName(), distribution.getComponent().getClassName());
         assertEquals(5, distribution.getIntExtra("id", 0));
     }
+    /** A distributed direct order opens its own distribution's details. */
+    @Test
+    public void distributedDirectOrderOpensItsDistribution() throws Exception {
+        backend.put("sale_order/info.do", "{\"code\":200,\"message\":\"ok\",\"data\":{\"orderSaleLogList\":[],\"productInfo\":{\"proCount\":\"1\",\"total\":\"2\",\"number\":\"5\"},"
+                + "\"saleOrderInfo\":{\"orderNo\":\"ZJ1\",\"orderId\":13,\"orderType\":2,\"orderStatus\":5,\"importId\":9,\"electronicOrder\":0,\"customerName\":\"华美布行\",\"createTime\":0}}}");
+        SalesProgressDetailActivity detail = Robolectric.buildActivity(SalesProgressDetailActivity.class, new Intent()
+                .putExtra("orderId", 13).putExtra("saleOrderType", 2)).setup().visible().get();
+        TextView distributed = detail.findViewById(R.id.tv_distribution);
+        waitUntil(() -> "已配货".equals(distributed.getText().toString()));
+        detail.findViewById(R.id.tv_distribution_operator).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(9, shadowOf(detail).getNextStartedActivity().getIntExtra("id", 0));
+    }
+
     @Test
     public void progressEditKeepsTheOrdersTagDelivererAndNotice() throws Exception {
         EditSalesProgressActivity edit = Robolectric.buildActivity(EditSalesProgressActivity.class, new Intent()

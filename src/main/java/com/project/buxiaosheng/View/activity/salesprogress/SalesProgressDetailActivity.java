@@ -165,8 +165,8 @@ public class SalesProgressDetailActivity extends BaseActivity {
                             if (saleOrderInfoEntityBaseResponse.getCode() == 200) {
                                 orderNo = saleOrderInfoEntityBaseResponse.getData().getSaleOrderInfo().getOrderNo();
 
-                                // saleOrderId, customerId, importId and electronicOrder are
-                                // assigned only in this branch. For other order types they keep
+                                // saleOrderId, customerId and electronicOrder are assigned
+                                // only in this branch. For other order types they keep
                                 // their earlier values (0 on first load), and the click handlers
                                 // pass them on as they are.
                                 if (saleOrderInfoEntityBaseResponse.getData().getSaleOrderInfo().getOrderType() == 1) { // 预先开单
@@ -174,7 +174,6 @@ public class SalesProgressDetailActivity extends BaseActivity {
                                     saleOrderId = saleOrderInfoEntityBaseResponse.getData().getSaleOrderInfo().getOrderId();
                                     orderType = 1;
                                     customerId = saleOrderInfoEntityBaseResponse.getData().getSaleOrderInfo().getCustomerId();
-                                    importId = saleOrderInfoEntityBaseResponse.getData().getSaleOrderInfo().getImportId();
                                     electronicOrder = saleOrderInfoEntityBaseResponse.getData().getSaleOrderInfo().getElectronicOrder();
                                     if (saleOrderInfoEntityBaseResponse.getData().getSaleOrderInfo().getElectronicOrder() == 0) {
                                         tvOrderTitle.setText("预先开单");
@@ -210,8 +209,8 @@ public class SalesProgressDetailActivity extends BaseActivity {
                                     }
 
                                 } else if (saleOrderInfoEntityBaseResponse.getData().getSaleOrderInfo().getOrderType() == 2) { // 直接开单
-                                    // Only orderType is recorded for this type; the ids used by
-                                    // the click handlers are not refreshed.
+                                    // Only orderType is recorded for this type; of the ids used by
+                                    // the click handlers, only importId (set below) is refreshed.
                                     orderType = 2;
                                     llOrderStatus.setVisibility(View.GONE);
                                     if (saleOrderInfoEntityBaseResponse.getData().getSaleOrderInfo().getElectronicOrder() == 0) {
@@ -252,9 +251,10 @@ public class SalesProgressDetailActivity extends BaseActivity {
                                     tvOrderIntoDetail.setText("更多");
                                 }
 
-                                // This reads importId from the response, not the field, so it also
-                                // covers order types that leave the field untouched.
-                                if (saleOrderInfoEntityBaseResponse.getData().getSaleOrderInfo().getImportId() > 0) {
+                                // importId is kept for every order type: the distribution-details
+                                // button opens it.
+                                importId = saleOrderInfoEntityBaseResponse.getData().getSaleOrderInfo().getImportId();
+                                if (importId > 0) {
                                     tvDistribution.setText("已配货");
                                     tvDistribution.setSelected(true);
                                     tvDistributionOperator.setText("配货详情");
