@@ -11,7 +11,9 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -37,11 +39,13 @@ import com.project.buxiaosheng.View.activity.setting.VendorActivity;
 import com.project.buxiaosheng.View.activity.setting.AddWareHouseActivity;
 import com.project.buxiaosheng.View.activity.setting.WareHouseActivity;
 import com.project.buxiaosheng.View.activity.weaving.PlanningDetailActivity;
+import com.project.buxiaosheng.Widget.DeleteEditTextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,6 +63,10 @@ public class BasicDataTest extends SettingsTestBase {
 
     private static void choose(int position) {
         click(row(ShadowDialog.getLatestDialog().findViewById(R.id.list_view), position));
+    }
+
+    private static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     @Test
@@ -298,6 +306,37 @@ public class BasicDataTest extends SettingsTestBase {
     }
 
     @Test
+    public void aNewProductIsAddedWithAUnitTypedInItsUnitPopup() throws Exception {
+        backend.put("product/product_select_list.do", "{\"code\":200,\"data\":[{\"id\":2,\"name\":\"棉类\"}]}");
+        backend.put("product/product_item_list.do", "{\"code\":200,\"data\":[{\"id\":3,\"name\":\"米\"}]}");
+        AddProductActivity screen = Robolectric.buildActivity(AddProductActivity.class).setup().get();
+        click(screen.findViewById(R.id.ll_select_group));
+        RecyclerView groups = popup().findViewById(R.id.rvGroups);
+        assertTrue(waitFor(() -> row(groups, 0) != null));
+        click(row(groups, 0));
+
+        click(screen.findViewById(R.id.ll_select_unit));
+        View units = popup();
+        backend.put("product/product_item_list.do", "{\"code\":200,\"data\":[{\"id\":3,\"name\":\"米\"},{\"id\":5,\"name\":\"码\"}]}");
+        ((EditText) units.findViewById(R.id.add_unit_edit)).setText("码");
+        click(units.findViewById(R.id.tv_add));
+        assertEquals("码", first("product/save_unit.do").field("name"));
+        RecyclerView unitList = units.findViewById(R.id.unit_recycler_view);
+        assertTrue(waitFor(() -> row(unitList, 1) != null));
+        click(row(unitList, 1));
+
+        ((EditText) screen.findViewById(R.id.et_name)).setText("纯棉布");
+        click(screen.findViewById(R.id.ll_add_color));
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), 1, new Intent().putExtra("color", "[{\"name\":\"1#\",\"alias\":\"\"}]"));
+        click(screen.findViewById(R.id.tv_comfirm));
+        BackendStandIn.Request sent = first("product/add_product.do");
+        assertEquals("纯棉布", sent.field("name"));
+        assertEquals("2", sent.field("groupId"));
+        assertEquals("5", sent.field("unitId"));
+        assertTrue(sent.field("colorItems").contains("1#"));
+    }
+
+    @Test
     public void customersAreListedPerTabAndNewOnesAreAddedFromTheHeader() throws Exception {
         backend.put("customer/customers.do", "{\"code\":200,\"data\":[{\"id\":61,\"name\":\"甲客户\"}]}");
         ClientActivity screen = Robolectric.buildActivity(ClientActivity.class).setup().get();
@@ -347,6 +386,21 @@ public class BasicDataTest extends SettingsTestBase {
         ((EditText) screen.findViewById(R.id.et_group_name)).setText("丝类");
         click(screen.findViewById(R.id.tv_add_group));
         assertEquals("丝类", first("product/save_group.do").field("name"));
+    }
+
+    @Test
+    public void aProductGroupRenamedInManageModeIsUpdated() throws Exception {
+        backend.put("product/product_option_list.do", "{\"code\":200,\"data\":[{\"id\":2,\"name\":\"棉类\"}]}");
+        ProductGroupActivity screen = Robolectric.buildActivity(ProductGroupActivity.class).setup().get();
+        RecyclerView groups = screen.findViewById(R.id.rv_list);
+        assertTrue(waitFor(() -> ((BaseQuickAdapter<?, ?>) groups.getAdapter()).getData().size() == 1));
+        click(screen.findViewById(R.id.tv_group_manage));
+        DeleteEditTextView name = row(groups, 0).findViewById(R.id.et_name);
+        name.setText("纯棉类");
+        name.getEditView().onEditorAction(EditorInfo.IME_ACTION_DONE);
+        BackendStandIn.Request sent = first("product/update_group.do");
+        assertEquals("2", sent.field("id"));
+        assertEquals("纯棉类", sent.field("name"));
     }
 
     /** A list answer of count rows, ids from first on. */
