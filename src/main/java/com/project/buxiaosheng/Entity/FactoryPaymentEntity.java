@@ -7,6 +7,7 @@ import java.util.List;
  * 付款单详情
  */
 public class FactoryPaymentEntity implements Serializable {
+    private long id;
     private int type;
     private int status;
     private int approvalStatus;
@@ -22,6 +23,10 @@ public class FactoryPaymentEntity implements Serializable {
     private String operatorName;
     private long createTime;
     private long tallyTime;
+
+    public long getId() {
+        return id;
+    }
 
     public int getType() {
         return type;

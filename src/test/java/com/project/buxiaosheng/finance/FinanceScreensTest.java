@@ -111,6 +111,19 @@ public class FinanceScreensTest extends FinanceTestBase {
     }
 
     @Test
+    public void paymentOrderOpenedByItsNumberRevokesTheLoadedOrder() throws Exception {
+        backend.put("finance_data/factory_payment.do", "{\"code\":200,\"data\":{\"id\":8,\"type\":0,\"status\":0,"
+                + "\"amount\":\"300\",\"trimAmount\":\"0\",\"factoryName\":\"华纺\",\"createTime\":0,\"tallyTime\":0}}");
+        // a bank detail row opens the order by its number only
+        ReceiptOrderDetailActivity screen = open(ReceiptOrderDetailActivity.class, new Intent().putExtra("orderNo", "FK8"));
+        assertTrue(waitFor(() -> "华纺".equals(text(screen, R.id.tv_other_name))));
+        screen.findViewById(R.id.tv_return).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(waitFor(() -> !backend.requests("finance/revoke_payment.do").isEmpty()));
+        assertEquals("8", backend.requests("finance/revoke_payment.do").get(0).field("id"));
+    }
+
+    @Test
     public void hubListsItsButtonsAndOpensEachScreenByAction() throws Exception {
         Intent open = new Intent("com.buxiaosheng.finance").putExtra("parentId", 3);
         assertEquals(FinanceActivity.class.getName(),

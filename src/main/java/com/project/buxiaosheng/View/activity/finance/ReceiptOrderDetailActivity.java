@@ -78,8 +78,8 @@ public class ReceiptOrderDetailActivity extends BaseActivity {
 
 
     /**
-     * 0 means no id was supplied. It selects the orderNo loader and is also the id sent when
-     * revoking or printing.
+     * 0 means no id was supplied. It selects the orderNo loader, which then keeps the loaded
+     * order's id here; it is the id sent when revoking or printing.
      */
     private long orderId = 0;
     /**
@@ -124,7 +124,7 @@ public class ReceiptOrderDetailActivity extends BaseActivity {
 
     /**
      * Revokes the order given by orderId under the current user's company. When the page was
-     * opened by orderNo only, orderId is 0 and is sent as it stands.
+     * opened by orderNo only, orderId is the id of the order loaded by that number.
      */
     private void revokeOrder() {
         HashMap<String, Object> paramsMap = new HashMap<>();
@@ -373,6 +373,7 @@ public class ReceiptOrderDetailActivity extends BaseActivity {
                         super.onNext(baseResponse);
                         if (baseResponse != null) {
                             if (baseResponse.getCode() == 200) {
+                                orderId = baseResponse.getData().getId();
                                 if (!TextUtils.isEmpty(baseResponse.getData().getOperatorName())) {
                                     String creatorName = baseResponse.getData().getOperatorName();
                                     // The avatar text is capped at three UTF-16 characters; the
@@ -595,7 +596,7 @@ public class ReceiptOrderDetailActivity extends BaseActivity {
 
     /**
      * Prints the order given by orderId on the printer printId. When the page was opened by
-     * orderNo only, orderId is 0 here too.
+     * orderNo only, orderId is the id of the order loaded by that number.
      */
     public void printReceipt(int printId) {
         HashMap<String, Object> paramsMap = new HashMap<>();
