@@ -17,7 +17,7 @@ public class VisitingImageAdapter extends BaseQuickAdapter<String, BaseViewHolde
     private OnPictureClickListener listener;
 
     protected VisitingImageAdapter() {
-        super(0);
+        super(R.layout.item_visiting_image);
     }
 
     @Override
