@@ -86,7 +86,8 @@ public class AlreadyDeliveredFragment extends BaseFragment {
         rvOrderList.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new AlreadyDeliveredAdapter(R.layout.list_item_alreadydelivered, orders);
         adapter.bindToRecyclerView(rvOrderList);
-        // Asks for confirmation first. The adapter position is what is passed to updateOrder.
+        // Asks for confirmation first. The adapter reports the row's order id, which is passed to
+        // updateOrder.
         adapter.setOnCompleteClickListener(position -> {
             ConfirmDialog confirmDialog = new ConfirmDialog(activity);
             confirmDialog.setTitle("是否确认完成？");

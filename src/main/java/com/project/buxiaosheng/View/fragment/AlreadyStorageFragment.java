@@ -99,7 +99,7 @@ public class AlreadyStorageFragment extends BaseFragment {
         adapter.setOnReceiveClickListener(position -> {
             ConfirmDialog confirmDialog = new ConfirmDialog(activity);
             confirmDialog.setTitle("是否确认收货？");
-            // The adapter position is passed to receiveOrder as the order id.
+            // The adapter reports the row's order id, which receiveOrder sends.
             confirmDialog.setOnConfirmListener(() -> receiveOrder(position));
             confirmDialog.setOnCancelListener(() -> confirmDialog.dismiss());
             confirmDialog.show();
