@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -17,6 +18,8 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.project.buxiaosheng.Entity.FormulaItemEntity;
 import com.project.buxiaosheng.R;
+import com.project.buxiaosheng.View.activity.qualityinspection.AddQualityInspectionActivity;
+import com.project.buxiaosheng.View.activity.qualityinspection.CodeInspectionActivity;
 import com.project.buxiaosheng.View.activity.qualityinspection.QualityInspectionActivity;
 import com.project.buxiaosheng.View.activity.qualityinspection.QualityInspectionCodeDetailActivity;
 import com.project.buxiaosheng.View.activity.qualityinspection.QualityInspectionDetailActivity;
@@ -25,6 +28,7 @@ import com.project.buxiaosheng.View.activity.warehouse.DirectStorageActivity;
 import com.project.buxiaosheng.View.activity.warehouse.FactoryChargeBackActivity;
 import com.project.buxiaosheng.View.activity.warehouse.MatchActivity;
 import com.project.buxiaosheng.View.activity.warehouse.ModifyShelfActivity;
+import com.project.buxiaosheng.util.FileUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +37,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Random;
+
+import javax.imageio.ImageIO;
 
 import standin.BackendStandIn;
 
@@ -396,5 +407,63 @@ public class WarehouseStockActionsTest extends WarehouseTestBase {
         assertEquals("2", again.field("pageNo"));
         assertTrue(waitFor(() -> stock.getAdapter().getItemCount() == 3 && stock.getAdapter().getItemViewType(1) == 0));
         assertEquals("二号仓", ((TextView) row(stock, 1).findViewById(2131232306)).getText().toString());
+    }
+
+    /** An open sheet continued from the list: one colour, batch B1 and roll 88 with one flaw, and no photos yet. */
+    private AddQualityInspectionActivity continueSheet() throws Exception {
+        backend.put("quality/quality_info.do", "{\"code\":200,\"data\":{\"qualityTesting\":{\"houseId\":2,\"productId\":3,\"productName\":\"雪纺\","
+                + "\"houseName\":\"一号仓\",\"unitName\":\"米\",\"requirement\":\"\",\"results\":\"\",\"imgs\":\"\"},\"colorJson\":[{\"productColorId\":4,"
+                + "\"productColorName\":\"红\",\"batchJson\":[{\"batchNumber\":\"B1\",\"stockNum\":1,\"checkedNum\":1,\"labelValue\":\"20\",\"actualValue\":\"19\","
+                + "\"valueJson\":[{\"stockId\":88,\"pinNumber\":\"7\",\"labelValue\":\"20\",\"actualValue\":\"19\",\"flawNum\":\"1\",\"flawTypeNum\":\"1\","
+                + "\"flawJson\":[{\"flawId\":1,\"flawName\":\"破洞\",\"imgs\":\"\"}]}]}]}]}}");
+        AddQualityInspectionActivity page = Robolectric.buildActivity(AddQualityInspectionActivity.class, new Intent().putExtra("id", 9L)).setup().get();
+        assertTrue(waitFor(() -> "一号仓".equals(text(page, R.id.tv_house))));
+        return page;
+    }
+
+    @Test
+    public void continuedInspectionUploadsThePhotoTakenForTheSheetAndSendsItsLink() throws Exception {
+        AddQualityInspectionActivity page = continueSheet();
+        click(row(page.findViewById(R.id.rv_imgs), 0));
+        Files.write(new File(FileUtils.getFilePath(page, FileUtils.cameraFileName)).toPath(), new byte[]{1, 2, 3});
+        page.onActivityResult(FileUtils.REQUEST_CAMERA, Activity.RESULT_OK, null);
+        backend.put("upload/upload_file.do", "{\"code\":200,\"data\":{\"path\":\"http://img/a.jpg\"}}");
+        click(page.findViewById(R.id.tv_finish));
+        BackendStandIn.Request update = sent("quality/update_quality.do");
+        assertEquals(1, backend.requests("upload/upload_file.do").size());
+        assertEquals("9", update.field("id"));
+        assertEquals("http://img/a.jpg", update.field("imgs"));
+    }
+
+    @Test
+    public void inspectionWhoseFlawPhotoFailedToCompressIsSentWhenSubmittedAgain() throws Exception {
+        AddQualityInspectionActivity page = continueSheet();
+        // the flaw photo of roll 88, a picture too large to upload as it is
+        View color = row(page.findViewById(R.id.rv_color), 0);
+        click(row(row(color.findViewById(R.id.rv_batch_list), 0).findViewById(R.id.recycler_view), 0));
+        Intent toCode = shadowOf(page).getNextStartedActivity();
+        assertEquals(CodeInspectionActivity.class.getName(), toCode.getComponent().getClassName());
+        File photo = new File(page.getCacheDir(), "flaw.png");
+        BufferedImage picture = new BufferedImage(400, 400, BufferedImage.TYPE_INT_RGB);
+        Random noise = new Random(1);
+        for (int x = 0; x < 400; x++) for (int y = 0; y < 400; y++) picture.setRGB(x, y, noise.nextInt());
+        ImageIO.write(picture, "png", photo);
+        shadowOf(page).receiveResult(toCode, Activity.RESULT_OK, new Intent().putExtra("position", 0).putExtra("childPosition", 0)
+                .putExtra("entity", "{\"stockId\":88,\"pinNumber\":\"7\",\"labelValue\":\"20\",\"actualValue\":\"19\",\"flawNum\":\"1\",\"flawTypeNum\":\"1\","
+                        + "\"flawJson\":[{\"flawId\":1,\"flawName\":\"破洞\",\"imgs\":[\"" + photo.getAbsolutePath() + "\"]}]}"));
+        backend.put("upload/upload_file.do", "{\"code\":200,\"data\":{\"path\":\"http://img/f.jpg\"}}");
+
+        // no room to write the compressed copy: the failure is reported and the loading closes
+        File compressed = new File(page.getCacheDir(), "luban_disk_cache");
+        Files.write(compressed.toPath(), new byte[]{0});
+        click(page.findViewById(R.id.tv_finish));
+        assertTrue(waitFor(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
+        assertTrue(backend.requests("quality/update_quality.do").isEmpty());
+
+        assertTrue(compressed.delete());
+        click(page.findViewById(R.id.tv_finish));
+        BackendStandIn.Request update = sent("quality/update_quality.do");
+        assertTrue(update.field("proJson"), update.field("proJson").contains("\"imgs\":\"http://img/f.jpg\""));
     }
 }

@@ -390,6 +390,26 @@ public class AddQualityInspectionActivity extends BaseActivity {
             return;
         } else {
             showLoading();
+            // Counted again on every submit, so a retry after a failed upload or save starts level.
+            pendingUploads = 0;
+            uploadedCount = 0;
+            // The sheet's own photos are uploaded like the flaw images. A color index of -1 tells the
+            // handler that the image index is a place in imagePaths.
+            for (int index = 0; index < imagePaths.size(); index++) {
+                String url = imagePaths.get(index);
+                if (!url.matches("^http.*$") && !url.matches("^https.*$") && !url.equals("")) {
+                    pendingUploads++;
+                    final int imageIndex = index;
+                    disposables.add(io.reactivex.Flowable.just(url)
+                            .subscribeOn(Schedulers.io())
+                            .map(path -> Luban.with(AddQualityInspectionActivity.this).get(path))
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(compressed -> uploadFile(compressed, -1, 0, 0, 0, imageIndex), throwable -> {
+                                dismissDialog();
+                                showToast("上传失败");
+                            }));
+                }
+            }
             for (int index = 0; index < inspectionList.size(); index++) {
                 if (inspectionList.get(index).getBatchJson() != null && inspectionList.get(index).getBatchJson().size() > 0) {
                     for (int i = 0; i < inspectionList.get(index).getBatchJson().size(); i++) {
@@ -424,7 +444,10 @@ public class AddQualityInspectionActivity extends BaseActivity {
                                                             })
                                                             .observeOn(AndroidSchedulers.mainThread())
                                                             .delay(500L, TimeUnit.MILLISECONDS)
-                                                            .subscribe(compressed -> uploadFlawImage(colorIndex, batchIndex, codeIndex, flawIndex, imageIndex, compressed)));
+                                                            .subscribe(compressed -> uploadFlawImage(colorIndex, batchIndex, codeIndex, flawIndex, imageIndex, compressed), throwable -> {
+                                                                dismissDialog();
+                                                                showToast("上传失败");
+                                                            }));
                                                 }
                                             }
                                         }
@@ -457,15 +480,19 @@ public class AddQualityInspectionActivity extends BaseActivity {
         map.put("requirement", etQualityRemark.getText().toString());
         map.put("results", etQualityResult.getText().toString());
         map.put("qualityType", qualityType);
-        // Joins the image paths with commas and removes the trailing comma. For example, "a" and
-        // "b" give "a,b". The delete needs at least one entry: new forms always hold the
-        // placeholder, and loaded forms hold at least one item from split.
+        // Joins the uploaded image paths with commas, skipping the empty add-image placeholder, and
+        // removes the trailing comma. For example, "a", "b" and "" give "a,b", and a sheet without
+        // photos sends an empty string.
         StringBuilder sb = new StringBuilder();
         for (int index = 0; index < imagePaths.size(); index++) {
-            sb.append(imagePaths.get(index));
-            sb.append(",");
+            if (!TextUtils.isEmpty(imagePaths.get(index))) {
+                sb.append(imagePaths.get(index));
+                sb.append(",");
+            }
         }
-        sb.delete(sb.length() - 1, sb.length());
+        if (sb.length() > 0) {
+            sb.delete(sb.length() - 1, sb.length());
+        }
         map.put("imgs", sb.toString());
         map.put("proJson", buildProJson());
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(AddQualityInspectionActivity.this, map);
@@ -559,14 +586,17 @@ public class AddQualityInspectionActivity extends BaseActivity {
         map.put("results", etQualityResult.getText().toString());
         map.put("qualityType", qualityType);
         map.put("id", qualityId);
-        // Same joining rule as in createQuality. The list is never empty here because split always
-        // returns at least one element.
+        // Same joining rule as in createQuality.
         StringBuilder sb = new StringBuilder();
         for (int index = 0; index < imagePaths.size(); index++) {
-            sb.append(imagePaths.get(index));
-            sb.append(",");
+            if (!TextUtils.isEmpty(imagePaths.get(index))) {
+                sb.append(imagePaths.get(index));
+                sb.append(",");
+            }
         }
-        sb.delete(sb.length() - 1, sb.length());
+        if (sb.length() > 0) {
+            sb.delete(sb.length() - 1, sb.length());
+        }
         map.put("imgs", sb.toString());
         map.put("proJson", buildProJson());
         Map<String, Object> params = SignedParamsBuilder.getInstance().buildParams(AddQualityInspectionActivity.this, map);
@@ -1048,8 +1078,9 @@ public class AddQualityInspectionActivity extends BaseActivity {
      * Handler bound to the looper of the thread that builds the activity, so uploaded paths are
      * written into the form rows on the UI thread. Each message carries
      * "path,color,batch,code,flaw,image". For example, "up/a.jpg,0,1,2,0,3" replaces image 3 of
-     * flaw 0 of code 2 of batch 1 of color 0 with "up/a.jpg". The split only lines up when the
-     * returned path holds no comma.
+     * flaw 0 of code 2 of batch 1 of color 0 with "up/a.jpg", and "up/a.jpg,-1,0,0,0,3" replaces
+     * the sheet's photo 3 in imagePaths. The split only lines up when the returned path holds no
+     * comma.
      */
     private class ImageUploadHandler extends Handler {
         @Override
@@ -1058,11 +1089,15 @@ public class AddQualityInspectionActivity extends BaseActivity {
             if (msg.what == 1) {
                 if (msg.obj != null) {
                     String[] strings = msg.obj.toString().split(",");
-                    inspectionList.get(Integer.parseInt(strings[1]))
-                            .getBatchJson().get(Integer.parseInt(strings[2]))
-                            .getValueJson().get(Integer.parseInt(strings[3]))
-                            .getFlawJson().get(Integer.parseInt(strings[4]))
-                            .getImgs().set(Integer.parseInt(strings[5]), strings[0]);
+                    if (Integer.parseInt(strings[1]) == -1) {
+                        imagePaths.set(Integer.parseInt(strings[5]), strings[0]);
+                    } else {
+                        inspectionList.get(Integer.parseInt(strings[1]))
+                                .getBatchJson().get(Integer.parseInt(strings[2]))
+                                .getValueJson().get(Integer.parseInt(strings[3]))
+                                .getFlawJson().get(Integer.parseInt(strings[4]))
+                                .getImgs().set(Integer.parseInt(strings[5]), strings[0]);
+                    }
                     // The form is submitted only after the last upload succeeds, when the success
                     // count catches up with the number scheduled in submitInspection.
                     if (pendingUploads == uploadedCount) {
