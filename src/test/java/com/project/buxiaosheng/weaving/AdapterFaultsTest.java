@@ -20,12 +20,14 @@ import com.google.gson.reflect.TypeToken;
 import com.project.buxiaosheng.Entity.AppointCollectEntity;
 import com.project.buxiaosheng.Entity.AppointCollectMaterialEntity;
 import com.project.buxiaosheng.Entity.AppointInitEntity;
+import com.project.buxiaosheng.Entity.OutStorageSelectEntity;
 import com.project.buxiaosheng.Entity.ReverseInitEntity;
 import com.project.buxiaosheng.Entity.ShelvesListEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.weaving.AddReverseMaterialActivity;
 import com.project.buxiaosheng.View.adapter.InstructionProductAdapter;
 import com.project.buxiaosheng.View.adapter.PartitionSelectAdapter;
+import com.project.buxiaosheng.View.adapter.ProcessClothAdapter;
 import com.project.buxiaosheng.View.adapter.ProductionModifyNumAdapter;
 import com.project.buxiaosheng.View.adapter.SelectDeductMaterialAdapter;
 
@@ -36,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /** Row adapters on the input their rows take: typed counts, rebinds after a unit pick, their own rows, rolled-up totals. */
@@ -108,6 +111,25 @@ public class AdapterFaultsTest extends WeavingTestBase {
         for (int i = 0; i < 3; i++) {
             assertEquals("10.123", data.get(i).getNumberBefore());
         }
+    }
+
+    /** A stock entry's piece count lowered and the rows bound again (the process row rebuilds its list) can go back up to the entry's count. */
+    @Test
+    public void processClothCountLoweredBeforeARebindCanBeRestored() {
+        OutStorageSelectEntity entry = new Gson().fromJson("{\"stockId\":15,\"total\":5,\"stock\":\"100\",\"number\":\"100\",\"houseName\":\"一号仓\"}", OutStorageSelectEntity.class);
+        RecyclerView first = list();
+        new ProcessClothAdapter(R.layout.item_add_instorage_cloth, new ArrayList<>(List.of(entry)), 0, null).bindToRecyclerView(first);
+        ((EditText) row(first, 0).findViewById(R.id.stringEditText)).setText("3");
+        assertEquals(3, entry.getTotal());
+
+        RecyclerView again = list();
+        new ProcessClothAdapter(R.layout.item_add_instorage_cloth, new ArrayList<>(List.of(entry)), 0, null).bindToRecyclerView(again);
+        EditText count = row(again, 0).findViewById(R.id.stringEditText);
+        count.setText("5");
+        assertEquals(5, entry.getTotal());
+        count.setText("2");
+        count.setText("");
+        assertEquals("an emptied count is the entry's full count", 5, entry.getTotal());
     }
 
     @Test

@@ -16,6 +16,8 @@ import com.project.buxiaosheng.util.NumberUtils;
 import com.project.buxiaosheng.util.Toasts;
 
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import org.simple.eventbus.EventBus;
 
@@ -30,6 +32,9 @@ public class ProcessClothAdapter extends BaseQuickAdapter<OutStorageSelectEntity
     private OnRemoveListener listener;
     private int storageType = 0;
     private TextView totalView;
+    // Piece count each entry had when first bound, kept past rebinds and new adapters over the
+    // same entries.
+    private static final Map<OutStorageSelectEntity, Integer> allNumbers = new WeakHashMap<>();
 
     public void setListener(OnRemoveListener listener) {
         this.listener = listener;
@@ -49,9 +54,12 @@ public class ProcessClothAdapter extends BaseQuickAdapter<OutStorageSelectEntity
     @Override
     protected void convert(BaseViewHolder helper, OutStorageSelectEntity item) {
 
-        // The bind-time total is captured as the piece-count ceiling, so later edits to the count
-        // do not raise it.
-        int allNumber = item.getTotal();
+        // The total at the entry's first bind is the piece-count ceiling, so a count lowered before
+        // a rebind can still be raised back to it.
+        if (!allNumbers.containsKey(item)) {
+            allNumbers.put(item, item.getTotal());
+        }
+        int allNumber = allNumbers.get(item);
 
         SwipeEditeLayout swipeEditeLayout = helper.getView(R.id.swiEdite);
 
