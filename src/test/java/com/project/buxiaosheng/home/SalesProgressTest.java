@@ -10,7 +10,9 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.R;
+import com.project.buxiaosheng.View.activity.distribution.AddDistributionActivity;
 import com.project.buxiaosheng.View.activity.distribution.DistributionDetailsActivity;
+import com.project.buxiaosheng.View.activity.sales.CustomerBillingActivity;
 import com.project.buxiaosheng.View.activity.salesprogress.EditSalesProgressActivity;
 import com.project.buxiaosheng.View.activity.salesprogress.SalesProgressActivity;
 import com.project.buxiaosheng.View.activity.salesprogress.SalesProgressDetailActivity;
@@ -71,6 +73,38 @@ public class SalesProgressTest extends HomeTestBase {
         detail.findViewById(R.id.tv_distribution_operator).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(9, shadowOf(detail).getNextStartedActivity().getIntExtra("id", 0));
+    }
+
+    /** An undistributed direct order opens distribution with its own customer. */
+    @Test
+    public void directOrderGoesToDistributionWithItsCustomer() throws Exception {
+        backend.put("sale_order/info.do", "{\"code\":200,\"message\":\"ok\",\"data\":{\"orderSaleLogList\":[],\"productInfo\":{\"proCount\":\"1\",\"total\":\"2\",\"number\":\"5\"},"
+                + "\"saleOrderInfo\":{\"orderNo\":\"ZJ2\",\"orderId\":14,\"orderType\":2,\"orderStatus\":0,\"importId\":0,\"electronicOrder\":0,\"customerId\":21,\"customerName\":\"华美布行\",\"createTime\":0}}}");
+        SalesProgressDetailActivity detail = Robolectric.buildActivity(SalesProgressDetailActivity.class, new Intent()
+                .putExtra("orderId", 14).putExtra("saleOrderType", 2)).setup().visible().get();
+        TextView go = detail.findViewById(R.id.tv_distribution_operator);
+        waitUntil(() -> "去配货".equals(go.getText().toString()));
+        go.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent distribution = shadowOf(detail).getNextStartedActivity();
+        assertEquals(AddDistributionActivity.class.getName(), distribution.getComponent().getClassName());
+        assertEquals(21, distribution.getIntExtra("customerId", 0));
+    }
+
+    /** A paid, unbilled electronic direct order opens billing as an electronic order. */
+    @Test
+    public void electronicDirectOrderOpensBillingAsElectronic() throws Exception {
+        backend.put("sale_order/info.do", "{\"code\":200,\"message\":\"ok\",\"data\":{\"orderSaleLogList\":[],\"productInfo\":{\"proCount\":\"1\",\"total\":\"2\",\"number\":\"5\"},"
+                + "\"saleOrderInfo\":{\"orderNo\":\"DZ2\",\"orderId\":15,\"orderType\":2,\"orderStatus\":0,\"payStatus\":1,\"importId\":0,\"electronicOrder\":1,\"customerName\":\"华美布行\",\"createTime\":0}}}");
+        SalesProgressDetailActivity detail = Robolectric.buildActivity(SalesProgressDetailActivity.class, new Intent()
+                .putExtra("orderId", 15).putExtra("saleOrderType", 2)).setup().visible().get();
+        TextView bill = detail.findViewById(R.id.tv_order_operator);
+        waitUntil(() -> "去开单".equals(bill.getText().toString()));
+        bill.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent billing = shadowOf(detail).getNextStartedActivity();
+        assertEquals(CustomerBillingActivity.class.getName(), billing.getComponent().getClassName());
+        assertEquals(true, billing.getBooleanExtra("isElectronic", false));
     }
 
     @Test

@@ -164,17 +164,18 @@ public class SalesProgressDetailActivity extends BaseActivity {
                             // shown and all fields keep their previous values.
                             if (saleOrderInfoEntityBaseResponse.getCode() == 200) {
                                 orderNo = saleOrderInfoEntityBaseResponse.getData().getSaleOrderInfo().getOrderNo();
+                                // customerId and electronicOrder are kept for every order type:
+                                // distribution and billing are opened with them.
+                                customerId = saleOrderInfoEntityBaseResponse.getData().getSaleOrderInfo().getCustomerId();
+                                electronicOrder = saleOrderInfoEntityBaseResponse.getData().getSaleOrderInfo().getElectronicOrder();
 
-                                // saleOrderId, customerId and electronicOrder are assigned
-                                // only in this branch. For other order types they keep
-                                // their earlier values (0 on first load), and the click handlers
-                                // pass them on as they are.
+                                // saleOrderId is assigned only in this branch. For other order
+                                // types it keeps its earlier value (0 on first load); only
+                                // orderType 1 opens by it.
                                 if (saleOrderInfoEntityBaseResponse.getData().getSaleOrderInfo().getOrderType() == 1) { // 预先开单
                                     llOrderStatus.setVisibility(View.VISIBLE);
                                     saleOrderId = saleOrderInfoEntityBaseResponse.getData().getSaleOrderInfo().getOrderId();
                                     orderType = 1;
-                                    customerId = saleOrderInfoEntityBaseResponse.getData().getSaleOrderInfo().getCustomerId();
-                                    electronicOrder = saleOrderInfoEntityBaseResponse.getData().getSaleOrderInfo().getElectronicOrder();
                                     if (saleOrderInfoEntityBaseResponse.getData().getSaleOrderInfo().getElectronicOrder() == 0) {
                                         tvOrderTitle.setText("预先开单");
                                     } else {
@@ -209,8 +210,8 @@ public class SalesProgressDetailActivity extends BaseActivity {
                                     }
 
                                 } else if (saleOrderInfoEntityBaseResponse.getData().getSaleOrderInfo().getOrderType() == 2) { // 直接开单
-                                    // Only orderType is recorded for this type; of the ids used by
-                                    // the click handlers, only importId (set below) is refreshed.
+                                    // Only orderType is recorded here; the ids the click handlers
+                                    // use are set above and below for every type.
                                     orderType = 2;
                                     llOrderStatus.setVisibility(View.GONE);
                                     if (saleOrderInfoEntityBaseResponse.getData().getSaleOrderInfo().getElectronicOrder() == 0) {
@@ -374,7 +375,7 @@ public class SalesProgressDetailActivity extends BaseActivity {
                     startIntentForResult(new Intent(SalesProgressDetailActivity.this, CustomerBillingActivity.class)
                             .putExtra("id", (long) orderId)
                             .putExtra("importId", (long) importId)
-                            .putExtra("isElectronic", electronicOrder), 1002);
+                            .putExtra("isElectronic", electronicOrder == 1), 1002);
                 } else {
                     // orderType is fixed at 1 here, unlike the tv_detail path, which derives it
                     // from electronicOrder.
