@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
 import com.project.buxiaosheng.Entity.DirectBillingOrderEntity;
 import com.project.buxiaosheng.R;
@@ -26,6 +28,7 @@ import com.project.buxiaosheng.View.activity.sales.ElectronicOrderReceiveActivit
 import com.project.buxiaosheng.View.activity.sales.ElectronicSummaryActivity;
 import com.project.buxiaosheng.View.activity.sales.OrderProductProcessDetailActivity;
 import com.project.buxiaosheng.View.activity.sales.PurchaseInfoActivity;
+import com.project.buxiaosheng.util.DateUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,6 +93,38 @@ public class SalesScreensTest extends SalesTestBase {
         assertTrue(waitFor(() -> ((BaseQuickAdapter<?, ?>) timeline.getAdapter()).getData().size() >= 1));
         layOut(timeline);
         assertEquals("计划完工日期：2026-12-20", ((TextView) timeline.getChildAt(0).findViewById(R.id.tv_real_complete_time)).getText().toString());
+    }
+
+    /** The timeline's own entry, the warehouse assigning the purchase, shows the order's create time. */
+    @Test
+    public void processTimelineShowsWhenTheWarehouseAssignedThePurchase() throws Exception {
+        backend.put("order/product_process_detail.do", "{\"code\":200,\"message\":\"ok\",\"data\":[{\"productName\":\"雪纺\",\"totalNumber\":\"50\",\"createTime\":1764547200000,\"itemList\":[]}]}");
+        backend.put("order/process_logistics.do", "{\"code\":200,\"data\":[]}");
+        Activity process = Robolectric.buildActivity(OrderProductProcessDetailActivity.class, new Intent().putExtra("id", 31L)).setup().get();
+        RecyclerView timeline = process.findViewById(R.id.rvInfo);
+        assertTrue(waitFor(() -> ((BaseQuickAdapter<?, ?>) timeline.getAdapter()).getData().size() == 1));
+        layOut(timeline);
+        assertEquals("仓库已指派采购", ((TextView) timeline.getChildAt(0).findViewById(R.id.tv_type_select_step1)).getText().toString());
+        assertEquals(DateUtil.getInstance().formatCompactDateTime(1764547200000L), ((TextView) timeline.getChildAt(0).findViewById(R.id.tv_time)).getText().toString());
+    }
+
+    /** A timeline row that showed a finished event, taken for a planned arrival, loses the finished colour. */
+    @Test
+    public void processTimelineRowTakenForAPlainEntryLosesTheFinishedColour() throws Exception {
+        backend.put("order/product_process_detail.do", "{\"code\":200,\"message\":\"ok\",\"data\":[{\"productName\":\"雪纺\",\"totalNumber\":\"50\",\"itemList\":[]}]}");
+        backend.put("order/process_logistics.do", "{\"code\":200,\"data\":[{\"type\":1,\"title\":\"质检完成\",\"finish\":true},"
+                + "{\"type\":1,\"number\":\"50\",\"remark\":\"加急\"}]}");
+        Activity process = Robolectric.buildActivity(OrderProductProcessDetailActivity.class, new Intent().putExtra("id", 31L)).setup().get();
+        RecyclerView timeline = process.findViewById(R.id.rvInfo);
+        assertTrue(waitFor(() -> ((BaseQuickAdapter<?, ?>) timeline.getAdapter()).getData().size() == 3));
+        layOut(timeline);
+        // the finished event's row taken for the planned arrival, as scrolling does
+        BaseViewHolder holder = (BaseViewHolder) timeline.getChildViewHolder(timeline.getChildAt(0));
+        ((BaseQuickAdapter<?, BaseViewHolder>) timeline.getAdapter()).bindViewHolder(holder, 1);
+        TextView content = holder.itemView.findViewById(R.id.tv_type_select_step1);
+        assertEquals("预计到货数量：50", content.getText().toString());
+        assertEquals(ContextCompat.getColor(process, R.color.text_main), content.getCurrentTextColor());
+        assertEquals(ContextCompat.getColor(process, R.color.text_main), ((TextView) holder.itemView.findViewById(R.id.tv_time)).getCurrentTextColor());
     }
 
     /** Quantifying a product's pieces hands the row back with each piece's settle and label number. */

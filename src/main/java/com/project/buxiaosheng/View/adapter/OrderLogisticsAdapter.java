@@ -2,6 +2,7 @@ package com.project.buxiaosheng.View.adapter;
 
 import android.graphics.Color;
 import android.support.annotation.Nullable;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -51,15 +52,25 @@ public class OrderLogisticsAdapter extends BaseQuickAdapter<LogisticsEntity, Bas
         TextView tv_in_remark = helper.getView(R.id.tv_in_remark);
         TextView tv_order_time = helper.getView(R.id.tv_order_time);
         ImageView iv_status = helper.getView(R.id.iv_status);
+        // Only a finished custom event sets the status mark and the blue text, so a recycled row
+        // starts from the plain look.
+        iv_status.setImageDrawable(null);
+        content.setTextColor(ContextCompat.getColor(mContext, R.color.text_main));
+        item_time.setTextColor(ContextCompat.getColor(mContext, R.color.text_main));
 
         if (item.getType() == 1) {
             layout1.setVisibility(View.VISIBLE);
             layout2.setVisibility(View.GONE);
             complete_time.setVisibility(View.GONE);
-            // A non-empty title marks a custom event. Its plan time and remark are hidden, and a
-            // finished event is tinted #3d9bfa.
+            // A non-empty title marks a custom event. It shows its time like the other entries, its
+            // plan time and remark are hidden, and a finished event is tinted #3d9bfa.
             if (!TextUtils.isEmpty(item.getTitle())) {//自定义事件
                 content.setText(item.getTitle());
+                if (item.getCreateTime() != 0) {
+                    item_time.setText(String.format("%s", DateUtil.getInstance().formatCompactDateTime(item.getCreateTime())));
+                }else if(!TextUtils.isEmpty(item.getCreatedDate())){
+                    item_time.setText(String.format("%s", item.getCreatedDate()));
+                }
                 plan_time.setVisibility(View.GONE);
                 remark.setVisibility(View.GONE);
                 if (item.isFinish()) {//任务完成
