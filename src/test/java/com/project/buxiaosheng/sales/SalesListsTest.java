@@ -367,6 +367,25 @@ public class SalesListsTest extends SalesTestBase {
         assertEquals(111L, purchases.getLongExtra("id", 0));
     }
 
+    /** Order tracking paged on, then filtered by dates: the new range is asked for from its first page. */
+    @Test
+    public void orderTrackingFilteredAfterPagingAsksForTheFirstPage() throws Exception {
+        String path = "order/out_storage_list.do";
+        backend.put(path, "{\"code\":200,\"message\":\"ok\",\"data\":[{\"id\":111,\"customerName\":\"华美纺织\",\"productName\":\"雪纺\",\"number\":\"5\",\"createTime\":0}]}");
+        backend.put(path + "/pageNo=2", "{\"code\":200,\"message\":\"ok\",\"data\":[]}");
+        OrderTrackActivity track = Robolectric.buildActivity(OrderTrackActivity.class, new Intent("com.buxiaosheng.sales.ORDER_TRACK")).setup().get();
+        RecyclerView list = waitFor(() -> track.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof OutStorageFragment && f.getView() != null)
+                .map(f -> (RecyclerView) f.getView().findViewById(R.id.rv_order_list)).findFirst().orElse(null));
+        row(list, 0);
+        assertTrue(waitFor(() -> backend.requests(path).stream().anyMatch(r -> "2".equals(r.field("pageNo")))));
+        int asked = backend.requests(path).size();
+        click(track.findViewById(R.id.tv_time));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_daterange_month));
+        BackendStandIn.Request filtered = waitFor(() -> backend.requests(path).size() > asked ? backend.requests(path).get(asked) : null);
+        assertTrue(filtered.field("startDate") != null);
+        assertEquals("1", filtered.field("pageNo"));
+    }
+
     /** A list without a date filter says "全部": when it opens without one, and when the dates are cleared. */
     @Test
     public void listsWithoutDatesSayAll() throws Exception {

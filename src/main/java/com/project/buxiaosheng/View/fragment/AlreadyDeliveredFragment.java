@@ -152,6 +152,8 @@ public class AlreadyDeliveredFragment extends BaseFragment {
         // The callback can fire after the fragment has lost its activity. The session lookup and
         // signing need that context, so the load is skipped.
         if (activity == null) return;
+        // A new range starts again from its first page; only load-more keeps the page.
+        if (!TextUtils.equals(startDate, this.startDate) || !TextUtils.equals(endDate, this.endDate)) pageNo = 1;
         // The range is stored so later refresh and load-more calls send the same filters.
         this.startDate = startDate;
         this.endDate = endDate;

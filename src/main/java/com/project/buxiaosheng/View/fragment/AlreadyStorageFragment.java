@@ -164,6 +164,8 @@ public class AlreadyStorageFragment extends BaseFragment {
         // The fragment may be detached when this runs. The session lookup and signing need the
         // activity, so the load is skipped.
         if (activity == null) return;
+        // A new range starts again from its first page; only load-more keeps the page.
+        if (!TextUtils.equals(startDate, this.startDate) || !TextUtils.equals(endDate, this.endDate)) pageNo = 1;
         // The range is stored so later refresh and load-more calls reuse it.
         this.startDate = startDate;
         this.endDate = endDate;

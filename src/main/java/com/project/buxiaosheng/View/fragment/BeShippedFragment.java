@@ -92,6 +92,8 @@ public class BeShippedFragment extends BaseFragment {
         if (activity == null) {
             return;
         }
+        // A new range starts again from its first page; only load-more keeps the page.
+        if (!TextUtils.equals(startDate, this.startDate) || !TextUtils.equals(endDate, this.endDate)) pageNo = 1;
         this.startDate = startDate;
         this.endDate = endDate;
         HashMap<String, Object> map = new HashMap<>();

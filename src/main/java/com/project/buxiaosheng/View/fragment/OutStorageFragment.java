@@ -114,6 +114,8 @@ public class OutStorageFragment extends BaseFragment {
             return;
         }
 
+        // A new range starts again from its first page; only load-more keeps the page.
+        if (!TextUtils.equals(startDate, this.startDate) || !TextUtils.equals(endDate, this.endDate)) pageNo = 1;
         // The dates are saved so that later paging and refresh requests keep the same filter.
         this.startDate = startDate;
         this.endDate = endDate;
