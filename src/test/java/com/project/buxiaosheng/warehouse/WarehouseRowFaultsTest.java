@@ -19,6 +19,7 @@ import com.project.buxiaosheng.Entity.FormulaItemEntity;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.qualityinspection.SelectCodeQualityActivity;
 import com.project.buxiaosheng.View.activity.warehouse.DirectStorageActivity;
+import com.project.buxiaosheng.View.activity.warehouse.FactoryChargeBackActivity;
 import com.project.buxiaosheng.View.activity.warehouse.OutBoundActivity;
 import com.project.buxiaosheng.View.activity.warehouse.StockDemandActivity;
 import com.project.buxiaosheng.View.adapter.DirectStorageAdapter;
@@ -30,6 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import standin.BackendStandIn;
 
 /** Warehouse rows as the user types into them and picks from them. */
 @RunWith(RobolectricTestRunner.class)
@@ -110,6 +113,31 @@ public class WarehouseRowFaultsTest extends WarehouseTestBase {
 
         assertEquals("5", pickUnit(lines));
         assertEquals("20", pickUnit(lines));
+    }
+
+    private static final String REFUND_ROW = "{\"productId\":3,\"productColorId\":4,\"productName\":\"雪纺\",\"price\":\"25\",\"settlementNum\":\"12\","
+            + "\"outNumber\":\"12\",\"itemList\":[{\"stockId\":88,\"houseId\":2,\"value\":\"12\",\"number\":\"12\",\"total\":1}]}";
+
+    /** Opens refund order 70 in approval mode, received 100 of a receivable 300, with the given rows loaded and laid out. */
+    private FactoryChargeBackActivity refundUnderApproval(String rows) throws Exception {
+        backend.put("order/factory_refund_detail.do", "{\"code\":200,\"data\":{\"factoryId\":3,\"factoryName\":\"华丰\",\"bankId\":2,\"bankName\":\"现金\","
+                + "\"netreceiptsPrice\":\"100\",\"receivablePrice\":\"300\",\"arrearsPrice\":\"200\",\"trimPrice\":\"0\",\"refundyId\":70}}");
+        backend.put("order/refund_items.do", "{\"code\":200,\"data\":[" + rows + "]}");
+        FactoryChargeBackActivity page = Robolectric.buildActivity(FactoryChargeBackActivity.class, new Intent()
+                .putExtra("isApproval", true).putExtra("id", 70L).putExtra("approvalId", 8L)).setup().get();
+        RecyclerView items = page.findViewById(R.id.rv_list);
+        assertTrue(waitFor(() -> "雪纺".equals(text(row(items, 0), R.id.tv_product_name))));
+        return page;
+    }
+
+    @Test
+    public void refundUnderApprovalSavesTheTotalAndArrearsOfItsLoadedRows() throws Exception {
+        FactoryChargeBackActivity page = refundUnderApproval(REFUND_ROW);
+        assertEquals(300, Double.parseDouble(text(page, R.id.tv_total_price)), 0);
+        click(page.findViewById(R.id.tv_comfirm));
+        BackendStandIn.Request update = sent("order/update_refund.do");
+        assertEquals(300, Double.parseDouble(update.field("receivablePrice")), 0);
+        assertEquals(200, Double.parseDouble(update.field("arrearsPrice")), 0);
     }
 
     /** Taps the first roll's unit, takes the one unit offered and returns the roll's amount as shown. */

@@ -252,8 +252,8 @@ public class FactoryChargeBackActivity extends BaseActivity {
 
     /**
      * Replaces all rows with the order's saved rows and marks each one read-only through
-     * setCanUpdate(false). It then posts "update_total" so the counts match the new rows. Prices
-     * are not recomputed here.
+     * setCanUpdate(false). It then posts "update_total" and "update_price" so the counts and the
+     * prices match the new rows, not the blank row the header fields were computed from.
      */
     private void loadRefundItems() {
         HashMap<String, Object> map = new HashMap<>();
@@ -284,6 +284,7 @@ public class FactoryChargeBackActivity extends BaseActivity {
                                 }
                                 adapter.notifyDataSetChanged();
                                 EventBus.getDefault().post("", "update_total");
+                                EventBus.getDefault().post("", "update_price");
                             } else {
                                 showToast(listBaseResponse.getMessage());
                             }
