@@ -140,6 +140,19 @@ public class WarehouseRowFaultsTest extends WarehouseTestBase {
         assertEquals(200, Double.parseDouble(update.field("arrearsPrice")), 0);
     }
 
+    @Test
+    public void aDeletedRefundRowLeavesTheSavedTotalAndArrears() throws Exception {
+        FactoryChargeBackActivity page = refundUnderApproval(REFUND_ROW + ",{\"productId\":5,\"productColorId\":6,\"productName\":\"真丝\",\"price\":\"10\","
+                + "\"settlementNum\":\"5\",\"outNumber\":\"5\",\"itemList\":[{\"stockId\":89,\"houseId\":2,\"value\":\"5\",\"number\":\"5\",\"total\":1}]}");
+        RecyclerView items = page.findViewById(R.id.rv_list);
+        click(row(items, 1).findViewById(R.id.ll_delete));
+        assertEquals("12", text(page, R.id.tv_total_count));
+        click(page.findViewById(R.id.tv_comfirm));
+        BackendStandIn.Request update = sent("order/update_refund.do");
+        assertEquals(300, Double.parseDouble(update.field("receivablePrice")), 0);
+        assertEquals(200, Double.parseDouble(update.field("arrearsPrice")), 0);
+    }
+
     /** Taps the first roll's unit, takes the one unit offered and returns the roll's amount as shown. */
     private static String pickUnit(RecyclerView lines) {
         click(row(row(lines, 0).findViewById(R.id.recycler_view), 0).findViewById(R.id.tv_outStorage_child_item_unit));

@@ -66,8 +66,8 @@ public class FactoryChargeBackAdapter extends BaseQuickAdapter<FactoryChargeback
         TextView tvExpend = holder.getView(R.id.tv_expend);
         LinearLayout llDelete = holder.getView(R.id.ll_delete);
         LinearLayout llExpend = holder.getView(R.id.ll_expend_click);
-        // At least one row must remain. Deleting removes the row at the holder's position and
-        // redraws the whole list.
+        // At least one row must remain. Deleting removes the row at the holder's position, redraws
+        // the whole list and has the screen's totals recomputed without it.
         llDelete.setOnClickListener(v -> {
             if (mData.size() == 1) {
                 Toasts.showShortToast(mContext,"最少保留一条");
@@ -75,6 +75,8 @@ public class FactoryChargeBackAdapter extends BaseQuickAdapter<FactoryChargeback
             }
             mData.remove(holder.getLayoutPosition());
             notifyDataSetChanged();
+            EventBus.getDefault().post("", "update_price");
+            EventBus.getDefault().post("", "update_total");
         });
         tvProductName.setText(entity.getProductName());
         etPrice.setText(entity.getPrice());
