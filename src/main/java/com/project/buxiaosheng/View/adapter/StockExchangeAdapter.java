@@ -128,7 +128,7 @@ public class StockExchangeAdapter extends BaseQuickAdapter<AddStockConvertEntity
         });
 
         EditText remarksEdit = helper.getView(R.id.remarks_edit);
-        remarksEdit.addTextChangedListener(new DecimalInputWatcher() {
+        RowWatchers.replace(remarksEdit, new DecimalInputWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
