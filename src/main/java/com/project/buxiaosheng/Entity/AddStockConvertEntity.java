@@ -52,6 +52,10 @@ public class AddStockConvertEntity implements Serializable {
         this.productId = productId;
     }
 
+    public String getRemark() {
+        return remark;
+    }
+
     public void setRemark(String remark) {
         this.remark = remark;
     }

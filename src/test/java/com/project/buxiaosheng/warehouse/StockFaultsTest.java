@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.project.buxiaosheng.R;
@@ -55,6 +56,16 @@ public class StockFaultsTest extends WarehouseTestBase {
         backend.put("house/house_info.do", "{\"code\":200,\"data\":{\"totalCode\":\"5\",\"total\":1}}");
         assertEquals("5", houseAskedFor(open("com.buxiaosheng.warehouse.STOCK", StockActivity.class)));
         assertEquals("5", houseAskedFor(open("com.buxiaosheng.warehouse.SHARED_STOCK", SharedInventoryActivity.class)));
+    }
+
+    @Test
+    public void anExchangeRowTakingADeletedRowsPlaceShowsItsOwnRemark() throws Exception {
+        StockExchangeActivity page = Robolectric.buildActivity(StockExchangeActivity.class, new Intent().putExtra("isMore", false)).setup().get();
+        RecyclerView rows = page.findViewById(R.id.rv_list);
+        click(page.findViewById(R.id.tv_add));
+        ((EditText) row(rows, 0).findViewById(R.id.remarks_edit)).setText("急单");
+        click(row(rows, 0).findViewById(R.id.code_delete_helper));
+        assertEquals("", text(row(rows, 0), R.id.remarks_edit));
     }
 
     @Test

@@ -128,6 +128,9 @@ public class StockExchangeAdapter extends BaseQuickAdapter<AddStockConvertEntity
         });
 
         EditText remarksEdit = helper.getView(R.id.remarks_edit);
+        // The field shows this row's remark, not the text a recycled view kept from another row.
+        RowWatchers.replace(remarksEdit, null);
+        remarksEdit.setText(item.getRemark());
         RowWatchers.replace(remarksEdit, new DecimalInputWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
