@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,6 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.ServerSocket;
+import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 
 import standin.BackendStandIn;
 
@@ -93,5 +100,24 @@ public class StartUpTest extends ScreenTestBase {
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertNull(UserManager.getInstance().getUserInfo(context));
         assertFalse(backend.requests("app/check_update.do").isEmpty());
+    }
+
+    @Test
+    public void loginStatusRequestThatCannotReachTheServerStillLeavesTheSplashForLogin() throws Exception {
+        PreferenceUtil.getInstance(context, "GUIDE").put("isGuide", true);
+        storeUser(1);
+        CountDownLatch slow = slowNetwork();
+        Robolectric.buildActivity(StartActivity.class).setup();
+        // the update check is made for the stand-in; the login-status request made on its answer finds no server
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        System.setProperty("api.release.url", "http://localhost:" + closedPort + "/");
+        slow.countDown();
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertFalse(backend.requests("app/check_update.do").isEmpty());
+        assertEquals("网络连接错误", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -107,7 +107,7 @@ public class StartActivity extends BaseActivity {
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
-
+                    handler.sendEmptyMessage(0);
                 }
             });
         } else {
