@@ -22,8 +22,8 @@ import org.simple.eventbus.EventBus;
 
 /**
  * Loads data lazily. loadData runs once the view exists, the hint is visible and the parent is
- * visible, or when the fragment is shown through hide/show. shouldReloadOnShow returning true
- * reloads on every show.
+ * visible, or when the fragment is shown through hide/show, once for each view made. shouldReloadOnShow
+ * returning true reloads on every show.
  */
 public abstract class BaseFragment extends Fragment {
     /**
@@ -55,7 +55,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * 是否每次显示时都重新loadData，默认只在第一次时loadData
+     * 是否每次显示时都重新loadData，默认每个视图只在第一次时loadData
      */
     protected boolean shouldReloadOnShow() {
         return false;
@@ -101,6 +101,9 @@ public abstract class BaseFragment extends Fragment {
     public void onDestroyView() {
         EventBus.getDefault().unregister(this);
         unbinder.unbind();
+        // A view made again for this instance loads its data again.
+        isViewCreated = false;
+        isLoaded = false;
         super.onDestroyView();
     }
 

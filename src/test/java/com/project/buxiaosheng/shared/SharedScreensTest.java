@@ -1,11 +1,14 @@
 package com.project.buxiaosheng.shared;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -13,6 +16,7 @@ import android.widget.TextView;
 import com.project.buxiaosheng.ScreenTestBase;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.PhotoActivity;
+import com.project.buxiaosheng.View.activity.analysis.CustomerAnalysisActivity;
 import com.project.buxiaosheng.View.activity.print.PrintPerviewActivity;
 
 import org.junit.Test;
@@ -28,7 +32,7 @@ import java.util.List;
 
 import standin.BackendStandIn;
 
-/** The shared screens started with the extras their callers give. */
+/** The shared screens started with the extras their callers give, and the fragment base the paged screens rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class SharedScreensTest extends ScreenTestBase {
     @Test
@@ -62,5 +66,24 @@ public class SharedScreensTest extends ScreenTestBase {
         assertEquals("42", sent.get(0).field("orderId"));
         assertEquals("1", sent.get(0).field("orderType"));
         assertEquals("9", sent.get(0).field("customerId"));
+    }
+
+    @Test
+    public void aPageWhoseViewThePagerDestroyedLoadsAgainWhenShownAgain() throws Exception {
+        signIn("{\"userId\":7,\"token\":\"t\",\"companyId\":1}");
+        String path = "analysis/customer_analysis.do";
+        CustomerAnalysisActivity screen = Robolectric.buildActivity(CustomerAnalysisActivity.class).setup().get();
+        assertTrue(waitFor(() -> backend.requests(path).stream().filter(r -> "1".equals(r.field("dateType"))).count() == 1));
+        @SuppressWarnings("unchecked")
+        Fragment today = ((List<Fragment>) field(screen, "fragments")).get(0);
+        // the pager keeps one page beside the shown one: on the last page the first page's view is gone
+        ViewPager pager = screen.findViewById(R.id.vp_pager);
+        pager.setCurrentItem(3, false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(today.getView());
+        pager.setCurrentItem(0, false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNotNull(today.getView());
+        assertTrue(waitFor(() -> backend.requests(path).stream().filter(r -> "1".equals(r.field("dateType"))).count() == 2));
     }
 }
