@@ -50,6 +50,7 @@ public abstract class BaseFragment extends Fragment {
         View view = inflater.inflate(getLayoutId(), container, false);
         rootView = view;
         unbinder = ButterKnife.bind(this, view);
+        EventBus.getDefault().register(this);
         initViews();
         return view;
     }
@@ -84,7 +85,6 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().register(this);
     }
 
     @Override

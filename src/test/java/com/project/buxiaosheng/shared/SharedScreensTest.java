@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -17,13 +18,17 @@ import com.project.buxiaosheng.ScreenTestBase;
 import com.project.buxiaosheng.R;
 import com.project.buxiaosheng.View.activity.PhotoActivity;
 import com.project.buxiaosheng.View.activity.analysis.CustomerAnalysisActivity;
+import com.project.buxiaosheng.View.activity.finance.ApprovalActivity;
 import com.project.buxiaosheng.View.activity.print.PrintPerviewActivity;
+import com.project.buxiaosheng.View.fragment.FactoryReturnFormFragment;
+import com.project.buxiaosheng.View.fragment.NotApprovedFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.simple.eventbus.EventBus;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -68,6 +73,13 @@ public class SharedScreensTest extends ScreenTestBase {
         assertEquals("9", sent.get(0).field("customerId"));
     }
 
+    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
+        for (Fragment f : fragments) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        return null;
+    }
+
     @Test
     public void aPageWhoseViewThePagerDestroyedLoadsAgainWhenShownAgain() throws Exception {
         signIn("{\"userId\":7,\"token\":\"t\",\"companyId\":1}");
@@ -85,5 +97,22 @@ public class SharedScreensTest extends ScreenTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNotNull(today.getView());
         assertTrue(waitFor(() -> backend.requests(path).stream().filter(r -> "1".equals(r.field("dateType"))).count() == 2));
+    }
+
+    @Test
+    public void aPageWhoseViewIsMadeAgainStillGetsItsEvents() throws Exception {
+        signIn("{\"userId\":7,\"token\":\"t\",\"companyId\":1}");
+        ApprovalActivity screen = Robolectric.buildActivity(ApprovalActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        FragmentManager pages = find(screen.getSupportFragmentManager().getFragments(), NotApprovedFragment.class).getChildFragmentManager();
+        Fragment returns = find(pages.getFragments(), FactoryReturnFormFragment.class);
+        pages.beginTransaction().detach(returns).commitNow();
+        pages.beginTransaction().attach(returns).commitNow();
+        assertNotNull(returns.getView());
+        // a changed approval reloads the pending factory returns
+        EventBus.getDefault().post("1", "update_approval");
+        BackendStandIn.Request sent = sent("approval/factory_refundy_list.do");
+        assertNotNull(sent);
+        assertEquals("0", sent.field("status"));
     }
 }
