@@ -139,7 +139,7 @@ public class AddProductionScheduleActivity extends BaseActivity {
                             showToast(response.getMessage());
                             return;
                         }
-                        var schedule = response.getData().getProductionSchedule();
+                        TrackPlanEntity.ProductionScheduleBean schedule = response.getData().getProductionSchedule();
                         etOrderNo.setText(schedule.getOrderNo());
                         factoryId = schedule.getFactoryId();
                         tvFactory.setText(schedule.getFactoryName());

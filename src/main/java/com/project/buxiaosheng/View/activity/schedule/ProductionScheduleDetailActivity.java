@@ -69,7 +69,7 @@ public class ProductionScheduleDetailActivity extends BaseActivity {
                             showToast(response.getMessage());
                             return;
                         }
-                        var schedule = response.getData().getProductionSchedule();
+                        TrackPlanEntity.ProductionScheduleBean schedule = response.getData().getProductionSchedule();
                         tvOrderNo.setText(schedule.getOrderNo());
                         tvFactoryName.setText(schedule.getFactoryName());
                         tvAssignName.setText(schedule.getAssignName());

@@ -103,7 +103,7 @@ public class ProgressTrackingActivity extends BaseActivity {
                             return;
                         }
                         trackPlan = response.getData();
-                        var schedule = trackPlan.getProductionSchedule();
+                        TrackPlanEntity.ProductionScheduleBean schedule = trackPlan.getProductionSchedule();
                         tvOrderNo.setText(schedule.getOrderNo());
                         factoryId = schedule.getFactoryId();
                         factoryName = schedule.getFactoryName();

@@ -81,7 +81,7 @@ public class SimpleScheduleDetailActivity extends BaseActivity {
                             return;
                         }
                         planDetail = response.getData();
-                        var plan = planDetail.getPricingPlan();
+                        PlanDetailEntity.PricingPlanBean plan = planDetail.getPricingPlan();
                         tvPlanNo.setText(plan.getPlanNo());
                         tvProduct.setText(plan.getProductName() + "/" + plan.getColorName());
                         tvPlannedOutput.setText(plan.getPlannedOutput() + (plan.getUnit() == null ? "" : plan.getUnit()));
