@@ -46,7 +46,7 @@ import standin.BackendStandIn;
 public class ClientsAndVisitsTest extends SalesTestBase {
     @Test
     public void editingAClientShowsItsRecordAndSendsTheChanges() throws Exception {
-        backend.put("customer/detail.do", "{\"code\":200,\"message\":\"ok\",\"data\":{\"name\":\"华美纺织\",\"mobile\":\"13800000000\","
+        backend.put("customer/customer_detail.do", "{\"code\":200,\"message\":\"ok\",\"data\":{\"name\":\"华美纺织\",\"mobile\":\"13800000000\","
                 + "\"labelId\":4,\"labelName\":\"老客户\",\"memberId\":9,\"memberName\":\"张三\",\"initialValue\":\"50\",\"quota\":0,\"status\":0,\"contactList\":[]}}");
         Activity client = Robolectric.buildActivity(AddClientActivity.class, new Intent().putExtra("id", 12)).setup().get();
         assertTrue(waitFor(() -> "华美纺织".equals(text(client, R.id.et_name))));
@@ -54,7 +54,7 @@ public class ClientsAndVisitsTest extends SalesTestBase {
 
         client.findViewById(R.id.tv_save).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        BackendStandIn.Request update = sent("customer/update.do");
+        BackendStandIn.Request update = sent("customer/update_customer.do");
         assertEquals("12", update.field("id"));
         assertEquals("华美纺织", update.field("name"));
         assertEquals("4", update.field("labelId"));

@@ -100,10 +100,10 @@ public class SalesEntryTest extends SalesTestBase {
         click(manage.findViewById(R.id.ivSearch));
         Intent search = shadowOf(manage).getNextStartedActivity();
         assertEquals(ClientSearchActivity.class.getName(), search.getComponent().getClassName());
-        backend.put("customer/list.do", "{\"code\":200,\"message\":\"ok\",\"data\":[{\"id\":12,\"name\":\"华美纺织\",\"memberName\":\"张三\"}]}");
+        backend.put("customer/customer_list.do", "{\"code\":200,\"message\":\"ok\",\"data\":[{\"id\":12,\"name\":\"华美纺织\",\"memberName\":\"张三\"}]}");
         ClientSearchActivity found = Robolectric.buildActivity(ClientSearchActivity.class, search).setup().get();
         ((EditText) found.findViewById(R.id.etSearch)).setText("华美");
-        assertTrue(waitFor(() -> backend.requests("customer/list.do").stream().anyMatch(r -> "华美".equals(r.field("searchName")))));
+        assertTrue(waitFor(() -> backend.requests("customer/customer_list.do").stream().anyMatch(r -> "华美".equals(r.field("searchName")))));
         View customer = row(found.findViewById(R.id.rvCustomer), 0);
         assertEquals("华美纺织", text(customer.findViewById(R.id.tv_customer_name)));
         click(customer);

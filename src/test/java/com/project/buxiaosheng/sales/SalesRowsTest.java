@@ -127,6 +127,14 @@ public class SalesRowsTest extends SalesTestBase {
         assertEquals("12", text(product.findViewById(R.id.et_price)));
     }
 
+    @Test
+    public void electronicOrderCustomerIsPickedFromTheCustomerSearch() throws Exception {
+        backend.put("customer/customer_fun_list.do", "{\"code\":200,\"message\":\"ok\",\"data\":[{\"id\":3,\"name\":\"华美纺织\",\"mobile\":\"13800000000\"},{\"id\":4,\"name\":\"华丽布行\"}]}");
+        ElectronicOrderActivity order = hub(ElectronicOrderActivity.class, "com.buxiaosheng.sales.ELECTRONIC_ORDER");
+        pick(order.findViewById(R.id.tv_customer), "华", "customer/customer_fun_list.do", 0);
+        assertEquals("13800000000", text(order.findViewById(R.id.tv_phone)));
+    }
+
     /** A price typed into a new electronic order's blank row, before any product is chosen: the row keeps it. */
     @Test
     public void electronicOrderBlankRowTakesATypedPrice() throws Exception {
@@ -166,7 +174,7 @@ public class SalesRowsTest extends SalesTestBase {
     @Test
     public void editingAClientShowsItsContactsInSwipeRows() throws Exception {
         backend.put("customer/customers.do", "{\"code\":200,\"message\":\"ok\",\"data\":[{\"id\":12,\"name\":\"华美纺织\",\"memberName\":\"张三\",\"createTime\":0}]}");
-        backend.put("customer/detail.do", "{\"code\":200,\"message\":\"ok\",\"data\":{\"name\":\"华美纺织\",\"memberId\":9,\"quota\":0,\"contactList\":["
+        backend.put("customer/customer_detail.do", "{\"code\":200,\"message\":\"ok\",\"data\":{\"name\":\"华美纺织\",\"memberId\":9,\"quota\":0,\"contactList\":["
                 + "{\"contactId\":1,\"contactName\":\"李四\",\"contactPhone\":\"13800000001\"},{\"contactId\":2,\"contactName\":\"王五\",\"contactPhone\":\"13800000002\"}]}}");
         ClientManageActivity manage = hub(ClientManageActivity.class, "com.buxiaosheng.sales.CLIENT_MANAGE");
         RecyclerView clients = waitFor(() -> (RecyclerView) manage.findViewById(R.id.rv_client_list));

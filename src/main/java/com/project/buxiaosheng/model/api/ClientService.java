@@ -20,19 +20,19 @@ import retrofit2.http.POST;
 public interface ClientService {
 
     @FormUrlEncoded
-    @POST("customer/list.do")
+    @POST("customer/customer_list.do")
     Observable<BaseResponse<List<CustomerListEntity>>> getCustomerList(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
-    @POST("customer/detail.do")
+    @POST("customer/customer_detail.do")
     Observable<BaseResponse<CustomerEntity>> getCustomerDetail(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
-    @POST("customer/add.do")
+    @POST("customer/add_customer.do")
     Observable<BaseResponse<AddClientEntity>> addCustomer(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
-    @POST("customer/update.do")
+    @POST("customer/update_customer.do")
     Observable<BaseResponse> updateCustomer(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded

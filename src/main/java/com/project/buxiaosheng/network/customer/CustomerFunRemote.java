@@ -18,10 +18,10 @@ import retrofit2.http.POST;
 public interface CustomerFunRemote {
 
     @FormUrlEncoded
-    @POST("customer/fun_list.do")
+    @POST("customer/customer_fun_list.do")
     Observable<BaseResponse<List<CustomerFunListEntity>>> getCustomerList(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
-    @POST("customer/add.do")
+    @POST("customer/add_customer.do")
     Observable<BaseResponse<AddClientEntity>> addCustomer(@FieldMap Map<String, Object> params);
 }
