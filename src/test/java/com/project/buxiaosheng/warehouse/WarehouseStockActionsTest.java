@@ -436,6 +436,16 @@ public class WarehouseStockActionsTest extends WarehouseTestBase {
     }
 
     @Test
+    public void inspectionProductPickerAsksTheProductQueryOfTheSheetsWarehouse() throws Exception {
+        backend.put("quality/query_product_list.do", "{\"code\":200,\"data\":[{\"id\":3,\"name\":\"雪纺\"},{\"id\":5,\"name\":\"棉布\"}]}");
+        AddQualityInspectionActivity page = continueSheet();
+        click(page.findViewById(R.id.ll_select_product));
+        assertEquals("2", sent("quality/query_product_list.do").field("houseId"));
+        RecyclerView products = popup().findViewById(R.id.recycler_view);
+        assertTrue(waitFor(() -> row(products, 1) != null && "棉布".equals(text(row(products, 1), R.id.product_name))));
+    }
+
+    @Test
     public void inspectionWhoseFlawPhotoFailedToCompressIsSentWhenSubmittedAgain() throws Exception {
         AddQualityInspectionActivity page = continueSheet();
         // the flaw photo of roll 88, a picture too large to upload as it is

@@ -40,7 +40,7 @@ public interface ProductQueryApiService {
     Observable<BaseResponse<List<QualityInspectionEntity>>> getQualityList(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
-    @POST("quality/product_list.do")
+    @POST("quality/query_product_list.do")
     Observable<BaseResponse<List<QueryProductEntity>>> queryProductList(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
